@@ -1,0 +1,7 @@
+package com.cloud.chsocial.auths;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class AuthPrepareLogic {
+}

@@ -1,0 +1,39 @@
+package com.zenneto.ad.popupad;
+
+import com.cloud.chparams.configs.DirNames;
+import com.cloud.objects.observable.call.OnNextConsumer;
+import com.cloud.objects.storage.DirectoryUtils;
+import com.cloud.objects.storage.StorageUtils;
+import com.cloud.zips.ZipManager;
+
+import java.io.File;
+
+/**
+ * Under the popupad directory a package is stored as "<signature>.zip" and unpacked into the
+ * folder "<signature>".
+ */
+public class PopupAdFile {
+    public boolean isPopupAdZipExist(String signature) {
+        File popupAdDir = DirectoryUtils.getInstance().getDirectory(DirNames.popupad.name());
+        File popupAdZip = new File(popupAdDir, String.format("%s.zip", signature));
+        return popupAdZip.exists();
+    }
+
+    public boolean isPopupAdDirExist(String signature) {
+        File popupAdDir = DirectoryUtils.getInstance().getDirectory(DirNames.popupad.name());
+        File popupAdChildDir = new File(popupAdDir, signature);
+        return popupAdChildDir.exists();
+    }
+
+    /**
+     * 解压指定签名对应的广告压缩包
+     */
+    public void unZip(String signature, OnNextConsumer<File, File> consumer, Object extras) {
+        // The target folder is created before extraction. extras goes to ZipManager together with
+        // the consumer, and the factory reads it back from the consumer's objects.
+        File popupAdDir = DirectoryUtils.getInstance().getDirectory(DirNames.popupad.name());
+        File popupAdZip = new File(popupAdDir, String.format("%s.zip", signature));
+        File popupAdChildDir = StorageUtils.createDirectory(popupAdDir, signature);
+        ZipManager.getInstance().unZip(popupAdZip, popupAdChildDir, consumer, extras);
+    }
+}

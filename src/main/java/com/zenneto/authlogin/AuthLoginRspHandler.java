@@ -1,0 +1,5 @@
+package com.zenneto.authlogin;
+
+public interface AuthLoginRspHandler {
+    void onComplete();
+}

@@ -1,0 +1,7 @@
+package com.zenneto.authlogin;
+
+import org.json.JSONObject;
+
+public interface AuthRspHandler {
+    void onComplete(JSONObject obj);
+}

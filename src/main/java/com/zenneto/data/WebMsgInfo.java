@@ -1,0 +1,8 @@
+package com.zenneto.data;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class WebMsgInfo {
+
+}

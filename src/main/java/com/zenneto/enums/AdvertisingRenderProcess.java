@@ -1,0 +1,8 @@
+package com.zenneto.enums;
+
+public enum AdvertisingRenderProcess {
+    load,
+	   click,
+	   close,
+	   fail 
+}

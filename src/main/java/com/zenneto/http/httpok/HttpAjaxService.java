@@ -1,0 +1,22 @@
+package com.zenneto.http.httpok;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+public interface HttpAjaxService {
+    @GET
+    Call<ResponseBody> get(@Url String url, @QueryMap Map<String, String> options);
+
+    @FormUrlEncoded
+    @POST
+    Call<ResponseBody> post(@Url String url, @FieldMap Map<String, String> options);
+}

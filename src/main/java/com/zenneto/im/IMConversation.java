@@ -1,0 +1,7 @@
+package com.zenneto.im;
+
+/**
+ * Holds no fields or methods, so it carries no state.
+ */
+public class IMConversation {
+}

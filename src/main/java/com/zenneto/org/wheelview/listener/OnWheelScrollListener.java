@@ -1,0 +1,24 @@
+package com.zenneto.org.wheelview.listener;
+
+import com.zenneto.org.wheelview.view.WheelView;
+
+/**
+ * Wheel 滑动监听接口
+ **/
+
+public interface OnWheelScrollListener {
+
+    /**
+     * Callback method to be invoked when scrolling started.
+     *
+     * @param wheel the wheel view whose state has changed
+     */
+    void onScrollingStarted(WheelView wheel);
+
+    /**
+     * Callback method to be invoked when scrolling ended.
+     *
+     * @param wheel the wheel view whose state has changed
+     */
+    void onScrollingFinished(WheelView wheel);
+}

@@ -1,0 +1,30 @@
+package com.zenneto.push;
+
+import android.content.Context;
+
+/**
+ * 推送基类
+ */
+public class BaseNotification {
+    protected Context context;
+    protected PushConfig pushConfig;
+
+    public BaseNotification(Context context) {
+        this.context = context;
+        this.pushConfig = new PushConfig(context);
+    }
+
+    /**
+     * Builds the tag that PushHandler parses back, e.g. userId 42 gives "UID_42".
+     */
+    protected String getUserAccount(long userId) {
+        return PushConstant.TAG_UID + PushConstant.TAG_LINE + userId;
+    }
+
+    /**
+     * Same format for cities, e.g. siteId 5 gives "City_5".
+     */
+    protected String getCityTag(int siteId) {
+        return PushConstant.TAG_CITY + PushConstant.TAG_LINE + siteId;
+    }
+}

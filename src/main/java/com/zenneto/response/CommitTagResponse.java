@@ -1,0 +1,12 @@
+package com.zenneto.response;
+
+public class CommitTagResponse extends BaseResponse {
+	/**
+	 * Carries only a Message; status fields are inherited.
+	 */
+	private String Message;
+
+	public String getMessage() {
+		return Message;
+	}
+}

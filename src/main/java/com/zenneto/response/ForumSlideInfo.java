@@ -1,0 +1,27 @@
+package com.zenneto.response;
+
+public class ForumSlideInfo {
+	private long Id; // 广告位Id
+	/**
+	 * Example: InfoType 1 and InfoId 42 give "1|42".
+	 */
+	private String InfoIdentity; // InfoType + "|" + InfoId
+	private String Title; // 标题
+	private String ImgUrl; // 图片
+
+	public long getId() {
+		return Id;
+	}
+
+	public String getImgUrl() {
+		return ImgUrl;
+	}
+
+	public String getInfoIdentity() {
+		return InfoIdentity;
+	}
+
+	public String getTitle() {
+		return Title;
+	}
+}

@@ -1,0 +1,15 @@
+package com.zenneto.response;
+
+public class PublishPlugins {
+	/**
+	 * The field shares the class name, and its key is "PublishPlugins".
+	 */
+	private String PublishPlugins;
+	private String Tab;
+	public String getPublishPlugins() {
+		return PublishPlugins;
+	}
+	public String getTab() {
+		return Tab;
+	}
+}

@@ -1,0 +1,10 @@
+package com.zenneto.ui.activity;
+
+import com.zenneto.ui.baseactivity.BaseContactsActivity;
+
+/**
+ * Empty subclass; all behaviour comes from BaseContactsActivity.
+ */
+public class GroupMentionActivity extends BaseContactsActivity {
+
+}

@@ -1,0 +1,7 @@
+package com.zenneto.ui.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MsgChatGroupAdapter {
+}

@@ -1,0 +1,10 @@
+package com.zenneto.utils;
+
+public class DualAppUtils {
+    /**
+     * Returns the fixed identifier "cs"; nothing here varies it.
+     */
+    public static String getAppName(){
+        return "cs";
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenneto.version;
+
+import android.app.Activity;
+
+public interface IVersionCheck {
+    void check(Activity activity);
+}

@@ -1,0 +1,5 @@
+package com.zenneto.video.audio;
+
+public interface AudioPlayerWebCallbackImpl {
+    void audioPlayerWebCallback(AudioInfo audioInfo);
+}
