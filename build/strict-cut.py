@@ -3,7 +3,10 @@
 between the EXCLUDES markers. javac runs over every source root (src/main/java, stubs/*,
 generated R) again and again, dropping each file with an error, until the rest compiles.
 Run after `mvn -B generate-sources` (target/classes then holds only the AARs' classes).
-Usage: build/strict-cut.py [--keep]   (--keep: start from the pom's current list, only grow it)"""
+Usage: build/strict-cut.py [--keep] [--dry]
+  --keep: start from the pom's current list, only grow it
+  --dry:  leave pom.xml alone; target/cut-errors.txt gets the first round's errors (what each file
+          still lacks) and target/cut-excluded.txt the files that would be excluded"""
 import os, re, subprocess, sys, tempfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -48,6 +51,7 @@ def main():
     excluded |= {rel for p, rel in files.items() if os.path.basename(p).count('.') > 1}
     cp = classpath()
     out = tempfile.mkdtemp()
+    first = True
     while True:
         todo = [p for p, rel in files.items() if rel not in excluded]
         with open('target/cut-files.txt', 'w') as f:
@@ -55,12 +59,14 @@ def main():
         r = subprocess.run(['javac', '-nowarn', '-Xmaxerrs', '100000', '-proc:none', '-encoding', 'UTF-8',
                             '--release', '17', '-d', out, '-cp', cp, '-sourcepath', GEN, '@target/cut-files.txt'],
                            capture_output=True, text=True)
+        if first:
+            open('target/cut-errors.txt', 'w').write(r.stderr)
+            first = False
         bad = set()
         for line in r.stderr.splitlines():
             m = re.match(r'^(\S+\.java):\d+: error:', line)
             if m and m.group(1) in files:
                 bad.add(files[m.group(1)])
-        bad -= {files[p] for p in files if files[p].startswith('com/zenneto/ui/R.java')}
         print(f'{len(todo)} files, {len(bad)} with errors', file=sys.stderr)
         if r.returncode == 0:
             break
@@ -69,8 +75,11 @@ def main():
             sys.exit(1)
         excluded |= bad
     gen = {rel for p, rel in files.items() if p.startswith(GEN)}
-    body = ''.join(f'            <exclude>{e}</exclude>\n' for e in sorted(excluded - gen))
-    open(POM, 'w').write(pom[:i] + body + pom[j:])
+    if '--dry' in sys.argv:
+        open('target/cut-excluded.txt', 'w').write(''.join(e + '\n' for e in sorted(excluded - gen)))
+    else:
+        body = ''.join(f'            <exclude>{e}</exclude>\n' for e in sorted(excluded - gen))
+        open(POM, 'w').write(pom[:i] + body + pom[j:])
     print(f'{len(excluded - gen)} files excluded', file=sys.stderr)
 
 
