@@ -13,7 +13,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes $GEN $RES
 
 # R packages of the app's own modules (see README)
-packages="com.cloud.coms:com.cloud.images:com.cloud.chsocial:com.cloud.chvideo:com.cloud.amap:com.zenneto.push:cn.sharesdk.demo"
+packages="com.cloud.coms:com.cloud.mixed:com.cloud.images:com.cloud.chsocial:com.cloud.chvideo:com.cloud.amap:com.zenneto.push:cn.sharesdk.demo"
 res_args=()
 for aar in "$AARS"/*.aar; do
   name=$(basename "$aar" .aar)
