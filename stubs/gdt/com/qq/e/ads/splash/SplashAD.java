@@ -1,0 +1,24 @@
+// Stand-in for the unserved GDT ad SDK: a fetch reports no ad (onNoAD) on the main thread.
+package com.qq.e.ads.splash;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.qq.e.comm.util.AdError;
+
+public class SplashAD {
+    private final SplashADListener listener;
+
+    public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay) {
+        this.listener = listener;
+    }
+
+    public void fetchAdOnly() {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNoAD(new AdError(AdError.NO_FILL, "no fill")));
+    }
+
+    public void showAd(ViewGroup container) {
+    }
+}
