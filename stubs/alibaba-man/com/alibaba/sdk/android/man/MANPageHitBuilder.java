@@ -1,0 +1,18 @@
+// Stand-in for the unserved Alibaba Mobile Analytics (MAN) SDK: builder of a page hit's fields.
+package com.alibaba.sdk.android.man;
+
+public class MANPageHitBuilder extends MANHitBuilders.MANHitBuilder {
+    public MANPageHitBuilder(String pageName) {
+        hit.put("page", pageName);
+    }
+
+    public MANPageHitBuilder setDurationOnPage(long duration) {
+        hit.put("duration", String.valueOf(duration));
+        return this;
+    }
+
+    public MANPageHitBuilder setReferPage(String referPage) {
+        hit.put("referPage", referPage);
+        return this;
+    }
+}

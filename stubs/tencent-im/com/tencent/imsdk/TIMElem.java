@@ -1,0 +1,5 @@
+// Stand-in for the unserved Tencent IM SDK (old TIM API).
+package com.tencent.imsdk;
+
+public class TIMElem {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the unserved Tencent IM SDK (old TIM API).
+package com.tencent.imsdk;
+
+public class TIMImageElem extends TIMElem {
+    private int uploadingProgress;
+
+    public int getUploadingProgress() {
+        return uploadingProgress;
+    }
+}
