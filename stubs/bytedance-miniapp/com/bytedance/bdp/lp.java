@@ -1,0 +1,11 @@
+// Stand-in for the unserved ByteDance mini-app runtime (bdp), for com.tt.miniapp.GameModuleManagerServiceImpl.
+package com.bytedance.bdp;
+
+/** A synchronous API handler. */
+public class lp {
+    protected final String args;
+
+    public lp(String args) {
+        this.args = args;
+    }
+}
