@@ -1,9 +1,12 @@
-// Stand-in for the unserved Aliyun log SDK (older com.aliyun.logsdk API): posts a log group
-// synchronously to a log store of the project on the endpoint it was made with (see the SLS LOGClient).
+// Stand-in for the unserved Aliyun log SDK (older com.aliyun.logsdk API).
 package com.aliyun.logsdk;
 
 import java.io.IOException;
 
+/**
+ * Posts a log group synchronously to a log store of the project on the endpoint it was made with (see
+ * the SLS LOGClient).
+ */
 public class LOGClient {
     private final String endpoint, project;
 

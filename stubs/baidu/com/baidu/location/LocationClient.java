@@ -1,6 +1,4 @@
-// Stand-in for the unserved Baidu location SDK: like a device, it reports a position only when it
-// has one. setDeviceLocation hands it one (null: no fix); every started client then gets it on
-// the main thread, as does a client started later.
+// Stand-in for the unserved Baidu location SDK.
 package com.baidu.location;
 
 import android.content.Context;
@@ -10,6 +8,10 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Like a device, it reports a position only when it has one. setDeviceLocation hands it one (null: no
+ * fix); every started client then gets it on the main thread, as does a client started later.
+ */
 public class LocationClient {
     private static final List<LocationClient> STARTED = new ArrayList<>();
     private static BDLocation deviceLocation;

@@ -4,9 +4,6 @@ package com.bytedance.bdp;
 import android.support.v4.app.FragmentActivity;
 
 public class ai implements com.tt.miniapphost.e {
-    private final FragmentActivity activity;
-
     public ai(FragmentActivity activity) {
-        this.activity = activity;
     }
 }

@@ -3,9 +3,6 @@ package com.bytedance.bdp;
 
 /** A synchronous API handler. */
 public class lp {
-    protected final String args;
-
     public lp(String args) {
-        this.args = args;
     }
 }

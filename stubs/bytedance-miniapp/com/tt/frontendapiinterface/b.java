@@ -5,14 +5,7 @@ import com.bytedance.bdp.l30;
 
 /** An asynchronous API handler; no mini-app page runs here to take its callbacks. */
 public class b {
-    protected final String args;
-    protected final int callbackId;
-    protected final l30 context;
-
     public b(String args, int callbackId, l30 context) {
-        this.args = args;
-        this.callbackId = callbackId;
-        this.context = context;
     }
 
     public void callbackOk(String result) {

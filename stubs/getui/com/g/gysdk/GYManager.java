@@ -1,10 +1,13 @@
-// Stand-in for the unserved Getui one-key login SDK (gysdk): one-key login is not available here,
-// so pre-login and login report failure (on the main thread) and the app falls back to phone login.
+// Stand-in for the unserved Getui one-key login SDK (gysdk).
 package com.g.gysdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
+/**
+ * One-key login is not available here, so pre-login and login report failure (on the main thread) and
+ * the app falls back to phone login.
+ */
 public class GYManager {
     private static final GYManager INSTANCE = new GYManager();
 

@@ -1,6 +1,9 @@
-// Stand-in for the unserved Getui one-key login SDK (gysdk): no pre-login has succeeded here.
+// Stand-in for the unserved Getui one-key login SDK (gysdk).
 package com.g.gysdk;
 
+/**
+ * No pre-login has succeeded here.
+ */
 public class GyPreloginResult {
     public boolean isValid() { return false; }
 

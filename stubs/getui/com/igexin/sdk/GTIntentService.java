@@ -1,4 +1,4 @@
-// Stand-in for the unserved Getui push SDK: the service the SDK hands its events to.
+// Stand-in for the unserved Getui push SDK.
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -10,6 +10,9 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
+/**
+ * The service the SDK hands its events to.
+ */
 public abstract class GTIntentService extends Service {
     @Override
     public IBinder onBind(Intent intent) {

@@ -1,8 +1,11 @@
-// Stand-in for the unserved Getui push SDK: registration succeeds; no message is delivered by it.
+// Stand-in for the unserved Getui push SDK.
 package com.igexin.sdk;
 
 import android.content.Context;
 
+/**
+ * Registration succeeds; no message is delivered by it.
+ */
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
 

@@ -1,4 +1,4 @@
-// Stand-in for the unserved Leonids particle library: a renderer that draws nothing.
+// Stand-in for the unserved Leonids particle library.
 package com.plattysoft.leonids;
 
 import android.app.Activity;
@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 
+/**
+ * A renderer that draws nothing.
+ */
 public class ParticleSystem {
     public ParticleSystem(ViewGroup parent, int maxParticles, Drawable drawable, long timeToLive) {
     }

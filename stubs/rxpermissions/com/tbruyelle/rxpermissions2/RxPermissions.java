@@ -1,5 +1,4 @@
-// Stand-in for the unserved RxPermissions 2 library: answers from Android's permission check
-// (ContextCompat.checkSelfPermission) without showing a request dialog.
+// Stand-in for the unserved RxPermissions 2 library.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
@@ -13,6 +12,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import io.reactivex.Observable;
 
+/**
+ * Answers from Android's permission check (ContextCompat.checkSelfPermission) without showing a
+ * request dialog.
+ */
 public class RxPermissions {
     private final FragmentActivity activity;
     private final Fragment fragment;

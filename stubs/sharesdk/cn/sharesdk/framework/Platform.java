@@ -1,6 +1,9 @@
-// Stand-in for the unserved ShareSDK: a platform whose client is not available, so a share reports an error.
+// Stand-in for the unserved ShareSDK.
 package cn.sharesdk.framework;
 
+/**
+ * A platform whose client is not available, so a share reports an error.
+ */
 public abstract class Platform {
     public static final int SHARE_TEXT = 1;
     public static final int SHARE_IMAGE = 2;

@@ -1,6 +1,9 @@
-// Stand-in for the unserved ShareSDK: a platform account's stored data (no account is stored here).
+// Stand-in for the unserved ShareSDK.
 package cn.sharesdk.framework;
 
+/**
+ * A platform account's stored data (no account is stored here).
+ */
 public class PlatformDb {
     public String getToken() { return null; }
 

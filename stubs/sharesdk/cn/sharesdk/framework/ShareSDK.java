@@ -1,4 +1,4 @@
-// Stand-in for the unserved ShareSDK: knows the app's platforms, none of which is available here.
+// Stand-in for the unserved ShareSDK.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -10,6 +10,9 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+/**
+ * Knows the app's platforms, none of which is available here.
+ */
 public class ShareSDK {
 
     public static void initSDK(Context context) {

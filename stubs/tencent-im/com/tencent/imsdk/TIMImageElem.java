@@ -2,9 +2,8 @@
 package com.tencent.imsdk;
 
 public class TIMImageElem extends TIMElem {
-    private int uploadingProgress;
-
+    /** No upload runs here. */
     public int getUploadingProgress() {
-        return uploadingProgress;
+        return 0;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the unserved Umeng push SDK: registration, alias and tag calls succeed (answered
-// on the main thread); no message is delivered by it.
+// Stand-in for the unserved Umeng push SDK.
 package com.umeng.message;
 
 import android.content.Context;
@@ -11,6 +10,10 @@ import com.umeng.message.tag.TagManager;
 
 import java.util.UUID;
 
+/**
+ * Registration, alias and tag calls succeed (answered on the main thread); no message is delivered by
+ * it.
+ */
 public class PushAgent {
     private static PushAgent instance;
     private final Handler main = new Handler(Looper.getMainLooper());

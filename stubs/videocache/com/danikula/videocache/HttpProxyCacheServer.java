@@ -1,9 +1,11 @@
-// Stand-in for the unserved AndroidVideoCache library: no local caching proxy runs here, so the
-// playable address handed back is the video's own address.
+// Stand-in for the unserved AndroidVideoCache library.
 package com.danikula.videocache;
 
 import android.content.Context;
 
+/**
+ * No local caching proxy runs here, so the playable address handed back is the video's own address.
+ */
 public class HttpProxyCacheServer {
     public String getProxyUrl(String url) {
         return url;

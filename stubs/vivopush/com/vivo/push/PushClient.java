@@ -1,11 +1,13 @@
-// Stand-in for the unserved Vivo push SDK: turning push on or off succeeds (state 0); no message
-// is delivered by it.
+// Stand-in for the unserved Vivo push SDK.
 package com.vivo.push;
 
 import android.content.Context;
 
 import java.util.UUID;
 
+/**
+ * Turning push on or off succeeds (state 0); no message is delivered by it.
+ */
 public class PushClient {
     private static final PushClient INSTANCE = new PushClient();
     private String regId;

@@ -1,5 +1,4 @@
-// Stand-in for the unserved ByteDance mini-app (Pangolin empower) SDK: the mini-app runtime is not
-// available here, so it is never ready and its download fails (reported on the main thread).
+// Stand-in for the unserved ByteDance mini-app (Pangolin empower) SDK.
 package com.bytedance.pangolin.empower;
 
 import android.content.Context;
@@ -9,11 +8,13 @@ import android.os.Looper;
 import com.bytedance.pangolin.empower.appbrand.user.UserInfo;
 import com.bytedance.pangolin.so.InstallStatusCallback;
 
+/**
+ * The mini-app runtime is not available here, so it is never ready and its download fails (reported on
+ * the main thread).
+ */
 public class EPManager {
     /** The runtime cannot be installed on this device. */
     public static final int ERROR_UNAVAILABLE = -1;
-
-    private static UserInfo userInfo;
 
     public static void tryDownloadSo(InstallStatusCallback callback) {
         new Handler(Looper.getMainLooper()).post(
@@ -21,7 +22,6 @@ public class EPManager {
     }
 
     public static void setUserInfo(UserInfo info) {
-        userInfo = info;
     }
 
     public static boolean appbrandSoReady() {

@@ -1,8 +1,11 @@
-// Stand-in for the unserved Kuaishou ad SDK: initialises nothing (no ads are served here).
+// Stand-in for the unserved Kuaishou ad SDK.
 package com.kwad.sdk.api;
 
 import android.content.Context;
 
+/**
+ * Initialises nothing (no ads are served here).
+ */
 public class KsAdSDK {
     public static boolean init(Context context, SdkConfig config) {
         return true;

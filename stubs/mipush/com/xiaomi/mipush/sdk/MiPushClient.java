@@ -1,5 +1,4 @@
-// Stand-in for the unserved Xiaomi push SDK: commands succeed and their results reach the app's
-// PushMessageReceiver as broadcasts (no message is delivered by it).
+// Stand-in for the unserved Xiaomi push SDK.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
@@ -9,6 +8,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.UUID;
 
+/**
+ * Commands succeed and their results reach the app's PushMessageReceiver as broadcasts (no message is
+ * delivered by it).
+ */
 public class MiPushClient {
     private static final String REG_ID = UUID.randomUUID().toString().replace("-", "");
 

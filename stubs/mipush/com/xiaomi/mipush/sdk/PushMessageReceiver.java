@@ -1,6 +1,4 @@
-// Stand-in for the unserved Xiaomi push SDK: turns the SDK's broadcasts into the receiver's
-// callbacks. A broadcast with extra "command" is a command result; otherwise it is a pass-through
-// message (extras "title", "content", "extra" as a Map), or a notification when "notified" is set.
+// Stand-in for the unserved Xiaomi push SDK.
 package com.xiaomi.mipush.sdk;
 
 import android.content.BroadcastReceiver;
@@ -9,6 +7,11 @@ import android.content.Intent;
 
 import java.util.Map;
 
+/**
+ * Turns the SDK's broadcasts into the receiver's callbacks. A broadcast with extra "command" is a
+ * command result; otherwise it is a pass-through message (extras "title", "content", "extra" as a
+ * Map), or a notification when "notified" is set.
+ */
 public abstract class PushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION_RECEIVE_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
     static final String EXTRA_COMMAND = "command", EXTRA_ARGUMENTS = "arguments";

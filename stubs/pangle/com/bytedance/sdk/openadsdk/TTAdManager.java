@@ -1,11 +1,14 @@
-// Stand-in for the unserved Pangle (CSJ) ad SDK: no ad is ever filled, every request reports
-// its error callback on the main thread so the app's own fallback runs.
+// Stand-in for the unserved Pangle (CSJ) ad SDK.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+/**
+ * No ad is ever filled, every request reports its error callback on the main thread so the app's own
+ * fallback runs.
+ */
 public class TTAdManager {
     static final int NO_FILL = 20001;
     static final String NO_FILL_MSG = "no fill";

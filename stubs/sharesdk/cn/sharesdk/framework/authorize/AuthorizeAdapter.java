@@ -1,6 +1,9 @@
-// Stand-in for the unserved ShareSDK: hooks of the authorization page (no page is shown here).
+// Stand-in for the unserved ShareSDK.
 package cn.sharesdk.framework.authorize;
 
+/**
+ * Hooks of the authorization page (no page is shown here).
+ */
 public class AuthorizeAdapter {
     public void onCreate() {
     }

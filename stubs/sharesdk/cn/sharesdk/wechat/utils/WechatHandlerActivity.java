@@ -1,8 +1,11 @@
-// Stand-in for the unserved ShareSDK: the WeChat callback activity (WeChat never calls it here).
+// Stand-in for the unserved ShareSDK.
 package cn.sharesdk.wechat.utils;
 
 import android.app.Activity;
 
+/**
+ * The WeChat callback activity (WeChat never calls it here).
+ */
 public class WechatHandlerActivity extends Activity {
     public void onGetMessageFromWXReq(WXMediaMessage msg) {
     }

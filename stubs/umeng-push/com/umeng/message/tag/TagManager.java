@@ -1,4 +1,4 @@
-// Stand-in for the unserved Umeng push SDK: keeps the device's tags in memory.
+// Stand-in for the unserved Umeng push SDK.
 package com.umeng.message.tag;
 
 import android.os.Handler;
@@ -12,6 +12,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+/**
+ * Keeps the device's tags in memory.
+ */
 public class TagManager {
     private final Handler main;
     private final Set<String> tags = new LinkedHashSet<>();

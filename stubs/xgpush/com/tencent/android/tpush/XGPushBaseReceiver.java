@@ -1,12 +1,14 @@
-// Stand-in for the unserved Tencent XG push SDK: turns the SDK's broadcasts into the receiver's
-// callbacks. ACTION_FEEDBACK carries operation results, ACTION_PUSH_MESSAGE a message
-// (extras "title", "content", "custom_content").
+// Stand-in for the unserved Tencent XG push SDK.
 package com.tencent.android.tpush;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+/**
+ * Turns the SDK's broadcasts into the receiver's callbacks. ACTION_FEEDBACK carries operation results,
+ * ACTION_PUSH_MESSAGE a message (extras "title", "content", "custom_content").
+ */
 public abstract class XGPushBaseReceiver extends BroadcastReceiver {
     public static final String ACTION_FEEDBACK = "com.tencent.android.tpush.action.FEEDBACK";
     public static final String ACTION_PUSH_MESSAGE = "com.tencent.android.tpush.action.PUSH_MESSAGE";

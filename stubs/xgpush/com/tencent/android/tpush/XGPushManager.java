@@ -1,5 +1,4 @@
-// Stand-in for the unserved Tencent XG push SDK: registration and tag calls succeed and their
-// results reach the app's XGPushBaseReceiver as broadcasts (no message is delivered by it).
+// Stand-in for the unserved Tencent XG push SDK.
 package com.tencent.android.tpush;
 
 import android.content.Context;
@@ -7,6 +6,10 @@ import android.content.Intent;
 
 import java.util.UUID;
 
+/**
+ * Registration and tag calls succeed and their results reach the app's XGPushBaseReceiver as
+ * broadcasts (no message is delivered by it).
+ */
 public class XGPushManager {
     private static final String TOKEN = UUID.randomUUID().toString().replace("-", "");
 

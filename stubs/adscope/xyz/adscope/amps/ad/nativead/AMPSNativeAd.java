@@ -1,4 +1,4 @@
-// Stand-in for the unserved AdScope AMPS ad SDK: a load reports no ad (onAmpsAdFailed) on the main thread.
+// Stand-in for the unserved AdScope AMPS ad SDK.
 package xyz.adscope.amps.ad.nativead;
 
 import android.content.Context;
@@ -8,6 +8,9 @@ import android.os.Looper;
 import xyz.adscope.amps.common.AMPSError;
 import xyz.adscope.amps.config.AMPSRequestParameters;
 
+/**
+ * A load reports no ad (onAmpsAdFailed) on the main thread.
+ */
 public class AMPSNativeAd {
     private final AMPSNativeLoadEventListener listener;
 

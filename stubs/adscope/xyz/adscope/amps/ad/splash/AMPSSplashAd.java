@@ -1,4 +1,4 @@
-// Stand-in for the unserved AdScope AMPS ad SDK: a load reports no ad (onAmpsAdFailed) on the main thread.
+// Stand-in for the unserved AdScope AMPS ad SDK.
 package xyz.adscope.amps.ad.splash;
 
 import android.content.Context;
@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import xyz.adscope.amps.common.AMPSError;
 import xyz.adscope.amps.config.AMPSRequestParameters;
 
+/**
+ * A load reports no ad (onAmpsAdFailed) on the main thread.
+ */
 public class AMPSSplashAd {
     private final AMPSSplashLoadEventListener listener;
 

@@ -1,9 +1,12 @@
-// Stand-in for the unserved Alibaba Mobile Analytics (MAN) SDK: builders of a hit's fields.
+// Stand-in for the unserved Alibaba Mobile Analytics (MAN) SDK.
 package com.alibaba.sdk.android.man;
 
 import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * Builders of a hit's fields.
+ */
 public class MANHitBuilders {
     public static class MANHitBuilder {
         protected final Map<String, String> hit = new HashMap<>();

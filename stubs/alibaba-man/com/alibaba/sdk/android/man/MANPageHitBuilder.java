@@ -1,6 +1,9 @@
-// Stand-in for the unserved Alibaba Mobile Analytics (MAN) SDK: builder of a page hit's fields.
+// Stand-in for the unserved Alibaba Mobile Analytics (MAN) SDK.
 package com.alibaba.sdk.android.man;
 
+/**
+ * Builder of a page hit's fields.
+ */
 public class MANPageHitBuilder extends MANHitBuilders.MANHitBuilder {
     public MANPageHitBuilder(String pageName) {
         hit.put("page", pageName);

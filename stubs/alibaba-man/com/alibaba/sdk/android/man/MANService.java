@@ -1,5 +1,4 @@
-// Stand-in for the unserved Alibaba Mobile Analytics (MAN) SDK: the analytics service is not
-// reachable here, so page hits and events are accepted and dropped.
+// Stand-in for the unserved Alibaba Mobile Analytics (MAN) SDK.
 package com.alibaba.sdk.android.man;
 
 import android.app.Activity;
@@ -8,6 +7,9 @@ import android.content.Context;
 
 import java.util.Map;
 
+/**
+ * The analytics service is not reachable here, so page hits and events are accepted and dropped.
+ */
 public class MANService {
     private final MANPageHitHelper pageHitHelper = new MANPageHitHelper();
     private final MANAnalytics analytics = new MANAnalytics();

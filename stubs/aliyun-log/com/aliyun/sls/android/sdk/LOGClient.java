@@ -1,7 +1,4 @@
-// Stand-in for the unserved Aliyun Log Service (SLS) Android SDK: posts each log group as JSON
-// ({"__topic__": ..., "__logs__": [...]}) to the project's web-tracking address on the endpoint
-// the app gives. An endpoint with a scheme ("http://host:port") is used as it is, with the project
-// as the first path segment; the system property "aliyun.sls.endpoint" replaces the app's endpoint.
+// Stand-in for the unserved Aliyun Log Service (SLS) Android SDK.
 package com.aliyun.sls.android.sdk;
 
 import android.content.Context;
@@ -20,6 +17,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+/**
+ * Posts each log group as JSON ({"__topic__": ..., "__logs__": [...]}) to the project's web-tracking
+ * address on the endpoint the app gives. An endpoint with a scheme ("http://host:port") is used as it
+ * is, with the project as the first path segment; the system property "aliyun.sls.endpoint" replaces
+ * the app's endpoint.
+ */
 public class LOGClient {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private final String endpoint;

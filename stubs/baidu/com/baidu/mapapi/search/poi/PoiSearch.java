@@ -1,5 +1,4 @@
-// Stand-in for the unserved Baidu map search SDK: Baidu's search service is not reachable here,
-// so a search answers (on the main thread) with a network error.
+// Stand-in for the unserved Baidu map search SDK.
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
@@ -7,6 +6,10 @@ import android.os.Looper;
 
 import com.baidu.mapapi.search.core.SearchResult;
 
+/**
+ * Baidu's search service is not reachable here, so a search answers (on the main thread) with a
+ * network error.
+ */
 public class PoiSearch {
     private OnGetPoiSearchResultListener listener;
 

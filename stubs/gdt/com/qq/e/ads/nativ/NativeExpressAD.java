@@ -1,4 +1,4 @@
-// Stand-in for the unserved GDT ad SDK: a load reports no ad (onNoAD) on the main thread.
+// Stand-in for the unserved GDT ad SDK.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -10,6 +10,9 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.List;
 
+/**
+ * A load reports no ad (onNoAD) on the main thread.
+ */
 public class NativeExpressAD {
     private final NativeExpressADListener listener;
 

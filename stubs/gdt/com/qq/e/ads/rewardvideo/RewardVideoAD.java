@@ -1,4 +1,4 @@
-// Stand-in for the unserved GDT ad SDK: a load reports no ad (onError) on the main thread.
+// Stand-in for the unserved GDT ad SDK.
 package com.qq.e.ads.rewardvideo;
 
 import android.content.Context;
@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import com.qq.e.comm.util.AdError;
 
+/**
+ * A load reports no ad (onError) on the main thread.
+ */
 public class RewardVideoAD {
     private final RewardVideoADListener listener;
 

@@ -1,4 +1,4 @@
-// Stand-in for the unserved GDT ad SDK: a fetch reports no ad (onNoAD) on the main thread.
+// Stand-in for the unserved GDT ad SDK.
 package com.qq.e.ads.splash;
 
 import android.content.Context;
@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 
 import com.qq.e.comm.util.AdError;
 
+/**
+ * A fetch reports no ad (onNoAD) on the main thread.
+ */
 public class SplashAD {
     private final SplashADListener listener;
 

@@ -1,11 +1,13 @@
-// Stand-in for the unserved ijkplayer library: plays through android.media.MediaPlayer and
-// reports its states to the ijk listeners.
+// Stand-in for the unserved ijkplayer library.
 package tv.danmaku.ijk.media.player;
 
 import android.media.MediaPlayer;
 
 import java.io.IOException;
 
+/**
+ * Plays through android.media.MediaPlayer and reports its states to the ijk listeners.
+ */
 public class IjkMediaPlayer implements IMediaPlayer {
     private final MediaPlayer player = new MediaPlayer();
 

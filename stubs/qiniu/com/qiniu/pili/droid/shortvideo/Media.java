@@ -1,5 +1,4 @@
-// Stand-in for the unserved Qiniu short-video SDK (PLDroidShortVideo): the media work it hands on
-// to the platform (MediaMetadataRetriever, MediaExtractor, MediaMuxer). Nothing is re-encoded.
+// Stand-in for the unserved Qiniu short-video SDK (PLDroidShortVideo).
 package com.qiniu.pili.droid.shortvideo;
 
 import android.media.MediaCodec;
@@ -10,6 +9,10 @@ import android.media.MediaMuxer;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
+/**
+ * The media work the stand-in hands on to the platform (MediaMetadataRetriever, MediaExtractor, MediaMuxer).
+ * Nothing is re-encoded.
+ */
 class Media {
     static final int ERROR_IO = -1;
 

@@ -1,10 +1,13 @@
-// Stand-in for the unserved Qiniu short-video SDK (PLDroidShortVideo): the editor's renderer draws
-// nothing (no preview, filter, watermark or mixed audio); save writes the source video unchanged.
+// Stand-in for the unserved Qiniu short-video SDK (PLDroidShortVideo).
 package com.qiniu.pili.droid.shortvideo;
 
 import android.media.MediaMetadataRetriever;
 import android.opengl.GLSurfaceView;
 
+/**
+ * The editor's renderer draws nothing (no preview, filter, watermark or mixed audio); save writes the
+ * source video unchanged.
+ */
 public class PLShortVideoEditor {
     /** The only built-in filter: the unfiltered picture. */
     static final PLBuiltinFilter[] FILTERS = {new PLBuiltinFilter("normal", null)};

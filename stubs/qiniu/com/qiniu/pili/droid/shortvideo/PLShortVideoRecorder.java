@@ -1,11 +1,14 @@
-// Stand-in for the unserved Qiniu short-video SDK (PLDroidShortVideo): a recorder without a
-// camera. It gets ready but draws nothing and records no section, so there is nothing to save.
+// Stand-in for the unserved Qiniu short-video SDK (PLDroidShortVideo).
 package com.qiniu.pili.droid.shortvideo;
 
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
 
+/**
+ * A recorder without a camera. It gets ready but draws nothing and records no section, so there is
+ * nothing to save.
+ */
 public class PLShortVideoRecorder {
     /** No video was recorded. */
     public static final int ERROR_NO_VIDEO = -2;

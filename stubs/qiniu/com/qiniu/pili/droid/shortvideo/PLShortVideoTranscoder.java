@@ -1,10 +1,13 @@
-// Stand-in for the unserved Qiniu short-video SDK (PLDroidShortVideo): no encoder runs here, so a
-// transcode writes the source's samples unchanged (its own size and bit rate).
+// Stand-in for the unserved Qiniu short-video SDK (PLDroidShortVideo).
 package com.qiniu.pili.droid.shortvideo;
 
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 
+/**
+ * No encoder runs here, so a transcode writes the source's samples unchanged (its own size and bit
+ * rate).
+ */
 public class PLShortVideoTranscoder {
     private final String src, dst;
 

@@ -1,11 +1,14 @@
-// Stand-in for the unserved Qiniu short-video SDK (PLDroidShortVideo): reads duration and frames
-// through MediaMetadataRetriever and trims by copying samples (MediaExtractor to MediaMuxer).
+// Stand-in for the unserved Qiniu short-video SDK (PLDroidShortVideo).
 package com.qiniu.pili.droid.shortvideo;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
+/**
+ * Reads duration and frames through MediaMetadataRetriever and trims by copying samples
+ * (MediaExtractor to MediaMuxer).
+ */
 public class PLShortVideoTrimmer {
     private final String src, dst;
 
