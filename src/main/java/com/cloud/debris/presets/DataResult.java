@@ -1,0 +1,56 @@
+package com.cloud.debris.presets;
+
+import com.cloud.nets.enums.ErrorType;
+import com.cloud.objects.enums.RequestState;
+
+/**
+ * What a request hands to its LiveData observers: its state, the data (preset), the error type
+ * and message when it failed, and the extras the caller passed along.
+ */
+public class DataResult<T> {
+    private RequestState requestState;
+    private T preset;
+    private ErrorType errorType;
+    private String message;
+    private Object[] extras;
+
+    public RequestState getRequestState() {
+        return requestState;
+    }
+
+    public void setRequestState(RequestState requestState) {
+        this.requestState = requestState;
+    }
+
+    public T getPreset() {
+        return preset;
+    }
+
+    public void setPreset(T preset) {
+        this.preset = preset;
+    }
+
+    public ErrorType getErrorType() {
+        return errorType;
+    }
+
+    public void setErrorType(ErrorType errorType) {
+        this.errorType = errorType;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public Object[] getExtras() {
+        return extras;
+    }
+
+    public void setExtras(Object... extras) {
+        this.extras = extras;
+    }
+}
