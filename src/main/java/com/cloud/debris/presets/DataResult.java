@@ -1,11 +1,13 @@
 package com.cloud.debris.presets;
 
+import com.cloud.nets.enums.DataType;
 import com.cloud.nets.enums.ErrorType;
 import com.cloud.objects.enums.RequestState;
 
 /**
- * What a request hands to its LiveData observers: its state, the data (preset), the error type
- * and message when it failed, and the extras the caller passed along.
+ * What a request hands to its LiveData observers: its state, the data (preset) and where it came
+ * from, the error type, business code and message when it failed, the list position it concerns,
+ * and the extras the caller passed along.
  */
 public class DataResult<T> {
     private RequestState requestState;
@@ -13,6 +15,9 @@ public class DataResult<T> {
     private ErrorType errorType;
     private String message;
     private Object[] extras;
+    private int code;
+    private int position;
+    private DataType dataType;
 
     public RequestState getRequestState() {
         return requestState;
@@ -52,5 +57,21 @@ public class DataResult<T> {
 
     public void setExtras(Object... extras) {
         this.extras = extras;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setDataType(DataType dataType) {
+        this.dataType = dataType;
     }
 }
