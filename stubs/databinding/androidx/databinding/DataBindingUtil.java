@@ -92,7 +92,7 @@ public class DataBindingUtil {
 
     /** The binding whose root is view, or null. */
     @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T getBinding(View view) {
+    private static <T extends ViewDataBinding> T getBinding(View view) {
         return (T) ViewDataBinding.getBinding(view);
     }
 

@@ -40,20 +40,19 @@ public abstract class ViewDataBinding extends BaseObservable {
     private final View mRoot;
     private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
     private final WeakListener[] mLocalFieldObservers;
-    protected final DataBindingComponent mBindingComponent;
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
     private LifecycleEventObserver mOnStartListener;
 
+    /**
+     * bindingComponent is the DataBindingComponent the layout was inflated with; the app's layouts
+     * use no instance adapters, so it is not kept.
+     */
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mLocalFieldObservers = new WeakListener[localFieldCount];
         mRoot = root;
-        if (Looper.myLooper() == null) {
-            throw new IllegalStateException("DataBinding must be created in view's UI Thread");
-        }
     }
 
     /** The outermost view of the layout. */
@@ -76,10 +75,6 @@ public abstract class ViewDataBinding extends BaseObservable {
      */
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
-    }
-
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
     }
 
     /**
@@ -190,12 +185,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     protected void setRootTag(View view) {
         view.setTag(BINDING_TAG_KEY, this);
-    }
-
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            view.setTag(BINDING_TAG_KEY, this);
-        }
     }
 
     /** The binding whose root is this view, or null. */
