@@ -1,0 +1,5 @@
+package com.cloud.objects.events;
+
+public interface Func0<R> {
+    R call();
+}

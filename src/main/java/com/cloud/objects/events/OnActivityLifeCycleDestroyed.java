@@ -1,0 +1,7 @@
+package com.cloud.objects.events;
+
+import android.app.Activity;
+
+public interface OnActivityLifeCycleDestroyed {
+    void onActivityDestroyed(Activity activity);
+}

@@ -1,0 +1,5 @@
+package com.cloud.objects.events;
+
+public interface OnRecyclingListener {
+    void recycling();
+}

@@ -1,0 +1,5 @@
+package com.cloud.objects.events;
+
+public interface RunnableParamsN<T> {
+    void run(T... params);
+}
