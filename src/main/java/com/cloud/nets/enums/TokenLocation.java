@@ -1,0 +1,9 @@
+package com.cloud.nets.enums;
+
+/**
+ * Where the token travels.
+ */
+public enum TokenLocation {
+    cookie,
+    header
+}

@@ -1,0 +1,21 @@
+package com.cloud.nets.events;
+
+import com.cloud.nets.enums.DataType;
+import com.cloud.nets.enums.ErrorType;
+
+/**
+ * Result of a call, always on the main thread; onCompleted follows success and error.
+ * extras are the ones given to the subscriber.
+ */
+public abstract class OnSuccessfulListener<T> {
+
+    public abstract void onSuccessful(T t, DataType dataType, Object... extras);
+
+    public void onError(ErrorType errorType, Object... extras) {
+
+    }
+
+    public void onCompleted(Object... extras) {
+
+    }
+}
