@@ -78,7 +78,7 @@ public class DBManager {
      */
     public synchronized Database getDatabase(String tagKey) {
         Database database = databases.get(tagKey);
-        if (database != null) {
+        if (database != null && database.isOpen()) {
             return database;
         }
         if (!paths.containsKey(tagKey)) {

@@ -54,7 +54,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 @APIUrlInterfaceClass(UrlsProvider.class)
-public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
+public class UserService extends BaseOkrxService {
 
     // DES key and IV for pay passwords
     private static final String DES_KEY = "CHANGEME";
@@ -62,7 +62,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
     @ApiCheckAnnotation
     public void requestUserInfo(final String strUserName, OnSuccessfulListener<UserInfoResponse> onSuccessfulListener,
             Object... callbacksEnv) {
-        BaseSubscriber<UserInfoResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<UserInfoResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -77,7 +77,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
     @ApiCheckAnnotation
     public void requestUserInfo(final long userId, OnSuccessfulListener<UserInfoResponse> onSuccessfulListener,
             Object... callbacksEnv) {
-        BaseSubscriber<UserInfoResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<UserInfoResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -91,7 +91,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
     
     @ApiCheckAnnotation
     public void requestBusinessInfo(final long lUserID, OnSuccessfulListener<BusinessInfoResponse> onSuccessfulListener) {
-        BaseSubscriber<BusinessInfoResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<BusinessInfoResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         requestObject(IUserAPI.class, this, baseSubscriber,
                 new Func2<RetrofitParams, IUserAPI, HashMap<String, Object>>() {
@@ -104,7 +104,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
 
     @ApiCheckAnnotation(isTokenValid = true)
     public void updateUserSex(final int nUserSex, OnSuccessfulListener<UpdateSexResponse> onSuccessfulListener) {
-        BaseSubscriber<UpdateSexResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<UpdateSexResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         requestObject(IUserAPI.class, this, baseSubscriber,
                 new Func2<RetrofitParams, IUserAPI, HashMap<String, Object>>() {
@@ -140,7 +140,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
 
     @ApiCheckAnnotation(isTokenValid = true)
     public void getPerfectUserInfoStatus(OnSuccessfulListener<UserInfoPerfectStatus> onSuccessfulListener) {
-        BaseSubscriber<UserInfoPerfectStatus, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<UserInfoPerfectStatus> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         requestObject(IUserAPI.class, this, baseSubscriber,
                 new Func2<RetrofitParams, IUserAPI, HashMap<String, Object>>() {
@@ -153,7 +153,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
     
     @ApiCheckAnnotation(isTokenValid = true)
     public void getUserInfoForUpdate(final long userId, OnSuccessfulListener<UserInfoForUpdateResponse> onSuccessfulListener) {
-        BaseSubscriber<UserInfoForUpdateResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<UserInfoForUpdateResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         requestObject(IUserAPI.class, this, baseSubscriber,
                 new Func2<RetrofitParams, IUserAPI, HashMap<String, Object>>() {
@@ -166,7 +166,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
     
     @ApiCheckAnnotation
     public void getUserPrestige(final String strUserIds, OnSuccessfulListener<List<UserPrestigeInfo>> onSuccessfulListener) {
-        BaseSubscriber<List<UserPrestigeInfo>, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<List<UserPrestigeInfo>> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         requestObject(IUserAPI.class, this, baseSubscriber,
                 new Func2<RetrofitParams, IUserAPI, HashMap<String, Object>>() {
@@ -180,7 +180,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
     @ApiCheckAnnotation(isTokenValid = true)
     public void postUserIntroduction(final String strIntroduction,
             OnSuccessfulListener<IntegerStatusResponse> onSuccessfulListener) {
-        BaseSubscriber<IntegerStatusResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<IntegerStatusResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         requestObject(IUserAPI.class, this, baseSubscriber,
                 new Func2<RetrofitParams, IUserAPI, HashMap<String, Object>>() {
@@ -193,7 +193,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
     
     @ApiCheckAnnotation(isTokenValid = true)
     public void postUserLifeStage(final int nLifeStage, OnSuccessfulListener<IntegerStatusResponse> onSuccessfulListener) {
-        BaseSubscriber<IntegerStatusResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<IntegerStatusResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         requestObject(IUserAPI.class, this, baseSubscriber,
                 new Func2<RetrofitParams, IUserAPI, HashMap<String, Object>>() {
@@ -207,7 +207,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
     @ApiCheckAnnotation(isTokenValid = true)
     public void postUserBirthday(final UpdateBirthdayRequest updateBirthdayRequest,
             OnSuccessfulListener<IntegerStatusResponse> onSuccessfulListener) {
-        BaseSubscriber<IntegerStatusResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<IntegerStatusResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         requestObject(IUserAPI.class, this, baseSubscriber,
                 new Func2<RetrofitParams, IUserAPI, HashMap<String, Object>>() {
@@ -221,7 +221,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
     @ApiCheckAnnotation(isTokenValid = true)
     public void getUserAccountInfo(final ServerInterfaceType interfaceType,
             OnSuccessfulListener<UserAccountInfoResponse> onSuccessfulListener) {
-        BaseSubscriber<UserAccountInfoResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<UserAccountInfoResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         requestObject(IUserAPI.class, this, baseSubscriber,
                 new Func2<RetrofitParams, IUserAPI, HashMap<String, Object>>() {
@@ -234,7 +234,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
     
     @ApiCheckAnnotation(isTokenValid = true)
     public void uploadPersonalBg(final File mFile, OnSuccessfulListener<UploadFileResponse> onSuccessfulListener) {
-        BaseSubscriber<UploadFileResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<UploadFileResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         requestObject(IUserAPI.class, this, baseSubscriber,
                 new Func2<RetrofitParams, IUserAPI, HashMap<String, Object>>() {
@@ -247,7 +247,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
 
     @ApiCheckAnnotation(isTokenValid = true)
     public void getMyConfigInfo(OnSuccessfulListener<MyConfigInfoResponse> onSuccessfulListener) {
-        BaseSubscriber<MyConfigInfoResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<MyConfigInfoResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         requestObject(IUserAPI.class, this, baseSubscriber,
                 new Func2<RetrofitParams, IUserAPI, HashMap<String, Object>>() {
@@ -260,7 +260,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
     
     @ApiCheckAnnotation(isTokenValid = true)
     public void getUserBindMobileState(OnSuccessfulListener<UserBindMobileStateResponse> onSuccessfulListener) {
-        BaseSubscriber<UserBindMobileStateResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<UserBindMobileStateResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         requestObject(IUserAPI.class, this, baseSubscriber,
                 new Func2<RetrofitParams, IUserAPI, HashMap<String, Object>>() {
@@ -274,7 +274,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
 
     @ApiCheckAnnotation
     public void requestPersonalPhotoList(final PhotosRequest photosRequest, OnSuccessfulListener<PhotosResponse> onSuccessfulListener) {
-        BaseSubscriber<PhotosResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<PhotosResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         requestObject(IUserAPI.class, this, baseSubscriber,
                 new Func2<RetrofitParams, IUserAPI, HashMap<String, Object>>() {
@@ -291,7 +291,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
      */
     @ApiCheckAnnotation(isTokenValid = true)
     public void uploadAvatar(final File portrait, OnSuccessfulListener<UploadHeadImageResponse> onSuccessfulListener) {
-        BaseSubscriber<UploadHeadImageResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<UploadHeadImageResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         requestObject(IUserAPI.class, this, baseSubscriber,
                 new Func2<RetrofitParams, IUserAPI, HashMap<String, Object>>() {
@@ -307,7 +307,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
     @ApiCheckAnnotation(callStatus = CallStatus.PersistentIntervalCache, cacheTime = 365,
             cacheTimeUnit = TimeUnit.DAYS, cacheKey = "users_medal_cache", cacheIntervalTime = 5 * 60 * 1000)
     public void getMedalsInfos(final MedalType medalType, final Set<Long> userIds, final int maxMedalNumber, OnSuccessfulListener<List<UserMedalResponse>> onSuccessfulListener, final Object... callbacksEnv) {
-        BaseSubscriber<List<UserMedalResponse>, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<List<UserMedalResponse>> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -322,7 +322,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
     // 获取勋章不缓存信息
     @ApiCheckAnnotation
     public void getMedalsInfosWithoutCache(final MedalType medalType, final Set<Long> userIds, final int maxMedalNumber, OnSuccessfulListener<List<UserMedalResponse>> onSuccessfulListener, final Object... callbacksEnv) {
-        BaseSubscriber<List<UserMedalResponse>, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<List<UserMedalResponse>> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -341,7 +341,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
      */
     @ApiCheckAnnotation(isTokenValid = true)
     public void postBindThirdAccount(final BindThirdAccountRequest paramRequest, OnSuccessfulListener<BindThirdAccountResponse> onSuccessfulListener, final Object... callbacksEnv) {
-        BaseSubscriber<BindThirdAccountResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<BindThirdAccountResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -358,7 +358,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
 
     @ApiCheckAnnotation(isTokenValid = true)
     public void getPayAccountState(OnSuccessfulListener<PayAccountStateResponse> onSuccessfulListener, final Object... callbacksEnv) {
-        BaseSubscriber<PayAccountStateResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<PayAccountStateResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -372,7 +372,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
 
     @ApiCheckAnnotation(isTokenValid = true)
     public void sendPayAccountMobileValidCode(OnSuccessfulListener<BooleanResultResponse> onSuccessfulListener, final Object... callbacksEnv) {
-        BaseSubscriber<BooleanResultResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<BooleanResultResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -387,7 +387,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
 
     @ApiCheckAnnotation(isTokenValid = true)
     public void checkPayAccountMobileValidCode(final String strValidCode, OnSuccessfulListener<BooleanResultResponse> onSuccessfulListener, final Object... callbacksEnv) {
-        BaseSubscriber<BooleanResultResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<BooleanResultResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -401,7 +401,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
 
     @ApiCheckAnnotation(isTokenValid = true)
     public void setPayAccountPassword(final PayAccountPasswordRequest paramRequest, OnSuccessfulListener<BooleanResultResponse> onSuccessfulListener, final Object... callbacksEnv) {
-        BaseSubscriber<BooleanResultResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<BooleanResultResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -416,7 +416,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
     
     @ApiCheckAnnotation(isTokenValid = true)
     public void checkPayAccountPassword(final String strPayPassword, OnSuccessfulListener<BooleanResultResponse> onSuccessfulListener, final Object... callbacksEnv) {
-        BaseSubscriber<BooleanResultResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<BooleanResultResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -431,7 +431,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
 
     @ApiCheckAnnotation(isTokenValid = true)
     public void updatePayAccountPassword(final PayAccountUpdatePasswordRequest paramRequest, OnSuccessfulListener<BooleanResultResponse> onSuccessfulListener, final Object... callbacksEnv) {
-        BaseSubscriber<BooleanResultResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<BooleanResultResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -447,7 +447,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
 
     @ApiCheckAnnotation(isTokenValid = true)
     public void getPayThirdAccountInfo(OnSuccessfulListener<PayThirdAccountResponse> onSuccessfulListener, final Object... callbacksEnv) {
-        BaseSubscriber<PayThirdAccountResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<PayThirdAccountResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -462,7 +462,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
 
     @ApiCheckAnnotation(isTokenValid = true)
     public void postBindPayThirdAccountInfo(final PayThirdAccountBindRequest paramRequest, OnSuccessfulListener<String> onSuccessfulListener, final Object... callbacksEnv) {
-        BaseSubscriber<String, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<String> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -477,7 +477,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
 
     @ApiCheckAnnotation(isTokenValid = true)
     public void postBindShopReceiptAccountInfo(final BindShopReceiptAccountRequest paramRequest, OnSuccessfulListener<BaseBean> onSuccessfulListener, final Object... callbacksEnv) {
-        BaseSubscriber<BaseBean, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<BaseBean> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -498,7 +498,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
      */
     @ApiCheckAnnotation(isTokenValid = true)
     public void requestAccountGoldNum(final int nChannel, OnSuccessfulListener<AccountGoldNumResponse> onSuccessfulListener, final Object... callbacksEnv) {
-        BaseSubscriber<AccountGoldNumResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<AccountGoldNumResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -516,7 +516,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
      */
     @ApiCheckAnnotation(isTokenValid = true)
     public void requestUnusedCouponNum(OnSuccessfulListener<CouponNumResponse> onSuccessfulListener, final Object... callbacksEnv) {
-        BaseSubscriber<CouponNumResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<CouponNumResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -533,7 +533,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
      */
     @ApiCheckAnnotation(isTokenValid = true)
     public void requestNewCouponNum(OnSuccessfulListener<CouponNumResponse> onSuccessfulListener, final Object... callbacksEnv) {
-        BaseSubscriber<CouponNumResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<CouponNumResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -550,7 +550,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
      */
     @ApiCheckAnnotation(isTokenValid = true)
     public void requestNewGoodsNum(OnSuccessfulListener<IntegerStatusResponse> onSuccessfulListener, final Object... callbacksEnv) {
-        BaseSubscriber<IntegerStatusResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<IntegerStatusResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -567,7 +567,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
      */
     @ApiCheckAnnotation
     public void requestMyBusinessInfo(final long lUserID, OnSuccessfulListener<MyBusinessInfoResponse> onSuccessfulListener, final Object... callbacksEnv) {
-        BaseSubscriber<MyBusinessInfoResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<MyBusinessInfoResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -585,7 +585,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
      */
     @ApiCheckAnnotation(isTokenValid = true)
     public void postUserResidentSite(final int nSiteID, OnSuccessfulListener<IntegerResultResponse> onSuccessfulListener, final Object... callbacksEnv) {
-        BaseSubscriber<IntegerResultResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<IntegerResultResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -603,7 +603,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
      */
     @ApiCheckAnnotation(isTokenValid = true)
     public void getUserPrivacyConfigs(OnSuccessfulListener<PrivacyConfigResponse> onSuccessfulListener, final Object... callbacksEnv) {
-        BaseSubscriber<PrivacyConfigResponse, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<PrivacyConfigResponse> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
@@ -622,7 +622,7 @@ public class UserService extends BaseOkrxService<BaseSubscriber, BaseBean> {
      */
     @ApiCheckAnnotation(isTokenValid = true)
     public void setUserPrivacyConfig(final int configType, final int configValue, OnSuccessfulListener<BaseBean> onSuccessfulListener, final Object... callbacksEnv) {
-        BaseSubscriber<BaseBean, BaseBean> baseSubscriber = new BaseSubscriber<>(this);
+        BaseSubscriber<BaseBean> baseSubscriber = new BaseSubscriber<>(this);
         baseSubscriber.setOnSuccessfulListener(onSuccessfulListener);
         baseSubscriber.setExtra(callbacksEnv);
         requestObject(IUserAPI.class, this, baseSubscriber,
