@@ -187,7 +187,10 @@ public class BaseOkrxService {
                 OnRequestApiUrl provider = (OnRequestApiUrl) urlClass.value().newInstance();
                 baseUrl = provider.onBaseUrl(typeName.value());
             }
-            if (baseUrl != null && baseUrl.endsWith("/") && path.startsWith("/")) {
+            if (baseUrl == null) {
+                baseUrl = "";
+            }
+            if (baseUrl.endsWith("/") && path.startsWith("/")) {
                 baseUrl = baseUrl.substring(0, baseUrl.length() - 1);
             }
             url = baseUrl + path;
@@ -304,7 +307,7 @@ public class BaseOkrxService {
             if (cacheItem != null && (status == CallStatus.TakNetwork || status == CallStatus.PersistentIntervalCache)) {
                 subscriber.onSuccessful(parse(dataParam, cacheItem.getValue(), null), DataType.CacheData, true);
             } else {
-                subscriber.onError(ErrorType.netRequest);
+                subscriber.onError(body == null ? null : parse(dataParam, new String(body, "UTF-8"), body), ErrorType.netRequest);
             }
             return;
         }

@@ -46,14 +46,18 @@ public class BaseSubscriber<T> {
         });
     }
 
-    void onError(final ErrorType errorType) {
+    void onError(ErrorType errorType) {
+        onError(null, errorType);
+    }
+
+    void onError(final T data, final ErrorType errorType) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
                 if (onSuccessfulListener == null) {
                     return;
                 }
-                onSuccessfulListener.onError(errorType, extra);
+                onSuccessfulListener.onError(data, errorType, extra);
                 onSuccessfulListener.onCompleted(extra);
             }
         });

@@ -15,6 +15,13 @@ public abstract class OnSuccessfulListener<T> {
 
     }
 
+    /**
+     * t: the failed answer parsed, when it could be (else null); by default onError(errorType, extras).
+     */
+    public void onError(T t, ErrorType errorType, Object... extras) {
+        onError(errorType, extras);
+    }
+
     public void onCompleted(Object... extras) {
 
     }
