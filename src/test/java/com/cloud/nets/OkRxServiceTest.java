@@ -25,6 +25,7 @@ import com.cloud.nets.enums.DataType;
 import com.cloud.nets.enums.ErrorType;
 import com.cloud.nets.enums.TokenLocation;
 import com.cloud.nets.events.OnConfigParamsListener;
+import com.cloud.nets.events.OnDownloadSuccessAction;
 import com.cloud.nets.events.OnGlobalReuqestHeaderListener;
 import com.cloud.nets.events.OnHeaderCookiesListener;
 import com.cloud.nets.events.OnRequestAlarmApiListener;
@@ -299,5 +300,21 @@ public class OkRxServiceTest {
         assertEquals(DataType.NetData, again.dataType);
         assertNotNull(again.data);
         assertEquals(2, requests.size());
+    }
+
+    @Test
+    public void downloadWritesTheFileAndHandsItOn() throws Exception {
+        final File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ad/popup.zip");
+        final Result<File> result = new Result<>();
+        DownloadManager.getInstance().download(LocalUrls.base + "popup.zip", target, new OnDownloadSuccessAction() {
+            @Override
+            public void call(File file) {
+                result.onSuccessful(file, DataType.NetData, getExtras());
+                result.completed = true;
+            }
+        }, "url1");
+        await(result);
+        assertEquals("ok", new String(java.nio.file.Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
+        assertEquals("url1", result.extras[0]);
     }
 }
