@@ -314,6 +314,7 @@ public class BaseOkrxService {
         String text = new String(body, "UTF-8");
         Object data = parse(dataParam, text, body);
         if (data == null) {
+            reportError(url, requestType, params, headers, "unparsable answer: " + text, stacks);
             subscriber.onError(ErrorType.businessProcess);
             return;
         }
