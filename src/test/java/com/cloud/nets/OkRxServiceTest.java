@@ -24,6 +24,7 @@ import com.cloud.nets.enums.CallStatus;
 import com.cloud.nets.enums.DataType;
 import com.cloud.nets.enums.ErrorType;
 import com.cloud.nets.enums.TokenLocation;
+import com.cloud.nets.events.OnAuthListener;
 import com.cloud.nets.events.OnConfigParamsListener;
 import com.cloud.nets.events.OnDownloadSuccessAction;
 import com.cloud.nets.events.OnGlobalReuqestHeaderListener;
@@ -72,6 +73,8 @@ public class OkRxServiceTest {
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final List<RequestErrorInfo> errors = new ArrayList<>();
     private final List<RequestAlarmInfo> alarms = new ArrayList<>();
+    private final List<String> logins = new ArrayList<>();
+    private final Map<String, String> cookies = new HashMap<>();
 
     public static class LocalUrls implements OnRequestApiUrl {
         static String base;
@@ -180,12 +183,16 @@ public class OkRxServiceTest {
             boolean fail = exchange.getRequestURI().getPath().contains("Error");
             byte[] answer = (fail ? "down" : exchange.getRequestURI().getPath().contains("getAdInfo")
                     ? "{\"State\":1,\"Result\":[{\"Id\":7,\"Name\":\"banner\",\"SiteId\":2}]}" : "ok").getBytes(StandardCharsets.UTF_8);
+            if (exchange.getRequestURI().getPath().contains("getAdInfo")) {
+                exchange.getResponseHeaders().add("Set-Cookie", "TC108INFO=UINFO=t9; Path=/");
+            }
             exchange.sendResponseHeaders(fail ? 500 : 200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);
             }
         });
         server.start();
+        cookies.put("TC108INFO", "UINFO=t1");
         LocalUrls.base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         DBManager.getInstance().builder().setOnDatabasePathListener(new OnDatabasePathListener() {
             @Override
@@ -210,7 +217,12 @@ public class OkRxServiceTest {
         }).setOnHeaderCookiesListener(new OnHeaderCookiesListener() {
             @Override
             public Map<String, String> onCookiesCall() {
-                return Collections.singletonMap("TC108INFO", "UINFO=t1");
+                return cookies;
+            }
+        }).setOnAuthListener(new OnAuthListener() {
+            @Override
+            public void onLoginCall(String url) {
+                logins.add(url);
             }
         }).setOnRequestErrorListener(new OnRequestErrorListener() {
             @Override
@@ -316,5 +328,32 @@ public class OkRxServiceTest {
         await(result);
         assertEquals("ok", new String(java.nio.file.Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
         assertEquals("url1", result.extras[0]);
+    }
+
+    @Test
+    public void tokenCallsWaitForATokenTakenFromTheAnswerUntilCleared() throws Exception {
+        cookies.clear();
+        OkRx.getInstance().clearToken();
+        Result<String> refused = new Result<>();
+        new AdService().postLogs(new HashMap<String, String>(), "info", refused);
+        await(refused);
+        assertEquals(ErrorType.businessProcess, refused.errorType);
+        assertTrue(logins.get(0).endsWith("/api/LogInfo/Info"));
+        assertTrue(requests.isEmpty());
+
+        Result<AdInfoResponse> ad = new Result<>();
+        new AdService().getAdInfo(5, 2, ad);
+        await(ad);
+        Result<String> sent = new Result<>();
+        new AdService().postLogs(new HashMap<String, String>(), "info", sent);
+        await(sent);
+        assertTrue(requests.get(1).endsWith("cookie=TC108INFO=UINFO=t9"));
+
+        OkRx.getInstance().clearToken();
+        Result<String> again = new Result<>();
+        new AdService().postLogs(new HashMap<String, String>(), "info", again);
+        await(again);
+        assertEquals(2, logins.size());
+        assertEquals(2, requests.size());
     }
 }
