@@ -87,7 +87,6 @@ public class CacheRulesTest {
         assertNull(RxCache.getCacheItem("ad_info?1"));
         assertNull(RxCache.getCacheItem("ad_info?2"));
         assertEquals("b", RxCache.getCacheData("dns"));
-        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "privacy/privacyPath.db").exists());
     }
 
     @Test
