@@ -1,0 +1,4 @@
+package com.cloud.coms.refresh.listener;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}

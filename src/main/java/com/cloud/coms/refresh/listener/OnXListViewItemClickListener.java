@@ -1,0 +1,5 @@
+package com.cloud.coms.refresh.listener;
+
+public interface OnXListViewItemClickListener {
+    void onItemClick(int position);
+}
