@@ -57,6 +57,7 @@ public class LinearListView extends LinearLayout {
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
+        setupChildren();
     }
 
     private void setupChildren() {
