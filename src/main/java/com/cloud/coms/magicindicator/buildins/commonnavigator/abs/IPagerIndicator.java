@@ -1,0 +1,18 @@
+package com.cloud.coms.magicindicator.buildins.commonnavigator.abs;
+
+import com.cloud.coms.magicindicator.buildins.commonnavigator.model.PositionData;
+
+import java.util.List;
+
+/**
+ * Indicator drawn under the tabs; it follows the pager's scroll.
+ */
+public interface IPagerIndicator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    void onPositionDataProvide(List<PositionData> dataList);
+}
