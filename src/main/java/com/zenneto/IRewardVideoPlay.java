@@ -1,0 +1,4 @@
+package com.zenneto;
+
+public interface IRewardVideoPlay {
+}

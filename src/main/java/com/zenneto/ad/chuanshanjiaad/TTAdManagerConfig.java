@@ -1,0 +1,4 @@
+package com.zenneto.ad.chuanshanjiaad;
+
+public class TTAdManagerConfig {
+}

@@ -1,0 +1,4 @@
+package com.zenneto.authlogin;
+
+public class QQAuthLogin {
+}

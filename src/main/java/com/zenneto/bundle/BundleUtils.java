@@ -1,0 +1,4 @@
+package com.zenneto.bundle;
+
+public class BundleUtils {
+}

@@ -1,0 +1,4 @@
+package com.zenneto.caches.daos;
+
+public class NavBarTabCacheInfoDao {
+}

@@ -1,0 +1,6 @@
+package com.zenneto.caches.daos;
+
+public class OldDraftInfoDao {
+
+    // TODO method queryBuilder()
+}

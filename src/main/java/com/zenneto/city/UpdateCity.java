@@ -1,0 +1,4 @@
+package com.zenneto.city;
+
+public class UpdateCity {
+}

@@ -1,0 +1,4 @@
+package com.zenneto.cloundimage;
+
+public class CloudImageConfig {
+}

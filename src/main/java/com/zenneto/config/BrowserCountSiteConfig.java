@@ -1,0 +1,4 @@
+package com.zenneto.config;
+
+public class BrowserCountSiteConfig {
+}

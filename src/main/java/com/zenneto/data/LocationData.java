@@ -1,0 +1,29 @@
+package com.zenneto.data;
+
+import com.zenneto.map.PoiBean;
+
+public class LocationData {
+    private String address;
+    private PoiBean poiItem;
+    private String title;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public PoiBean getPoiItem() {
+        return poiItem;
+    }
+
+    public void setPoiItem(PoiBean poiItem) {
+        this.poiItem = poiItem;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,11 @@
+package com.zenneto.encrypt;
+
+/**
+ * Standard Base64 (RFC 4648, with padding) of raw bytes.
+ */
+public class Base64 {
+
+    public static String encode(byte[] data) {
+        return java.util.Base64.getEncoder().encodeToString(data);
+    }
+}

@@ -1,0 +1,4 @@
+package com.zenneto.enums;
+
+public class ImgRuleType {
+}

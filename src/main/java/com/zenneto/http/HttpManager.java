@@ -1,0 +1,4 @@
+package com.zenneto.http;
+
+public class HttpManager {
+}

@@ -1,0 +1,6 @@
+package com.zenneto.http.httpok;
+
+public class HttpParams {
+
+    // TODO method map()
+}

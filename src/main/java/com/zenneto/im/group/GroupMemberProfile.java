@@ -1,0 +1,5 @@
+package com.zenneto.im.group;
+
+public class GroupMemberProfile {
+
+}

@@ -1,0 +1,4 @@
+package com.zenneto.im.manager;
+
+public interface CIMAdvancedMsgListener {
+}

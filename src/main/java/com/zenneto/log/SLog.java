@@ -1,0 +1,4 @@
+package com.zenneto.log;
+
+public class SLog {
+}

@@ -1,0 +1,4 @@
+package com.zenneto.log.implement;
+
+public class CommentLogs {
+}

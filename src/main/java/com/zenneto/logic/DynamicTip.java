@@ -1,0 +1,4 @@
+package com.zenneto.logic;
+
+public class DynamicTip {
+}

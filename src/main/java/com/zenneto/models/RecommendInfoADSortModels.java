@@ -1,0 +1,4 @@
+package com.zenneto.models;
+
+public class RecommendInfoADSortModels {
+}

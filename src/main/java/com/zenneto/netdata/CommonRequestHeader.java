@@ -1,0 +1,4 @@
+package com.zenneto.netdata;
+
+public class CommonRequestHeader {
+}

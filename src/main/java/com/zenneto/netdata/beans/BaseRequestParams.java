@@ -1,0 +1,5 @@
+package com.zenneto.netdata.beans;
+
+public class BaseRequestParams {
+
+}

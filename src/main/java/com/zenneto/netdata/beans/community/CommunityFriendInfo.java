@@ -1,0 +1,9 @@
+package com.zenneto.netdata.beans.community;
+
+public class CommunityFriendInfo {
+    private long UserId;
+
+    public long getUserId() {
+        return UserId;
+    }
+}

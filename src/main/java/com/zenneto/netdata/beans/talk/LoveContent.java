@@ -1,0 +1,5 @@
+package com.zenneto.netdata.beans.talk;
+
+public class LoveContent {
+
+}

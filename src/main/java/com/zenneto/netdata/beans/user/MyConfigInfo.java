@@ -1,0 +1,38 @@
+package com.zenneto.netdata.beans.user;
+
+public class MyConfigInfo {
+    private CharSequence Description;
+    private long Id;
+    private String Image;
+    private String Link;
+    private int NewTipNum;
+    private String Title;
+
+    public CharSequence getDescription() {
+        return Description;
+    }
+
+    public long getId() {
+        return Id;
+    }
+
+    public String getImage() {
+        return Image;
+    }
+
+    public String getLink() {
+        return Link;
+    }
+
+    public int getNewTipNum() {
+        return NewTipNum;
+    }
+
+    public void setNewTipNum(int newTipNum) {
+        NewTipNum = newTipNum;
+    }
+
+    public String getTitle() {
+        return Title;
+    }
+}

@@ -1,0 +1,36 @@
+package com.zenneto.netdata.request.login;
+
+public class AutoLoginRequest {
+    private String encryptPassword;
+    private int interfaceType;
+    private String password;
+    private String userName;
+
+    public String getEncryptPassword() {
+        return encryptPassword;
+    }
+
+    public void setEncryptPassword(String encryptPassword) {
+        this.encryptPassword = encryptPassword;
+    }
+
+    public int getInterfaceType() {
+        return interfaceType;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+}

@@ -1,0 +1,94 @@
+package com.zenneto.netdata.request.talk;
+
+public class VideoInfoRequest {
+    private String address;
+    private String browser;
+    private String browserVersion;
+    private long communityId;
+    private String content;
+    private String forumsCode;
+    private int height;
+    private String imagesField;
+    private String operatingSystem;
+    private String point;
+    private int second;
+    private int siteID;
+    private String videoUrl;
+    private int width;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getBrowser() {
+        return browser;
+    }
+
+    public void setBrowser(String browser) {
+        this.browser = browser;
+    }
+
+    public String getBrowserVersion() {
+        return browserVersion;
+    }
+
+    public void setBrowserVersion(String browserVersion) {
+        this.browserVersion = browserVersion;
+    }
+
+    public long getCommunityId() {
+        return communityId;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getForumsCode() {
+        return forumsCode;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public String getImagesField() {
+        return imagesField;
+    }
+
+    public void setImagesField(String imagesField) {
+        this.imagesField = imagesField;
+    }
+
+    public String getOperatingSystem() {
+        return operatingSystem;
+    }
+
+    public void setOperatingSystem(String operatingSystem) {
+        this.operatingSystem = operatingSystem;
+    }
+
+    public String getPoint() {
+        return point;
+    }
+
+    public int getSecond() {
+        return second;
+    }
+
+    public int getSiteID() {
+        return siteID;
+    }
+
+    public void setSiteID(int siteID) {
+        this.siteID = siteID;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+}

@@ -1,0 +1,37 @@
+package com.zenneto.netdata.request.user;
+
+public class PayThirdAccountBindRequest {
+    private String avatarUrl;
+    private String nickName;
+    private long openId;
+    private String payPwd;
+    private String realName;
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public long getOpenId() {
+        return openId;
+    }
+
+    public String getPayPwd() {
+        return payPwd;
+    }
+
+    public void setPayPwd(String payPwd) {
+        this.payPwd = payPwd;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+}

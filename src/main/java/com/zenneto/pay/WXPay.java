@@ -1,0 +1,4 @@
+package com.zenneto.pay;
+
+public class WXPay {
+}

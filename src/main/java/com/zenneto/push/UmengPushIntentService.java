@@ -1,0 +1,4 @@
+package com.zenneto.push;
+
+public class UmengPushIntentService {
+}

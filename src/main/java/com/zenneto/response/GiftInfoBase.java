@@ -1,0 +1,5 @@
+package com.zenneto.response;
+
+public class GiftInfoBase {
+
+}

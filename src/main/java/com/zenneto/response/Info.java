@@ -1,0 +1,21 @@
+package com.zenneto.response;
+
+public class Info {
+    private long Id;
+    private long RecommendTime;
+    private String OrigMsg;
+
+    public long getId() {
+        return Id;
+    }
+
+    public long getRecommendTime() {
+        return RecommendTime;
+    }
+
+    public void setOrigMsg(String origMsg) {
+        OrigMsg = origMsg;
+    }
+
+    // TODO ~incompatible types: List<com.zenneto.response.Info> cannot be converted to List<com.zenneto.netdata.beans.talk.Info>
+}

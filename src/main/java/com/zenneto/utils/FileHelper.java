@@ -1,0 +1,4 @@
+package com.zenneto.utils;
+
+public class FileHelper {
+}

@@ -1,0 +1,24 @@
+package com.zenneto.video.audio;
+
+public class AudioWebCallBackInfo {
+    private boolean audioState;
+    private int curTime;
+    private String status;
+    private int totalTime;
+
+    public void setAudioState(boolean audioState) {
+        this.audioState = audioState;
+    }
+
+    public void setCurTime(int curTime) {
+        this.curTime = curTime;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setTotalTime(int totalTime) {
+        this.totalTime = totalTime;
+    }
+}

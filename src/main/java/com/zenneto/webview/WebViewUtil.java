@@ -1,0 +1,4 @@
+package com.zenneto.webview;
+
+public class WebViewUtil {
+}
