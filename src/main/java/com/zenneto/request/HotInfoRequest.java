@@ -1,19 +1,7 @@
 package com.zenneto.request;
 
-public class HotInfoRequest {
-    private int count;
-    private String readIds;
-    private long siteID;
-
-    public int getCount() {
-        return count;
-    }
-
-    public String getReadIds() {
-        return readIds;
-    }
-
-    public long getSiteID() {
-        return siteID;
-    }
+/**
+ * The same request as com.zenneto.netdata.request.talk.HotInfoRequest, for the old HTTP helpers.
+ */
+public class HotInfoRequest extends com.zenneto.netdata.request.talk.HotInfoRequest {
 }

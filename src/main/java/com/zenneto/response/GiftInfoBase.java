@@ -1,5 +1,7 @@
 package com.zenneto.response;
 
-public class GiftInfoBase {
-
+/**
+ * The same bean as com.zenneto.netdata.beans.user.GiftInfoBase, for the old JSON parsers.
+ */
+public class GiftInfoBase extends com.zenneto.netdata.beans.user.GiftInfoBase {
 }

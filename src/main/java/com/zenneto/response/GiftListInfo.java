@@ -1,5 +1,7 @@
 package com.zenneto.response;
 
-public class GiftListInfo {
-
+/**
+ * The same bean as com.zenneto.netdata.beans.user.GiftListInfo, for the old JSON parsers.
+ */
+public class GiftListInfo extends com.zenneto.netdata.beans.user.GiftListInfo {
 }

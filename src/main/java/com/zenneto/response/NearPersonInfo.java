@@ -1,5 +1,7 @@
 package com.zenneto.response;
 
-public class NearPersonInfo {
-
+/**
+ * The same bean as com.zenneto.netdata.beans.user.NearPersonInfo, for the old JSON parsers.
+ */
+public class NearPersonInfo extends com.zenneto.netdata.beans.user.NearPersonInfo {
 }

@@ -1,5 +1,7 @@
 package com.zenneto.response;
 
-public class RecommendFollowActive {
-
+/**
+ * The same bean as com.zenneto.netdata.beans.friend.RecommendFollowActive, for the old JSON parsers.
+ */
+public class RecommendFollowActive extends com.zenneto.netdata.beans.friend.RecommendFollowActive {
 }

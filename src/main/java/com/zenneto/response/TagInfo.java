@@ -1,5 +1,7 @@
 package com.zenneto.response;
 
-public class TagInfo {
-
+/**
+ * The same bean as com.zenneto.netdata.beans.talk.TagInfo, for the old JSON parsers.
+ */
+public class TagInfo extends com.zenneto.netdata.beans.talk.TagInfo {
 }

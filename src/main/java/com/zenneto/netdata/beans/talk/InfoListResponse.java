@@ -1,29 +1,22 @@
 package com.zenneto.netdata.beans.talk;
 
+import com.zenneto.netdata.beans.BaseBean;
+import com.zenneto.netdata.beans.PageProps;
+
 import java.util.List;
 
-public class InfoListResponse {
+/**
+ * A page of posts.
+ */
+public class InfoListResponse extends BaseBean {
     private List<Info> List;
-    private String PagedProps;
-    private int State;
+    private PageProps PagedProps;
 
     public List<Info> getList() {
         return List;
     }
 
-    public void setList(List<Info> list) {
-        List = list;
-    }
-
-    public String getPagedProps() {
+    public PageProps getPagedProps() {
         return PagedProps;
-    }
-
-    public int getState() {
-        return State;
-    }
-
-    public void setState(int state) {
-        State = state;
     }
 }

@@ -1,14 +1,14 @@
 package com.zenneto.netdata.beans.talk;
 
-public class InfoResponse {
-    private String Result;
-    private int State;
+import com.zenneto.netdata.beans.BaseBean;
 
-    public String getResult() {
+/**
+ * One post.
+ */
+public class InfoResponse extends BaseBean {
+    private Info Result;
+
+    public Info getResult() {
         return Result;
-    }
-
-    public int getState() {
-        return State;
     }
 }

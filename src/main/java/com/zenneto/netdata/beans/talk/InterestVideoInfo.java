@@ -1,28 +1,7 @@
 package com.zenneto.netdata.beans.talk;
 
-public class InterestVideoInfo {
-    private long Id;
-    private String ImagesField;
-    private String MessageId;
-    private String Title;
-
-    public long getId() {
-        return Id;
-    }
-
-    public String getImagesField() {
-        return ImagesField;
-    }
-
-    public String getMessageId() {
-        return MessageId;
-    }
-
-    public void setMessageId(String messageId) {
-        MessageId = messageId;
-    }
-
-    public String getTitle() {
-        return Title;
-    }
+/**
+ * The same bean as the old com.zenneto.response.InterestVideoInfo.
+ */
+public class InterestVideoInfo extends com.zenneto.response.InterestVideoInfo {
 }

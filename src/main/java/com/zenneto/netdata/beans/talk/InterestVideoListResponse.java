@@ -1,5 +1,13 @@
 package com.zenneto.netdata.beans.talk;
 
-public class InterestVideoListResponse {
+import com.zenneto.netdata.beans.BaseBean;
 
+import java.util.List;
+
+public class InterestVideoListResponse extends BaseBean {
+    private List<InterestVideoInfo> Result;
+
+    public List<InterestVideoInfo> getResult() {
+        return Result;
+    }
 }

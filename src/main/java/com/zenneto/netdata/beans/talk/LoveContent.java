@@ -1,5 +1,7 @@
 package com.zenneto.netdata.beans.talk;
 
-public class LoveContent {
-
+/**
+ * The same bean as the old com.zenneto.response.LoveContent.
+ */
+public class LoveContent extends com.zenneto.response.LoveContent {
 }

@@ -1,5 +1,15 @@
 package com.zenneto.netdata.beans.talk;
 
-public class LoveContentResponse {
+import com.zenneto.netdata.beans.BaseBean;
 
+public class LoveContentResponse extends BaseBean {
+    private LoveContent Result;
+
+    public LoveContent getResult() {
+        return Result;
+    }
+
+    public void setResult(LoveContent result) {
+        Result = result;
+    }
 }

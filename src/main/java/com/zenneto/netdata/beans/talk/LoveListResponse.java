@@ -1,21 +1,19 @@
 package com.zenneto.netdata.beans.talk;
 
-import java.util.List;
+import com.zenneto.netdata.beans.BaseBean;
+import com.zenneto.netdata.beans.PageProps;
 
-public class LoveListResponse {
-    private List<LoveListInfo> List;
-    private String PagedProps;
-    private int State;
+import java.util.ArrayList;
 
-    public List<LoveListInfo> getList() {
+public class LoveListResponse extends BaseBean {
+    private ArrayList<LoveListInfo> List;
+    private PageProps PagedProps;
+
+    public ArrayList<LoveListInfo> getList() {
         return List;
     }
 
-    public String getPagedProps() {
+    public PageProps getPagedProps() {
         return PagedProps;
-    }
-
-    public int getState() {
-        return State;
     }
 }

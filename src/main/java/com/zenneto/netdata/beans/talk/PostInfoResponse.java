@@ -1,19 +1,14 @@
 package com.zenneto.netdata.beans.talk;
 
-public class PostInfoResponse {
-    private CharSequence Message;
-    private String Result;
-    private int State;
+import com.zenneto.netdata.beans.BaseBean;
 
-    public CharSequence getMessage() {
-        return Message;
-    }
+/**
+ * Answer to publishing a post.
+ */
+public class PostInfoResponse extends BaseBean {
+    private PostInfoResult Result;
 
-    public String getResult() {
+    public PostInfoResult getResult() {
         return Result;
-    }
-
-    public int getState() {
-        return State;
     }
 }

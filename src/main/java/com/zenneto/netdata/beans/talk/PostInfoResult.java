@@ -1,19 +1,19 @@
 package com.zenneto.netdata.beans.talk;
 
-public class PostInfoResult {
-    private String Forums;
-    private String InfoID;
+import java.util.List;
+
+/**
+ * The published post, and the forums to choose from when the server asks for one (SupplyPost).
+ */
+public class PostInfoResult extends com.zenneto.response.PostInfoResult {
     private boolean SupplyPost;
-
-    public String getForums() {
-        return Forums;
-    }
-
-    public String getInfoID() {
-        return InfoID;
-    }
+    private List<PostForumInfo> Forums;
 
     public boolean isSupplyPost() {
         return SupplyPost;
+    }
+
+    public List<PostForumInfo> getForums() {
+        return Forums;
     }
 }

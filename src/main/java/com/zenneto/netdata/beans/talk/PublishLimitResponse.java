@@ -1,6 +1,8 @@
 package com.zenneto.netdata.beans.talk;
 
-public class PublishLimitResponse {
+import com.zenneto.netdata.beans.BaseBean;
+
+public class PublishLimitResponse extends BaseBean {
     private PublishLimitResult Result;
 
     public PublishLimitResult getResult() {

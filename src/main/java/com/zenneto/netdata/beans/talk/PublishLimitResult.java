@@ -1,11 +1,7 @@
 package com.zenneto.netdata.beans.talk;
 
-public class PublishLimitResult {
-    private boolean IsBusiMember;
-
-    public boolean getIsBusiMember() {
-        return IsBusiMember;
-    }
-
-    // TODO method CanPurchaseUpperLimit()
+/**
+ * The same bean as the old com.zenneto.response.PublishLimitResult.
+ */
+public class PublishLimitResult extends com.zenneto.response.PublishLimitResult {
 }

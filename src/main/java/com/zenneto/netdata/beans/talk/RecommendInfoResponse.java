@@ -1,21 +1,27 @@
 package com.zenneto.netdata.beans.talk;
 
+import com.zenneto.netdata.beans.BaseBean;
+import com.zenneto.netdata.beans.ad.ADItem;
+
 import java.util.List;
 
-public class RecommendInfoResponse {
-    private String AdList;
-    private String Recommends;
+/**
+ * Headline page: slides, recommended posts and the ads to mix in.
+ */
+public class RecommendInfoResponse extends BaseBean {
     private List<SlideInfo> Slides;
-
-    public String getAdList() {
-        return AdList;
-    }
-
-    public String getRecommends() {
-        return Recommends;
-    }
+    private List<RecommendInfo> Recommends;
+    private List<ADItem> AdList;
 
     public List<SlideInfo> getSlides() {
         return Slides;
+    }
+
+    public List<RecommendInfo> getRecommends() {
+        return Recommends;
+    }
+
+    public List<ADItem> getAdList() {
+        return AdList;
     }
 }
