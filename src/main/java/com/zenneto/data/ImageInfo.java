@@ -1,13 +1,22 @@
 package com.zenneto.data;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.zenneto.response.ImageThumbnail;
 
-public class ImageInfo {
+/**
+ * A picture chosen for a post or comment: its place in the list, the local file and thumbnail, and
+ * the server's thumbnail once uploaded (not parcelled: upload runs after the screens hand it on).
+ */
+public class ImageInfo implements Parcelable {
     private int imageIndex;
     private String imagePath;
-    private ImageThumbnail thumbnail;
     private String thumbnailPath;
-    public Object CREATOR;
+    private ImageThumbnail thumbnail;
+
+    public ImageInfo() {
+    }
 
     public int getImageIndex() {
         return imageIndex;
@@ -25,14 +34,6 @@ public class ImageInfo {
         this.imagePath = imagePath;
     }
 
-    public ImageThumbnail getThumbnail() {
-        return thumbnail;
-    }
-
-    public void setThumbnail(ImageThumbnail thumbnail) {
-        this.thumbnail = thumbnail;
-    }
-
     public String getThumbnailPath() {
         return thumbnailPath;
     }
@@ -41,5 +42,39 @@ public class ImageInfo {
         this.thumbnailPath = thumbnailPath;
     }
 
-    // TODO ~incompatible types: ArrayList<ImageInfo> cannot be converted to ArrayList<? extends Parcelable>
+    public ImageThumbnail getThumbnail() {
+        return thumbnail;
+    }
+
+    public void setThumbnail(ImageThumbnail thumbnail) {
+        this.thumbnail = thumbnail;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(imageIndex);
+        dest.writeString(imagePath);
+        dest.writeString(thumbnailPath);
+    }
+
+    public static final Creator<ImageInfo> CREATOR = new Creator<ImageInfo>() {
+        @Override
+        public ImageInfo createFromParcel(Parcel in) {
+            ImageInfo info = new ImageInfo();
+            info.imageIndex = in.readInt();
+            info.imagePath = in.readString();
+            info.thumbnailPath = in.readString();
+            return info;
+        }
+
+        @Override
+        public ImageInfo[] newArray(int size) {
+            return new ImageInfo[size];
+        }
+    };
 }

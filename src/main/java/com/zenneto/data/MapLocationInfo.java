@@ -1,22 +1,33 @@
 package com.zenneto.data;
 
+/**
+ * A located place: address parts, GPS coordinates and, when converted, GCJ-02 coordinates.
+ */
 public class MapLocationInfo {
-    private String address;
-    private String city;
     private String country;
+    private String province;
+    private String city;
     private String district;
-    private double gcj02Latitude;
-    private double gcj02Longitude;
+    private String address;
     private double latitude;
     private double longitude;
-    private String province;
+    private double gcj02Latitude;
+    private double gcj02Longitude;
 
-    public String getAddress() {
-        return address;
+    public String getCountry() {
+        return country;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
     }
 
     public String getCity() {
@@ -27,14 +38,6 @@ public class MapLocationInfo {
         this.city = city;
     }
 
-    public String getCountry() {
-        return country;
-    }
-
-    public void setCountry(String country) {
-        this.country = country;
-    }
-
     public String getDistrict() {
         return district;
     }
@@ -43,12 +46,12 @@ public class MapLocationInfo {
         this.district = district;
     }
 
-    public double getGcj02Latitude() {
-        return gcj02Latitude;
+    public String getAddress() {
+        return address;
     }
 
-    public double getGcj02Longitude() {
-        return gcj02Longitude;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
     public double getLatitude() {
@@ -67,13 +70,26 @@ public class MapLocationInfo {
         this.longitude = longitude;
     }
 
-    public String getProvince() {
-        return province;
+    public double getGcj02Latitude() {
+        return gcj02Latitude;
     }
 
-    public void setProvince(String province) {
-        this.province = province;
+    public void setGcj02Latitude(double gcj02Latitude) {
+        this.gcj02Latitude = gcj02Latitude;
     }
 
-    // TODO method hasGcj02()
+    public double getGcj02Longitude() {
+        return gcj02Longitude;
+    }
+
+    public void setGcj02Longitude(double gcj02Longitude) {
+        this.gcj02Longitude = gcj02Longitude;
+    }
+
+    /**
+     * True once GCJ-02 coordinates were set.
+     */
+    public boolean hasGcj02() {
+        return gcj02Latitude != 0 || gcj02Longitude != 0;
+    }
 }

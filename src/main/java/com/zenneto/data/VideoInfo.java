@@ -12,5 +12,4 @@ public class VideoInfo {
         return videoUrl;
     }
 
-    // TODO ~incompatible types: VideoInfo cannot be converted to Parcelable
 }

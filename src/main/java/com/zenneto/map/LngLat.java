@@ -1,22 +1,33 @@
 package com.zenneto.map;
 
+/**
+ * A point: longitude and latitude in degrees.
+ */
 public class LngLat {
-    private Double latitude;
-    private Double longitude;
+    private double longitude;
+    private double latitude;
 
-    public Double getLatitude() {
-        return latitude;
+    public LngLat() {
     }
 
-    public void setLatitude(Double latitude) {
+    public LngLat(double longitude, double latitude) {
+        this.longitude = longitude;
         this.latitude = latitude;
     }
 
-    public Double getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(Double longitude) {
+    public void setLongitude(double longitude) {
         this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
     }
 }

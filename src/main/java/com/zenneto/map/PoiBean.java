@@ -1,16 +1,25 @@
 package com.zenneto.map;
 
-public class PoiBean {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A place near the user: address parts, distance in meters, GPS and GCJ-02 coordinates.
+ */
+public class PoiBean implements Parcelable {
     private String address;
     private String area;
     private String city;
+    private String province;
+    private String name;
     private int distance;
-    private double gcj02Longitude;
-    private String gcj02latitude;
     private double latitude;
     private double longitude;
-    private String name;
-    private String province;
+    private double gcj02latitude;
+    private double gcj02Longitude;
+
+    public PoiBean() {
+    }
 
     public String getAddress() {
         return address;
@@ -36,28 +45,12 @@ public class PoiBean {
         this.city = city;
     }
 
-    public int getDistance() {
-        return distance;
+    public String getProvince() {
+        return province;
     }
 
-    public void setDistance(int distance) {
-        this.distance = distance;
-    }
-
-    public double getGcj02Longitude() {
-        return gcj02Longitude;
-    }
-
-    public String getGcj02latitude() {
-        return gcj02latitude;
-    }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
+    public void setProvince(String province) {
+        this.province = province;
     }
 
     public String getName() {
@@ -68,13 +61,85 @@ public class PoiBean {
         this.name = name;
     }
 
-    public String getProvince() {
-        return province;
+    public int getDistance() {
+        return distance;
     }
 
-    public void setProvince(String province) {
-        this.province = province;
+    public void setDistance(int distance) {
+        this.distance = distance;
     }
 
-    // TODO ~incompatible types: PoiBean cannot be converted to Parcelable
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public double getGcj02latitude() {
+        return gcj02latitude;
+    }
+
+    public void setGcj02latitude(double gcj02latitude) {
+        this.gcj02latitude = gcj02latitude;
+    }
+
+    public double getGcj02Longitude() {
+        return gcj02Longitude;
+    }
+
+    public void setGcj02Longitude(double gcj02Longitude) {
+        this.gcj02Longitude = gcj02Longitude;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(address);
+        dest.writeString(area);
+        dest.writeString(city);
+        dest.writeString(province);
+        dest.writeString(name);
+        dest.writeInt(distance);
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+        dest.writeDouble(gcj02latitude);
+        dest.writeDouble(gcj02Longitude);
+    }
+
+    public static final Creator<PoiBean> CREATOR = new Creator<PoiBean>() {
+        @Override
+        public PoiBean createFromParcel(Parcel in) {
+            PoiBean bean = new PoiBean();
+            bean.address = in.readString();
+            bean.area = in.readString();
+            bean.city = in.readString();
+            bean.province = in.readString();
+            bean.name = in.readString();
+            bean.distance = in.readInt();
+            bean.latitude = in.readDouble();
+            bean.longitude = in.readDouble();
+            bean.gcj02latitude = in.readDouble();
+            bean.gcj02Longitude = in.readDouble();
+            return bean;
+        }
+
+        @Override
+        public PoiBean[] newArray(int size) {
+            return new PoiBean[size];
+        }
+    };
 }

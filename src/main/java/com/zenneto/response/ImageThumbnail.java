@@ -1,11 +1,11 @@
 package com.zenneto.response;
 
 public class ImageThumbnail {
-    private long Id;
+    private int Id;
     private String Size;
     private String Src;
 
-    public long getId() {
+    public int getId() {
         return Id;
     }
 

@@ -1,42 +1,61 @@
 package com.zenneto.im.bean;
 
-public class CustomElement {
-    private String annex;
-    private String content;
-    private String imageUrl;
-    private String link;
+/**
+ * Custom part of a message (a card): type, text, link, image, source and annex.
+ */
+public class CustomElement extends MessageBaseElement {
     private int msgType;
+    private String content;
+    private String link;
+    private String imageUrl;
     private int sourceType;
-    private String text;
+    private String annex;
 
-    public void setAnnex(String annex) {
-        this.annex = annex;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public void setLink(String link) {
-        this.link = link;
+    public int getMsgType() {
+        return msgType;
     }
 
     public void setMsgType(int msgType) {
         this.msgType = msgType;
     }
 
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
     public void setSourceType(int sourceType) {
         this.sourceType = sourceType;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public String getAnnex() {
+        return annex;
     }
 
-    // TODO ~incompatible types: CustomElement cannot be converted to MessageBaseElement
-    // TODO ~incompatible types: MessageBaseElement cannot be converted to CustomElement
+    public void setAnnex(String annex) {
+        this.annex = annex;
+    }
 }

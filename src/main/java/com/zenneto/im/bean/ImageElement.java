@@ -1,32 +1,43 @@
 package com.zenneto.im.bean;
 
-public class ImageElement {
-    private int height;
-    private String path;
-    private String text;
+/**
+ * Image part of a message: server url, local path and size.
+ */
+public class ImageElement extends MessageBaseElement {
     private String url;
+    private String path;
     private int width;
+    private int height;
 
-    public void setHeight(int height) {
-        this.height = height;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
-    }
-
-    public void setText(String text) {
-        this.text = text;
+    public String getUrl() {
+        return url;
     }
 
     public void setUrl(String url) {
         this.url = url;
     }
 
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
     public void setWidth(int width) {
         this.width = width;
     }
 
-    // TODO ~incompatible types: ImageElement cannot be converted to MessageBaseElement
-    // TODO ~incompatible types: MessageBaseElement cannot be converted to ImageElement
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
 }
