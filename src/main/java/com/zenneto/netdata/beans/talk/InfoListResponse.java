@@ -1,0 +1,22 @@
+package com.zenneto.netdata.beans.talk;
+
+import com.zenneto.netdata.beans.BaseBean;
+import com.zenneto.netdata.beans.PageProps;
+
+import java.util.List;
+
+/**
+ * A page of posts.
+ */
+public class InfoListResponse extends BaseBean {
+    private List<Info> List;
+    private PageProps PagedProps;
+
+    public List<Info> getList() {
+        return List;
+    }
+
+    public PageProps getPagedProps() {
+        return PagedProps;
+    }
+}
