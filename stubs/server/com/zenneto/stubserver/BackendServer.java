@@ -1,0 +1,157 @@
+package com.zenneto.stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.Executors;
+
+/**
+ * Backend stand-in: a small working replacement of the app's own servers (com.zenneto.netdata.api.*),
+ * listening on the loopback address. One handler class per API interface registers its paths here;
+ * all of them share one in-memory {@link Store}.
+ * <p>
+ * The app reaches it through a setting, not a code change: environment type 2 (test) makes every
+ * host of HttpURLConfig a plain-http *.testhost.example address, and the JVM proxy properties
+ * http.proxyHost/http.proxyPort (see {@link #pointJvmAtThis()}) send those requests here. A proxied
+ * request carries its absolute URL, so the handlers still see which host was asked.
+ */
+public class BackendServer {
+
+    private final Store store;
+    private final Map<String, Route> routes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    private HttpServer http;
+
+    public BackendServer() {
+        this(Store.seeded());
+    }
+
+    public BackendServer(Store store) {
+        this.store = store;
+        for (BaseHandler handler : handlers()) {
+            handler.register(this);
+        }
+    }
+
+    /** Every API interface with calls answered so far; an area adds its handler here. */
+    private List<BaseHandler> handlers() {
+        return Arrays.asList(
+                new LoginAPIHandler(store),
+                new CommonAPIHandler(store),
+                new AdvertisingAPIHandler(store),
+                new UserOperationAPIHandler(store),
+                new UserAPIHandler(store),
+                new TalkAPIHandler(store),
+                new LogsAPIHandler(store));
+    }
+
+    public interface Route {
+        Reply answer(Call call) throws Exception;
+    }
+
+    void route(String path, Route route) {
+        if (routes.put(path, route) != null) {
+            throw new IllegalStateException("path registered twice: " + path);
+        }
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    /** Starts on the loopback address; port 0 picks a free one. */
+    public BackendServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+        return this;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String host() {
+        return http.getAddress().getAddress().getHostAddress();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Sends the JVM's plain-http requests (the app's test hosts) through this server. */
+    public void pointJvmAtThis() {
+        System.setProperty("http.proxyHost", host());
+        System.setProperty("http.proxyPort", String.valueOf(port()));
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            Call call = Call.read(exchange, store);
+            Route route = routes.get(call.path());
+            if (route == null) {
+                System.err.println("[backend] no handler: " + exchange.getRequestMethod() + " " + call.host() + call.path());
+                reply = Reply.json(404, BaseHandler.envelope(0, "no such call", null));
+            } else {
+                reply = route.answer(call);
+            }
+        } catch (Call.NotLoggedIn e) {
+            reply = Reply.json(401, BaseHandler.envelope(0, "请先登录", null));
+        } catch (Exception e) {
+            e.printStackTrace();
+            reply = Reply.json(500, BaseHandler.envelope(0, String.valueOf(e), null));
+        }
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    /** An answer: status, content type and body. */
+    public static final class Reply {
+        final int status;
+        final String contentType;
+        final byte[] body;
+
+        Reply(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        static Reply json(int status, Object value) {
+            return new Reply(status, "application/json; charset=utf-8",
+                    BaseHandler.GSON.toJson(value).getBytes(StandardCharsets.UTF_8));
+        }
+
+        static Reply text(String contentType, String text) {
+            return new Reply(200, contentType + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Start command: {@code BackendServer [port]} (default 0 = a free port), runs until killed. */
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        BackendServer server = new BackendServer().start(port);
+        System.out.println("backend stand-in on " + server.host() + ":" + server.port()
+                + " (app: environment_type=2, -Dhttp.proxyHost=" + server.host()
+                + " -Dhttp.proxyPort=" + server.port() + ")");
+        System.out.println("seeded users (phone login): " + server.store().describeUsers());
+        Thread.currentThread().join();
+    }
+}

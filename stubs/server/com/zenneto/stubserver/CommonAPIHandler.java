@@ -1,0 +1,77 @@
+package com.zenneto.stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Backend stand-in for ICommonAPI: the app configuration (zenneto_configure.xml), the site (city)
+ * list, the channel tabs of a site and the web plugin packages.
+ */
+public class CommonAPIHandler extends BaseHandler {
+
+    public CommonAPIHandler(Store store) {
+        super(store);
+    }
+
+    @Override
+    protected void register(BackendServer server) {
+        server.route("/Config/zenneto_configure.xml", call -> BackendServer.Reply.text("text/xml", configXml()));
+        server.route("/app/AppAllWebSite", call -> raw(webSites()));
+        server.route("/siteconfig/web/navigate/queryAllNavigationBars", call -> ok(navigationBars(call.integer("SiteId", 0))));
+        // No plugin packages are published.
+        server.route("/system/api/plugins/packages", call -> ok(new ArrayList<>()));
+    }
+
+    /** One element per configuration key, as the app reads it (getElementsByTagName). */
+    private String configXml() {
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<configure>\n");
+        synchronized (store) {
+            for (Map.Entry<String, String> e : store.config().entrySet()) {
+                xml.append("  <").append(e.getKey()).append('>').append(escape(e.getValue()))
+                        .append("</").append(e.getKey()).append(">\n");
+            }
+        }
+        return xml.append("</configure>\n").toString();
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** WebSiteResponse (no envelope): hot sites, all sites grouped by region, operating sites. */
+    private Object webSites() {
+        List<Object> hot = new ArrayList<>();
+        List<Object> operating = new ArrayList<>();
+        Map<String, List<Object>> byRegion = new LinkedHashMap<>();
+        for (Store.Site s : store.sites()) {
+            Object site = obj("WebSiteName", s.name, "WebSiteID", s.id, "WebDomainName", s.domain);
+            if (s.hot) {
+                hot.add(site);
+            }
+            if (s.operating) {
+                operating.add(site);
+            }
+            byRegion.computeIfAbsent(s.region, k -> new ArrayList<>()).add(site);
+        }
+        List<Object> all = new ArrayList<>();
+        byRegion.forEach((region, sites) -> all.add(obj("WebSiteType", region, "WebSiteArray", sites)));
+        return obj("HotWebSite", hot, "AllWebSite", all, "OperatingWebSite", operating);
+    }
+
+    /** NavBarTabList of a site: "头条" as the system tab, then one tab per forum (ForumName is the forum code). */
+    private Object navigationBars(int siteId) {
+        List<Object> system = new ArrayList<>();
+        system.add(obj("Id", 1, "NavigationPageId", 1, "NavigationPageName", "头条", "ForumName", "头条",
+                "DefaultFlag", 1, "RemoveFlag", 0, "SortNo", 1));
+        List<Object> defaults = new ArrayList<>();
+        int n = 1;
+        for (Store.Forum f : store.forums(siteId)) {
+            n++;
+            defaults.add(obj("Id", n, "NavigationPageId", n, "NavigationPageName", f.name, "ForumName", f.code,
+                    "DefaultFlag", 1, "RemoveFlag", 1, "SortNo", n));
+        }
+        return obj("SystemBars", system, "DefaultBars", defaults, "RecommendBars", new ArrayList<>());
+    }
+}

@@ -1,0 +1,202 @@
+package com.zenneto.stubserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Backend stand-in: the in-memory data behind every handler (users, tokens, sent SMS codes, sites,
+ * forums, the app configuration). Handlers of later areas add their own collections here. All
+ * access goes through synchronized methods or is guarded by {@code this}.
+ */
+public class Store {
+
+    public static class User {
+        public final long id;
+        public String userName;
+        public String mobile;
+        /** Password of account login; null for phone-only users. */
+        public String password;
+        /** "PassWord" handed out at login; auto login sends md5(it + ":" + md5(UserName)). */
+        public final String encPassword = UUID.randomUUID().toString().replace("-", "");
+        /** User configs by ConfigType (2 = message notify). */
+        public final Map<Integer, Integer> configs = new LinkedHashMap<>();
+        /** An account-deletion request waiting to be carried out. */
+        public boolean logoutOrder;
+
+        User(long id, String userName, String mobile, String password) {
+            this.id = id;
+            this.userName = userName;
+            this.mobile = mobile;
+            this.password = password;
+        }
+    }
+
+    public static class Site {
+        public final int id;
+        public final String name;
+        public final String domain;
+        public final String region;
+        public final boolean hot;
+        public final boolean operating;
+
+        Site(int id, String name, String domain, String region, boolean hot, boolean operating) {
+            this.id = id;
+            this.name = name;
+            this.domain = domain;
+            this.region = region;
+            this.hot = hot;
+            this.operating = operating;
+        }
+    }
+
+    public static class Forum {
+        public final String code;
+        public final String name;
+
+        Forum(String code, String name) {
+            this.code = code;
+            this.name = name;
+        }
+    }
+
+    private final AtomicLong ids = new AtomicLong(20000);
+    private final Random random = new Random();
+    private final Map<Long, User> users = new LinkedHashMap<>();
+    private final Map<String, Long> tokens = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final List<Site> sites = new ArrayList<>();
+    private final Map<Integer, List<Forum>> forums = new HashMap<>();
+    private final Map<String, String> config = new LinkedHashMap<>();
+    private final List<Map<String, String>> logs = new ArrayList<>();
+
+    /** A store with a few users, cities and forums, so the app has a city to choose and people to log in as. */
+    public static Store seeded() {
+        Store s = new Store();
+        s.addUser(10001, "城南小李", "13800000001", "li123456");
+        s.addUser(10002, "阿强", "13800000002", "qiang123456");
+        s.addSite(new Site(1, "嵊州", "shengzhou", "浙江", true, true));
+        s.addSite(new Site(2, "新昌", "xinchang", "浙江", true, true));
+        s.addSite(new Site(3, "诸暨", "zhuji", "浙江", false, false));
+        for (int site = 1; site <= 2; site++) {
+            for (String name : new String[]{"本地新闻", "美食", "找工作", "二手闲置"}) {
+                s.addForum(site, new Forum(name, name));
+            }
+        }
+        s.config.put("site_version", "1");
+        return s;
+    }
+
+    public long newId() {
+        return ids.incrementAndGet();
+    }
+
+    // ---------------- users and tokens ----------------
+
+    public synchronized User addUser(long id, String userName, String mobile, String password) {
+        User u = new User(id, userName, mobile, password);
+        users.put(id, u);
+        return u;
+    }
+
+    public synchronized User user(long id) {
+        return users.get(id);
+    }
+
+    public synchronized User userByMobile(String mobile) {
+        for (User u : users.values()) {
+            if (mobile != null && mobile.equals(u.mobile)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public synchronized User userByName(String name) {
+        for (User u : users.values()) {
+            if (name != null && (name.equals(u.userName) || name.equals(u.mobile))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Issues a new token for the user; later calls carry it. */
+    public synchronized String login(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user.id);
+        return token;
+    }
+
+    public synchronized User userByToken(String token) {
+        Long id = tokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    /** Remembers and returns a fresh 6-digit code "sent" to the phone. */
+    public synchronized String sendCode(String mobile) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile, code);
+        System.out.println("[backend] SMS code for " + mobile + ": " + code);
+        return code;
+    }
+
+    /** The code last sent to the phone (what the user reads on the phone), or null. */
+    public synchronized String sentCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    /** True once, when the code is the one sent to the phone. */
+    public synchronized boolean useCode(String mobile, String code) {
+        if (code == null || !code.equals(smsCodes.get(mobile))) {
+            return false;
+        }
+        smsCodes.remove(mobile);
+        return true;
+    }
+
+    synchronized String describeUsers() {
+        StringBuilder b = new StringBuilder();
+        for (User u : users.values()) {
+            b.append(b.length() == 0 ? "" : ", ").append(u.userName).append(' ').append(u.mobile);
+        }
+        return b.toString();
+    }
+
+    // ---------------- sites, forums, configuration ----------------
+
+    public synchronized void addSite(Site site) {
+        sites.add(site);
+    }
+
+    public synchronized List<Site> sites() {
+        return new ArrayList<>(sites);
+    }
+
+    public synchronized void addForum(int siteId, Forum forum) {
+        forums.computeIfAbsent(siteId, k -> new ArrayList<>()).add(forum);
+    }
+
+    public synchronized List<Forum> forums(int siteId) {
+        return new ArrayList<>(forums.getOrDefault(siteId, new ArrayList<>()));
+    }
+
+    /** Keeps a log record the app posted. */
+    public synchronized void addLog(Map<String, String> record) {
+        logs.add(record);
+    }
+
+    public synchronized List<Map<String, String>> logs() {
+        return new ArrayList<>(logs);
+    }
+
+    /** The app configuration (zenneto_configure.xml): key to value; callers may change it. */
+    public synchronized Map<String, String> config() {
+        return config;
+    }
+}
