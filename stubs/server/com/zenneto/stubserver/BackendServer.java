@@ -8,7 +8,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -41,16 +41,28 @@ public class BackendServer {
         }
     }
 
-    /** Every API interface with calls answered so far; an area adds its handler here. */
+    /** The app's API interfaces (com.zenneto.netdata.api.I*API); each may have a handler class named after it. */
+    private static final String[] APIS = {"Advertising", "Comment", "Commodity", "Common", "Community", "Coupon",
+            "DatingIM", "Friends", "Gift", "IM", "IMGroup", "Login", "Logs", "Media", "MiniGame", "OutsideCity",
+            "Praise", "Promotion", "Search", "Security", "Talk", "User", "UserOperation"};
+
+    /**
+     * One handler per API interface: ILoginAPI is answered by LoginAPIHandler, and so on. An area adds
+     * its calls by writing that class (constructor taking the Store); interfaces without one are left out.
+     */
     private List<BaseHandler> handlers() {
-        return Arrays.asList(
-                new LoginAPIHandler(store),
-                new CommonAPIHandler(store),
-                new AdvertisingAPIHandler(store),
-                new UserOperationAPIHandler(store),
-                new UserAPIHandler(store),
-                new TalkAPIHandler(store),
-                new LogsAPIHandler(store));
+        List<BaseHandler> list = new ArrayList<>();
+        for (String api : APIS) {
+            try {
+                Class<?> type = Class.forName(BackendServer.class.getPackage().getName() + "." + api + "APIHandler");
+                list.add((BaseHandler) type.getConstructor(Store.class).newInstance(store));
+            } catch (ClassNotFoundException absent) {
+                // no calls of this interface answered yet
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return list;
     }
 
     public interface Route {
