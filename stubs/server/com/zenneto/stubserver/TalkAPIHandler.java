@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Backend stand-in for ITalkAPI: the forums (channels) of a site.
+ * Backend stand-in for ITalkAPI: the forums (channels) of a site. A forum's code is its key in
+ * the app (the tab's ForumName, e.g. "找工作"); its alias is the name shown.
  */
 public class TalkAPIHandler extends BaseHandler {
 
@@ -16,8 +17,9 @@ public class TalkAPIHandler extends BaseHandler {
     protected void register(BackendServer server) {
         server.route("/forum/api/forum/getForumBySiteId", call -> {
             List<Object> forums = new ArrayList<>();
+            int id = 0;
             for (Store.Forum f : store.forums(call.integer("siteId", 0))) {
-                forums.add(obj("ForumCode", f.code, "ForumName", f.name));
+                forums.add(obj("Id", ++id, "ForumCode", f.code, "ForumName", f.name, "ForumAlias", f.name));
             }
             return ok(forums);
         });
