@@ -30,6 +30,7 @@ public class Call {
     private final String host;
     private final String path;
     private final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    private final Map<String, byte[]> files = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private final String body;
     private final Store.User user;
 
@@ -44,7 +45,8 @@ public class Call {
     static Call read(HttpExchange exchange, Store store) throws IOException {
         URI uri = exchange.getRequestURI();
         String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
-        String body = readAll(exchange.getRequestBody());
+        byte[] bytes = readAll(exchange.getRequestBody());
+        String body = new String(bytes, StandardCharsets.UTF_8);
         String token = token(exchange);
         Call call = new Call(exchange.getRequestMethod(), host, uri.getPath(), body,
                 token == null ? null : store.userByToken(token));
@@ -52,6 +54,8 @@ public class Call {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.contains("json")) {
             call.putJson(body);
+        } else if (type != null && type.startsWith("multipart/")) {
+            call.putMultipart(bytes, type.substring(type.indexOf("boundary=") + "boundary=".length()));
         } else if (!body.isEmpty()) {
             call.putForm(body);
         }
@@ -98,10 +102,41 @@ public class Call {
         }
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    /** Form-data parts: text parts become parameters, file parts go to {@link #file} (the parameter holds the file name). */
+    private void putMultipart(byte[] bytes, String boundary) {
+        // ISO-8859-1 keeps one char per byte, so file contents survive the split.
+        String all = new String(bytes, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(java.util.regex.Pattern.quote("--" + boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+            String name = attribute(headers, "name");
+            String fileName = attribute(headers, "filename");
+            if (name == null) {
+                continue;
+            }
+            byte[] data = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (fileName != null) {
+                files.put(name, data);
+                params.put(name, fileName);
+            } else {
+                params.put(name, new String(data, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static String attribute(String headers, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + name + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     public String method() {
@@ -119,6 +154,11 @@ public class Call {
 
     public String body() {
         return body;
+    }
+
+    /** The content of an uploaded file part, or null. */
+    public byte[] file(String name) {
+        return files.get(name);
     }
 
     /** The parameter, or null when it was not sent. */
