@@ -1,0 +1,4 @@
+package com.zenneto.imageloader.compress;
+
+public class Luban {
+}

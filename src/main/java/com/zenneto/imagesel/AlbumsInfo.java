@@ -1,0 +1,4 @@
+package com.zenneto.imagesel;
+
+public class AlbumsInfo {
+}

@@ -1,0 +1,4 @@
+package com.zenneto.org.largeimage;
+
+public class BlockImageLoader {
+}

@@ -1,0 +1,4 @@
+package com.zenneto.org.largeimage.factory;
+
+public class FileBitmapDecoderFactory {
+}

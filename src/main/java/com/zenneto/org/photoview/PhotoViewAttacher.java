@@ -1,0 +1,4 @@
+package com.zenneto.org.photoview;
+
+public class PhotoViewAttacher {
+}

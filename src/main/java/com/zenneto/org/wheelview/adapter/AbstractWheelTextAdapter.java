@@ -1,0 +1,4 @@
+package com.zenneto.org.wheelview.adapter;
+
+public abstract class AbstractWheelTextAdapter {
+}

@@ -1,0 +1,4 @@
+package com.zenneto.support;
+
+public class MyURLSpan extends android.text.style.URLSpan {
+}

@@ -1,0 +1,4 @@
+package com.zenneto.support;
+
+public abstract class RoundedAvatarDrawable extends android.graphics.drawable.Drawable {
+}

@@ -1,0 +1,4 @@
+package com.zenneto.ui.composepop;
+
+public class KickBackAnimator {
+}

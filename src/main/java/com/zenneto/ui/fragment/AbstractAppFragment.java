@@ -1,0 +1,7 @@
+package com.zenneto.ui.fragment;
+
+/**
+ * Base of the app's content fragments.
+ */
+public abstract class AbstractAppFragment extends BaseFragment {
+}

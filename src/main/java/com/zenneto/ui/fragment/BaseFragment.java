@@ -1,0 +1,124 @@
+package com.zenneto.ui.fragment;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.cloud.toasty.ToastUtils;
+import com.zenneto.log.alilog.AliLogHelper;
+import com.zenneto.log.alilog.bean.AliLogParams;
+import com.zenneto.ui.view.CustomProgressDialog;
+
+/**
+ * Base of the app's fragments: page appear/disappear logging while the page is in sight, toasts and
+ * a shared loading dialog.
+ */
+public class BaseFragment extends Fragment {
+
+    private boolean shouldLogEvent;
+    private CustomProgressDialog progressDialog;
+
+    /**
+     * Marks a page created by the main shell; such pages log appear/disappear when shown or hidden.
+     */
+    public void enableShouldLogEvent() {
+        shouldLogEvent = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden() && getUserVisibleHint()) {
+            pageAppear();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (!isHidden() && getUserVisibleHint()) {
+            pageDisAppear();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!shouldLogEvent) {
+            return;
+        }
+        if (hidden) {
+            pageDisAppear();
+        } else {
+            pageAppear();
+        }
+    }
+
+    /**
+     * The page came into sight: logs its appear event when it logs page events.
+     */
+    public void pageAppear() {
+        if (isLogPageEvent()) {
+            AliLogHelper.getInstance().pageAppear(getLogPageName());
+        }
+    }
+
+    /**
+     * The page left sight: logs its disappear event with the page's arguments.
+     */
+    public void pageDisAppear() {
+        if (isLogPageEvent()) {
+            AliLogHelper.getInstance().pageDisAppear(getLogPageName(), getPageEventArgs());
+        }
+    }
+
+    //日志使用的页面名，默认为类名
+    protected String getLogPageName() {
+        return getClass().getSimpleName();
+    }
+
+    //是否需要上传页面日志，可在子类中重写
+    protected boolean isLogPageEvent() {
+        return false;
+    }
+
+    protected AliLogParams getPageEventArgs() {
+        return null;
+    }
+
+    /**
+     * True once the host activity is gone, finishing or destroyed.
+     */
+    protected boolean isActivityExit() {
+        Activity activity = getActivity();
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    protected void showToast(int msgId) {
+        ToastUtils.show(msgId);
+    }
+
+    protected void showToast(String msg) {
+        ToastUtils.show(msg);
+    }
+
+    /**
+     * Shows the shared loading dialog with the given tip.
+     */
+    protected void showProgressDialog(int strId) {
+        if (isActivityExit()) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new CustomProgressDialog(getActivity(), com.zenneto.ui.R.style.FullScreenDialog);
+        }
+        progressDialog.setTextTip(strId);
+        progressDialog.show();
+    }
+
+    protected void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+}

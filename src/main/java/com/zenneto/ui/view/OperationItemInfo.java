@@ -1,0 +1,4 @@
+package com.zenneto.ui.view;
+
+public class OperationItemInfo {
+}

@@ -1,0 +1,4 @@
+package com.zenneto.ui.view;
+
+public abstract class RadiusBackgroundSpan extends android.text.style.ReplacementSpan {
+}

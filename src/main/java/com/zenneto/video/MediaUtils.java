@@ -1,0 +1,4 @@
+package com.zenneto.video;
+
+public class MediaUtils {
+}

@@ -1,0 +1,4 @@
+package com.zenneto.video.audio;
+
+public class AudioWebCallBackInfo {
+}

@@ -1,0 +1,4 @@
+package com.zenneto.video.shortvideo;
+
+public class VideoBean {
+}
