@@ -1,6 +1,38 @@
 package com.zenneto.ui.view;
 
-public class OperationItemView extends android.widget.LinearLayout {
-    public OperationItemView(android.content.Context context) { super(context); }
-    public OperationItemView(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * One entry of the operation panel: an icon above its label.
+ */
+public class OperationItemView extends LinearLayout {
+
+    private final ImageView iconView;
+    private final TextView menuView;
+
+    public OperationItemView(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER_HORIZONTAL);
+        int padding = (int) (10 * getResources().getDisplayMetrics().density);
+        setPadding(padding, padding, padding, padding);
+        iconView = new ImageView(context);
+        menuView = new TextView(context);
+        menuView.setGravity(Gravity.CENTER);
+        addView(iconView);
+        addView(menuView);
+    }
+
+    public void setItem(int iconRes, int txtRes) {
+        iconView.setImageResource(iconRes);
+        menuView.setText(txtRes);
+    }
+
+    public TextView getMenuView() {
+        return menuView;
+    }
 }
