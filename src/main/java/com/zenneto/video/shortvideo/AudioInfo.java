@@ -1,18 +1,14 @@
 package com.zenneto.video.shortvideo;
 
+/**
+ * A background music of the short video editor (from the audio config JSON) and its row state.
+ */
 public class AudioInfo {
-    private boolean isSelected;
+
     private String name;
-    private int status;
     private String url;
-
-    public boolean getIsSelected() {
-        return isSelected;
-    }
-
-    public void setIsSelected(boolean isSelected) {
-        this.isSelected = isSelected;
-    }
+    private int status;
+    private boolean isSelected;
 
     public String getName() {
         return name;
@@ -20,6 +16,14 @@ public class AudioInfo {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public int getStatus() {
@@ -30,7 +34,11 @@ public class AudioInfo {
         this.status = status;
     }
 
-    public String getUrl() {
-        return url;
+    public boolean getIsSelected() {
+        return isSelected;
+    }
+
+    public void setIsSelected(boolean isSelected) {
+        this.isSelected = isSelected;
     }
 }

@@ -1,17 +1,13 @@
 package com.zenneto.video.shortvideo;
 
+/**
+ * A short video filter: its name, shown Chinese name and preview image path.
+ */
 public class FilterInfo {
-    private String chName;
+
     private String name;
+    private String chName;
     private String path;
-
-    public String getChName() {
-        return chName;
-    }
-
-    public void setChName(String chName) {
-        this.chName = chName;
-    }
 
     public String getName() {
         return name;
@@ -21,7 +17,19 @@ public class FilterInfo {
         this.name = name;
     }
 
+    public String getChName() {
+        return chName;
+    }
+
+    public void setChName(String chName) {
+        this.chName = chName;
+    }
+
     public String getPath() {
         return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
     }
 }

@@ -1,17 +1,21 @@
 package com.zenneto.video.shortvideo;
 
+/**
+ * A video file of the phone's media store.
+ */
 public class VideoBean {
-    private long duration;
-    private String path;
+
     private int id;
+    private String path;
+    private long duration;
     private String resolution;
 
-    public long getDuration() {
-        return duration;
+    public int getId() {
+        return id;
     }
 
-    public void setDuration(long duration) {
-        this.duration = duration;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public String getPath() {
@@ -22,8 +26,16 @@ public class VideoBean {
         this.path = path;
     }
 
-    public void setId(int id) {
-        this.id = id;
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public String getResolution() {
+        return resolution;
     }
 
     public void setResolution(String resolution) {
