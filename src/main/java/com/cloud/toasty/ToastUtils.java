@@ -12,7 +12,7 @@ import com.cloud.objects.handler.HandlerManager;
 public class ToastUtils {
 
     /** 在主线程显示短提示，空文本不显示 */
-    public static void show(final String message) {
+    public static void show(final CharSequence message) {
         if (TextUtils.isEmpty(message)) {
             return;
         }

@@ -1,5 +1,9 @@
 package com.cloud.objects.storage;
 
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.cloud.launchs.LauncherState;
 import com.cloud.objects.config.RxAndroid;
 import com.cloud.objects.utils.PathsUtils;
 
@@ -57,10 +61,15 @@ public class DirectoryUtils {
         return add(parentOf(currentParent), name);
     }
 
-    /** 根目录：缓存根目录/根目录名 */
+    /** 根目录：缓存根目录/根目录名；未配置缓存根目录时用应用缓存目录 */
     public File getRootDirectory() {
         RxAndroid.RxAndroidBuilder builder = RxAndroid.getInstance().getBuilder();
-        File root = new File(PathsUtils.combine(builder.getCacheRootDir(), builder.getRootDirName()));
+        String cacheRootDir = builder.getCacheRootDir();
+        Context context = LauncherState.getApplicationContext();
+        if (TextUtils.isEmpty(cacheRootDir) && context != null) {
+            cacheRootDir = context.getCacheDir().getPath();
+        }
+        File root = new File(PathsUtils.combine(cacheRootDir, builder.getRootDirName()));
         if (!root.exists()) {
             root.mkdirs();
         }

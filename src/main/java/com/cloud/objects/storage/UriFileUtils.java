@@ -20,10 +20,10 @@ public class UriFileUtils {
         return uriFileUtils;
     }
 
-    /** Android 7以上经FileProvider(授权"包名.fileprovider")生成content Uri，以下为file Uri */
+    /** Android 7以上经FileProvider(授权"包名.fileProvider")生成content Uri，以下为file Uri */
     public Uri getUri(Context context, File file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
         }
         return Uri.fromFile(file);
     }
