@@ -36,17 +36,8 @@ public class ObjectJudge {
         return array == null || array.length == 0;
     }
 
-    public static boolean isNullOrEmpty(int[] array) {
-        return array == null || array.length == 0;
-    }
 
-    public static boolean isNullOrEmpty(long[] array) {
-        return array == null || array.length == 0;
-    }
 
-    public static boolean isNullOrEmpty(byte[] array) {
-        return array == null || array.length == 0;
-    }
 
     /** 任意一个为空则返回true */
     public static boolean isEmpty(String... values) {
@@ -99,9 +90,6 @@ public class ObjectJudge {
         return false;
     }
 
-    public static <T> boolean isContains(T target, List<T> items) {
-        return target != null && items != null && items.contains(target);
-    }
 
     /** state是否匹配states之一 */
     public static boolean isMatch(int[] states, int state) {

@@ -11,25 +11,15 @@ import android.view.View;
  */
 public class BaseDialogPlugFragment<T, D> {
 
-    private View contentView;
-    private Context context;
     private T data;
     private D dialogPlug;
 
     public void build(View contentView, Context context, T data, D dialog) {
-        this.contentView = contentView;
-        this.context = context;
         this.data = data;
         this.dialogPlug = dialog;
     }
 
-    public View getContentView() {
-        return contentView;
-    }
 
-    public Context getContext() {
-        return context;
-    }
 
     public T getData() {
         return data;

@@ -26,9 +26,6 @@ public class RxAndroid {
         return this;
     }
 
-    public OnNetworkConnectListener getOnNetworkConnectListener() {
-        return onNetworkConnectListener;
-    }
 
     public RxAndroid setOnDirectoryBuildListener(OnDirectoryBuildListener listener) {
         this.onDirectoryBuildListener = listener;
@@ -63,9 +60,6 @@ public class RxAndroid {
             return this;
         }
 
-        public boolean isDebug() {
-            return debug;
-        }
 
         public RxAndroidBuilder setLoggeruTag(String loggerTag) {
             this.loggerTag = loggerTag;
@@ -81,18 +75,12 @@ public class RxAndroid {
             return this;
         }
 
-        public String getProjectBuildConfigPackgeName() {
-            return projectBuildConfigPackgeName;
-        }
 
         public RxAndroidBuilder setApkPackageName(String apkPackageName) {
             this.apkPackageName = apkPackageName;
             return this;
         }
 
-        public String getApkPackageName() {
-            return apkPackageName;
-        }
 
         /** 缓存根目录 */
         public RxAndroidBuilder setCacheRootDir(String cacheRootDir) {
@@ -119,9 +107,6 @@ public class RxAndroid {
             return this;
         }
 
-        public String getDatabaseName() {
-            return databaseName;
-        }
 
         /** assets下的自定义字体文件 */
         public RxAndroidBuilder setIconfontAssetsName(String iconfontAssetsName) {

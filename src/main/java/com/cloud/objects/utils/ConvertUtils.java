@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -105,9 +104,6 @@ public class ConvertUtils {
         return builder.toString();
     }
 
-    public static <T> String toJoin(T[] array, String separator) {
-        return array == null ? "" : toJoin(Arrays.asList(array), separator);
-    }
 
     /** 按正则regex拆分，空项不要 */
     public static List<String> toList(String value, String regex) {
