@@ -36,9 +36,6 @@ public class ObjectJudge {
         return array == null || array.length == 0;
     }
 
-
-
-
     /** 任意一个为空则返回true */
     public static boolean isEmpty(String... values) {
         if (values == null) {
@@ -89,7 +86,6 @@ public class ObjectJudge {
         }
         return false;
     }
-
 
     /** state是否匹配states之一 */
     public static boolean isMatch(int[] states, int state) {

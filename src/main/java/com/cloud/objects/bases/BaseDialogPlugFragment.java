@@ -19,8 +19,6 @@ public class BaseDialogPlugFragment<T, D> {
         this.dialogPlug = dialog;
     }
 
-
-
     public T getData() {
         return data;
     }

@@ -104,7 +104,6 @@ public class ConvertUtils {
         return builder.toString();
     }
 
-
     /** 按正则regex拆分，空项不要 */
     public static List<String> toList(String value, String regex) {
         List<String> list = new ArrayList<>();
