@@ -2,12 +2,12 @@
 """Recomputes the strict cut: the source files that do not compile yet, written into pom.xml
 between the EXCLUDES markers. javac runs over every source root (src/main/java, stubs/*,
 generated R) again and again, dropping each file with an error, until the rest compiles.
-Run after `mvn -B generate-sources` (target/classes then holds only the AARs' classes).
+Run after `mvn -B generate-sources`.
 Usage: build/strict-cut.py [--keep] [--dry]
   --keep: start from the pom's current list, only grow it
   --dry:  leave pom.xml alone; target/cut-errors.txt gets the first round's errors (what each file
           still lacks) and target/cut-excluded.txt the files that would be excluded"""
-import os, re, subprocess, sys, tempfile
+import os, re, subprocess, sys, tempfile, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 os.chdir(ROOT)
@@ -36,7 +36,16 @@ def classpath():
     subprocess.run(['mvn', '-B', '-q', 'dependency:build-classpath', '-Dmdep.outputFile=target/cp.txt'],
                    check=True, stdout=subprocess.DEVNULL)
     cp = [e for e in open('target/cp.txt').read().strip().split(':') if not e.endswith('.aar')]
-    return ':'.join(['target/classes'] + cp)
+    # The AARs' classes.jar, apart from target/classes, where stale app classes may lie.
+    jars = 'target/cut-jars'
+    os.makedirs(jars, exist_ok=True)
+    for aar in os.listdir('target/aars'):
+        jar = os.path.join(jars, aar[:-4] + '.jar')
+        if aar.endswith('.aar') and not os.path.exists(jar):
+            with zipfile.ZipFile(os.path.join('target/aars', aar)) as z:
+                if 'classes.jar' in z.namelist():
+                    open(jar, 'wb').write(z.read('classes.jar'))
+    return ':'.join([os.path.join(jars, j) for j in sorted(os.listdir(jars))] + cp)
 
 
 def main():
