@@ -137,18 +137,19 @@ public class ComsWidgetsTest {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ViewGroup wheels = root.findViewById(R.id.content_view_ll);
         Wheel3DView years = (Wheel3DView) wheels.getChildAt(0);
-        Wheel3DView months = (Wheel3DView) wheels.getChildAt(1);
         assertEquals(3, years.getItemCount());
         assertEquals("2020年", years.getCurrentItem());
-        assertEquals("6月", months.getCurrentItem());
+        assertEquals("6月", ((Wheel3DView) wheels.getChildAt(1)).getCurrentItem());
 
         // The last year ends in May, so June becomes May; the first year starts in March.
         years.setCurrentIndex(2);
+        Wheel3DView months = (Wheel3DView) wheels.getChildAt(1);
         assertEquals(5, months.getItemCount());
         assertEquals("5月", months.getCurrentItem());
         years.setCurrentIndex(0);
+        months = (Wheel3DView) wheels.getChildAt(1);
         assertEquals(10, months.getItemCount());
-        ((Wheel3DView) wheels.getChildAt(1)).setCurrentIndex(1);
+        months.setCurrentIndex(1);
 
         root.findViewById(R.id.confirm_tv).performClick();
         assertEquals(1, chosen.size());

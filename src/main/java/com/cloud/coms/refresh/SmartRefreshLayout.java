@@ -291,7 +291,21 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!dragging) {
-            return disableContentWhenLoading && (isRefreshing() || isLoading());
+            // The content did not take the gesture: watch it here for a pull.
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    downY = event.getY();
+                    return true;
+                case MotionEvent.ACTION_MOVE:
+                    float dy = event.getY() - downY;
+                    if ((dy > touchSlop && canPullDown()) || (dy < -touchSlop && canPullUp())) {
+                        dragging = true;
+                        downY = event.getY();
+                    }
+                    return true;
+                default:
+                    return disableContentWhenLoading && (isRefreshing() || isLoading());
+            }
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:

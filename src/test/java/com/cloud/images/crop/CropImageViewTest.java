@@ -4,11 +4,10 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class CropImageViewTest {
 
     private Bitmap crop(int ratioX, int ratioY, int maxWidth, int maxHeight) {
-        CropImageView view = new CropImageView(ApplicationProvider.getApplicationContext());
+        CropImageView view = new CropImageView(RuntimeEnvironment.getApplication());
         view.setImageBitmap(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888));
         view.setCustomRatio(ratioX, ratioY);
         view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
