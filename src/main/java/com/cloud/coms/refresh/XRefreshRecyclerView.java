@@ -39,6 +39,7 @@ public class XRefreshRecyclerView extends FrameLayout {
     private OnExposureListener onExposureListener;
     private boolean exposureStatistical;
     private boolean autoRefreshing;
+    private boolean pullLoadEnable;
     /**
      * 剩余多少条时加载下一页(0: 只在到底时)
      */
@@ -143,7 +144,15 @@ public class XRefreshRecyclerView extends FrameLayout {
     }
 
     public void setPullLoadEnable(boolean enable) {
+        pullLoadEnable = enable;
         refreshLayout.setEnableLoadMore(enable);
+    }
+
+    /**
+     * 临时关闭/恢复加载更多(如显示空视图时); 恢复时回到setPullLoadEnable的设置
+     */
+    public void setTemporaryPullLoadEnable(boolean enable) {
+        refreshLayout.setEnableLoadMore(enable && pullLoadEnable);
     }
 
     public void setRemainingRecords(int remainingRecords) {
