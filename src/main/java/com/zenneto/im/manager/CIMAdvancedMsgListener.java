@@ -1,4 +1,15 @@
 package com.zenneto.im.manager;
 
-public interface CIMAdvancedMsgListener {
+import com.zenneto.im.bean.CIMMessage;
+
+/**
+ * Told of each message received or sent over the IM socket; override what is needed.
+ */
+public abstract class CIMAdvancedMsgListener {
+
+    public void onRecvNewMessage(CIMMessage msg) {
+    }
+
+    public void onSendMessage(CIMMessage msg) {
+    }
 }

@@ -1,4 +1,10 @@
 package com.zenneto.im.manager;
 
+/**
+ * Result of an IM operation without a value.
+ */
 public interface CIMCallback {
+    void onSuccess();
+
+    void onError(int code, String desc);
 }

@@ -1,24 +1,43 @@
 package com.zenneto.im.manager;
 
+/**
+ * Which conversations to list: type 1 local, 2 server; at most maxNum, older than lastSendTime, after excludeUserId.
+ */
 public class CIMConversationListGetOption {
-    private int excludeUserId;
-    private int lastSendTime;
-    private int maxNum;
     private int type;
+    private int maxNum;
+    private int lastSendTime;
+    private long excludeUserId;
 
-    public void setExcludeUserId(int excludeUserId) {
-        this.excludeUserId = excludeUserId;
+    public int getType() {
+        return type;
     }
 
-    public void setLastSendTime(int lastSendTime) {
-        this.lastSendTime = lastSendTime;
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getMaxNum() {
+        return maxNum;
     }
 
     public void setMaxNum(int maxNum) {
         this.maxNum = maxNum;
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public int getLastSendTime() {
+        return lastSendTime;
+    }
+
+    public void setLastSendTime(int lastSendTime) {
+        this.lastSendTime = lastSendTime;
+    }
+
+    public long getExcludeUserId() {
+        return excludeUserId;
+    }
+
+    public void setExcludeUserId(long excludeUserId) {
+        this.excludeUserId = excludeUserId;
     }
 }
