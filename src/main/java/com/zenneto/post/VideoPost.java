@@ -317,7 +317,7 @@ public class VideoPost extends BasePost {
         msgInfo.setTagKey(postContent.getForumCode());
         msgInfo.setPublishUnixTime((int) (System.currentTimeMillis() / 1000));
 
-        String titularID = msgInfo.getTitularID();
+        long titularID = msgInfo.getTitularID();
         msgInfo.setAvatarUrl(HttpURLConfig.getInstance().getHeaderUrl(titularID));
         msgInfo.setId(infoId);
 

@@ -224,7 +224,7 @@ public class AliLogClient {
             logs.putContent("siteid", SettingCacheUtils.getSiteId());
             String deviceId = Device.getInstance().getIMEIForAliyun();
             logs.putContent("deviceid", deviceId);
-            String local_timestamp = Utility.getCurrentTime();
+            String local_timestamp = String.valueOf(Utility.getCurrentTime());
             logs.putContent("local_timestamp", local_timestamp);
             UserInfo userInfo = new UserInfo(context);
             long userId = userInfo.getUserId();

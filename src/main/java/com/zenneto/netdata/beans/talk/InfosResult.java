@@ -1,13 +1,16 @@
 package com.zenneto.netdata.beans.talk;
 
+import com.zenneto.netdata.beans.PageProps;
+import com.zenneto.netdata.beans.ad.ADItem;
+
 import java.util.List;
 
 public class InfosResult {
-    private String AdList;
+    private List<ADItem> AdList;
     private List<Info> InfoList;
     private PageProps PagedProps;
 
-    public String getAdList() {
+    public List<ADItem> getAdList() {
         return AdList;
     }
 
