@@ -1,6 +1,25 @@
 package com.zenneto.ui.view;
 
-public class CommonGridView extends android.widget.GridView {
-    public CommonGridView(android.content.Context context) { super(context); }
-    public CommonGridView(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * GridView that shows all its rows (for use inside a scrolling parent).
+ */
+public class CommonGridView extends GridView {
+
+    public CommonGridView(Context context) {
+        super(context);
+    }
+
+    public CommonGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
 }

@@ -1,6 +1,19 @@
 package com.zenneto.ui.view;
 
-public class SlideFrameLayout extends android.widget.FrameLayout {
-    public SlideFrameLayout(android.content.Context context) { super(context); }
-    public SlideFrameLayout(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Frame holding the detail screen's sliding content.
+ */
+public class SlideFrameLayout extends FrameLayout {
+
+    public SlideFrameLayout(Context context) {
+        super(context);
+    }
+
+    public SlideFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }
