@@ -121,7 +121,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (tabsContainer.getChildCount() == 0) {
+        if (currentPosition >= tabsContainer.getChildCount()) {
             return;
         }
         int height = getHeight();
