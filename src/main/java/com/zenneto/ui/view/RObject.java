@@ -18,9 +18,6 @@ public class RObject {
         this.text = text;
     }
 
-
-    }
-
     public int getStart() {
         return start;
     }
