@@ -13,14 +13,20 @@ public class BaseDialogPlugFragment<T, D> {
 
     private T data;
     private D dialogPlug;
+    private Context context;
 
     public void build(View contentView, Context context, T data, D dialog) {
+        this.context = context;
         this.data = data;
         this.dialogPlug = dialog;
     }
 
     public T getData() {
         return data;
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public D getDialogPlug() {
