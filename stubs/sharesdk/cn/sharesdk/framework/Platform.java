@@ -8,6 +8,7 @@ public abstract class Platform {
     public static final int SHARE_TEXT = 1;
     public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 4;
+    public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
     private final String name;
@@ -34,6 +35,17 @@ public abstract class Platform {
         if (listener != null) {
             listener.onError(this, ACTION_SHARE, new IllegalStateException(name + " is not available"));
         }
+    }
+
+    /** Signing in through the platform reports the same error as a share. */
+    public void showUser(String account) {
+        if (listener != null) {
+            listener.onError(this, ACTION_USER_INFOR, new IllegalStateException(name + " is not available"));
+        }
+    }
+
+    /** No account is stored, so there is none to remove. */
+    public void removeAccount(boolean removeCookie) {
     }
 
     public static class ShareParams {
