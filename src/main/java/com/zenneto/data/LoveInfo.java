@@ -6,7 +6,7 @@ public class LoveInfo {
     private int flowerCount;
     private String photo;
     private int sex;
-    private long talkId;
+    private String talkId;
     private String title;
     private long userId;
     private String userName;
@@ -35,7 +35,7 @@ public class LoveInfo {
         return sex;
     }
 
-    public long getTalkId() {
+    public String getTalkId() {
         return talkId;
     }
 

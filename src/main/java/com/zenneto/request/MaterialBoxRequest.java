@@ -3,7 +3,7 @@ package com.zenneto.request;
 public class MaterialBoxRequest {
     private int operationType;
     private int siteId;
-    private String userId;
+    private long userId;
 
     public int getOperationType() {
         return operationType;
@@ -21,11 +21,11 @@ public class MaterialBoxRequest {
         this.siteId = siteId;
     }
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 }

@@ -1,9 +1,23 @@
 package com.zenneto.caches.entities;
 
+/**
+ * A browsed or searched record: its key, text and when it was saved.
+ */
 public class BrowseRecordInfo {
-    private String content;
     private String recordId;
+    private String content;
     private long time;
+
+    public BrowseRecordInfo() {
+    }
+
+    public String getRecordId() {
+        return recordId;
+    }
+
+    public void setRecordId(String recordId) {
+        this.recordId = recordId;
+    }
 
     public String getContent() {
         return content;
@@ -13,12 +27,8 @@ public class BrowseRecordInfo {
         this.content = content;
     }
 
-    public String getRecordId() {
-        return recordId;
-    }
-
-    public void setRecordId(String recordId) {
-        this.recordId = recordId;
+    public long getTime() {
+        return time;
     }
 
     public void setTime(long time) {

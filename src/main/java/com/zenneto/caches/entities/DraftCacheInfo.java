@@ -1,78 +1,37 @@
 package com.zenneto.caches.entities;
 
+/**
+ * A draft of a post, video or comment (data: the content as JSON).
+ */
 public class DraftCacheInfo {
-    private String contentTitle;
-    private CharSequence data;
-    private int dataType;
-    private int draftType;
-    private long id;
-    private int mixFlag;
-    private long time;
-    private String title;
+    private Long id;
     private long userId;
     private String userName;
+    private int draftType;
+    private int dataType;
+    private String title;
+    private String contentTitle;
+    private String data;
     private String value;
-    private String address;
-    private int eidtType;
+    private boolean hasImage;
+    private int mixFlag;
+    private long time;
     private String forumCode;
     private String forumName;
+    private int eidtType;
     private String point;
+    private String address;
     private String tags;
 
-    public String getContentTitle() {
-        return contentTitle;
+    public DraftCacheInfo() {
     }
 
-    public void setContentTitle(String contentTitle) {
-        this.contentTitle = contentTitle;
-    }
-
-    public CharSequence getData() {
-        return data;
-    }
-
-    public int getDataType() {
-        return dataType;
-    }
-
-    public void setDataType(int dataType) {
-        this.dataType = dataType;
-    }
-
-    public int getDraftType() {
-        return draftType;
-    }
-
-    public void setDraftType(int draftType) {
-        this.draftType = draftType;
-    }
-
-    public long getId() {
+    public Long getId() {
         return id;
     }
 
     public void setId(long id) {
         this.id = id;
-    }
-
-    public int getMixFlag() {
-        return mixFlag;
-    }
-
-    public void setMixFlag(int mixFlag) {
-        this.mixFlag = mixFlag;
-    }
-
-    public long getTime() {
-        return time;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public long getUserId() {
@@ -91,6 +50,46 @@ public class DraftCacheInfo {
         this.userName = userName;
     }
 
+    public int getDraftType() {
+        return draftType;
+    }
+
+    public void setDraftType(int draftType) {
+        this.draftType = draftType;
+    }
+
+    public int getDataType() {
+        return dataType;
+    }
+
+    public void setDataType(int dataType) {
+        this.dataType = dataType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContentTitle() {
+        return contentTitle;
+    }
+
+    public void setContentTitle(String contentTitle) {
+        this.contentTitle = contentTitle;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
     public String getValue() {
         return value;
     }
@@ -99,29 +98,75 @@ public class DraftCacheInfo {
         this.value = value;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public boolean getHasImage() {
+        return hasImage;
     }
 
-    public void setEidtType(int eidtType) {
-        this.eidtType = eidtType;
+    public void setHasImage(boolean hasImage) {
+        this.hasImage = hasImage;
+    }
+
+    public int getMixFlag() {
+        return mixFlag;
+    }
+
+    public void setMixFlag(int mixFlag) {
+        this.mixFlag = mixFlag;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public String getForumCode() {
+        return forumCode;
     }
 
     public void setForumCode(String forumCode) {
         this.forumCode = forumCode;
     }
 
+    public String getForumName() {
+        return forumName;
+    }
+
     public void setForumName(String forumName) {
         this.forumName = forumName;
+    }
+
+    public int getEidtType() {
+        return eidtType;
+    }
+
+    public void setEidtType(int eidtType) {
+        this.eidtType = eidtType;
+    }
+
+    public String getPoint() {
+        return point;
     }
 
     public void setPoint(String point) {
         this.point = point;
     }
 
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getTags() {
+        return tags;
+    }
+
     public void setTags(String tags) {
         this.tags = tags;
     }
-
-    // TODO method setUserName(info.getUs[...] : "")
 }

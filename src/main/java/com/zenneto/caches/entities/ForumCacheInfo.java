@@ -1,8 +1,22 @@
 package com.zenneto.caches.entities;
 
+/**
+ * The forums of a site, as JSON.
+ */
 public class ForumCacheInfo {
+    private Long siteId;
     private String forums;
-    private int siteId;
+
+    public ForumCacheInfo() {
+    }
+
+    public Long getSiteId() {
+        return siteId;
+    }
+
+    public void setSiteId(long siteId) {
+        this.siteId = siteId;
+    }
 
     public String getForums() {
         return forums;
@@ -10,13 +24,5 @@ public class ForumCacheInfo {
 
     public void setForums(String forums) {
         this.forums = forums;
-    }
-
-    public int getSiteId() {
-        return siteId;
-    }
-
-    public void setSiteId(int siteId) {
-        this.siteId = siteId;
     }
 }

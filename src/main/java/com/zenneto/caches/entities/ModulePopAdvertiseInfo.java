@@ -1,8 +1,22 @@
 package com.zenneto.caches.entities;
 
+/**
+ * A pop-up ad already shown, with its data.
+ */
 public class ModulePopAdvertiseInfo {
+    private Long adId;
     private String content;
-    private int adId;
+
+    public ModulePopAdvertiseInfo() {
+    }
+
+    public Long getAdId() {
+        return adId;
+    }
+
+    public void setAdId(long adId) {
+        this.adId = adId;
+    }
 
     public String getContent() {
         return content;
@@ -10,9 +24,5 @@ public class ModulePopAdvertiseInfo {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public void setAdId(int adId) {
-        this.adId = adId;
     }
 }

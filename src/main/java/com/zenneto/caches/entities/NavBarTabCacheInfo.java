@@ -1,70 +1,44 @@
 package com.zenneto.caches.entities;
 
+/**
+ * A channel tab of a site (key: site and tab), its order and flags.
+ */
 public class NavBarTabCacheInfo {
-    private String forumName;
-    private long hotLabelClickTime;
-    private int hotLabelFadeRule;
-    private String hotLabelImgUrl;
-    private int hotLabelStatus;
-    private long modifiedTime;
+    private String primaryKeyId;
+    private int siteId;
     private long navBarTabId;
     private String navBarTabName;
+    private String forumName;
     private String pageLinkUrl;
-    private String primaryKeyId;
     private int sortNumber;
-    private int defaultFlag;
-    private int removeFlag;
-    private boolean showHotLabel;
-    private boolean isModified;
     private int modifiedSortNumber;
-    private int siteId;
+    private boolean defaultFlag;
+    private boolean removeFlag;
+    private boolean isModified;
+    private long modifiedTime;
+    private boolean showHotLabel;
+    private int hotLabelStatus;
+    private String hotLabelImgUrl;
+    private int hotLabelFadeRule;
+    private long hotLabelClickTime;
 
-    public String getForumName() {
-        return forumName;
+    public NavBarTabCacheInfo() {
     }
 
-    public void setForumName(String forumName) {
-        this.forumName = forumName;
+    public String getPrimaryKeyId() {
+        return primaryKeyId;
     }
 
-    public long getHotLabelClickTime() {
-        return hotLabelClickTime;
+    public void setPrimaryKeyId(String primaryKeyId) {
+        this.primaryKeyId = primaryKeyId;
     }
 
-    public void setHotLabelClickTime(long hotLabelClickTime) {
-        this.hotLabelClickTime = hotLabelClickTime;
+    public int getSiteId() {
+        return siteId;
     }
 
-    public int getHotLabelFadeRule() {
-        return hotLabelFadeRule;
-    }
-
-    public void setHotLabelFadeRule(int hotLabelFadeRule) {
-        this.hotLabelFadeRule = hotLabelFadeRule;
-    }
-
-    public String getHotLabelImgUrl() {
-        return hotLabelImgUrl;
-    }
-
-    public void setHotLabelImgUrl(String hotLabelImgUrl) {
-        this.hotLabelImgUrl = hotLabelImgUrl;
-    }
-
-    public int getHotLabelStatus() {
-        return hotLabelStatus;
-    }
-
-    public void setHotLabelStatus(int hotLabelStatus) {
-        this.hotLabelStatus = hotLabelStatus;
-    }
-
-    public long getModifiedTime() {
-        return modifiedTime;
-    }
-
-    public void setModifiedTime(long modifiedTime) {
-        this.modifiedTime = modifiedTime;
+    public void setSiteId(int siteId) {
+        this.siteId = siteId;
     }
 
     public long getNavBarTabId() {
@@ -83,20 +57,20 @@ public class NavBarTabCacheInfo {
         this.navBarTabName = navBarTabName;
     }
 
+    public String getForumName() {
+        return forumName;
+    }
+
+    public void setForumName(String forumName) {
+        this.forumName = forumName;
+    }
+
     public String getPageLinkUrl() {
         return pageLinkUrl;
     }
 
     public void setPageLinkUrl(String pageLinkUrl) {
         this.pageLinkUrl = pageLinkUrl;
-    }
-
-    public String getPrimaryKeyId() {
-        return primaryKeyId;
-    }
-
-    public void setPrimaryKeyId(String primaryKeyId) {
-        this.primaryKeyId = primaryKeyId;
     }
 
     public int getSortNumber() {
@@ -107,35 +81,83 @@ public class NavBarTabCacheInfo {
         this.sortNumber = sortNumber;
     }
 
-    public int isDefaultFlag() {
-        return defaultFlag;
-    }
-
-    public void setDefaultFlag(int defaultFlag) {
-        this.defaultFlag = defaultFlag;
-    }
-
-    public int isRemoveFlag() {
-        return removeFlag;
-    }
-
-    public void setRemoveFlag(int removeFlag) {
-        this.removeFlag = removeFlag;
-    }
-
-    public boolean isShowHotLabel() {
-        return showHotLabel;
-    }
-
-    public void setIsModified(boolean isModified) {
-        this.isModified = isModified;
+    public int getModifiedSortNumber() {
+        return modifiedSortNumber;
     }
 
     public void setModifiedSortNumber(int modifiedSortNumber) {
         this.modifiedSortNumber = modifiedSortNumber;
     }
 
-    public void setSiteId(int siteId) {
-        this.siteId = siteId;
+    public boolean getDefaultFlag() {
+        return defaultFlag;
+    }
+
+    public void setDefaultFlag(boolean defaultFlag) {
+        this.defaultFlag = defaultFlag;
+    }
+
+    public boolean getRemoveFlag() {
+        return removeFlag;
+    }
+
+    public void setRemoveFlag(boolean removeFlag) {
+        this.removeFlag = removeFlag;
+    }
+
+    public boolean getIsModified() {
+        return isModified;
+    }
+
+    public void setIsModified(boolean isModified) {
+        this.isModified = isModified;
+    }
+
+    public long getModifiedTime() {
+        return modifiedTime;
+    }
+
+    public void setModifiedTime(long modifiedTime) {
+        this.modifiedTime = modifiedTime;
+    }
+
+    public boolean getShowHotLabel() {
+        return showHotLabel;
+    }
+
+    public void setShowHotLabel(boolean showHotLabel) {
+        this.showHotLabel = showHotLabel;
+    }
+
+    public int getHotLabelStatus() {
+        return hotLabelStatus;
+    }
+
+    public void setHotLabelStatus(int hotLabelStatus) {
+        this.hotLabelStatus = hotLabelStatus;
+    }
+
+    public String getHotLabelImgUrl() {
+        return hotLabelImgUrl;
+    }
+
+    public void setHotLabelImgUrl(String hotLabelImgUrl) {
+        this.hotLabelImgUrl = hotLabelImgUrl;
+    }
+
+    public int getHotLabelFadeRule() {
+        return hotLabelFadeRule;
+    }
+
+    public void setHotLabelFadeRule(int hotLabelFadeRule) {
+        this.hotLabelFadeRule = hotLabelFadeRule;
+    }
+
+    public long getHotLabelClickTime() {
+        return hotLabelClickTime;
+    }
+
+    public void setHotLabelClickTime(long hotLabelClickTime) {
+        this.hotLabelClickTime = hotLabelClickTime;
     }
 }

@@ -1,24 +1,18 @@
 package com.zenneto.caches.entities;
 
+/**
+ * A post kept for the list (key: user, site and post), as JSON.
+ */
 public class PostCacheInfo {
-    private long cacheTime;
-    private String content;
     private String key;
-    private long communityId;
-    private String forumCode;
     private String infoId;
     private int siteId;
+    private String forumCode;
+    private long communityId;
+    private String content;
+    private long cacheTime;
 
-    public long getCacheTime() {
-        return cacheTime;
-    }
-
-    public void setCacheTime(long cacheTime) {
-        this.cacheTime = cacheTime;
-    }
-
-    public String getContent() {
-        return content;
+    public PostCacheInfo() {
     }
 
     public String getKey() {
@@ -29,19 +23,51 @@ public class PostCacheInfo {
         this.key = key;
     }
 
-    public void setCommunityId(long communityId) {
-        this.communityId = communityId;
-    }
-
-    public void setForumCode(String forumCode) {
-        this.forumCode = forumCode;
+    public String getInfoId() {
+        return infoId;
     }
 
     public void setInfoId(String infoId) {
         this.infoId = infoId;
     }
 
+    public int getSiteId() {
+        return siteId;
+    }
+
     public void setSiteId(int siteId) {
         this.siteId = siteId;
+    }
+
+    public String getForumCode() {
+        return forumCode;
+    }
+
+    public void setForumCode(String forumCode) {
+        this.forumCode = forumCode;
+    }
+
+    public long getCommunityId() {
+        return communityId;
+    }
+
+    public void setCommunityId(long communityId) {
+        this.communityId = communityId;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public long getCacheTime() {
+        return cacheTime;
+    }
+
+    public void setCacheTime(long cacheTime) {
+        this.cacheTime = cacheTime;
     }
 }

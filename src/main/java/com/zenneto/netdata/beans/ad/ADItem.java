@@ -1,7 +1,7 @@
 package com.zenneto.netdata.beans.ad;
 
 public class ADItem {
-    private long AdId;
+    private int AdId;
     private String AdUnionAndroid;
     private long ID;
     private String ImagesField;
@@ -13,7 +13,7 @@ public class ADItem {
     private String Title;
     private boolean ImportAd;
 
-    public long getAdId() {
+    public int getAdId() {
         return AdId;
     }
 

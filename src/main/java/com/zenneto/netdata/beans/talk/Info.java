@@ -21,7 +21,7 @@ public class Info {
     private EffectConfigInfo EffectConfigInfo;
     private String EffectImage;
     private int Essence;
-    private long Id;
+    private String Id;
     private String ImagesField;
     private InfoAd InfoAd;
     private String InfoClass;
@@ -48,7 +48,7 @@ public class Info {
     private long TitularID;
     private String TitularName;
     private int TitularType;
-    private String TopCommentInfo;
+    private TopCommentInfo TopCommentInfo;
     private int TopCount;
     private String TopHtmlUrl;
     private int UseVideoStyle;
@@ -112,7 +112,7 @@ public class Info {
         return Essence;
     }
 
-    public long getId() {
+    public String getId() {
         return Id;
     }
 
@@ -224,7 +224,7 @@ public class Info {
         return TitularType;
     }
 
-    public String getTopCommentInfo() {
+    public TopCommentInfo getTopCommentInfo() {
         return TopCommentInfo;
     }
 

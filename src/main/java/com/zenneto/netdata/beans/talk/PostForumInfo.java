@@ -5,7 +5,7 @@ public class PostForumInfo {
     private int ForumId;
     private String ForumName;
     private int FreeCount;
-    private String FreeCycle;
+    private int FreeCycle;
     private CharSequence FreeInfoTip;
     private double Price;
     private int RemainingCount;
@@ -27,7 +27,7 @@ public class PostForumInfo {
         return FreeCount;
     }
 
-    public String getFreeCycle() {
+    public int getFreeCycle() {
         return FreeCycle;
     }
 

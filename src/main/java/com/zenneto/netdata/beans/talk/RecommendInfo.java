@@ -3,7 +3,7 @@ package com.zenneto.netdata.beans.talk;
 import com.zenneto.ad.tencentad.TencentAdInfo;
 
 public class RecommendInfo {
-    private int AdId;
+    private long AdId;
     private String AdUnionAndroid;
     private String AmpsNativeAdExpressInfo;
     private int BrowserCount;
@@ -17,13 +17,13 @@ public class RecommendInfo {
     private String Tag;
     private TencentAdInfo TencentAdInfo;
     private String Title;
-    private String TopCommentInfo;
+    private TopCommentInfo TopCommentInfo;
     private String TtNativeExpressAd;
     private CharSequence UserName;
     private boolean ImportAd;
     private boolean IsMoreImages;
 
-    public int getAdId() {
+    public long getAdId() {
         return AdId;
     }
 
@@ -87,7 +87,7 @@ public class RecommendInfo {
         return Title;
     }
 
-    public String getTopCommentInfo() {
+    public TopCommentInfo getTopCommentInfo() {
         return TopCommentInfo;
     }
 

@@ -2,13 +2,13 @@ package com.zenneto.netdata.request.coupon;
 
 public class PayOrderInfoRequest {
     private String channel;
-    private long payOrderId;
+    private String payOrderId;
 
     public String getChannel() {
         return channel;
     }
 
-    public long getPayOrderId() {
+    public String getPayOrderId() {
         return payOrderId;
     }
 }

@@ -3,7 +3,7 @@ package com.zenneto.netdata.request.friend;
 public class FollowRequest {
     private int pageIndex;
     private int pageSize;
-    private Long userId;
+    private long userId;
 
     public int getPageIndex() {
         return pageIndex;
@@ -21,11 +21,11 @@ public class FollowRequest {
         this.pageSize = pageSize;
     }
 
-    public Long getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(Long userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 }

@@ -11,7 +11,7 @@ public class VideoInfoRequest {
     private String imagesField;
     private String operatingSystem;
     private String point;
-    private int second;
+    private long second;
     private int siteID;
     private String videoUrl;
     private int width;
@@ -72,7 +72,7 @@ public class VideoInfoRequest {
         return point;
     }
 
-    public int getSecond() {
+    public long getSecond() {
         return second;
     }
 

@@ -6,10 +6,10 @@ public class BindThirdAccountRequest {
     private String accessToken;
     private ServerInterfaceType interfaceType;
     private String nickName;
-    private long openID;
+    private String openID;
     private int platform;
     private String portraitUrl;
-    private long unionID;
+    private String unionID;
 
     public String getAccessToken() {
         return accessToken;
@@ -27,7 +27,7 @@ public class BindThirdAccountRequest {
         return nickName;
     }
 
-    public long getOpenID() {
+    public String getOpenID() {
         return openID;
     }
 
@@ -43,7 +43,7 @@ public class BindThirdAccountRequest {
         return portraitUrl;
     }
 
-    public long getUnionID() {
+    public String getUnionID() {
         return unionID;
     }
 }

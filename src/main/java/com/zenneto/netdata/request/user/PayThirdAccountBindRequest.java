@@ -3,7 +3,7 @@ package com.zenneto.netdata.request.user;
 public class PayThirdAccountBindRequest {
     private String avatarUrl;
     private String nickName;
-    private long openId;
+    private String openId;
     private String payPwd;
     private String realName;
 
@@ -15,7 +15,7 @@ public class PayThirdAccountBindRequest {
         return nickName;
     }
 
-    public long getOpenId() {
+    public String getOpenId() {
         return openId;
     }
 
