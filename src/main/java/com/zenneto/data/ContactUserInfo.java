@@ -3,21 +3,45 @@ package com.zenneto.data;
 public class ContactUserInfo {
     private boolean isGroup;
     private boolean isSelected;
+    private long userId;
+    private String userName;
     private String nickName;
     private String pinYin;
     private String remark;
     private int selectStatus;
     private String sort;
-    private int userId;
-    private String userName;
     private boolean official;
 
     public boolean getIsGroup() {
         return isGroup;
     }
 
+    public void setIsGroup(boolean isGroup) {
+        this.isGroup = isGroup;
+    }
+
     public boolean getIsSelected() {
         return isSelected;
+    }
+
+    public void setIsSelected(boolean isSelected) {
+        this.isSelected = isSelected;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public String getNickName() {
@@ -46,14 +70,6 @@ public class ContactUserInfo {
 
     public void setSort(String sort) {
         this.sort = sort;
-    }
-
-    public int getUserId() {
-        return userId;
-    }
-
-    public String getUserName() {
-        return userName;
     }
 
     public boolean isOfficial() {

@@ -1,9 +1,18 @@
 package com.zenneto.data;
 
 public class LocalNavigationTabInfo {
-    private CharSequence iconImageUrl;
+    private String iconImageUrl;
+    private String title;
 
-    public CharSequence getIconImageUrl() {
+    public String getIconImageUrl() {
         return iconImageUrl;
+    }
+
+    public void setIconImageUrl(String iconImageUrl) {
+        this.iconImageUrl = iconImageUrl;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -3,9 +3,17 @@ package com.zenneto.data;
 import com.zenneto.map.PoiBean;
 
 public class LocationData {
+    private String title;
     private String address;
     private PoiBean poiItem;
-    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 
     public String getAddress() {
         return address;
@@ -21,9 +29,5 @@ public class LocationData {
 
     public void setPoiItem(PoiBean poiItem) {
         this.poiItem = poiItem;
-    }
-
-    public String getTitle() {
-        return title;
     }
 }

@@ -1,8 +1,16 @@
 package com.zenneto.im;
 
 public class IMSendLimitTime {
+    private int startTime;
     private int expireTime;
-    private long startTime;
+
+    public int getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(int startTime) {
+        this.startTime = startTime;
+    }
 
     public int getExpireTime() {
         return expireTime;
@@ -10,9 +18,5 @@ public class IMSendLimitTime {
 
     public void setExpireTime(int expireTime) {
         this.expireTime = expireTime;
-    }
-
-    public long getStartTime() {
-        return startTime;
     }
 }

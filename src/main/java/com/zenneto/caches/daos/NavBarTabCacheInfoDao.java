@@ -100,11 +100,11 @@ public class NavBarTabCacheInfoDao extends AbstractDao<NavBarTabCacheInfo, Strin
         }
         stmt.bindLong(7, entity.getSortNumber());
         stmt.bindLong(8, entity.getModifiedSortNumber());
-        stmt.bindLong(9, entity.getDefaultFlag() ? 1L : 0L);
-        stmt.bindLong(10, entity.getRemoveFlag() ? 1L : 0L);
+        stmt.bindLong(9, entity.isDefaultFlag() ? 1L : 0L);
+        stmt.bindLong(10, entity.isRemoveFlag() ? 1L : 0L);
         stmt.bindLong(11, entity.getIsModified() ? 1L : 0L);
         stmt.bindLong(12, entity.getModifiedTime());
-        stmt.bindLong(13, entity.getShowHotLabel() ? 1L : 0L);
+        stmt.bindLong(13, entity.isShowHotLabel() ? 1L : 0L);
         stmt.bindLong(14, entity.getHotLabelStatus());
         String hotLabelImgUrl = entity.getHotLabelImgUrl();
         if (hotLabelImgUrl != null) {
@@ -137,11 +137,11 @@ public class NavBarTabCacheInfoDao extends AbstractDao<NavBarTabCacheInfo, Strin
         }
         stmt.bindLong(7, entity.getSortNumber());
         stmt.bindLong(8, entity.getModifiedSortNumber());
-        stmt.bindLong(9, entity.getDefaultFlag() ? 1L : 0L);
-        stmt.bindLong(10, entity.getRemoveFlag() ? 1L : 0L);
+        stmt.bindLong(9, entity.isDefaultFlag() ? 1L : 0L);
+        stmt.bindLong(10, entity.isRemoveFlag() ? 1L : 0L);
         stmt.bindLong(11, entity.getIsModified() ? 1L : 0L);
         stmt.bindLong(12, entity.getModifiedTime());
-        stmt.bindLong(13, entity.getShowHotLabel() ? 1L : 0L);
+        stmt.bindLong(13, entity.isShowHotLabel() ? 1L : 0L);
         stmt.bindLong(14, entity.getHotLabelStatus());
         String hotLabelImgUrl = entity.getHotLabelImgUrl();
         if (hotLabelImgUrl != null) {

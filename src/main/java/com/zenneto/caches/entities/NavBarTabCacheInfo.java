@@ -89,7 +89,7 @@ public class NavBarTabCacheInfo {
         this.modifiedSortNumber = modifiedSortNumber;
     }
 
-    public boolean getDefaultFlag() {
+    public boolean isDefaultFlag() {
         return defaultFlag;
     }
 
@@ -97,7 +97,7 @@ public class NavBarTabCacheInfo {
         this.defaultFlag = defaultFlag;
     }
 
-    public boolean getRemoveFlag() {
+    public boolean isRemoveFlag() {
         return removeFlag;
     }
 
@@ -121,7 +121,7 @@ public class NavBarTabCacheInfo {
         this.modifiedTime = modifiedTime;
     }
 
-    public boolean getShowHotLabel() {
+    public boolean isShowHotLabel() {
         return showHotLabel;
     }
 

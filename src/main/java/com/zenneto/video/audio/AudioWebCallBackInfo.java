@@ -1,10 +1,20 @@
 package com.zenneto.video.audio;
 
 public class AudioWebCallBackInfo {
+    private long id;
+    private String url;
     private boolean audioState;
     private int curTime;
     private String status;
     private int totalTime;
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 
     public void setAudioState(boolean audioState) {
         this.audioState = audioState;

@@ -2,20 +2,28 @@ package com.zenneto.netdata.beans.security;
 
 public class PrivacySetInfo {
     private String Message;
-    private PrivacySetInfo Result;
     private int State;
+    private PrivacySetInfo Result;
     private int Type;
 
     public String getMessage() {
         return Message;
     }
 
-    public PrivacySetInfo getResult() {
-        return Result;
+    public void setMessage(String message) {
+        Message = message;
     }
 
     public int getState() {
         return State;
+    }
+
+    public void setState(int state) {
+        State = state;
+    }
+
+    public PrivacySetInfo getResult() {
+        return Result;
     }
 
     public int getType() {

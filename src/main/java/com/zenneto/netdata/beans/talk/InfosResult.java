@@ -2,7 +2,6 @@ package com.zenneto.netdata.beans.talk;
 
 import com.zenneto.netdata.beans.PageProps;
 import com.zenneto.netdata.beans.ad.ADItem;
-
 import java.util.List;
 
 public class InfosResult {

@@ -3,32 +3,85 @@ package com.zenneto.netdata.beans.talk;
 import com.zenneto.ad.tencentad.TencentAdInfo;
 
 public class RecommendInfo {
-    private long AdId;
+    private int AdId;
     private String AdUnionAndroid;
+    private String ID;
+    private String ImagesField;
+    private String Link;
+    private int SiteID;
+    private String Tag;
+    private String Title;
     private String AmpsNativeAdExpressInfo;
     private int BrowserCount;
     private int CommentCount;
-    private String ID;
-    private String ImagesField;
     private int InfoType;
-    private String Link;
     private Long RecID;
     private String TTFeedAd;
-    private String Tag;
     private TencentAdInfo TencentAdInfo;
-    private String Title;
     private TopCommentInfo TopCommentInfo;
     private String TtNativeExpressAd;
     private CharSequence UserName;
     private boolean ImportAd;
     private boolean IsMoreImages;
 
-    public long getAdId() {
+    public int getAdId() {
         return AdId;
+    }
+
+    public void setAdId(int adId) {
+        AdId = adId;
     }
 
     public String getAdUnionAndroid() {
         return AdUnionAndroid;
+    }
+
+    public void setAdUnionAndroid(String adUnionAndroid) {
+        AdUnionAndroid = adUnionAndroid;
+    }
+
+    public String getID() {
+        return ID;
+    }
+
+    public void setID(String iD) {
+        ID = iD;
+    }
+
+    public String getImagesField() {
+        return ImagesField;
+    }
+
+    public void setImagesField(String imagesField) {
+        ImagesField = imagesField;
+    }
+
+    public String getLink() {
+        return Link;
+    }
+
+    public void setLink(String link) {
+        Link = link;
+    }
+
+    public void setSiteID(int siteID) {
+        SiteID = siteID;
+    }
+
+    public String getTag() {
+        return Tag;
+    }
+
+    public void setTag(String tag) {
+        Tag = tag;
+    }
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public void setTitle(String title) {
+        Title = title;
     }
 
     public String getAmpsNativeAdExpressInfo() {
@@ -43,24 +96,12 @@ public class RecommendInfo {
         return CommentCount;
     }
 
-    public String getID() {
-        return ID;
-    }
-
-    public String getImagesField() {
-        return ImagesField;
-    }
-
     public int getInfoType() {
         return InfoType;
     }
 
     public void setInfoType(int infoType) {
         InfoType = infoType;
-    }
-
-    public String getLink() {
-        return Link;
     }
 
     public Long getRecID() {
@@ -71,20 +112,12 @@ public class RecommendInfo {
         return TTFeedAd;
     }
 
-    public String getTag() {
-        return Tag;
-    }
-
     public TencentAdInfo getTencentAdInfo() {
         return TencentAdInfo;
     }
 
     public void setTencentAdInfo(TencentAdInfo tencentAdInfo) {
         TencentAdInfo = tencentAdInfo;
-    }
-
-    public String getTitle() {
-        return Title;
     }
 
     public TopCommentInfo getTopCommentInfo() {

@@ -2,15 +2,15 @@ package com.zenneto.netdata.request.talk;
 
 public class VideoInfoRequest {
     private String address;
-    private String browser;
-    private String browserVersion;
     private long communityId;
     private String content;
     private String forumsCode;
+    private String point;
+    private String browser;
+    private String browserVersion;
     private int height;
     private String imagesField;
     private String operatingSystem;
-    private String point;
     private long second;
     private int siteID;
     private String videoUrl;
@@ -18,6 +18,42 @@ public class VideoInfoRequest {
 
     public String getAddress() {
         return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public long getCommunityId() {
+        return communityId;
+    }
+
+    public void setCommunityId(long communityId) {
+        this.communityId = communityId;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getForumsCode() {
+        return forumsCode;
+    }
+
+    public void setForumsCode(String forumsCode) {
+        this.forumsCode = forumsCode;
+    }
+
+    public String getPoint() {
+        return point;
+    }
+
+    public void setPoint(String point) {
+        this.point = point;
     }
 
     public String getBrowser() {
@@ -34,18 +70,6 @@ public class VideoInfoRequest {
 
     public void setBrowserVersion(String browserVersion) {
         this.browserVersion = browserVersion;
-    }
-
-    public long getCommunityId() {
-        return communityId;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getForumsCode() {
-        return forumsCode;
     }
 
     public int getHeight() {
@@ -66,10 +90,6 @@ public class VideoInfoRequest {
 
     public void setOperatingSystem(String operatingSystem) {
         this.operatingSystem = operatingSystem;
-    }
-
-    public String getPoint() {
-        return point;
     }
 
     public long getSecond() {
