@@ -1,4 +1,9 @@
 package com.zenneto.enums;
 
-public class GiftType {
+/**
+ * What a gift is given to: a post (info) or a user.
+ */
+public enum GiftType {
+    info,
+    user
 }
