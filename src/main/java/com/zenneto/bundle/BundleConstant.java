@@ -7,6 +7,8 @@ package com.zenneto.bundle;
 public class BundleConstant {
     //根目录
     public static String BUNDLE_DIR = ".bundle";
+    //应用在SD卡上的根目录
+    public static String ROOT_DIR = "108sq";
     //需要下载的key
     public static String KEY_ARTICLE_DETAIL = "article_detail";
     /**

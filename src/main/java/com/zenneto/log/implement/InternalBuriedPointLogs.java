@@ -17,8 +17,9 @@ public class InternalBuriedPointLogs extends BaseAssemblyLog<YdBuriedPointLogInf
         if (logInfo.getArg1().length() > 0) {
             logParams.put("Id", logInfo.getArg1());
         }
-        for (Map.Entry<String, String> entry : logInfo.getParams().entrySet()) {
-            logParams.put(entry.getKey(), entry.getValue());
+        Map<?, ?> params = logInfo.getParams();
+        for (Map.Entry<?, ?> entry : params.entrySet()) {
+            logParams.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
         }
         AliLogHelper.getInstance().customEvent(logInfo.getPageName(), logInfo.getReportEvent(), logParams);
     }

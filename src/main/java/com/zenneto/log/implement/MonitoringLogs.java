@@ -1,25 +1,19 @@
 package com.zenneto.log.implement;
 
-import com.zenneto.log.alilog.AliLogHelper;
-import com.zenneto.log.alilog.bean.AliLogParams;
+import com.zenneto.http.HttpManager;
 import com.zenneto.log.beans.MonitoringLogInfo;
 
-import java.util.Map;
-
 /**
- * Sends a MonitoringLogInfo as a custom event of its page, with its parameters and arg1 as Id.
+ * Calls the monitoring links the ad server handed out for an ad event (show, click).
  */
 public class MonitoringLogs extends BaseAssemblyLog<MonitoringLogInfo> {
 
     @Override
     protected void onExtrasAssembly(MonitoringLogInfo logInfo) {
-        AliLogParams logParams = new AliLogParams();
-        if (logInfo.getArg1().length() > 0) {
-            logParams.put("Id", logInfo.getArg1());
+        for (String url : logInfo.getMonitorUrls()) {
+            if (url != null && url.startsWith("http")) {
+                HttpManager.get(url, null, HttpManager.getAsyncHttpResponseHandler());
+            }
         }
-        for (Map.Entry<String, String> entry : logInfo.getParams().entrySet()) {
-            logParams.put(entry.getKey(), entry.getValue());
-        }
-        AliLogHelper.getInstance().customEvent(logInfo.getPageName(), logInfo.getReportEvent(), logParams);
     }
 }
