@@ -1,12 +1,37 @@
 package com.zenneto.bundle;
 
-public class BundlePackage {
-    private String url;
+import com.zenneto.beans.PackageInfo;
+import com.cloud.objects.utils.JsonUtils;
 
-    public String getUrl() {
-        return url;
+/**
+ * An unpacked web plugin (bundle): its package.json (entry page, name, version) and the file
+ * addresses of its pages.
+ */
+public class BundlePackage {
+    private final BundleFile bundleFile = new BundleFile();
+    private final String key;
+    private final PackageInfo packageInfo;
+
+    public BundlePackage(String key) {
+        this.key = key;
+        String json = bundleFile.readPackageFile(key);
+        packageInfo = json == null ? null : JsonUtils.parseT(json, PackageInfo.class);
     }
 
-    // TODO method getLocalUrl(String)
-    // TODO ~constructor BundlePackage in class BundlePackage cannot be applied to given types;
+    /**
+     * The plugin's entry page; null when the plugin has no package file.
+     */
+    public String getUrl() {
+        if (packageInfo == null) {
+            return null;
+        }
+        return getLocalUrl(packageInfo.getIndex());
+    }
+
+    /**
+     * A page of the plugin by its path inside the plugin folder.
+     */
+    public String getLocalUrl(String path) {
+        return "file://" + bundleFile.getSDZipDestDir(key) + "/" + (path == null ? "" : path);
+    }
 }

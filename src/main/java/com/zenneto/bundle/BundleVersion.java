@@ -1,7 +1,28 @@
 package com.zenneto.bundle;
 
-public class BundleVersion {
+import android.content.Context;
 
-    // TODO method getVersion(String)
-    // TODO ~constructor BundleVersion in class BundleVersion cannot be applied to given types;
+import com.cloud.objects.utils.SharedPrefUtils;
+
+/**
+ * The version of an installed plugin, as BundleFactory stored it after the update.
+ */
+public class BundleVersion {
+    private final Context context;
+
+    public BundleVersion(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The version number; 0 when the plugin was never installed.
+     */
+    public int getVersion(String key) {
+        String version = SharedPrefUtils.getPrefString(context, BundleConstant.BUNDLE_PRE_NAME + key);
+        try {
+            return version == null ? 0 : Integer.parseInt(version.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -3,6 +3,8 @@ package com.zenneto.utils;
 import android.content.Context;
 import android.os.Environment;
 
+import com.zenneto.ui.activity.MyApplication;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -12,6 +14,10 @@ import java.io.IOException;
  */
 public class FileHelper {
     private final Context context;
+
+    public FileHelper() {
+        this(MyApplication.getInstance());
+    }
 
     public FileHelper(Context context) {
         this.context = context;
