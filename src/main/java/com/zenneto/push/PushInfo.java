@@ -1,31 +1,41 @@
 package com.zenneto.push;
 
-public class PushInfo {
-    private String channel;
-    private String content;
-    private String eventsType;
-    private int generalize;
-    private String groupTag;
-    private boolean hasReceived;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A push message: its type and event, the object it is about (relationID), text, the channel it
+ * came through, its group tag and time; hasReceived marks a repeat.
+ */
+public class PushInfo implements Parcelable {
     private String relationID;
-    private long time;
-    private String title;
     private int type;
+    private String eventsType;
+    private String title;
+    private String content;
+    private String channel;
+    private String groupTag;
+    private int generalize;
+    private long time;
+    private boolean hasReceived;
 
-    public String getChannel() {
-        return channel;
+    public PushInfo() {
     }
 
-    public void setChannel(String channel) {
-        this.channel = channel;
+    public String getRelationID() {
+        return relationID;
     }
 
-    public String getContent() {
-        return content;
+    public void setRelationID(String relationID) {
+        this.relationID = relationID;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public String getEventsType() {
@@ -36,12 +46,52 @@ public class PushInfo {
         this.eventsType = eventsType;
     }
 
-    public int getGeneralize() {
-        return generalize;
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
     }
 
     public String getGroupTag() {
         return groupTag;
+    }
+
+    public void setGroupTag(String groupTag) {
+        this.groupTag = groupTag;
+    }
+
+    public int getGeneralize() {
+        return generalize;
+    }
+
+    public void setGeneralize(int generalize) {
+        this.generalize = generalize;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
     }
 
     public boolean getHasReceived() {
@@ -52,27 +102,45 @@ public class PushInfo {
         this.hasReceived = hasReceived;
     }
 
-    public String getRelationID() {
-        return relationID;
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
-    public long getTime() {
-        return time;
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(relationID);
+        dest.writeInt(type);
+        dest.writeString(eventsType);
+        dest.writeString(title);
+        dest.writeString(content);
+        dest.writeString(channel);
+        dest.writeString(groupTag);
+        dest.writeInt(generalize);
+        dest.writeLong(time);
+        dest.writeInt(hasReceived ? 1 : 0);
     }
 
-    public String getTitle() {
-        return title;
-    }
+    public static final Creator<PushInfo> CREATOR = new Creator<PushInfo>() {
+        @Override
+        public PushInfo createFromParcel(Parcel in) {
+            PushInfo info = new PushInfo();
+            info.relationID = in.readString();
+            info.type = in.readInt();
+            info.eventsType = in.readString();
+            info.title = in.readString();
+            info.content = in.readString();
+            info.channel = in.readString();
+            info.groupTag = in.readString();
+            info.generalize = in.readInt();
+            info.time = in.readLong();
+            info.hasReceived = in.readInt() == 1;
+            return info;
+        }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
+        @Override
+        public PushInfo[] newArray(int size) {
+            return new PushInfo[size];
+        }
+    };
 }
