@@ -1,16 +1,16 @@
 package com.zenneto.response;
 
 public class InfoListVideo {
-    private int Height;
-    private int Second;
+    private String Height;
+    private String Second;
     private String Src;
-    private int Width;
+    private String Width;
 
-    public int getHeight() {
+    public String getHeight() {
         return Height;
     }
 
-    public int getSecond() {
+    public String getSecond() {
         return Second;
     }
 
@@ -18,7 +18,7 @@ public class InfoListVideo {
         return Src;
     }
 
-    public int getWidth() {
+    public String getWidth() {
         return Width;
     }
 }

@@ -1,15 +1,12 @@
 package com.zenneto.response;
 
-public class UserBaseResponse {
-    private int HighLightUser;
+import com.zenneto.netdata.beans.user.IdentityMedalType;
+
+public class UserBaseResponse extends IdentityMedalType {
     private long UserId;
     private String UserName;
     private String UserPrestige;
     private boolean Selected;
-
-    public int getHighLightUser() {
-        return HighLightUser;
-    }
 
     public long getUserId() {
         return UserId;
@@ -35,5 +32,4 @@ public class UserBaseResponse {
         Selected = selected;
     }
 
-    // TODO ~incompatible types: UserBaseResponse cannot be converted to IdentityMedalType
 }

@@ -259,6 +259,17 @@ public class Utility {
         return address;
     }
 
+    /**
+     * A number sent as text by the server; 0 when it is missing or no number.
+     */
+    public static int getIntegerValue(String value) {
+        try {
+            return value == null ? 0 : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static String getCommentHint() {
         return "说点什么吧...";
     }

@@ -89,6 +89,14 @@ public class NavBarTabCacheInfo {
         this.modifiedSortNumber = modifiedSortNumber;
     }
 
+    public boolean getDefaultFlag() {
+        return defaultFlag;
+    }
+
+    public boolean getRemoveFlag() {
+        return removeFlag;
+    }
+
     public boolean isDefaultFlag() {
         return defaultFlag;
     }

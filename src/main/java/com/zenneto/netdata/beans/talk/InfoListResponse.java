@@ -16,6 +16,10 @@ public class InfoListResponse extends BaseBean {
         return List;
     }
 
+    public void setList(List<Info> list) {
+        List = list;
+    }
+
     public PageProps getPagedProps() {
         return PagedProps;
     }

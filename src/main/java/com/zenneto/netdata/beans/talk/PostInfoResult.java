@@ -8,6 +8,22 @@ import java.util.List;
 public class PostInfoResult extends com.zenneto.response.PostInfoResult {
     private boolean SupplyPost;
     private List<PostForumInfo> Forums;
+    private int Coin;
+    private int DeductionCoinNumber;
+
+    /**
+     * Coins the user got for the post.
+     */
+    public int getCoin() {
+        return Coin;
+    }
+
+    /**
+     * Coins the post cost.
+     */
+    public int getDeductionCoinNumber() {
+        return DeductionCoinNumber;
+    }
 
     public boolean isSupplyPost() {
         return SupplyPost;

@@ -1,9 +1,9 @@
 package com.zenneto.netdata.request.coupon;
 
-public class OrderListRequest {
+import com.zenneto.netdata.request.PageInfo;
+
+public class OrderListRequest extends PageInfo {
     private int month;
-    private int pageIndex;
-    private int pageSize;
     private int year;
 
     public int getMonth() {
@@ -14,22 +14,6 @@ public class OrderListRequest {
         this.month = month;
     }
 
-    public int getPageIndex() {
-        return pageIndex;
-    }
-
-    public void setPageIndex(int pageIndex) {
-        this.pageIndex = pageIndex;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
-
     public int getYear() {
         return year;
     }
@@ -38,5 +22,4 @@ public class OrderListRequest {
         this.year = year;
     }
 
-    // TODO ~incompatible types: OrderListRequest cannot be converted to PageInfo
 }
