@@ -48,6 +48,10 @@ public class ContactUserInfo {
         return nickName;
     }
 
+    public void setPinYin(String pinYin) {
+        this.pinYin = pinYin;
+    }
+
     public String getPinYin() {
         return pinYin;
     }

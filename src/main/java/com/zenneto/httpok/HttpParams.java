@@ -1,9 +1,7 @@
 package com.zenneto.httpok;
 
-public class HttpParams {
-
-    // TODO method map()
-    // TODO method put(String,String)
-    // TODO method put(String,int)
-    // TODO ~incompatible types: com.zenneto.httpok.HttpParams cannot be converted to com.zenneto.http.httpok.HttpParams
+/**
+ * The same parameters as com.zenneto.http.httpok.HttpParams, for the helpers of this package.
+ */
+public class HttpParams extends com.zenneto.http.httpok.HttpParams {
 }

@@ -1,6 +1,27 @@
 package com.zenneto.http.httpok;
 
-public class HttpParams {
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-    // TODO method map()
+/**
+ * Parameters of a request made through HttpManager1 (Retrofit), as a name to text map.
+ */
+public class HttpParams {
+    private final Map<String, String> params = new LinkedHashMap<>();
+
+    public void put(String key, String value) {
+        params.put(key, value);
+    }
+
+    public void put(String key, int value) {
+        params.put(key, String.valueOf(value));
+    }
+
+    public void put(String key, long value) {
+        params.put(key, String.valueOf(value));
+    }
+
+    public Map<String, String> map() {
+        return params;
+    }
 }
