@@ -3,7 +3,7 @@ package com.zenneto.netdata.beans.talk;
 import com.zenneto.ad.tencentad.TencentAdInfo;
 
 public class RecommendInfo {
-    private int AdId;
+    private long AdId;
     private String AdUnionAndroid;
     private String ID;
     private String ImagesField;
@@ -24,11 +24,11 @@ public class RecommendInfo {
     private boolean ImportAd;
     private boolean IsMoreImages;
 
-    public int getAdId() {
+    public long getAdId() {
         return AdId;
     }
 
-    public void setAdId(int adId) {
+    public void setAdId(long adId) {
         AdId = adId;
     }
 
