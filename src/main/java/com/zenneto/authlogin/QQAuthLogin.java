@@ -1,4 +1,14 @@
 package com.zenneto.authlogin;
 
-public class QQAuthLogin {
+import cn.sharesdk.tencent.qq.QQ;
+
+/**
+ * Login with a QQ account.
+ */
+public class QQAuthLogin extends PlatformAuthLogin {
+
+    @Override
+    protected String getPlatformName() {
+        return QQ.NAME;
+    }
 }

@@ -1,4 +1,14 @@
 package com.zenneto.authlogin;
 
-public class WechatAuthLogin {
+import cn.sharesdk.wechat.friends.Wechat;
+
+/**
+ * Login with a WeChat account.
+ */
+public class WechatAuthLogin extends PlatformAuthLogin {
+
+    @Override
+    protected String getPlatformName() {
+        return Wechat.NAME;
+    }
 }

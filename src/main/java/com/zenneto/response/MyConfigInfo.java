@@ -1,5 +1,7 @@
 package com.zenneto.response;
 
-public class MyConfigInfo {
-
+/**
+ * The same bean as com.zenneto.netdata.beans.user.MyConfigInfo, for the old JSON parsers.
+ */
+public class MyConfigInfo extends com.zenneto.netdata.beans.user.MyConfigInfo {
 }
