@@ -1,9 +1,11 @@
 package com.zenneto.netdata.beans.coupon;
 
-public class ConsumerOrderList {
-    private String OrderItems;
+import java.util.List;
 
-    public String getOrderItems() {
+public class ConsumerOrderList {
+    private List<ConsumerOrderItem> OrderItems;
+
+    public List<ConsumerOrderItem> getOrderItems() {
         return OrderItems;
     }
 }

@@ -1,6 +1,10 @@
 package com.zenneto.netdata.beans.talk;
 
 import com.zenneto.ad.tencentad.TencentAdInfo;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import xyz.adscope.amps.ad.nativead.inter.AMPSNativeAdExpressInfo;
 
 public class RecommendInfo {
     private long AdId;
@@ -11,16 +15,16 @@ public class RecommendInfo {
     private int SiteID;
     private String Tag;
     private String Title;
-    private String AmpsNativeAdExpressInfo;
+    private AMPSNativeAdExpressInfo AmpsNativeAdExpressInfo;
     private int BrowserCount;
     private int CommentCount;
     private int InfoType;
     private Long RecID;
-    private String TTFeedAd;
+    private TTFeedAd TTFeedAd;
     private TencentAdInfo TencentAdInfo;
     private TopCommentInfo TopCommentInfo;
-    private String TtNativeExpressAd;
-    private CharSequence UserName;
+    private TTNativeExpressAd TtNativeExpressAd;
+    private String UserName;
     private boolean ImportAd;
     private boolean IsMoreImages;
 
@@ -84,7 +88,7 @@ public class RecommendInfo {
         Title = title;
     }
 
-    public String getAmpsNativeAdExpressInfo() {
+    public AMPSNativeAdExpressInfo getAmpsNativeAdExpressInfo() {
         return AmpsNativeAdExpressInfo;
     }
 
@@ -108,7 +112,7 @@ public class RecommendInfo {
         return RecID;
     }
 
-    public String getTTFeedAd() {
+    public TTFeedAd getTTFeedAd() {
         return TTFeedAd;
     }
 
@@ -124,11 +128,11 @@ public class RecommendInfo {
         return TopCommentInfo;
     }
 
-    public String getTtNativeExpressAd() {
+    public TTNativeExpressAd getTtNativeExpressAd() {
         return TtNativeExpressAd;
     }
 
-    public CharSequence getUserName() {
+    public String getUserName() {
         return UserName;
     }
 
