@@ -76,7 +76,7 @@ public class MaterialBoxHelper {
     private MaterialBoxRequest getMaterialBoxRequest(int operationType) {
         Context applicationContext = MyApplication.getInstance().getApplicationContext();
         MaterialBoxRequest materialBoxRequest = new MaterialBoxRequest();
-        String userId = new UserInfo(applicationContext).getUserId();
+        long userId = new UserInfo(applicationContext).getUserId();
         materialBoxRequest.setUserId(userId);
         materialBoxRequest.setSiteId(SettingCacheUtils.getSiteId());
         materialBoxRequest.setOperationType(operationType);

@@ -6,7 +6,7 @@ public class PostForumInfo {
     private String ForumName;
     private int FreeCount;
     private int FreeCycle;
-    private CharSequence FreeInfoTip;
+    private String FreeInfoTip;
     private double Price;
     private int RemainingCount;
     private double SaveMoney;
@@ -31,7 +31,7 @@ public class PostForumInfo {
         return FreeCycle;
     }
 
-    public CharSequence getFreeInfoTip() {
+    public String getFreeInfoTip() {
         return FreeInfoTip;
     }
 

@@ -1,14 +1,14 @@
 package com.zenneto.netdata.beans.user;
 
 public class MyConfigInfo {
-    private CharSequence Description;
+    private String Description;
     private long Id;
     private String Image;
     private String Link;
     private int NewTipNum;
     private String Title;
 
-    public CharSequence getDescription() {
+    public String getDescription() {
         return Description;
     }
 
