@@ -1,6 +1,35 @@
 package com.zenneto.org.photoview;
 
-public class PhotoView extends android.widget.ImageView {
-    public PhotoView(android.content.Context context) { super(context); }
-    public PhotoView(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * ImageView that zooms and pans by itself through its PhotoViewAttacher.
+ */
+public class PhotoView extends ImageView {
+
+    private final PhotoViewAttacher attacher;
+
+    public PhotoView(Context context) {
+        this(context, null);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        attacher = new PhotoViewAttacher(this);
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        if (attacher != null) {
+            attacher.updateBaseMatrix();
+        }
+    }
+
+    public PhotoViewAttacher getAttacher() {
+        return attacher;
+    }
 }

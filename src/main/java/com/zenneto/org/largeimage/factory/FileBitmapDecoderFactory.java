@@ -1,4 +1,36 @@
 package com.zenneto.org.largeimage.factory;
 
-public class FileBitmapDecoderFactory {
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapRegionDecoder;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Decoder of an image file: its size and a region decoder over it.
+ */
+public class FileBitmapDecoderFactory implements BitmapDecoderFactory {
+
+    private final String path;
+
+    public FileBitmapDecoderFactory(String filePath) {
+        this.path = filePath;
+    }
+
+    public FileBitmapDecoderFactory(File file) {
+        this.path = file.getAbsolutePath();
+    }
+
+    @Override
+    public BitmapRegionDecoder made() throws IOException {
+        return BitmapRegionDecoder.newInstance(path, false);
+    }
+
+    @Override
+    public int[] getImageInfo() {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return new int[]{options.outWidth, options.outHeight};
+    }
 }
