@@ -29,7 +29,4 @@ public class PhotoView extends ImageView {
         }
     }
 
-    public PhotoViewAttacher getAttacher() {
-        return attacher;
-    }
 }
