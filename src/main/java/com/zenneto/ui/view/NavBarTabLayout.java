@@ -1,7 +1,110 @@
 package com.zenneto.ui.view;
 
-public class NavBarTabLayout extends android.widget.LinearLayout {
-    public NavBarTabLayout(android.content.Context context) { super(context); }
-    public NavBarTabLayout(android.content.Context context, android.util.AttributeSet attrs) { super(context, attrs); }
-    public interface OnNavBarTabOpListener {}
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import com.zenneto.caches.entities.NavBarTabCacheInfo;
+import com.zenneto.navbartab.NavBarTabFactory;
+import com.zenneto.ui.adapter.DragTabGridViewAdapter;
+import com.zenneto.ui.adapter.NavBarTabRecommendAdapter;
+import com.zenneto.ui.databinding.LayoutNavBarTabBinding;
+
+import java.util.List;
+
+/**
+ * Editing of the home tabs: my tabs (a long press starts editing: delete buttons and dragging)
+ * and the recommended tabs (a tap adds one to mine). A tap on one of my tabs outside editing
+ * selects it and tells the listener.
+ */
+public class NavBarTabLayout extends LinearLayout implements AdapterView.OnItemClickListener {
+
+    public interface OnNavBarTabOpListener {
+        void onItemClick(int position);
+    }
+
+    private final LayoutNavBarTabBinding binding;
+    private final DragTabGridViewAdapter myAdapter;
+    private final NavBarTabRecommendAdapter recommendAdapter;
+    private OnNavBarTabOpListener onNavBarTabOpListener;
+    private String currentTabId;
+
+    public NavBarTabLayout(Context context) {
+        this(context, null);
+    }
+
+    public NavBarTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        binding = LayoutNavBarTabBinding.inflate(LayoutInflater.from(context), this, true);
+        myAdapter = new DragTabGridViewAdapter(context);
+        recommendAdapter = new NavBarTabRecommendAdapter(context);
+        binding.myTabGv.setAdapter(myAdapter);
+        binding.recommendTabGv.setAdapter(recommendAdapter);
+        binding.myTabGv.setOnItemClickListener(this);
+        binding.recommendTabGv.setOnItemClickListener(this);
+        binding.myTabGv.setOnItemViewLongClickListener(new DragTabGridView.OnItemViewLongClickListener() {
+            @Override
+            public void onItemLongClick() {
+                myAdapter.setIsShowDeleteBtn(true);
+            }
+        });
+        myAdapter.setOnDeleteTabListener(new DragTabGridViewAdapter.OnDeleteTabListener() {
+            @Override
+            public void onRemove(NavBarTabCacheInfo deleteTab, String newSelectTabId) {
+                currentTabId = newSelectTabId;
+                recommendAdapter.addItem(deleteTab);
+            }
+        });
+    }
+
+    /**
+     * Fills my tabs and the recommended tabs from the tab cache; currentTabId is the selected tab.
+     */
+    public void setForumSubscribeLayout(String currentTabId) {
+        this.currentTabId = currentTabId;
+        myAdapter.setCurrentSelectedTab(currentTabId);
+        myAdapter.setListDate(NavBarTabFactory.getInstance().getNavBarTabMyList());
+        recommendAdapter.setListDate(NavBarTabFactory.getInstance().getNavBarTabRecommendList());
+    }
+
+    public void setOnNarBarTabOpClick(OnNavBarTabOpListener listener) {
+        onNavBarTabOpListener = listener;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (parent == binding.recommendTabGv) {
+            NavBarTabCacheInfo tab = recommendAdapter.getItem(position);
+            recommendAdapter.remove(tab.getPrimaryKeyId());
+            myAdapter.addItem(tab);
+            return;
+        }
+        if (myAdapter.isShowDeleteBtn()) {
+            return;
+        }
+        currentTabId = myAdapter.getItem(position).getPrimaryKeyId();
+        myAdapter.setCurrentSelectedTab(currentTabId);
+        if (onNavBarTabOpListener != null) {
+            onNavBarTabOpListener.onItemClick(position);
+        }
+    }
+
+    public String getCurrentTabId() {
+        return currentTabId;
+    }
+
+    public List<NavBarTabCacheInfo> getMyTabList() {
+        return myAdapter.getChannelList();
+    }
+
+    /**
+     * True while a tab is moving; tabs move here only under the finger, never on their own.
+     */
+    public boolean isMove() {
+        return false;
+    }
 }
