@@ -2,6 +2,7 @@ package com.zenneto.ui.view;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -44,7 +45,11 @@ public class BankCardNumEditText extends EditText {
                 formatting = true;
                 String formatted = format(s.toString());
                 if (!formatted.equals(s.toString())) {
+                    // The number key listener's filter would drop the group spaces.
+                    InputFilter[] filters = s.getFilters();
+                    s.setFilters(new InputFilter[0]);
                     s.replace(0, s.length(), formatted);
+                    s.setFilters(filters);
                 }
                 formatting = false;
                 if (bankCardNumListener != null) {

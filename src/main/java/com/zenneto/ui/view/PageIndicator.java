@@ -17,7 +17,6 @@ public class PageIndicator extends LinearLayout {
     private int normalRes = R.drawable.square_page_indicator;
     private float imagePaddingDp;
     private float imageMarginLeftDp = 6;
-    private int current = -1;
 
     public PageIndicator(Context context) {
         this(context, null);
@@ -59,7 +58,6 @@ public class PageIndicator extends LinearLayout {
             }
             addView(dot, lp);
         }
-        current = -1;
         setCurrIndicator(0);
     }
 
@@ -67,13 +65,8 @@ public class PageIndicator extends LinearLayout {
      * Marks the dot of the given page as current.
      */
     public void setCurrIndicator(int index) {
-        current = index;
         for (int i = 0; i < getChildCount(); i++) {
             ((ImageView) getChildAt(i)).setImageResource(i == index ? selectedRes : normalRes);
         }
-    }
-
-    public int getCurrIndicator() {
-        return current;
     }
 }
