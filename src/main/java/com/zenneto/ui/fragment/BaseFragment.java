@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
+import com.cloud.objects.bases.BundleData;
 import com.cloud.toasty.ToastUtils;
 import com.zenneto.log.alilog.AliLogHelper;
 import com.zenneto.log.alilog.bean.AliLogParams;
@@ -84,6 +85,29 @@ public class BaseFragment extends Fragment {
 
     protected AliLogParams getPageEventArgs() {
         return null;
+    }
+
+    /**
+     * The fragment's arguments (empty when none were set).
+     */
+    protected BundleData getBundleData() {
+        return new BundleData(getArguments());
+    }
+
+    protected String getStringBundle(String key) {
+        return getBundleData().getStringBundle(key);
+    }
+
+    protected int getIntBundle(String key) {
+        return getBundleData().getIntBundle(key);
+    }
+
+    protected long getLongBundle(String key) {
+        return getBundleData().getLongBundle(key);
+    }
+
+    protected boolean getBooleanBundle(String key) {
+        return getBundleData().getBooleanBundle(key);
     }
 
     /**
