@@ -11,8 +11,9 @@ import com.zenneto.log.alilog.bean.AliLogParams;
 import com.zenneto.ui.view.CustomProgressDialog;
 
 /**
- * Base of the app's fragments: page appear/disappear logging while the page is in sight, toasts and
- * a shared loading dialog.
+ * Base of the app's fragments: page appear/disappear events, toasts, argument getters and a shared
+ * loading dialog. The main shell's pages get the events when shown, hidden, resumed and paused;
+ * a container page passes them on to its current child page.
  */
 public class BaseFragment extends Fragment {
 
@@ -20,7 +21,7 @@ public class BaseFragment extends Fragment {
     private CustomProgressDialog progressDialog;
 
     /**
-     * Marks a page created by the main shell; such pages log appear/disappear when shown or hidden.
+     * Marks a page created by the main shell, so it gets the appear/disappear events itself.
      */
     public void enableShouldLogEvent() {
         shouldLogEvent = true;
@@ -29,7 +30,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!isHidden() && getUserVisibleHint()) {
+        if (shouldLogEvent && !isHidden()) {
             pageAppear();
         }
     }
@@ -37,7 +38,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (!isHidden() && getUserVisibleHint()) {
+        if (shouldLogEvent && !isHidden()) {
             pageDisAppear();
         }
     }
