@@ -57,7 +57,8 @@ public class ActivitySwitchAccountBindingImpl extends ActivitySwitchAccountBindi
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return false;
+        // No variables are declared, so every id is reported as accepted and the value is ignored.
+        return true;
     }
 
     @Override

@@ -55,7 +55,8 @@ public class SquareSectionTopViewBindingImpl extends SquareSectionTopViewBinding
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return false;
+        // No variables are declared, so every id is reported as accepted and the value is ignored.
+        return true;
     }
 
     @Override

@@ -59,7 +59,8 @@ public class TitleCustomBindingImpl extends TitleCustomBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return false;
+        // No variables are declared, so every id is reported as accepted and the value is ignored.
+        return true;
     }
 
     @Override
