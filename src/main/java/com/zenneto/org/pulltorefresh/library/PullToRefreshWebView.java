@@ -15,6 +15,13 @@ public class PullToRefreshWebView extends PullToRefreshBase<MyWebView> {
         super(context, attrs);
     }
 
+    /**
+     * Starts a refresh as pulling the page down would.
+     */
+    public void setRefreshStart() {
+        setRefreshing(true);
+    }
+
     @Override
     protected MyWebView createRefreshableView(Context context, AttributeSet attrs) {
         return new MyWebView(context, attrs);
