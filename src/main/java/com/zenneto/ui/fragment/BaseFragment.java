@@ -114,7 +114,7 @@ public class BaseFragment extends Fragment {
     /**
      * True once the host activity is gone, finishing or destroyed.
      */
-    protected boolean isActivityExit() {
+    public boolean isActivityExit() {
         Activity activity = getActivity();
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }

@@ -1,6 +1,6 @@
 package com.zenneto.ui.recyclerview;
 
-import android.content.Context;
+import android.app.Activity;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Vi
     private static final int HEADER_VIEW_TYPE_BASE = 100000;
     private static final int FOOTER_VIEW_TYPE_BASE = 200000;
 
-    protected Context context;
+    protected Activity activity;
     protected RecyclerView recyclerView;
     protected List<T> list = new ArrayList<>();
     protected SparseArray<View> mHeaderViews = new SparseArray<>();
@@ -32,8 +32,8 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Vi
     protected OnItemClickListener onItemClickListener;
     protected OnItemLongClickListener onItemLongClickListener;
 
-    public BaseRecyclerViewAdapter(Context context, RecyclerView recyclerView) {
-        this.context = context;
+    public BaseRecyclerViewAdapter(Activity activity, RecyclerView recyclerView) {
+        this.activity = activity;
         this.recyclerView = recyclerView;
     }
 
@@ -43,6 +43,17 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Vi
 
     public List<T> getList() {
         return list;
+    }
+
+    public T getItem(int position) {
+        return list.get(position);
+    }
+
+    /**
+     * Number of items, without headers and footers.
+     */
+    public int getListSize() {
+        return list.size();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -107,19 +118,19 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Vi
         return mFooterViews.size();
     }
 
-    public boolean isHeaderViewType(int viewType) {
+    protected boolean isHeaderViewType(int viewType) {
         return mHeaderViews.indexOfKey(viewType) >= 0;
     }
 
-    public boolean isFooterViewType(int viewType) {
+    protected boolean isFooterViewType(int viewType) {
         return mFooterViews.indexOfKey(viewType) >= 0;
     }
 
-    public boolean isHeaderPosition(int position) {
+    protected boolean isHeaderPosition(int position) {
         return position < getHeaderViewCount();
     }
 
-    public boolean isFooterPosition(int position) {
+    protected boolean isFooterPosition(int position) {
         return position >= getItemCount() - getFooterViewCount();
     }
 
