@@ -1,9 +1,9 @@
 package com.zenneto.netdata.beans.common;
 
 public class IPLocationResponse {
-    private CharSequence City;
+    private String City;
 
-    public CharSequence getCity() {
+    public String getCity() {
         return City;
     }
 }
