@@ -199,4 +199,47 @@ public class Store {
     public synchronized Map<String, String> config() {
         return config;
     }
+
+    // ---------------- outside-city (城外) items ----------------
+
+    /** An outside-city item: field names as com.zenneto.netdata.beans.outside.OutSideCityItem reads them. */
+    public static class OutsideItem {
+        public final String docid;
+        public final int siteId;
+        public final Map<String, Object> fields = new LinkedHashMap<>();
+        /** Users (or devices) that marked it "not interested", with their reason. */
+        public final Map<String, String> dislikes = new LinkedHashMap<>();
+
+        public OutsideItem(String docid, int siteId) {
+            this.docid = docid;
+            this.siteId = siteId;
+        }
+    }
+
+    private final List<OutsideItem> outsideItems = new ArrayList<>();
+
+    public synchronized void addOutsideItem(OutsideItem item) {
+        outsideItems.add(item);
+    }
+
+    /** The site's items the user has not disliked, newest first. */
+    public synchronized List<OutsideItem> outsideItems(int siteId, String userId) {
+        List<OutsideItem> list = new ArrayList<>();
+        for (int i = outsideItems.size() - 1; i >= 0; i--) {
+            OutsideItem item = outsideItems.get(i);
+            if (item.siteId == siteId && !item.dislikes.containsKey(userId)) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    public synchronized OutsideItem outsideItem(String docid) {
+        for (OutsideItem item : outsideItems) {
+            if (item.docid.equals(docid)) {
+                return item;
+            }
+        }
+        return null;
+    }
 }
