@@ -242,4 +242,44 @@ public class Store {
         }
         return null;
     }
+
+    // ---------------- ads ----------------
+
+    /** A booked ad: its kind ("start", "pop", "info"), site, zone or position, and the fields its bean reads. */
+    public static class Ad {
+        public final long id;
+        public final String kind;
+        public final int siteId;
+        public final int zone;
+        public final Map<String, Object> fields = new LinkedHashMap<>();
+
+        public Ad(long id, String kind, int siteId, int zone) {
+            this.id = id;
+            this.kind = kind;
+            this.siteId = siteId;
+            this.zone = zone;
+        }
+    }
+
+    private final List<Ad> ads = new ArrayList<>();
+
+    public synchronized void addAd(Ad ad) {
+        ads.add(ad);
+    }
+
+    public synchronized void removeAds(String kind, int siteId) {
+        ads.removeIf(ad -> ad.kind.equals(kind) && ad.siteId == siteId);
+    }
+
+    /** The site's ads of this kind (zone &lt; 0: any zone), latest booked first. */
+    public synchronized List<Ad> ads(String kind, int siteId, int zone) {
+        List<Ad> list = new ArrayList<>();
+        for (int i = ads.size() - 1; i >= 0; i--) {
+            Ad ad = ads.get(i);
+            if (ad.kind.equals(kind) && ad.siteId == siteId && (zone < 0 || ad.zone == zone)) {
+                list.add(ad);
+            }
+        }
+        return list;
+    }
 }
