@@ -2,12 +2,19 @@ package com.zenneto.push;
 
 import android.content.Context;
 
+import com.zenneto.ui.activity.MyApplication;
+
 /**
  * 推送基类
  */
 public class BaseNotification {
     protected Context context;
     protected PushConfig pushConfig;
+
+    /** The Mi and XG clients are created without a context: they use the application's. */
+    public BaseNotification() {
+        this(MyApplication.getInstance().getApplicationContext());
+    }
 
     public BaseNotification(Context context) {
         this.context = context;
