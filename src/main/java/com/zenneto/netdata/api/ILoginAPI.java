@@ -91,6 +91,13 @@ public interface ILoginAPI {
     RetrofitParams postPhoneLogin(@Param("t") String T, @Param("Mobile") String Mobile, @Param("SmsCode") String SmsCode, @Param("ValidateCode") String ValidateCode, @Param("OSName") int OSName, @Param(value = "WifiID") String WifiID, @Param("SystemID") String SystemID
             , @Param("ImeiID") String imeiID, @Param("ImsiID") String imsiID, @Param("SimSerialNO") String simSerialNO);
 
+    /**
+     * 自动登录
+     */
+    @POST(value = "/login/MobileApp/Login.aspx", isRemoveEmptyValueField = true)
+    @DataParam(PhoneLoginResponse.class)
+    RetrofitParams autoLogin(@Param("t") String T, @Param("username") String username, @Param("password") String password, @Param("validateCode") String validateCode);
+
     /************************************************************
      *
      * 注册验证码
