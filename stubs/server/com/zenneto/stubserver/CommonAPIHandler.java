@@ -22,6 +22,16 @@ public class CommonAPIHandler extends BaseHandler {
         server.route("/siteconfig/web/navigate/queryAllNavigationBars", call -> ok(navigationBars(call.integer("SiteId", 0))));
         // No plugin packages are published.
         server.route("/system/api/plugins/packages", call -> ok(new ArrayList<>()));
+        server.route("/system/app/update", this::appUpdate);
+    }
+
+    /** The offered version (Store.offerUpdate) unless the app already runs it; Type 0 = none. */
+    private BackendServer.Reply appUpdate(Call call) {
+        Map<String, Object> update = store.offeredUpdate();
+        if (update == null || String.valueOf(update.get("Version")).equals(call.str("version"))) {
+            return ok(obj("Type", 0));
+        }
+        return ok(update);
     }
 
     /** One element per configuration key, as the app reads it (getElementsByTagName). */

@@ -28,6 +28,12 @@ public class Store {
         public final Map<Integer, Integer> configs = new LinkedHashMap<>();
         /** An account-deletion request waiting to be carried out. */
         public boolean logoutOrder;
+        /** Third-party bindings: UserType (1 QQ, 2 WeChat) to OpenID. */
+        public final Map<Integer, String> thirdAccounts = new LinkedHashMap<>();
+        /** Privacy configs by ConfigType (1 visible time range, 2 one-key protection). */
+        public final Map<Integer, Integer> privacyConfigs = new LinkedHashMap<>();
+        /** Who may send private messages: PrivacySetInfo.Type (1 all, 2 mutual follows). */
+        public int messageScope;
 
         User(long id, String userName, String mobile, String password) {
             this.id = id;
@@ -198,5 +204,21 @@ public class Store {
     /** The app configuration (zenneto_configure.xml): key to value; callers may change it. */
     public synchronized Map<String, String> config() {
         return config;
+    }
+
+    // ---------------- app update ----------------
+
+    private Map<String, Object> appUpdate;
+
+    /**
+     * Offers a new app version in VersionUpdateInfo's fields (Type 1 normal, 2 forced, Title,
+     * Content, ApkLink, Version); null offers none.
+     */
+    public synchronized void offerUpdate(Map<String, Object> update) {
+        appUpdate = update;
+    }
+
+    public synchronized Map<String, Object> offeredUpdate() {
+        return appUpdate;
     }
 }

@@ -25,13 +25,13 @@ public class UserOperationAPIHandler extends BaseHandler {
         });
     }
 
-    /** configTypes: comma list of types; a type never set reads 0. */
+    /** configTypes: list of types separated by "," or "|"; a type never set reads 0. */
     private BackendServer.Reply userConfigs(Call call) {
         Store.User user = call.user();
         List<Object> result = new ArrayList<>();
         synchronized (store) {
             Map<Integer, Integer> configs = user.configs;
-            for (String type : call.str("configTypes", "").split(",")) {
+            for (String type : call.str("configTypes", "").split("[,|]")) {
                 if (!type.trim().isEmpty()) {
                     int t = Integer.parseInt(type.trim());
                     result.add(obj("ConfigType", t, "ConfigVal", configs.getOrDefault(t, 0)));
