@@ -1,16 +1,15 @@
 package com.zenneto.testing;
 
-import com.zenneto.encrypt.Encrypt;
-
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
  * Test shadow of Encrypt: its native library (libencrypt) can't load on the JVM. The static
  * initializer does nothing and the native methods pass their input through; keys are fixed test
- * values of the lengths the ciphers take (DES 8, AES 16).
+ * values of the lengths the ciphers take (DES 8, AES 16). Named by class name, so test code
+ * compiles while Encrypt is still outside the build. Register it with @Config(shadows = ...).
  */
-@Implements(Encrypt.class)
+@Implements(className = "com.zenneto.encrypt.Encrypt")
 public class ShadowEncrypt {
 
     @Implementation
