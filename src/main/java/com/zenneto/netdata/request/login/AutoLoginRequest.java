@@ -1,8 +1,10 @@
 package com.zenneto.netdata.request.login;
 
+import com.zenneto.netdata.enums.ServerInterfaceType;
+
 public class AutoLoginRequest {
     private String encryptPassword;
-    private int interfaceType;
+    private ServerInterfaceType interfaceType = ServerInterfaceType.AutoLogin;
     private String password;
     private String userName;
 
@@ -14,7 +16,7 @@ public class AutoLoginRequest {
         this.encryptPassword = encryptPassword;
     }
 
-    public int getInterfaceType() {
+    public ServerInterfaceType getInterfaceType() {
         return interfaceType;
     }
 
