@@ -1,0 +1,40 @@
+package com.zenneto.stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Backend stand-in for IMediaAPI: the upload token of the video uploader ({"uptoken": ...}), and the
+ * photo host's image upload the editors post to (post.ImageUpload: one "Filedata" part per image,
+ * answered in UploadImageResponse's shape, one thumbnail per part in order).
+ */
+public class MediaAPIHandler extends BaseHandler {
+
+    private static final Pattern FILE_PART = Pattern.compile("filename=\"([^\"]*)\"");
+
+    public MediaAPIHandler(Store store) {
+        super(store);
+    }
+
+    @Override
+    protected void register(BackendServer server) {
+        server.route("/api/vodtoken", call -> raw(obj("uptoken", md5(call.user().id + ":" + store.newId()))));
+        server.route("/Image/ajax/image_upload_mobile.aspx", call -> {
+            call.user();
+            List<Object> images = new ArrayList<>();
+            Matcher m = FILE_PART.matcher(call.body());
+            while (m.find()) {
+                byte[] data = call.file("Filedata");
+                long id = store.addImage(data == null ? new byte[0] : data);
+                images.add(obj("Id", id, "Size", String.valueOf(data == null ? 0 : data.length),
+                        "Src", "http://" + call.host() + "/Image/upload/" + id + "_" + m.group(1)));
+            }
+            if (images.isEmpty()) {
+                return raw(obj("img_list", images, "errorNum", 1, "msg", "没有图片"));
+            }
+            return raw(obj("img_list", images, "errorNum", 0, "msg", ""));
+        });
+    }
+}
