@@ -768,7 +768,7 @@ public class EditArticleActivity extends BaseEditActivity implements OnThemeView
         } else {
             focusView = focusEt;
         }
-        super.showEmotionPanel(focusView);
+        super.showEmotionPanel((EditText) focusView);
     }
 
     public void onMentionBtnClick(View view) {

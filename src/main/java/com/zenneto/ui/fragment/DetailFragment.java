@@ -1964,7 +1964,7 @@ public class DetailFragment extends AbstractAppFragment {
         @JavascriptInterface
         @Override
         public void onWindowResize(final int height) {
-            sendMessage(20, height);
+            DetailFragment.this.sendMessage(20, height);
         }
 
         @JavascriptInterface
@@ -5566,7 +5566,7 @@ public class DetailFragment extends AbstractAppFragment {
         @JavascriptInterface
         public void setAcitivityInfo(String applyUrl) {
             DetailFragment.this.applyUrl = applyUrl;
-            sendMessage(21);
+            DetailFragment.this.sendMessage(21);
         }
 
         @Override
