@@ -199,4 +199,87 @@ public class Store {
     public synchronized Map<String, String> config() {
         return config;
     }
+
+    // ---------------- outside-city (城外) items ----------------
+
+    /** An outside-city item: field names as com.zenneto.netdata.beans.outside.OutSideCityItem reads them. */
+    public static class OutsideItem {
+        public final String docid;
+        public final int siteId;
+        public final Map<String, Object> fields = new LinkedHashMap<>();
+        /** Users (or devices) that marked it "not interested", with their reason. */
+        public final Map<String, String> dislikes = new LinkedHashMap<>();
+
+        public OutsideItem(String docid, int siteId) {
+            this.docid = docid;
+            this.siteId = siteId;
+        }
+    }
+
+    private final List<OutsideItem> outsideItems = new ArrayList<>();
+
+    public synchronized void addOutsideItem(OutsideItem item) {
+        outsideItems.add(item);
+    }
+
+    /** The site's items the user has not disliked, newest first. */
+    public synchronized List<OutsideItem> outsideItems(int siteId, String userId) {
+        List<OutsideItem> list = new ArrayList<>();
+        for (int i = outsideItems.size() - 1; i >= 0; i--) {
+            OutsideItem item = outsideItems.get(i);
+            if (item.siteId == siteId && !item.dislikes.containsKey(userId)) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    public synchronized OutsideItem outsideItem(String docid) {
+        for (OutsideItem item : outsideItems) {
+            if (item.docid.equals(docid)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    // ---------------- ads ----------------
+
+    /** A booked ad: its kind ("start", "pop", "info"), site, zone or position, and the fields its bean reads. */
+    public static class Ad {
+        public final long id;
+        public final String kind;
+        public final int siteId;
+        public final int zone;
+        public final Map<String, Object> fields = new LinkedHashMap<>();
+
+        public Ad(long id, String kind, int siteId, int zone) {
+            this.id = id;
+            this.kind = kind;
+            this.siteId = siteId;
+            this.zone = zone;
+        }
+    }
+
+    private final List<Ad> ads = new ArrayList<>();
+
+    public synchronized void addAd(Ad ad) {
+        ads.add(ad);
+    }
+
+    public synchronized void removeAds(String kind, int siteId) {
+        ads.removeIf(ad -> ad.kind.equals(kind) && ad.siteId == siteId);
+    }
+
+    /** The site's ads of this kind (zone &lt; 0: any zone), latest booked first. */
+    public synchronized List<Ad> ads(String kind, int siteId, int zone) {
+        List<Ad> list = new ArrayList<>();
+        for (int i = ads.size() - 1; i >= 0; i--) {
+            Ad ad = ads.get(i);
+            if (ad.kind.equals(kind) && ad.siteId == siteId && (zone < 0 || ad.zone == zone)) {
+                list.add(ad);
+            }
+        }
+        return list;
+    }
 }

@@ -4,14 +4,16 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
+import com.cloud.objects.bases.BundleData;
 import com.cloud.toasty.ToastUtils;
 import com.zenneto.log.alilog.AliLogHelper;
 import com.zenneto.log.alilog.bean.AliLogParams;
 import com.zenneto.ui.view.CustomProgressDialog;
 
 /**
- * Base of the app's fragments: page appear/disappear logging while the page is in sight, toasts and
- * a shared loading dialog.
+ * Base of the app's fragments: page appear/disappear events, toasts, argument getters and a shared
+ * loading dialog. The main shell's pages get the events when shown, hidden, resumed and paused;
+ * a container page passes them on to its current child page.
  */
 public class BaseFragment extends Fragment {
 
@@ -19,7 +21,7 @@ public class BaseFragment extends Fragment {
     private CustomProgressDialog progressDialog;
 
     /**
-     * Marks a page created by the main shell; such pages log appear/disappear when shown or hidden.
+     * Marks a page created by the main shell, so it gets the appear/disappear events itself.
      */
     public void enableShouldLogEvent() {
         shouldLogEvent = true;
@@ -28,7 +30,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!isHidden() && getUserVisibleHint()) {
+        if (shouldLogEvent && !isHidden()) {
             pageAppear();
         }
     }
@@ -36,7 +38,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (!isHidden() && getUserVisibleHint()) {
+        if (shouldLogEvent && !isHidden()) {
             pageDisAppear();
         }
     }
@@ -87,9 +89,32 @@ public class BaseFragment extends Fragment {
     }
 
     /**
+     * The fragment's arguments (empty when none were set).
+     */
+    protected BundleData getBundleData() {
+        return new BundleData(getArguments());
+    }
+
+    protected String getStringBundle(String key) {
+        return getBundleData().getStringBundle(key);
+    }
+
+    protected int getIntBundle(String key) {
+        return getBundleData().getIntBundle(key);
+    }
+
+    protected long getLongBundle(String key) {
+        return getBundleData().getLongBundle(key);
+    }
+
+    protected boolean getBooleanBundle(String key) {
+        return getBundleData().getBooleanBundle(key);
+    }
+
+    /**
      * True once the host activity is gone, finishing or destroyed.
      */
-    protected boolean isActivityExit() {
+    public boolean isActivityExit() {
         Activity activity = getActivity();
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }

@@ -1,62 +1,34 @@
 package com.zenneto.video.audio;
 
-/**
- * Playing state of an audio reported back to the web page (JSON); times in seconds.
- */
 public class AudioWebCallBackInfo {
-
-    private String id;
+    private long id;
     private String url;
-    private int curTime;
-    private int totalTime;
-    private String status;
     private boolean audioState;
+    private int curTime;
+    private String status;
+    private int totalTime;
 
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
+    public void setId(long id) {
         this.id = id;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public void setUrl(String url) {
         this.url = url;
     }
 
-    public int getCurTime() {
-        return curTime;
+    public void setAudioState(boolean audioState) {
+        this.audioState = audioState;
     }
 
     public void setCurTime(int curTime) {
         this.curTime = curTime;
     }
 
-    public int getTotalTime() {
-        return totalTime;
-    }
-
-    public void setTotalTime(int totalTime) {
-        this.totalTime = totalTime;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
     public void setStatus(String status) {
         this.status = status;
     }
 
-    public boolean getAudioState() {
-        return audioState;
-    }
-
-    public void setAudioState(boolean audioState) {
-        this.audioState = audioState;
+    public void setTotalTime(int totalTime) {
+        this.totalTime = totalTime;
     }
 }
