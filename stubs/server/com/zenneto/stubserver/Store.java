@@ -199,4 +199,54 @@ public class Store {
     public synchronized Map<String, String> config() {
         return config;
     }
+
+    // ---------------- follows (profile area) ----------------
+
+    private final Map<Long, java.util.Set<Long>> follows = new HashMap<>();
+    private final Map<Long, Integer> newFans = new HashMap<>();
+
+    /** Who the user follows, in the order followed. */
+    public synchronized List<Long> following(long userId) {
+        return new ArrayList<>(follows.getOrDefault(userId, new java.util.LinkedHashSet<>()));
+    }
+
+    /** Who follows the user. */
+    public synchronized List<Long> fans(long userId) {
+        List<Long> list = new ArrayList<>();
+        for (Map.Entry<Long, java.util.Set<Long>> e : follows.entrySet()) {
+            if (e.getValue().contains(userId)) {
+                list.add(e.getKey());
+            }
+        }
+        return list;
+    }
+
+    /** False when already followed. */
+    public synchronized boolean follow(long userId, long otherId) {
+        boolean added = follows.computeIfAbsent(userId, k -> new java.util.LinkedHashSet<>()).add(otherId);
+        if (added) {
+            newFans.merge(otherId, 1, Integer::sum);
+        }
+        return added;
+    }
+
+    public synchronized void unfollow(long userId, long otherId) {
+        follows.getOrDefault(userId, new java.util.LinkedHashSet<>()).remove(otherId);
+    }
+
+    /** "None", "Follow" (user follows other), "Fans" (other follows user) or "Eachother". */
+    public synchronized String relation(long userId, long otherId) {
+        boolean mine = follows.getOrDefault(userId, java.util.Collections.emptySet()).contains(otherId);
+        boolean theirs = follows.getOrDefault(otherId, java.util.Collections.emptySet()).contains(userId);
+        return mine && theirs ? "Eachother" : mine ? "Follow" : theirs ? "Fans" : "None";
+    }
+
+    /** New fans since the last clear; clear resets the count. */
+    public synchronized int newFans(long userId, boolean clear) {
+        int n = newFans.getOrDefault(userId, 0);
+        if (clear) {
+            newFans.remove(userId);
+        }
+        return n;
+    }
 }

@@ -1,0 +1,72 @@
+package com.zenneto.stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Backend stand-in for IFriendsAPI (host 5000): follow lists, fans, follow and unfollow, relation
+ * status. These beans are not in the envelope: {"State": "Success" | "NoResults" | "Exist", ...}.
+ */
+public class FriendsAPIHandler extends BaseHandler {
+
+    public FriendsAPIHandler(Store store) {
+        super(store);
+    }
+
+    @Override
+    protected void register(BackendServer server) {
+        server.route("/friend/Attentions", call -> users(call, store.following(target(call))));
+        server.route("/friend/fans", call -> users(call, store.fans(target(call))));
+        server.route("/friend/addAttention", call -> {
+            long me = call.user().id;
+            long other = call.number("UserID", 0);
+            if (other == me || store.user(other) == null) {
+                return raw(obj("State", "Fail", "Message", "不能关注该用户"));
+            }
+            String state = store.follow(me, other) ? "Success" : "Exist";
+            return raw(obj("State", state, "Relation", store.relation(me, other), "Message", ""));
+        });
+        server.route("/friend/cancelAttention", call -> {
+            store.unfollow(call.user().id, call.number("UserID", 0));
+            return raw(obj("State", "Success"));
+        });
+        server.route("/friend/attentionStatus", call ->
+                raw(obj("State", "Success", "Relation", store.relation(call.user().id, call.number("UserID", 0)))));
+        server.route("/friend/BatchAttentionStatus", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String id : call.str("UserIDs", "").split(",")) {
+                if (!id.trim().isEmpty()) {
+                    long other = Long.parseLong(id.trim());
+                    list.add(obj("UserID", other, "Relation", store.relation(call.user().id, other)));
+                }
+            }
+            return raw(obj("State", "Success", "RelationList", list));
+        });
+        server.route("/friend/FunsNotices", call -> {
+            boolean clear = "clear".equals(call.str("opr"));
+            int count = store.newFans(call.user().id, clear);
+            return raw(obj("State", "Success", "Count", clear ? 0 : count));
+        });
+    }
+
+    /** UserID names whose lists are asked for; 0 or absent means the caller. */
+    private long target(Call call) {
+        long id = call.number("UserID", 0);
+        return id > 0 ? id : call.user().id;
+    }
+
+    /** One page ("page" from 1) of users, with the caller's relation to each. */
+    private BackendServer.Reply users(Call call, List<Long> ids) {
+        Store.User me = call.userOrNull();
+        int size = Math.max(1, call.integer("pageSize", 20));
+        int from = Math.min(ids.size(), (Math.max(1, call.integer("page", 1)) - 1) * size);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (long id : ids.subList(from, Math.min(ids.size(), from + size))) {
+            Store.User u = store.user(id);
+            list.add(obj("UserID", id, "UserName", u == null ? "" : u.userName,
+                    "Relation", me == null ? "None" : store.relation(me.id, id), "userPrestige", "1"));
+        }
+        return raw(obj("State", list.isEmpty() ? "NoResults" : "Success", "Count", ids.size(), "List", list));
+    }
+}
