@@ -249,4 +249,54 @@ public class Store {
         }
         return n;
     }
+
+    // ---------------- orders and wallets (payments area) ----------------
+
+    /** A purchase from a merchant; status 1 unpaid, 2 paid, 3 cancelled. */
+    public static class Order {
+        public final long id;
+        public final long buyerId;
+        public final long merchantId;
+        public final String product;
+        public final double amount;
+        public final long created = System.currentTimeMillis();
+        public int status = 1;
+        public boolean evaluated;
+
+        Order(long id, long buyerId, long merchantId, String product, double amount) {
+            this.id = id;
+            this.buyerId = buyerId;
+            this.merchantId = merchantId;
+            this.product = product;
+            this.amount = amount;
+        }
+    }
+
+    private final List<Order> orders = new ArrayList<>();
+
+    public synchronized Order addOrder(long buyerId, long merchantId, String product, double amount) {
+        Order o = new Order(newId(), buyerId, merchantId, product, amount);
+        orders.add(0, o);
+        return o;
+    }
+
+    public synchronized Order order(long id) {
+        for (Order o : orders) {
+            if (o.id == id) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The user's orders as buyer (merchant false) or as merchant, newest first. */
+    public synchronized List<Order> orders(long userId, boolean merchant) {
+        List<Order> list = new ArrayList<>();
+        for (Order o : orders) {
+            if ((merchant ? o.merchantId : o.buyerId) == userId) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
 }

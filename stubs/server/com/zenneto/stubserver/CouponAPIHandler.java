@@ -1,0 +1,203 @@
+package com.zenneto.stubserver;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Backend stand-in for ICouponAPI (host 5000): my orders, order detail and cancel, merchant income
+ * by month, the merchant wallet and the cashier's channels. Money is only recorded here: the
+ * channels are Alipay and WeChat, whose SDKs answer unpaid, so an order stays unpaid.
+ */
+public class CouponAPIHandler extends BaseHandler {
+
+    public CouponAPIHandler(Store store) {
+        super(store);
+        // A shop and two purchases from it, so the order screens have something to list.
+        if (store.user(10001) != null && store.user(10002) != null && store.orders(10001, false).isEmpty()) {
+            store.addOrder(10001, 10002, "双人套餐", 88.0).status = 2;
+            store.addOrder(10001, 10002, "小笼包两笼", 24.5);
+        }
+    }
+
+    /** Banks a receipt account can be opened at; a card number's first digits pick one. */
+    private static final String[][] BANKS = {{"ICBC", "中国工商银行", "622202"}, {"CCB", "中国建设银行", "621700"},
+            {"ABC", "中国农业银行", "622848"}, {"BOC", "中国银行", "621661"}};
+
+    @Override
+    protected void register(BackendServer server) {
+        server.route("/order/web/order/list", call -> {
+            boolean toReview = "true".equalsIgnoreCase(call.str("EvaluateFlag"));
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Store.Order o : store.orders(call.user().id, false)) {
+                if (!toReview || (o.status == 2 && !o.evaluated)) {
+                    items.add(consumerItem(o));
+                }
+            }
+            int size = Math.max(1, call.integer("PageSize", 20));
+            int from = Math.min(items.size(), (Math.max(1, call.integer("PageIndex", 1)) - 1) * size);
+            return ok(obj("OrderItems", GSON.toJson(items.subList(from, Math.min(items.size(), from + size)))));
+        });
+        server.route("/order/web/order/count", call -> {
+            int n = 0;
+            for (Store.Order o : store.orders(call.user().id, false)) {
+                n += "true".equalsIgnoreCase(call.str("EvaluateFlag")) ? (o.status == 2 && !o.evaluated ? 1 : 0) : 1;
+            }
+            return ok(obj("Count", n));
+        });
+        server.route("/order/web/order/cancel", call -> {
+            Store.Order o = mine(call, call.number("OrderId", 0));
+            if (o == null || o.status != 1) {
+                return fail("订单无法取消");
+            }
+            o.status = 3;
+            return ok();
+        });
+        server.route("/saleticket/front/consume/expendList", call ->
+                list(call, store.orders(call.user().id, false), false));
+        server.route("/saleticket/front/consume/expendDetail", call -> {
+            Store.Order o = mine(call, call.number("OrderId", 0));
+            return o == null ? fail("订单不存在") : ok(obj("ConsumeLogId", o.id, "OrderId", o.id, "OrderNo", "NO" + o.id,
+                    "GmtCreate", date(o.created), "MerchantUserId", o.merchantId, "MerchantUserName", name(o.merchantId),
+                    "Status", o.status, "StatusName", statusName(o.status), "PayType", 0, "PayAccount", o.amount,
+                    "OriginalAccount", o.amount, "PayId", String.valueOf(o.id)));
+        });
+        server.route("/saleticket/front/consume/incomeList", call -> {
+            List<Store.Order> month = new ArrayList<>();
+            for (Store.Order o : store.orders(call.user().id, true)) {
+                if (inMonth(o, call.integer("Year", 0), call.integer("Month", 0))) {
+                    month.add(o);
+                }
+            }
+            return list(call, month, true);
+        });
+        server.route("/saleticket/front/consume/incomeAccount", call -> {
+            float total = 0;
+            for (Store.Order o : store.orders(call.user().id, true)) {
+                if (o.status == 2 && inMonth(o, call.integer("Year", 0), call.integer("Month", 0))) {
+                    total += (float) o.amount;
+                }
+            }
+            return ok(total);
+        });
+        server.route("/saleticket/front/consume/incomeDetail", call -> {
+            Store.Order o = store.order(call.number("ConsumeLogId", 0));
+            if (o == null || o.merchantId != call.user().id) {
+                return fail("订单不存在");
+            }
+            return ok(obj("consumeLogId", o.id, "orderId", o.id, "orderNO", "NO" + o.id, "userId", o.buyerId,
+                    "userName", name(o.buyerId), "gmtCreate", date(o.created), "payAccount", o.amount,
+                    "originalAccount", o.amount, "Income", o.status == 2 ? o.amount : 0, "status", o.status,
+                    "merchantUserId", o.merchantId, "merchantUserName", name(o.merchantId)));
+        });
+        server.route("/pay-account/wallet/balance", call -> {
+            double income = income(call.user().id);
+            return ok(obj("TotalBalance", money(income), "AvailableBalance", money(income), "FrozenBalance", "0.00"));
+        });
+        server.route("/pay-account/wallet/flows", call -> {
+            List<Map<String, Object>> flows = new ArrayList<>();
+            double balance = 0;
+            List<Store.Order> sold = store.orders(call.user().id, true);
+            for (int i = sold.size() - 1; i >= 0; i--) {
+                Store.Order o = sold.get(i);
+                if (o.status == 2) {
+                    balance += o.amount;
+                    flows.add(0, obj("Id", o.id, "PayDirection", "IN", "Balance", money(balance), "Remark", o.product,
+                            "OccurAmount", money(o.amount), "OccurDate", date(o.created)));
+                }
+            }
+            return paged(call, flows);
+        });
+        server.route("/pay-account/account/bank", call -> {
+            String card = call.str("bankCardNum", "").replace(" ", "");
+            List<Map<String, Object>> banks = new ArrayList<>();
+            for (String[] b : BANKS) {
+                if (card.isEmpty() || card.startsWith(b[2])) {
+                    banks.add(obj("bankCode", b[0], "bankName", b[1]));
+                }
+            }
+            return ok(banks);
+        });
+        server.route("/pay-account/wallet/tips", call -> ok(obj()));
+        server.route("/saleticket/front/consume/paymentConf", call -> ok(0));
+        server.route("/pay-order/open/cashier/getOrderChannel", call -> {
+            Store.Order o = store.order(call.number("PayOrderId", 0));
+            if (o == null) {
+                return fail("订单不存在");
+            }
+            return ok(obj("PayOrder", obj("Id", o.id, "MerchantName", name(o.merchantId), "Subject", o.product,
+                    "TotalAmount", o.amount, "ExpireTimeSeconds", Math.max(0, 900 - (System.currentTimeMillis() - o.created) / 1000),
+                    "Status", o.status == 2 ? "PAID" : o.status == 3 ? "CLOSED" : "WAIT_PAY"),
+                    "PayChannel", List.of(obj("PayType", "ALIPAY", "PayName", "支付宝", "PaySort", 1),
+                            obj("PayType", "WECHAT", "PayName", "微信支付", "PaySort", 2))));
+        });
+        // The channel's signed order: the SDKs answer unpaid here, so nothing is signed for real.
+        server.route("/pay-order/open/cashier/channelPayInfo", call -> ok("order_id=" + call.str("PayOrderId")));
+    }
+
+    private Store.Order mine(Call call, long id) {
+        Store.Order o = store.order(id);
+        return o != null && o.buyerId == call.user().id ? o : null;
+    }
+
+    private Map<String, Object> consumerItem(Store.Order o) {
+        return obj("orderId", o.id, "orderNo", "NO" + o.id, "orderState", statusName(o.status), "merchantId", o.merchantId,
+                "merchantName", name(o.merchantId), "payAccount", o.amount, "originalAccount", o.amount,
+                "isEvaluation", o.evaluated, "productList", List.of(obj("productName", o.product, "num", 1)));
+    }
+
+    private BackendServer.Reply list(Call call, List<Store.Order> orders, boolean merchant) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Store.Order o : orders) {
+            items.add(merchant
+                    ? obj("ConsumeLogId", o.id, "UserId", o.buyerId, "GmtCreate", date(o.created), "UserName", name(o.buyerId),
+                    "Income", money(o.status == 2 ? o.amount : 0))
+                    : obj("ConsumeLogId", o.id, "GmtCreate", date(o.created), "MerchantUserName", name(o.merchantId),
+                    "PayAccount", money(o.amount), "Status", o.status));
+        }
+        return paged(call, items);
+    }
+
+    /** Lists of these beans sit in "List" beside "PagedProps". */
+    private BackendServer.Reply paged(Call call, List<Map<String, Object>> all) {
+        int size = Math.max(1, call.integer("PageSize", 20));
+        int index = Math.max(1, call.integer("PageIndex", 1));
+        int from = Math.min(all.size(), (index - 1) * size);
+        return raw(obj("State", 1, "Message", "", "List", all.subList(from, Math.min(all.size(), from + size)),
+                "PagedProps", obj("PageCount", (all.size() + size - 1) / size, "Count", all.size(), "PageSize", size, "PageIndex", index)));
+    }
+
+    private double income(long merchantId) {
+        double sum = 0;
+        for (Store.Order o : store.orders(merchantId, true)) {
+            sum += o.status == 2 ? o.amount : 0;
+        }
+        return sum;
+    }
+
+    private boolean inMonth(Store.Order o, int year, int month) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(o.created);
+        return (year == 0 || c.get(Calendar.YEAR) == year) && (month == 0 || c.get(Calendar.MONTH) + 1 == month);
+    }
+
+    private String name(long userId) {
+        Store.User u = store.user(userId);
+        return u == null ? "" : u.userName;
+    }
+
+    private static String statusName(int status) {
+        return status == 1 ? "待付款" : status == 2 ? "已付款" : "已取消";
+    }
+
+    private static String money(double v) {
+        return String.format("%.2f", v);
+    }
+
+    private static String date(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+}
