@@ -299,4 +299,26 @@ public class Store {
         }
         return list;
     }
+
+    // ---------------- pay accounts (payments area) ----------------
+
+    /** Pay passwords (as the app sends them) and payout accounts, by user id. */
+    private final Map<Long, String> payPasswords = new HashMap<>();
+    private final Map<Long, Map<String, Object>> payoutAccounts = new HashMap<>();
+
+    public synchronized String payPassword(long userId) {
+        return payPasswords.get(userId);
+    }
+
+    public synchronized void setPayPassword(long userId, String password) {
+        payPasswords.put(userId, password);
+    }
+
+    public synchronized Map<String, Object> payoutAccount(long userId) {
+        return payoutAccounts.get(userId);
+    }
+
+    public synchronized void setPayoutAccount(long userId, Map<String, Object> account) {
+        payoutAccounts.put(userId, account);
+    }
 }
