@@ -456,4 +456,127 @@ public class Store {
     public synchronized byte[] image(long id) {
         return images.get(id);
     }
+
+
+    // ---------------- follows (profile area) ----------------
+
+    private final Map<Long, java.util.Set<Long>> follows = new HashMap<>();
+    private final Map<Long, Integer> newFans = new HashMap<>();
+
+    /** Who the user follows, in the order followed. */
+    public synchronized List<Long> following(long userId) {
+        return new ArrayList<>(follows.getOrDefault(userId, new java.util.LinkedHashSet<>()));
+    }
+
+    /** Who follows the user. */
+    public synchronized List<Long> fans(long userId) {
+        List<Long> list = new ArrayList<>();
+        for (Map.Entry<Long, java.util.Set<Long>> e : follows.entrySet()) {
+            if (e.getValue().contains(userId)) {
+                list.add(e.getKey());
+            }
+        }
+        return list;
+    }
+
+    /** False when already followed. */
+    public synchronized boolean follow(long userId, long otherId) {
+        boolean added = follows.computeIfAbsent(userId, k -> new java.util.LinkedHashSet<>()).add(otherId);
+        if (added) {
+            newFans.merge(otherId, 1, Integer::sum);
+        }
+        return added;
+    }
+
+    public synchronized void unfollow(long userId, long otherId) {
+        follows.getOrDefault(userId, new java.util.LinkedHashSet<>()).remove(otherId);
+    }
+
+    /** "None", "Follow" (user follows other), "Fans" (other follows user) or "Eachother". */
+    public synchronized String relation(long userId, long otherId) {
+        boolean mine = follows.getOrDefault(userId, java.util.Collections.emptySet()).contains(otherId);
+        boolean theirs = follows.getOrDefault(otherId, java.util.Collections.emptySet()).contains(userId);
+        return mine && theirs ? "Eachother" : mine ? "Follow" : theirs ? "Fans" : "None";
+    }
+
+    /** New fans since the last clear; clear resets the count. */
+    public synchronized int newFans(long userId, boolean clear) {
+        int n = newFans.getOrDefault(userId, 0);
+        if (clear) {
+            newFans.remove(userId);
+        }
+        return n;
+    }
+
+    // ---------------- orders and wallets (payments area) ----------------
+
+    /** A purchase from a merchant; status 1 unpaid, 2 paid, 3 cancelled. */
+    public static class Order {
+        public final long id;
+        public final long buyerId;
+        public final long merchantId;
+        public final String product;
+        public final double amount;
+        public final long created = System.currentTimeMillis();
+        public int status = 1;
+        public boolean evaluated;
+
+        Order(long id, long buyerId, long merchantId, String product, double amount) {
+            this.id = id;
+            this.buyerId = buyerId;
+            this.merchantId = merchantId;
+            this.product = product;
+            this.amount = amount;
+        }
+    }
+
+    private final List<Order> orders = new ArrayList<>();
+
+    public synchronized Order addOrder(long buyerId, long merchantId, String product, double amount) {
+        Order o = new Order(newId(), buyerId, merchantId, product, amount);
+        orders.add(0, o);
+        return o;
+    }
+
+    public synchronized Order order(long id) {
+        for (Order o : orders) {
+            if (o.id == id) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The user's orders as buyer (merchant false) or as merchant, newest first. */
+    public synchronized List<Order> orders(long userId, boolean merchant) {
+        List<Order> list = new ArrayList<>();
+        for (Order o : orders) {
+            if ((merchant ? o.merchantId : o.buyerId) == userId) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    // ---------------- pay accounts (payments area) ----------------
+
+    /** Pay passwords (as the app sends them) and payout accounts, by user id. */
+    private final Map<Long, String> payPasswords = new HashMap<>();
+    private final Map<Long, Map<String, Object>> payoutAccounts = new HashMap<>();
+
+    public synchronized String payPassword(long userId) {
+        return payPasswords.get(userId);
+    }
+
+    public synchronized void setPayPassword(long userId, String password) {
+        payPasswords.put(userId, password);
+    }
+
+    public synchronized Map<String, Object> payoutAccount(long userId) {
+        return payoutAccounts.get(userId);
+    }
+
+    public synchronized void setPayoutAccount(long userId, Map<String, Object> account) {
+        payoutAccounts.put(userId, account);
+    }
 }
