@@ -106,7 +106,7 @@ public abstract class OnCallSubscribe<T extends BaseBean, RT> extends OnSuccessf
     /**
      * 数据请求异常拦截，可以用作BLOCK等多种异常情况的拦截，返回True即为拦截成功
      */
-    protected boolean onDataAbnormalIntercept(ListAction action, T bean, DataResult stateResult) {
+    protected boolean onDataAbnormalIntercept(ListAction action, T bean, DataResult<RT> stateResult) {
         return false;
     }
 
