@@ -18,12 +18,14 @@ public class IMAPIHandler extends BaseHandler {
     public IMAPIHandler(Store store) {
         super(store);
         messages = new ImMessages(store, "Msg", "MsgSend");
+        MessageCentre.of(store).letters = messages;
         ImEndpoint.shared().attach(store);
     }
 
     @Override
     protected void register(BackendServer server) {
         messages.register(server);
+        MessageCentre.of(store).register(server);
         server.route("/message/api/Msg/getUserNoReadInfoNum", call -> ok(messages.unread(call.user().id)));
         server.route("/message/api/Validate/Check", call -> {
             long me = call.user().id;
