@@ -5,8 +5,8 @@ import java.util.List;
 
 /**
  * Backend stand-in for IIMAPI (host 5000, /message/api/...): private messages (see {@link ImMessages},
- * carried over {@link ImEndpoint}), unread counts, the send check with its follow gate, follow and
- * user names.
+ * carried over {@link ImEndpoint}), unread counts, the send check with its follow gate, follow,
+ * user names, the contacts for chatting and the message centre ({@link MessageCentre}).
  */
 public class IMAPIHandler extends BaseHandler {
 
@@ -33,27 +33,30 @@ public class IMAPIHandler extends BaseHandler {
             if (store.user(to) == null) {
                 return ok(obj("CheckState", 1, "Message", "用户不存在", "ExpireTime", 0));
             }
-            boolean followed;
-            synchronized (messages) {
-                followed = messages.follows.contains(to + ">" + me);
-            }
+            boolean followed = store.following(to).contains(me);
             if (!followed && messages.unanswered(me, to, UNANSWERED_LIMIT)) {
                 return ok(obj("CheckState", 3, "Message", "", "ExpireTime", 0, "FollowState", 0));
             }
             return ok(obj("CheckState", 0, "Message", "", "ExpireTime", 0, "FollowState", followed ? 1 : 0));
         });
         server.route("/message/api/Validate/CheckState", call -> {
-            boolean followed;
-            synchronized (messages) {
-                followed = messages.follows.contains(call.user().id + ">" + call.number("recipientUser", 0));
-            }
+            boolean followed = store.following(call.user().id).contains(call.number("recipientUser", 0));
             return ok(obj("FollowState", followed ? 1 : 0, "BlackListState", 0, "MsgState", 0));
         });
         server.route("/message/api/User/FollowRequst", call -> {
-            synchronized (messages) {
-                messages.follows.add(call.user().id + ">" + call.number("FollowUserId", 0));
-            }
+            store.follow(call.user().id, call.number("FollowUserId", 0));
             return ok();
+        });
+        // IFriendsAPI's contacts for chatting and @: the users I follow (registered here beside the IM).
+        server.route("/friend/GetFriendUserForChatting", call -> {
+            List<Object> users = new ArrayList<>();
+            for (long id : store.following(call.user().id)) {
+                Store.User u = store.user(id);
+                if (u != null) {
+                    users.add(obj("UserId", u.id, "UserName", u.userName, "UserPrestige", "", "Remark", ""));
+                }
+            }
+            return ok(users);
         });
         server.route("/message/api/Validate/CanOnline", call -> ok(1));
         server.route("/message/api/Validate/checkNeedReport", call -> ok(false));

@@ -51,8 +51,6 @@ class ImMessages {
     private final Map<Long, Map<Long, Long>> read = new HashMap<>();
     /** user -> peers whose conversation the user deleted; a newer message brings it back. */
     private final Map<Long, Map<Long, Long>> deleted = new HashMap<>();
-    /** "a>b": user a follows user b. */
-    final Set<String> follows = new HashSet<>();
 
     ImMessages(Store store, String prefix, String signal) {
         this.store = store;
