@@ -199,4 +199,184 @@ public class Store {
     public synchronized Map<String, String> config() {
         return config;
     }
+
+    // ---------------- posts, comments, favourites, praise (post detail and posting areas) ----------------
+
+    private final Map<Long, Map<String, Object>> posts = new LinkedHashMap<>();
+    private final Map<Long, Map<String, Object>> comments = new LinkedHashMap<>();
+    /** Marks by kind: "fav:" + userId holds info ids, "praise:" + infoType + ":" + infoId holds user ids. */
+    private final Map<String, java.util.Set<String>> marks = new HashMap<>();
+    private final Map<Long, byte[]> images = new HashMap<>();
+    private final Map<Long, String> postForums = new HashMap<>();
+
+    public static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** Stores a post with the field names of netdata.beans.talk.Info; the forum is its tag key. */
+    public synchronized Map<String, Object> addPost(User author, int siteId, String forumCode, String title,
+            String content, String imagesField, String address) {
+        long id = newId();
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("Id", id);
+        p.put("SiteID", siteId);
+        p.put("Title", title == null ? "" : title);
+        p.put("Content", content == null ? "" : content);
+        p.put("ImagesField", imagesField == null ? "" : imagesField);
+        p.put("Address", address == null ? "" : address);
+        p.put("TitularID", author == null ? 0 : author.id);
+        p.put("TitularName", author == null ? "匿名" : author.userName);
+        p.put("TitularType", author == null ? 1 : 0);
+        p.put("PublishUnixTime", now());
+        p.put("RefreshUnixTime", now());
+        p.put("CommentCount", 0);
+        p.put("TopCount", 0);
+        p.put("BrowserCount", 0);
+        p.put("InfoStatus", 1);
+        p.put("Essence", 0);
+        Map<String, Object> tag = new LinkedHashMap<>();
+        tag.put("Key", forumCode == null ? "" : forumCode);
+        tag.put("Name", forumCode == null ? "" : forumCode);
+        tag.put("IsShow", true);
+        p.put("Tags", new ArrayList<>(java.util.Collections.singletonList(tag)));
+        posts.put(id, p);
+        postForums.put(id, forumCode == null ? "" : forumCode);
+        return p;
+    }
+
+    public synchronized Map<String, Object> post(long id) {
+        return posts.get(id);
+    }
+
+    public synchronized void removePost(long id) {
+        posts.remove(id);
+    }
+
+    /** Posts of a site, newest first; forumCode null means all, else only those tagged with it. */
+    public synchronized List<Map<String, Object>> posts(int siteId, String forumCode) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> p : posts.values()) {
+            boolean inForum = forumCode == null || forumCode.equals(postForums.get((Long) p.get("Id")));
+            if ((siteId == 0 || ((Number) p.get("SiteID")).intValue() == siteId) && inForum) {
+                list.add(0, p);
+            }
+        }
+        return list;
+    }
+
+    /** Adds n to a counter field of a post or comment record. */
+    public synchronized void count(Map<String, Object> record, String field, int n) {
+        record.put(field, Math.max(0, ((Number) record.getOrDefault(field, 0)).intValue() + n));
+    }
+
+    /** Stores a comment with the field names of netdata.beans.comment.CommentInfo and counts it on its post. */
+    public synchronized Map<String, Object> addComment(User author, String infoId, String text, long preCommentId,
+            String imagePath) {
+        long id = newId();
+        Map<String, Object> c = new LinkedHashMap<>();
+        Map<String, Object> post = posts.get(Long.parseLong(infoId));
+        c.put("CommentID", id);
+        c.put("InfoID", infoId);
+        c.put("TopicUserName", post == null ? "" : post.get("TitularName"));
+        c.put("UserID", author == null ? 0 : author.id);
+        c.put("UserName", author == null ? "匿名" : author.userName);
+        c.put("UserHeadUrl", "");
+        c.put("CommentContent", text);
+        c.put("FloorNum", post == null ? 0 : ((Number) post.get("CommentCount")).intValue() + 1);
+        c.put("CreateTimeToInt", now());
+        c.put("PreCommentID", preCommentId);
+        c.put("OriginalCommentID", preCommentId);
+        c.put("ImagePath", imagePath == null ? "" : imagePath);
+        c.put("TopCount", 0);
+        Map<String, Object> pre = comments.get(preCommentId);
+        if (pre != null) {
+            c.put("PreCommentInfo", pre);
+        }
+        comments.put(id, c);
+        if (post != null) {
+            count(post, "CommentCount", 1);
+        }
+        return c;
+    }
+
+    public synchronized Map<String, Object> comment(long id) {
+        return comments.get(id);
+    }
+
+    public synchronized void removeComment(long id) {
+        Map<String, Object> c = comments.remove(id);
+        Map<String, Object> post = c == null ? null : posts.get(Long.parseLong((String) c.get("InfoID")));
+        if (post != null) {
+            count(post, "CommentCount", -1);
+        }
+    }
+
+    /** Comments matching the filter, oldest first. */
+    public synchronized List<Map<String, Object>> comments(java.util.function.Predicate<Map<String, Object>> filter) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> c : comments.values()) {
+            if (filter.test(c)) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /** Sets or clears a mark; true when it changed. */
+    public synchronized boolean mark(String kind, String value, boolean on) {
+        java.util.Set<String> set = marks.computeIfAbsent(kind, k -> new java.util.LinkedHashSet<>());
+        return on ? set.add(value) : set.remove(value);
+    }
+
+    public synchronized boolean marked(String kind, String value) {
+        return marks.getOrDefault(kind, java.util.Collections.emptySet()).contains(value);
+    }
+
+    public synchronized int marks(String kind) {
+        return marks.getOrDefault(kind, java.util.Collections.emptySet()).size();
+    }
+
+    public synchronized List<User> users() {
+        return new ArrayList<>(users.values());
+    }
+
+    /** Keeps an uploaded image; returns its id. */
+    public synchronized long addImage(byte[] data) {
+        long id = newId();
+        images.put(id, data);
+        return id;
+    }
+
+    public synchronized byte[] image(long id) {
+        return images.get(id);
+    }
+
+    // ---------------- topics (feed area) ----------------
+
+    private final List<Map<String, Object>> topics = new ArrayList<>();
+
+    /** Stores a topic (#话题) with the field names of netdata.beans.talk.TagDetail / TopicInfo. */
+    public synchronized Map<String, Object> addTopic(int siteId, String key, String name, String remark) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("Key", key);
+        t.put("Name", name);
+        t.put("Remark", remark == null ? "" : remark);
+        t.put("SiteID", siteId);
+        t.put("ConcernCount", 0);
+        t.put("QuoteCount", 0);
+        t.put("TodayQuoteCount", 0);
+        topics.add(t);
+        return t;
+    }
+
+    /** Topics of a site, in the order added; key null means all, else the one with that key. */
+    public synchronized List<Map<String, Object>> topics(int siteId, String key) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> t : topics) {
+            if ((siteId == 0 || ((Number) t.get("SiteID")).intValue() == siteId) && (key == null || key.equals(t.get("Key")))) {
+                list.add(t);
+            }
+        }
+        return list;
+    }
 }

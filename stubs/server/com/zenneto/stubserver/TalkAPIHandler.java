@@ -25,5 +25,135 @@ public class TalkAPIHandler extends BaseHandler {
             }
             return ok(forums);
         });
+        registerFeed(server);
+    }
+
+    // ---------------- feed area: headlines, forum and topic post lists, topics ----------------
+
+    /** Device id -> how many recommended posts it was given (pull down starts again, pull up goes on). */
+    private final java.util.Map<String, Integer> recommendCursor = new java.util.HashMap<>();
+
+    private void registerFeed(BackendServer server) {
+        // Headline slides: the newest posts with images, and the first recommended posts.
+        server.route("/talk/home/GetRecommendInfor", call -> {
+            List<Object> slides = new ArrayList<>();
+            List<Object> recommends = new ArrayList<>();
+            for (java.util.Map<String, Object> p : store.posts(call.integer("SiteID", 0), null)) {
+                if (!String.valueOf(p.get("ImagesField")).isEmpty() && slides.size() < 5) {
+                    slides.add(obj("Id", p.get("Id"), "Type", 1, "InfoIdentity", String.valueOf(p.get("Id")),
+                            "Title", p.get("Title"), "NewImgUrl", String.valueOf(p.get("ImagesField")).split(",")[0]));
+                }
+                recommends.add(recommend(p));
+            }
+            return raw(obj("State", 1, "Message", "", "Slides", slides,
+                    "Recommends", recommends.subList(0, Math.min(3, recommends.size())), "AdList", new ArrayList<>()));
+        });
+        server.route("/hotspot/recommendInfo", call -> {
+            List<java.util.Map<String, Object>> all = store.posts(call.integer("SiteID", 0), null);
+            String device = call.str("deviceId", "");
+            int from;
+            synchronized (recommendCursor) {
+                from = call.integer("pullType", 1) == 2 ? recommendCursor.getOrDefault(device, 0) : 0;
+                recommendCursor.put(device, Math.min(all.size(), from + 10));
+            }
+            List<Object> list = new ArrayList<>();
+            for (java.util.Map<String, Object> p : all.subList(Math.min(from, all.size()), Math.min(all.size(), from + 10))) {
+                list.add(recommend(p));
+            }
+            return ok(obj("AdList", new ArrayList<>(), "Slides", new ArrayList<>(), "RecommendList", list));
+        });
+        server.route("/talk/home/getInfoRecommendList", call -> {
+            List<Object> list = new ArrayList<>();
+            for (java.util.Map<String, Object> p : store.posts(call.integer("SiteID", 0), null)) {
+                list.add(recommend(p));
+            }
+            int index = call.integer("pageIndex", 1), size = call.integer("pageSize", 20);
+            return ok(obj("PagedProps", props(list.size(), index, size), "AdList", new ArrayList<>(),
+                    "Recommends", pageOf(list, index, size)));
+        });
+        // A forum's posts, paged; orderBy 1 = by last reply (refresh time), else by publish time.
+        server.route("/talk/info2/getForumList", call -> {
+            List<java.util.Map<String, Object>> all = store.posts(call.integer("siteId", 0), call.str("tagkey", null));
+            if (call.integer("isEssence", 0) == 1) {
+                all.removeIf(p -> ((Number) p.get("Essence")).intValue() == 0);
+            }
+            String sortField = call.integer("orderBy", 0) == 1 ? "RefreshUnixTime" : "PublishUnixTime";
+            all.sort((a, b) -> Long.compare(((Number) b.get(sortField)).longValue(), ((Number) a.get(sortField)).longValue()));
+            return ok(infosPage(all, call.integer("pageIndex", 1), call.integer("pageSize", 20)));
+        });
+        // Pinned posts of a forum: none are pinned in the stand-in.
+        server.route("/talk/info/getReclist", call -> ok(new ArrayList<>()));
+        server.route("/topic/getRecommendList", call ->
+                page(new ArrayList<>(topicsOf(call.integer("SiteID", 0))), call.integer("pageIndex", 1), call.integer("pageSize", 20)));
+        server.route("/talk/tag/getSubscribeList", call -> {
+            Store.User user = call.user();
+            List<Object> faved = new ArrayList<>();
+            for (java.util.Map<String, Object> t : topicsOf(call.integer("SiteID", 0))) {
+                if (store.marked("tagfav:" + user.id, String.valueOf(t.get("Key")))) {
+                    faved.add(t);
+                }
+            }
+            List<Object> pageItems = pageOf(faved, call.integer("pageIndex", 1), call.integer("pageSize", 20));
+            return raw(obj("State", 1, "Message", "", "List", pageItems,
+                    "PagedProps", props(faved.size(), call.integer("pageIndex", 1), call.integer("pageSize", 20))));
+        });
+        // A topic or a forum (tag) by key: its counts; a forum is a tag too.
+        server.route("/talk/tag/getdetail", call -> {
+            int siteId = call.integer("SiteID", 0);
+            String key = call.str("tagkey", call.str("TagKey", ""));
+            List<java.util.Map<String, Object>> found = store.topics(siteId, key);
+            java.util.Map<String, Object> t = found.isEmpty() ? obj("Key", key, "Name", key, "Remark", "") : new java.util.LinkedHashMap<>(found.get(0));
+            List<java.util.Map<String, Object>> posts = postsOfTag(siteId, key, String.valueOf(t.get("Name")));
+            t.put("QuoteCount", posts.size());
+            long dayStart = Store.now() - 24 * 3600;
+            t.put("TodayQuoteCount", posts.stream().filter(p -> ((Number) p.get("PublishUnixTime")).longValue() >= dayStart).count());
+            t.put("ForumsCode", found.isEmpty() ? key : "");
+            return ok(t);
+        });
+    }
+
+    private List<java.util.Map<String, Object>> topicsOf(int siteId) {
+        List<java.util.Map<String, Object>> list = store.topics(siteId, null);
+        for (java.util.Map<String, Object> t : list) {
+            t.put("QuoteCount", postsOfTag(siteId, String.valueOf(t.get("Key")), String.valueOf(t.get("Name"))).size());
+        }
+        return list;
+    }
+
+    /** Posts of a forum code, or naming the topic as #name# in title or content. */
+    List<java.util.Map<String, Object>> postsOfTag(int siteId, String key, String name) {
+        List<java.util.Map<String, Object>> list = new ArrayList<>();
+        String mark = "#" + name + "#";
+        for (java.util.Map<String, Object> p : store.posts(siteId, null)) {
+            if (store.posts(siteId, key).contains(p) || String.valueOf(p.get("Title")).contains(mark)
+                    || String.valueOf(p.get("Content")).contains(mark)) {
+                list.add(p);
+            }
+        }
+        return list;
+    }
+
+    private static Object recommend(java.util.Map<String, Object> p) {
+        String images = String.valueOf(p.get("ImagesField"));
+        return obj("ID", String.valueOf(p.get("Id")), "Title", p.get("Title"), "ImagesField", images,
+                "SiteID", p.get("SiteID"), "CommentCount", p.get("CommentCount"), "BrowserCount", p.get("BrowserCount"),
+                "UserName", p.get("TitularName"), "InfoType", 0, "IsMoreImages", images.split(",").length > 2);
+    }
+
+    /** InfosResult: one page of posts with its paging. */
+    static Object infosPage(List<?> all, int pageIndex, int pageSize) {
+        return obj("AdList", new ArrayList<>(), "InfoList", pageOf(all, pageIndex, pageSize),
+                "PagedProps", props(all.size(), pageIndex, pageSize));
+    }
+
+    static List<Object> pageOf(List<?> all, int pageIndex, int pageSize) {
+        int size = pageSize <= 0 ? 20 : pageSize;
+        int from = Math.min(all.size(), (Math.max(1, pageIndex) - 1) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    static Object props(int count, int pageIndex, int pageSize) {
+        int size = pageSize <= 0 ? 20 : pageSize;
+        return obj("PageCount", (count + size - 1) / size, "Count", count, "PageSize", size, "PageIndex", Math.max(1, pageIndex));
     }
 }

@@ -23,6 +23,7 @@ public class UserOperationAPIHandler extends BaseHandler {
             }
             return ok();
         });
+        registerTopicFavourites(server);
     }
 
     /** configTypes: comma list of types; a type never set reads 0. */
@@ -39,5 +40,22 @@ public class UserOperationAPIHandler extends BaseHandler {
             }
         }
         return ok(result);
+    }
+
+    // ---------------- feed area: follow (favourite) a topic ----------------
+
+    private void registerTopicFavourites(BackendServer server) {
+        server.route("/API/ATag/Exists", call -> ok(store.marked("tagfav:" + call.user().id, call.str("tagkey", ""))));
+        // state 1 follows, 0 unfollows; the topic's follower count follows the change.
+        server.route("/API/ATag/favorites", call -> {
+            String key = call.str("tagkey", "");
+            boolean on = call.integer("state", 1) == 1;
+            if (store.mark("tagfav:" + call.user().id, key, on)) {
+                for (Map<String, Object> t : store.topics(call.integer("SiteID", 0), key)) {
+                    store.count(t, "ConcernCount", on ? 1 : -1);
+                }
+            }
+            return ok();
+        });
     }
 }
