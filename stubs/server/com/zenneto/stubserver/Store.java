@@ -579,4 +579,34 @@ public class Store {
     public synchronized void setPayoutAccount(long userId, Map<String, Object> account) {
         payoutAccounts.put(userId, account);
     }
+
+
+    // ---------------- topics (feed area) ----------------
+
+    private final List<Map<String, Object>> topics = new ArrayList<>();
+
+    /** Stores a topic (#话题) with the field names of netdata.beans.talk.TagDetail / TopicInfo. */
+    public synchronized Map<String, Object> addTopic(int siteId, String key, String name, String remark) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("Key", key);
+        t.put("Name", name);
+        t.put("Remark", remark == null ? "" : remark);
+        t.put("SiteID", siteId);
+        t.put("ConcernCount", 0);
+        t.put("QuoteCount", 0);
+        t.put("TodayQuoteCount", 0);
+        topics.add(t);
+        return t;
+    }
+
+    /** Topics of a site, in the order added; key null means all, else the one with that key. */
+    public synchronized List<Map<String, Object>> topics(int siteId, String key) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> t : topics) {
+            if ((siteId == 0 || ((Number) t.get("SiteID")).intValue() == siteId) && (key == null || key.equals(t.get("Key")))) {
+                list.add(t);
+            }
+        }
+        return list;
+    }
 }

@@ -24,6 +24,7 @@ public class UserOperationAPIHandler extends BaseHandler {
             return ok();
         });
         registerFavouritesAndPraise(server);
+        registerTopicFavourites(server);
     }
 
     /** configTypes: list of types separated by "," or "|"; a type never set reads 0. */
@@ -93,5 +94,22 @@ public class UserOperationAPIHandler extends BaseHandler {
     private Map<String, Object> praised(long id) {
         Map<String, Object> post = store.post(id);
         return post != null ? post : store.comment(id);
+    }
+
+    // ---------------- feed area: follow (favourite) a topic ----------------
+
+    private void registerTopicFavourites(BackendServer server) {
+        server.route("/API/ATag/Exists", call -> ok(store.marked("tagfav:" + call.user().id, call.str("tagkey", ""))));
+        // state 1 follows, 0 unfollows; the topic's follower count follows the change.
+        server.route("/API/ATag/favorites", call -> {
+            String key = call.str("tagkey", "");
+            boolean on = call.integer("state", 1) == 1;
+            if (store.mark("tagfav:" + call.user().id, key, on)) {
+                for (Map<String, Object> t : store.topics(call.integer("SiteID", 0), key)) {
+                    store.count(t, "ConcernCount", on ? 1 : -1);
+                }
+            }
+            return ok();
+        });
     }
 }
