@@ -321,4 +321,102 @@ public class Store {
     public synchronized void setPayoutAccount(long userId, Map<String, Object> account) {
         payoutAccounts.put(userId, account);
     }
+
+    // ---------------- gifts and gold coins (profile area) ----------------
+
+    /** A gift of the catalogue; price in gold coins. */
+    public static class Gift {
+        public final int id;
+        public final String name;
+        public final int price;
+
+        Gift(int id, String name, int price) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+        }
+    }
+
+    /** One giving: gift id to count, on a post or comment (topic). */
+    public static class Giving {
+        public final long id;
+        public final long giverId;
+        public final long receiverId;
+        public final String topicType;
+        public final String topicId;
+        public final String topicTitle;
+        public final String shuoId;
+        public final Map<Integer, Integer> gifts;
+        public final long time = System.currentTimeMillis();
+
+        Giving(long id, long giverId, long receiverId, String topicType, String topicId, String topicTitle,
+               String shuoId, Map<Integer, Integer> gifts) {
+            this.id = id;
+            this.giverId = giverId;
+            this.receiverId = receiverId;
+            this.topicType = topicType;
+            this.topicId = topicId;
+            this.topicTitle = topicTitle;
+            this.shuoId = shuoId;
+            this.gifts = gifts;
+        }
+    }
+
+    private final List<Gift> gifts = new ArrayList<>(List.of(new Gift(1, "鲜花", 10), new Gift(2, "咖啡", 30),
+            new Gift(3, "蛋糕", 66), new Gift(4, "跑车", 520)));
+    private final Map<Long, Integer> coins = new HashMap<>();
+    private final List<Giving> givings = new ArrayList<>();
+    private final Map<Long, Integer> unreadGifts = new HashMap<>();
+
+    public synchronized List<Gift> gifts() {
+        return new ArrayList<>(gifts);
+    }
+
+    public synchronized Gift gift(int id) {
+        for (Gift g : gifts) {
+            if (g.id == id) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** Gold coins of the user; every user starts with 500. */
+    public synchronized int coins(long userId) {
+        return coins.getOrDefault(userId, 500);
+    }
+
+    /**
+     * Gives the gifts when the giver's coins cover them: the coins are taken, the giving kept and
+     * the receiver's unread count raised. Null when the coins do not suffice.
+     */
+    public synchronized Giving give(long giverId, long receiverId, String topicType, String topicId, String topicTitle,
+                                    String shuoId, Map<Integer, Integer> items) {
+        int cost = 0;
+        for (Map.Entry<Integer, Integer> e : items.entrySet()) {
+            cost += gift(e.getKey()).price * e.getValue();
+        }
+        if (cost > coins(giverId)) {
+            return null;
+        }
+        coins.put(giverId, coins(giverId) - cost);
+        Giving g = new Giving(newId(), giverId, receiverId, topicType, topicId, topicTitle, shuoId, items);
+        givings.add(0, g);
+        unreadGifts.merge(receiverId, 1, Integer::sum);
+        return g;
+    }
+
+    /** Givings, newest first. */
+    public synchronized List<Giving> givings() {
+        return new ArrayList<>(givings);
+    }
+
+    /** Received givings not yet listed; listing them clears the count. */
+    public synchronized int unreadGifts(long userId, boolean clear) {
+        int n = unreadGifts.getOrDefault(userId, 0);
+        if (clear) {
+            unreadGifts.remove(userId);
+        }
+        return n;
+    }
 }

@@ -15,6 +15,7 @@ public class UserOperationAPIHandler extends BaseHandler {
 
     @Override
     protected void register(BackendServer server) {
+        registerGiftRanking(server, store);
         server.route("/API/AUserConfig/UserConfigInfos", this::userConfigs);
         server.route("/API/AUserConfig/UserConfigSet", call -> {
             Store.User user = call.user();
@@ -39,5 +40,47 @@ public class UserOperationAPIHandler extends BaseHandler {
             }
         }
         return ok(result);
+    }
+
+    /**
+     * Gift ranking of a site (profile area): Type 1 given today, 2 received today, 3 given this
+     * month, 4 received this month; totals in gold coins, the caller's own rank beside the list.
+     */
+    static void registerGiftRanking(BackendServer server, Store store) {
+        server.route("/userop/gift/getUserStatisticsInfos", call -> {
+            int type = call.integer("Type", 1);
+            java.util.Calendar from = java.util.Calendar.getInstance();
+            from.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            from.set(java.util.Calendar.MINUTE, 0);
+            from.set(java.util.Calendar.SECOND, 0);
+            if (type > 2) {
+                from.set(java.util.Calendar.DAY_OF_MONTH, 1);
+            }
+            Map<Long, Integer> totals = new java.util.HashMap<>();
+            for (Store.Giving g : store.givings()) {
+                if (g.time >= from.getTimeInMillis()) {
+                    int sum = 0;
+                    for (Map.Entry<Integer, Integer> e : g.gifts.entrySet()) {
+                        sum += store.gift(e.getKey()).price * e.getValue();
+                    }
+                    totals.merge(type % 2 == 1 ? g.giverId : g.receiverId, sum, Integer::sum);
+                }
+            }
+            List<Map<String, Object>> ranking = new ArrayList<>();
+            Map<String, Object> mine = null;
+            Store.User me = call.userOrNull();
+            List<Map.Entry<Long, Integer>> sorted = new ArrayList<>(totals.entrySet());
+            sorted.sort((a, b) -> b.getValue() - a.getValue());
+            for (Map.Entry<Long, Integer> e : sorted) {
+                Store.User u = store.user(e.getKey());
+                Map<String, Object> row = obj("RankId", ranking.size() + 1, "UserId", e.getKey(),
+                        "UserName", u == null ? "" : u.userName, "Total", e.getValue());
+                ranking.add(row);
+                if (me != null && me.id == e.getKey()) {
+                    mine = row;
+                }
+            }
+            return ok(obj("UserRankingInfo", mine, "RankingInfos", ranking));
+        });
     }
 }
