@@ -419,4 +419,34 @@ public class Store {
         }
         return n;
     }
+
+    // ---------------- profiles, blacklists, effects (profile area) ----------------
+
+    /** Editable profile fields of a user by field name (SexName, Introduction, Brithday, ...). */
+    private final Map<Long, Map<String, Object>> profiles = new HashMap<>();
+    private final Map<Long, java.util.Set<Long>> blacklists = new HashMap<>();
+    private final Map<Long, List<Map<String, Object>>> effects = new HashMap<>();
+
+    public synchronized Map<String, Object> profile(long userId) {
+        return profiles.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+    }
+
+    /** Adds (true) or removes the other user from the user's blacklist. */
+    public synchronized void blacklist(long userId, long otherId, boolean add) {
+        java.util.Set<Long> set = blacklists.computeIfAbsent(userId, k -> new java.util.LinkedHashSet<>());
+        if (add) {
+            set.add(otherId);
+        } else {
+            set.remove(otherId);
+        }
+    }
+
+    public synchronized boolean blacklisted(long userId, long otherId) {
+        return blacklists.getOrDefault(userId, java.util.Collections.emptySet()).contains(otherId);
+    }
+
+    /** Post effects the user bought, newest first (MyEffectInfo fields). */
+    public synchronized List<Map<String, Object>> effects(long userId) {
+        return effects.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
 }

@@ -21,6 +21,7 @@ public class UserAPIHandler extends BaseHandler {
         // A JSON array of users' medals; no medals are awarded in this store.
         server.route("/API/AMedal/UserMedalInfos", call -> raw(new ArrayList<>()));
         registerPayAccount(server, store);
+        registerProfile(server, store);
     }
 
     /** Pay password and payout accounts (payments area); "Result" true when the step passed. */
@@ -88,6 +89,65 @@ public class UserAPIHandler extends BaseHandler {
             store.setPayoutAccount(id, obj("MerchantName", call.str("merchantName"), "MerchantNo", call.str("merchantNo"),
                     "Status", "1", "StatusDesc", "已绑定", "BindType", 2));
             return ok();
+        });
+    }
+
+    /** Profile editing (profile area): the fields the edit screens read back, kept per user. */
+    static void registerProfile(BackendServer server, Store store) {
+        server.route("/Api/AppUserInfoForUpdate", call -> {
+            Store.User user = call.user();
+            Map<String, Object> p = store.profile(user.id);
+            Map<String, Object> info = obj("UserID", user.id, "UserName", user.userName, "Mobile", user.mobile,
+                    "IsUpdateName", true, "PerfectStatus", p.containsKey("Brithday") && p.containsKey("SexName"),
+                    "SexName", "", "Introduction", "", "Brithday", "", "BirthType", 0, "LifeStage", 0);
+            info.putAll(p);
+            return raw(info);
+        });
+        server.route("/Api/PerfectUserInfo", call -> {
+            Map<String, Object> p = store.profile(call.user().id);
+            boolean perfect = p.containsKey("Brithday") && p.containsKey("SexName");
+            Map<String, Object> m = envelope(1, "", obj("PerfectStatus", perfect));
+            m.put("PerfectStatus", perfect);
+            return raw(m);
+        });
+        server.route("/api/PubIntroduction", call -> {
+            String intro = call.str("intro", "");
+            if (intro.length() > 30) {
+                return fail("简介不能超过30个字");
+            }
+            store.profile(call.user().id).put("Introduction", intro);
+            return ok(1);
+        });
+        server.route("/App/UpdateUserSex", call -> {
+            int flag = call.integer("SexFlag", -1);
+            if (flag != 0 && flag != 1) {
+                return raw(obj("Status", false, "Message", "性别不正确"));
+            }
+            store.profile(call.user().id).put("SexName", flag == 1 ? "男" : "女");
+            return raw(obj("Status", true, "Message", ""));
+        });
+        server.route("/api/PubBirthDay", call -> {
+            String day = call.str("birthDay", "");
+            if (!day.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+                return fail("生日格式不正确");
+            }
+            Map<String, Object> p = store.profile(call.user().id);
+            p.put("Brithday", day.substring(0, 10));
+            p.put("BirthType", call.integer("birthType", 0));
+            return ok(1);
+        });
+        server.route("/api/PubLifeStage", call -> {
+            store.profile(call.user().id).put("LifeStage", call.integer("lifeStageValue", 0));
+            return ok(1);
+        });
+        server.route("/App/UploadHeadImage", call -> {
+            Store.User user = call.user();
+            if (call.file("file") == null && call.body().isEmpty()) {
+                return raw(obj("Status", false, "Message", "请选择头像"));
+            }
+            String url = "http://img.testhost.example/avatar/" + user.id + "_" + store.newId() + ".jpg";
+            store.profile(user.id).put("Avatar", url);
+            return raw(obj("Status", true, "ImageUrl", url, "Message", ""));
         });
     }
 }

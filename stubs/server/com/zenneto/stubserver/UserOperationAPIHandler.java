@@ -16,6 +16,7 @@ public class UserOperationAPIHandler extends BaseHandler {
     @Override
     protected void register(BackendServer server) {
         registerGiftRanking(server, store);
+        registerBlacklistAndEffects(server, store);
         server.route("/API/AUserConfig/UserConfigInfos", this::userConfigs);
         server.route("/API/AUserConfig/UserConfigSet", call -> {
             Store.User user = call.user();
@@ -81,6 +82,30 @@ public class UserOperationAPIHandler extends BaseHandler {
                 }
             }
             return ok(obj("UserRankingInfo", mine, "RankingInfos", ranking));
+        });
+    }
+
+    /** Blacklist and my post effects (profile area). */
+    static void registerBlacklistAndEffects(BackendServer server, Store store) {
+        server.route("/API/AUserBlacklist/Add", call -> {
+            long other = call.number("ShieldUser", 0);
+            if (store.user(other) == null || other == call.user().id) {
+                return fail("无法拉黑该用户");
+            }
+            store.blacklist(call.user().id, other, true);
+            return ok(1);
+        });
+        server.route("/API/AUserBlacklist/delete", call -> {
+            store.blacklist(call.user().id, call.number("ShieldUser", 0), false);
+            return ok(1);
+        });
+        server.route("/userop/effect/getMyEffectInfos", call -> {
+            List<Map<String, Object>> all = store.effects(call.user().id);
+            int size = Math.max(1, call.integer("PageSize", 20));
+            int index = Math.max(1, call.integer("PageIndex", 1));
+            int from = Math.min(all.size(), (index - 1) * size);
+            return raw(obj("State", 1, "Message", "", "List", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))),
+                    "PagedProps", obj("PageCount", (all.size() + size - 1) / size, "Count", all.size(), "PageSize", size, "PageIndex", index)));
         });
     }
 }
