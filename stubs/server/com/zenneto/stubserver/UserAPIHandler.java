@@ -142,7 +142,7 @@ public class UserAPIHandler extends BaseHandler {
         });
         server.route("/App/UploadHeadImage", call -> {
             Store.User user = call.user();
-            if (call.file("file") == null && call.body().isEmpty()) {
+            if (call.file("UploadFile") == null) {
                 return raw(obj("Status", false, "Message", "请选择头像"));
             }
             String url = "http://img.testhost.example/avatar/" + user.id + "_" + store.newId() + ".jpg";
