@@ -3,7 +3,8 @@ package com.zenneto.ui.wxapi;
 import com.zenneto.ui.activity.BaseWXEntryActivity;
 
 /**
- * WeChat callback entry: WeChat opens <package>.wxapi.WXEntryActivity.
+ * WeChat's callback entry: the WeChat SDK opens <package>.wxapi.WXEntryActivity; the work is in
+ * BaseWXEntryActivity.
  */
 public class WXEntryActivity extends BaseWXEntryActivity {
 }
