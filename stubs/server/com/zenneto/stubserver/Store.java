@@ -707,4 +707,9 @@ public class Store {
     public synchronized List<Map<String, Object>> effects(long userId) {
         return effects.computeIfAbsent(userId, k -> new ArrayList<>());
     }
+
+    /** The values of a mark kind, in the order marked (e.g. a user's favourite post ids). */
+    public synchronized List<String> markList(String kind) {
+        return new ArrayList<>(marks.getOrDefault(kind, java.util.Collections.emptySet()));
+    }
 }

@@ -27,6 +27,7 @@ public class TalkAPIHandler extends BaseHandler {
             return ok(forums);
         });
         registerPosts(server);
+        registerUserPosts(server, store);
     }
 
     /** Publishing posts (stored, then listed in their forum and shown by id), browse counts, deletion and moderation. */
@@ -135,5 +136,38 @@ public class TalkAPIHandler extends BaseHandler {
         List<Map<String, Object>> videos = store.posts(siteId, null);
         videos.removeIf(p -> p.get("Videos") == null);
         return videos;
+    }
+
+    /** A user's posts on the profile page and my favourite posts, newest first (profile area). */
+    static void registerUserPosts(BackendServer server, Store store) {
+        server.route("/talk/info/getuserhomelist", call -> {
+            long userId = call.number("UserID", 0);
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> p : store.posts(0, null)) {
+                if (((Number) p.get("TitularID")).longValue() == userId) {
+                    mine.add(p);
+                }
+            }
+            return infoPage(call, mine);
+        });
+        server.route("/talk/user/GetFavorites", call -> {
+            List<Map<String, Object>> favs = new ArrayList<>();
+            for (String id : store.markList("fav:" + call.user().id)) {
+                Map<String, Object> p = store.post(Long.parseLong(id));
+                if (p != null) {
+                    favs.add(0, p);
+                }
+            }
+            return infoPage(call, favs);
+        });
+    }
+
+    /** InfoListResponse: the posts in "List" beside "PagedProps". */
+    private static BackendServer.Reply infoPage(Call call, List<Map<String, Object>> all) {
+        int size = Math.max(1, call.integer("pageSize", 20));
+        int index = Math.max(1, call.integer("pageIndex", 1));
+        int from = Math.min(all.size(), (index - 1) * size);
+        return raw(obj("State", 1, "Message", "", "List", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))),
+                "PagedProps", obj("PageCount", (all.size() + size - 1) / size, "Count", all.size(), "PageSize", size, "PageIndex", index)));
     }
 }
