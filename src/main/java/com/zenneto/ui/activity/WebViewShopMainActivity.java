@@ -1,6 +1,6 @@
 package com.zenneto.ui.activity;
 
-import android.content.Context;
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -114,7 +114,7 @@ public class WebViewShopMainActivity extends WebViewShopCommonActivity {
      * so the user has to tap again.
      */
     private void toMyShop() {
-        Context targetContext = WebViewShopMainActivity.this;
+        Activity targetContext = WebViewShopMainActivity.this;
         if (!userInfo.hasLogined()) {
             LoginManager.getInstance().login(targetContext);
         } else {
