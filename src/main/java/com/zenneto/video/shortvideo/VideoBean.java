@@ -1,17 +1,26 @@
 package com.zenneto.video.shortvideo;
 
-public class VideoBean {
-    private long duration;
-    private String path;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A video of the phone's media store: id, file, length in milliseconds and resolution.
+ */
+public class VideoBean implements Parcelable {
     private int id;
+    private String path;
+    private long duration;
     private String resolution;
 
-    public long getDuration() {
-        return duration;
+    public VideoBean() {
     }
 
-    public void setDuration(long duration) {
-        this.duration = duration;
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 
     public String getPath() {
@@ -22,11 +31,49 @@ public class VideoBean {
         this.path = path;
     }
 
-    public void setId(int id) {
-        this.id = id;
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public String getResolution() {
+        return resolution;
     }
 
     public void setResolution(String resolution) {
         this.resolution = resolution;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(path);
+        dest.writeLong(duration);
+        dest.writeString(resolution);
+    }
+
+    public static final Creator<VideoBean> CREATOR = new Creator<VideoBean>() {
+        @Override
+        public VideoBean createFromParcel(Parcel in) {
+            VideoBean bean = new VideoBean();
+            bean.id = in.readInt();
+            bean.path = in.readString();
+            bean.duration = in.readLong();
+            bean.resolution = in.readString();
+            return bean;
+        }
+
+        @Override
+        public VideoBean[] newArray(int size) {
+            return new VideoBean[size];
+        }
+    };
 }
