@@ -16,6 +16,10 @@ public class TencentAdInfo {
         this.adId = adId;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public String getContent() {
         return content;
     }
@@ -26,6 +30,10 @@ public class TencentAdInfo {
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getTitle() {
