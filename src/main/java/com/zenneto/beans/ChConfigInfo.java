@@ -1,31 +1,35 @@
 package com.zenneto.beans;
 
 public class ChConfigInfo {
-    private String appName;
-    private String channelName;
-    private int siteId;
-    private String siteName;
-    private String version;
+    private String NetType;
+    private String AppName;
+    private String ChannelName;
+    private int SiteId;
+    private String SiteName;
+    private String Version;
+
+    public void setNetType(String netType) {
+        NetType = netType;
+    }
 
     public void setAppName(String appName) {
-        this.appName = appName;
+        AppName = appName;
     }
 
     public void setChannelName(String channelName) {
-        this.channelName = channelName;
+        ChannelName = channelName;
     }
 
     public void setSiteId(int siteId) {
-        this.siteId = siteId;
+        SiteId = siteId;
     }
 
     public void setSiteName(String siteName) {
-        this.siteName = siteName;
+        SiteName = siteName;
     }
 
     public void setVersion(String version) {
-        this.version = version;
+        Version = version;
     }
 
-    // TODO method setEnv(Configure.[...]test")
 }

@@ -1,9 +1,17 @@
 package com.zenneto.video.shortvideo;
 
 public class FilterInfo {
+    private String path;
     private String chName;
     private String name;
-    private String path;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
 
     public String getChName() {
         return chName;
@@ -19,9 +27,5 @@ public class FilterInfo {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getPath() {
-        return path;
     }
 }

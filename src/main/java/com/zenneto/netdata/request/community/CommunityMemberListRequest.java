@@ -9,6 +9,10 @@ public class CommunityMemberListRequest {
         return communityId;
     }
 
+    public void setCommunityId(long communityId) {
+        this.communityId = communityId;
+    }
+
     public int getPageIndex() {
         return pageIndex;
     }

@@ -1,6 +1,10 @@
 package com.zenneto.netdata.request.talk;
 
 public class VideoInfoRequest {
+    private int height;
+    private int second;
+    private String videoUrl;
+    private int width;
     private String address;
     private long communityId;
     private String content;
@@ -8,13 +12,41 @@ public class VideoInfoRequest {
     private String point;
     private String browser;
     private String browserVersion;
-    private int height;
     private String imagesField;
     private String operatingSystem;
-    private long second;
     private int siteID;
-    private String videoUrl;
-    private int width;
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public int getSecond() {
+        return second;
+    }
+
+    public void setSecond(int second) {
+        this.second = second;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
 
     public String getAddress() {
         return address;
@@ -72,10 +104,6 @@ public class VideoInfoRequest {
         this.browserVersion = browserVersion;
     }
 
-    public int getHeight() {
-        return height;
-    }
-
     public String getImagesField() {
         return imagesField;
     }
@@ -92,23 +120,11 @@ public class VideoInfoRequest {
         this.operatingSystem = operatingSystem;
     }
 
-    public long getSecond() {
-        return second;
-    }
-
     public int getSiteID() {
         return siteID;
     }
 
     public void setSiteID(int siteID) {
         this.siteID = siteID;
-    }
-
-    public String getVideoUrl() {
-        return videoUrl;
-    }
-
-    public int getWidth() {
-        return width;
     }
 }
