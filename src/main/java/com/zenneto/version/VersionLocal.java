@@ -15,6 +15,13 @@ public class VersionLocal {
         return inst;
     }
 
+    /**
+     * The version name without the flavor, as the user agents carry it.
+     */
+    public String getReleaseName() {
+        return getName(false);
+    }
+
     public String getName(boolean withFlavor) {
         if (Configure.getInstance().isReleaseVersion()) {
             return "4.29.27";
