@@ -667,7 +667,7 @@ public class ShareHelper {
 		UserInfo userInfo = new UserInfo(mContext);
 		boolean isLogin = userInfo.hasLogined();
 		if (isLogin) {
-			materialBoxHelper.getMaterialBoxInfo(mContext, 3, new MaterialBoxHelper.MaterialBoxInfoListener() {
+			materialBoxHelper.getMaterialBoxInfo(3, new MaterialBoxHelper.MaterialBoxInfoListener() {
 
 				@Override
 				public void onSuccess(MaterialBoxInfo materialBoxInfo) {

@@ -105,12 +105,23 @@ public class NavBarTabCacheInfo {
         this.defaultFlag = defaultFlag;
     }
 
+    /**
+     * The server sends the flags as 1 (set) or 0.
+     */
+    public void setDefaultFlag(int defaultFlag) {
+        this.defaultFlag = defaultFlag == 1;
+    }
+
     public boolean isRemoveFlag() {
         return removeFlag;
     }
 
     public void setRemoveFlag(boolean removeFlag) {
         this.removeFlag = removeFlag;
+    }
+
+    public void setRemoveFlag(int removeFlag) {
+        this.removeFlag = removeFlag == 1;
     }
 
     public boolean getIsModified() {
