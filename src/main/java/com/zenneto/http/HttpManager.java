@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zenneto.org.http.AsyncHttpClient;
 import com.zenneto.org.http.AsyncHttpResponseHandler;
 import com.zenneto.org.http.RequestParams;
+import com.zenneto.ui.activity.MyApplication;
 
 import org.apache.http.Header;
 
@@ -46,6 +47,14 @@ public class HttpManager {
         client(token).get(context, url, params, handler);
     }
 
+    /**
+     * withToken: send the logged-in user's token (none while logged out).
+     */
+    public static void get(Context context, String url, RequestParams params, AsyncHttpResponseHandler handler,
+                           boolean withToken) {
+        get(context, url, params, handler, withToken ? MyApplication.getInstance().getAccessToken() : null);
+    }
+
     public static void get(String url, RequestParams params, AsyncHttpResponseHandler handler) {
         client().get(url, params, handler);
     }
@@ -57,6 +66,11 @@ public class HttpManager {
     public static void post(Context context, String url, RequestParams params, AsyncHttpResponseHandler handler,
                             String token) {
         client(token).post(context, url, params, handler);
+    }
+
+    public static void post(Context context, String url, RequestParams params, AsyncHttpResponseHandler handler,
+                            boolean withToken) {
+        post(context, url, params, handler, withToken ? MyApplication.getInstance().getAccessToken() : null);
     }
 
     public static void post(String url, RequestParams params, AsyncHttpResponseHandler handler) {

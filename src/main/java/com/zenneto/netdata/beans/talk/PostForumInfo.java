@@ -46,4 +46,40 @@ public class PostForumInfo {
     public double getSaveMoney() {
         return SaveMoney;
     }
+
+    public void setDayFreeCount(int dayFreeCount) {
+        DayFreeCount = dayFreeCount;
+    }
+
+    public void setForumId(int forumId) {
+        ForumId = forumId;
+    }
+
+    public void setForumName(String forumName) {
+        ForumName = forumName;
+    }
+
+    public void setFreeCount(int freeCount) {
+        FreeCount = freeCount;
+    }
+
+    public void setFreeCycle(int freeCycle) {
+        FreeCycle = freeCycle;
+    }
+
+    public void setFreeInfoTip(String freeInfoTip) {
+        FreeInfoTip = freeInfoTip;
+    }
+
+    public void setPrice(double price) {
+        Price = price;
+    }
+
+    public void setRemainingCount(int remainingCount) {
+        RemainingCount = remainingCount;
+    }
+
+    public void setSaveMoney(double saveMoney) {
+        SaveMoney = saveMoney;
+    }
 }
