@@ -1,6 +1,7 @@
 package com.zenneto.beans;
 
 public class ChConfigInfo {
+    private String env;
     private String NetType;
     private String AppName;
     private String ChannelName;
@@ -32,4 +33,8 @@ public class ChConfigInfo {
         Version = version;
     }
 
+
+    public void setEnv(String env) {
+        this.env = env;
+    }
 }

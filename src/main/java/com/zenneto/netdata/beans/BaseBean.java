@@ -19,4 +19,8 @@ public class BaseBean {
     public String getMessage() {
         return Message;
     }
+
+    public void setMessage(String message) {
+        Message = message;
+    }
 }
