@@ -3,7 +3,7 @@ package com.zenneto.post;
 import android.content.Context;
 
 import com.zenneto.log.alilog.AliLogHelper;
-import com.zenneto.log.alilog.AliLogParams;
+import com.zenneto.log.alilog.bean.AliLogParams;
 
 /**
  * Single holder of the info, comment and video posters; all three are created together so isBusy

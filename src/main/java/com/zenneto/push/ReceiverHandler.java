@@ -7,7 +7,7 @@ import android.util.Log;
 import com.zenneto.event.MessageEvent;
 import com.zenneto.log.Debug;
 import com.zenneto.log.alilog.AliLogHelper;
-import com.zenneto.log.alilog.AliLogParams;
+import com.zenneto.log.alilog.bean.AliLogParams;
 import com.zenneto.log.alilog.AliyunStatisticsUtil;
 import com.zenneto.push.pushdb.DBPushManager;
 import com.zenneto.sharedpreferences.SettingInfo;

@@ -2,7 +2,7 @@ package com.zenneto.netdata.beans.user;
 
 public class MyConfigInfo {
     private String Description;
-    private long Id;
+    private int Id;
     private String Image;
     private String Link;
     private int NewTipNum;
@@ -12,7 +12,7 @@ public class MyConfigInfo {
         return Description;
     }
 
-    public long getId() {
+    public int getId() {
         return Id;
     }
 
