@@ -20,4 +20,12 @@ public class LoginRequest {
     public String getValidateCode() {
         return validateCode;
     }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public void setValidateCode(String validateCode) {
+        this.validateCode = validateCode;
+    }
 }

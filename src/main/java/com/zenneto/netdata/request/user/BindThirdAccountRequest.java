@@ -46,4 +46,24 @@ public class BindThirdAccountRequest {
     public long getUnionID() {
         return unionID;
     }
+
+    public void setOpenID(String openID) {
+        this.openID = openID;
+    }
+
+    public void setUnionID(String unionID) {
+        this.unionID = unionID;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public void setPortraitUrl(String portraitUrl) {
+        this.portraitUrl = portraitUrl;
+    }
 }
