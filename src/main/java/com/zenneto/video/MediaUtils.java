@@ -6,15 +6,14 @@ import android.media.AudioManager;
 import java.util.Locale;
 
 /**
- * Audio focus for the app's recording and playing, and play time formatting.
+ * Audio focus around recording and playing voice, and play times as text.
  */
 public class MediaUtils {
 
-    public static void requestAudioFocus(Context context, AudioManager.OnAudioFocusChangeListener listener) {
+    public static boolean requestAudioFocus(Context context, AudioManager.OnAudioFocusChangeListener listener) {
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        if (am != null) {
-            am.requestAudioFocus(listener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-        }
+        return am != null && am.requestAudioFocus(listener, AudioManager.STREAM_MUSIC,
+                AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 
     public static void cancelAudioFocus(Context context, AudioManager.OnAudioFocusChangeListener listener) {
@@ -25,16 +24,16 @@ public class MediaUtils {
     }
 
     /**
-     * A play time in milliseconds as mm:ss (hh:mm:ss from one hour on).
+     * A duration in milliseconds as "mm:ss" (or "h:mm:ss" from one hour on).
      */
-    public static String stringToAduioTime(int timeMs) {
-        int totalSeconds = timeMs / 1000;
-        int seconds = totalSeconds % 60;
-        int minutes = (totalSeconds / 60) % 60;
-        int hours = totalSeconds / 3600;
+    public static String stringToAduioTime(int millis) {
+        int seconds = Math.max(millis, 0) / 1000;
+        int hours = seconds / 3600;
+        int minutes = seconds % 3600 / 60;
+        int secs = seconds % 60;
         if (hours > 0) {
-            return String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds);
+            return String.format(Locale.CHINA, "%d:%02d:%02d", hours, minutes, secs);
         }
-        return String.format(Locale.US, "%02d:%02d", minutes, seconds);
+        return String.format(Locale.CHINA, "%02d:%02d", minutes, secs);
     }
 }

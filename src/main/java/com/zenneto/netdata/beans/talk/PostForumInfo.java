@@ -5,8 +5,8 @@ public class PostForumInfo {
     private int ForumId;
     private String ForumName;
     private int FreeCount;
-    private String FreeCycle;
-    private CharSequence FreeInfoTip;
+    private int FreeCycle;
+    private String FreeInfoTip;
     private double Price;
     private int RemainingCount;
     private double SaveMoney;
@@ -27,11 +27,11 @@ public class PostForumInfo {
         return FreeCount;
     }
 
-    public String getFreeCycle() {
+    public int getFreeCycle() {
         return FreeCycle;
     }
 
-    public CharSequence getFreeInfoTip() {
+    public String getFreeInfoTip() {
         return FreeInfoTip;
     }
 
