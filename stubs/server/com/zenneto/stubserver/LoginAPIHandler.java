@@ -21,6 +21,7 @@ public class LoginAPIHandler extends BaseHandler {
             }
             return fail("一键登录未开放");
         });
+        server.route("/login/Validate/MobileImage.aspx", this::validateImage);
         server.route("/userop/userlogoutorder/isExistsWaitingOrder", call -> ok(call.user().logoutOrder));
         server.route("/userop/userlogoutorder/repealApply", call -> {
             call.user().logoutOrder = false;
@@ -82,6 +83,10 @@ public class LoginAPIHandler extends BaseHandler {
 
     /** LoginResponse is not an envelope: uid 0 with msg means refused. */
     private BackendServer.Reply accountLogin(Call call) {
+        String issued = issuedImageCode(call.str("username", ""));
+        if (issued != null && !issued.equals(call.str("validateCode"))) {
+            return raw(obj("uid", 0, "msg", "验证码错误", "validate_key", true));
+        }
         Store.User user = store.userByName(call.str("username"));
         if (user == null || user.password == null || !user.password.equals(call.str("password"))) {
             return raw(obj("uid", 0, "msg", "用户名或密码错误"));
@@ -93,5 +98,37 @@ public class LoginAPIHandler extends BaseHandler {
     private Object phoneLoginResult(Store.User user) {
         return obj("UserID", user.id, "UserName", user.userName, "AccessToken", store.login(user),
                 "PassWord", user.encPassword);
+    }
+
+    /** Image code of account login: a fresh code for the user name, drawn as seven-segment digits (PNG). */
+    private BackendServer.Reply validateImage(Call call) throws java.io.IOException {
+        String code = store.sendCode("img:" + call.str("username", ""));
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(20 * code.length() + 10, 40,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(java.awt.Color.DARK_GRAY);
+        int[] segments = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+        // a, b, c, d, e, f, g as x, y, width, height within a 12 x 24 digit
+        int[][] rects = {{2, 0, 8, 2}, {10, 2, 2, 9}, {10, 13, 2, 9}, {2, 22, 8, 2}, {0, 13, 2, 9}, {0, 2, 2, 9}, {2, 11, 8, 2}};
+        for (int i = 0; i < code.length(); i++) {
+            int mask = segments[code.charAt(i) - '0'];
+            for (int k = 0; k < 7; k++) {
+                if ((mask & (1 << k)) != 0) {
+                    g.fillRect(8 + 20 * i + rects[k][0], 8 + rects[k][1], rects[k][2], rects[k][3]);
+                }
+            }
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return new BackendServer.Reply(200, "image/png", png.toByteArray());
+    }
+
+    /** The image code last drawn for this user name (or for no name), or null when none was asked for. */
+    private String issuedImageCode(String name) {
+        String code = store.sentCode("img:" + name);
+        return code != null ? code : store.sentCode("img:");
     }
 }
