@@ -22,6 +22,11 @@ public class LoginAPIHandler extends BaseHandler {
             return fail("一键登录未开放");
         });
         server.route("/login/Validate/MobileImage.aspx", this::validateImage);
+        // A registered user's inviter (the app ignores the answer): kept as a record.
+        server.route("/mobile/InviteUserSubForChannel", call -> {
+            store.addLog(call.params(call.path()));
+            return BackendServer.Reply.text("text/plain", "1");
+        });
         server.route("/userop/userlogoutorder/isExistsWaitingOrder", call -> ok(call.user().logoutOrder));
         server.route("/userop/userlogoutorder/repealApply", call -> {
             call.user().logoutOrder = false;
