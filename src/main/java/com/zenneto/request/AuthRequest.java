@@ -60,4 +60,60 @@ public class AuthRequest {
   public String getNickName() {
     return nickName;
   }
+
+  // Device ids and check code of the third-party login request (AuthLogin sets, HttpLoginHelper reads).
+  private String wifiID;
+  private String systemID;
+  private String imeiID;
+  private String imsiID;
+  private String simSerialNO;
+  private String validateCode;
+
+  public void setWifiID(String wifiID) {
+    this.wifiID = wifiID;
+  }
+
+  public String getWifiID() {
+    return wifiID;
+  }
+
+  public void setSystemID(String systemID) {
+    this.systemID = systemID;
+  }
+
+  public String getSystemID() {
+    return systemID;
+  }
+
+  public void setImeiID(String imeiID) {
+    this.imeiID = imeiID;
+  }
+
+  public String getImeiID() {
+    return imeiID;
+  }
+
+  public void setImsiID(String imsiID) {
+    this.imsiID = imsiID;
+  }
+
+  public String getImsiID() {
+    return imsiID;
+  }
+
+  public void setSimSerialNO(String simSerialNO) {
+    this.simSerialNO = simSerialNO;
+  }
+
+  public String getSimSerialNO() {
+    return simSerialNO;
+  }
+
+  public void setValidateCode(String validateCode) {
+    this.validateCode = validateCode;
+  }
+
+  public String getValidateCode() {
+    return validateCode;
+  }
 }
