@@ -22,6 +22,7 @@ public class CommonAPIHandler extends BaseHandler {
         server.route("/siteconfig/web/navigate/queryAllNavigationBars", call -> ok(navigationBars(call.integer("SiteId", 0))));
         // No plugin packages are published.
         server.route("/system/api/plugins/packages", call -> ok(new ArrayList<>()));
+        registerHotTopics(server);
     }
 
     /** One element per configuration key, as the app reads it (getElementsByTagName). */
@@ -73,5 +74,22 @@ public class CommonAPIHandler extends BaseHandler {
                     "DefaultFlag", 1, "RemoveFlag", 1, "SortNo", n));
         }
         return obj("SystemBars", system, "DefaultBars", defaults, "RecommendBars", new ArrayList<>());
+    }
+
+    /** Topics for the editors: the #name# marks of the site's posts, most used first. */
+    private void registerHotTopics(BackendServer server) {
+        server.route("/Common/HotTopicForPostInfo", call -> {
+            Map<String, Integer> uses = new LinkedHashMap<>();
+            java.util.regex.Pattern mark = java.util.regex.Pattern.compile("#([^#\\s]{1,20})#");
+            for (Map<String, Object> p : store.posts(call.integer("siteId", 0), null)) {
+                java.util.regex.Matcher m = mark.matcher(p.get("Title") + " " + p.get("Content"));
+                while (m.find()) {
+                    uses.merge(m.group(1), 1, Integer::sum);
+                }
+            }
+            List<String> names = new ArrayList<>(uses.keySet());
+            names.sort((a, b) -> uses.get(b) - uses.get(a));
+            return ok(names);
+        });
     }
 }
