@@ -28,6 +28,12 @@ public class Store {
         public final Map<Integer, Integer> configs = new LinkedHashMap<>();
         /** An account-deletion request waiting to be carried out. */
         public boolean logoutOrder;
+        /** Third-party bindings: UserType (1 QQ, 2 WeChat) to OpenID. */
+        public final Map<Integer, String> thirdAccounts = new LinkedHashMap<>();
+        /** Privacy configs by ConfigType (1 visible time range, 2 one-key protection). */
+        public final Map<Integer, Integer> privacyConfigs = new LinkedHashMap<>();
+        /** Who may send private messages: PrivacySetInfo.Type (1 all, 2 mutual follows). */
+        public int messageScope;
 
         User(long id, String userName, String mobile, String password) {
             this.id = id;
@@ -200,6 +206,106 @@ public class Store {
         return config;
     }
 
+    // ---------------- outside-city (城外) items ----------------
+
+    /** An outside-city item: field names as com.zenneto.netdata.beans.outside.OutSideCityItem reads them. */
+    public static class OutsideItem {
+        public final String docid;
+        public final int siteId;
+        public final Map<String, Object> fields = new LinkedHashMap<>();
+        /** Users (or devices) that marked it "not interested", with their reason. */
+        public final Map<String, String> dislikes = new LinkedHashMap<>();
+
+        public OutsideItem(String docid, int siteId) {
+            this.docid = docid;
+            this.siteId = siteId;
+        }
+    }
+
+    private final List<OutsideItem> outsideItems = new ArrayList<>();
+
+    public synchronized void addOutsideItem(OutsideItem item) {
+        outsideItems.add(item);
+    }
+
+    /** The site's items the user has not disliked, newest first. */
+    public synchronized List<OutsideItem> outsideItems(int siteId, String userId) {
+        List<OutsideItem> list = new ArrayList<>();
+        for (int i = outsideItems.size() - 1; i >= 0; i--) {
+            OutsideItem item = outsideItems.get(i);
+            if (item.siteId == siteId && !item.dislikes.containsKey(userId)) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    public synchronized OutsideItem outsideItem(String docid) {
+        for (OutsideItem item : outsideItems) {
+            if (item.docid.equals(docid)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    // ---------------- ads ----------------
+
+    /** A booked ad: its kind ("start", "pop", "info"), site, zone or position, and the fields its bean reads. */
+    public static class Ad {
+        public final long id;
+        public final String kind;
+        public final int siteId;
+        public final int zone;
+        public final Map<String, Object> fields = new LinkedHashMap<>();
+
+        public Ad(long id, String kind, int siteId, int zone) {
+            this.id = id;
+            this.kind = kind;
+            this.siteId = siteId;
+            this.zone = zone;
+        }
+    }
+
+    private final List<Ad> ads = new ArrayList<>();
+
+    public synchronized void addAd(Ad ad) {
+        ads.add(ad);
+    }
+
+    public synchronized void removeAds(String kind, int siteId) {
+        ads.removeIf(ad -> ad.kind.equals(kind) && ad.siteId == siteId);
+    }
+
+    /** The site's ads of this kind (zone &lt; 0: any zone), latest booked first. */
+    public synchronized List<Ad> ads(String kind, int siteId, int zone) {
+        List<Ad> list = new ArrayList<>();
+        for (int i = ads.size() - 1; i >= 0; i--) {
+            Ad ad = ads.get(i);
+            if (ad.kind.equals(kind) && ad.siteId == siteId && (zone < 0 || ad.zone == zone)) {
+                list.add(ad);
+            }
+        }
+        return list;
+    }
+
+    // ---------------- app update ----------------
+
+    private Map<String, Object> appUpdate;
+
+    /**
+     * Offers a new app version in VersionUpdateInfo's fields (Type 1 normal, 2 forced, Title,
+     * Content, ApkLink, Version); null offers none.
+     */
+    public synchronized void offerUpdate(Map<String, Object> update) {
+        appUpdate = update;
+    }
+
+    public synchronized Map<String, Object> offeredUpdate() {
+        return appUpdate;
+    }
+
+
     // ---------------- posts, comments, favourites, praise (post detail and posting areas) ----------------
 
     private final Map<Long, Map<String, Object>> posts = new LinkedHashMap<>();
@@ -349,5 +455,128 @@ public class Store {
 
     public synchronized byte[] image(long id) {
         return images.get(id);
+    }
+
+
+    // ---------------- follows (profile area) ----------------
+
+    private final Map<Long, java.util.Set<Long>> follows = new HashMap<>();
+    private final Map<Long, Integer> newFans = new HashMap<>();
+
+    /** Who the user follows, in the order followed. */
+    public synchronized List<Long> following(long userId) {
+        return new ArrayList<>(follows.getOrDefault(userId, new java.util.LinkedHashSet<>()));
+    }
+
+    /** Who follows the user. */
+    public synchronized List<Long> fans(long userId) {
+        List<Long> list = new ArrayList<>();
+        for (Map.Entry<Long, java.util.Set<Long>> e : follows.entrySet()) {
+            if (e.getValue().contains(userId)) {
+                list.add(e.getKey());
+            }
+        }
+        return list;
+    }
+
+    /** False when already followed. */
+    public synchronized boolean follow(long userId, long otherId) {
+        boolean added = follows.computeIfAbsent(userId, k -> new java.util.LinkedHashSet<>()).add(otherId);
+        if (added) {
+            newFans.merge(otherId, 1, Integer::sum);
+        }
+        return added;
+    }
+
+    public synchronized void unfollow(long userId, long otherId) {
+        follows.getOrDefault(userId, new java.util.LinkedHashSet<>()).remove(otherId);
+    }
+
+    /** "None", "Follow" (user follows other), "Fans" (other follows user) or "Eachother". */
+    public synchronized String relation(long userId, long otherId) {
+        boolean mine = follows.getOrDefault(userId, java.util.Collections.emptySet()).contains(otherId);
+        boolean theirs = follows.getOrDefault(otherId, java.util.Collections.emptySet()).contains(userId);
+        return mine && theirs ? "Eachother" : mine ? "Follow" : theirs ? "Fans" : "None";
+    }
+
+    /** New fans since the last clear; clear resets the count. */
+    public synchronized int newFans(long userId, boolean clear) {
+        int n = newFans.getOrDefault(userId, 0);
+        if (clear) {
+            newFans.remove(userId);
+        }
+        return n;
+    }
+
+    // ---------------- orders and wallets (payments area) ----------------
+
+    /** A purchase from a merchant; status 1 unpaid, 2 paid, 3 cancelled. */
+    public static class Order {
+        public final long id;
+        public final long buyerId;
+        public final long merchantId;
+        public final String product;
+        public final double amount;
+        public final long created = System.currentTimeMillis();
+        public int status = 1;
+        public boolean evaluated;
+
+        Order(long id, long buyerId, long merchantId, String product, double amount) {
+            this.id = id;
+            this.buyerId = buyerId;
+            this.merchantId = merchantId;
+            this.product = product;
+            this.amount = amount;
+        }
+    }
+
+    private final List<Order> orders = new ArrayList<>();
+
+    public synchronized Order addOrder(long buyerId, long merchantId, String product, double amount) {
+        Order o = new Order(newId(), buyerId, merchantId, product, amount);
+        orders.add(0, o);
+        return o;
+    }
+
+    public synchronized Order order(long id) {
+        for (Order o : orders) {
+            if (o.id == id) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The user's orders as buyer (merchant false) or as merchant, newest first. */
+    public synchronized List<Order> orders(long userId, boolean merchant) {
+        List<Order> list = new ArrayList<>();
+        for (Order o : orders) {
+            if ((merchant ? o.merchantId : o.buyerId) == userId) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    // ---------------- pay accounts (payments area) ----------------
+
+    /** Pay passwords (as the app sends them) and payout accounts, by user id. */
+    private final Map<Long, String> payPasswords = new HashMap<>();
+    private final Map<Long, Map<String, Object>> payoutAccounts = new HashMap<>();
+
+    public synchronized String payPassword(long userId) {
+        return payPasswords.get(userId);
+    }
+
+    public synchronized void setPayPassword(long userId, String password) {
+        payPasswords.put(userId, password);
+    }
+
+    public synchronized Map<String, Object> payoutAccount(long userId) {
+        return payoutAccounts.get(userId);
+    }
+
+    public synchronized void setPayoutAccount(long userId, Map<String, Object> account) {
+        payoutAccounts.put(userId, account);
     }
 }
