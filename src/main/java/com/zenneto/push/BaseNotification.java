@@ -21,6 +21,11 @@ public class BaseNotification {
         this.pushConfig = new PushConfig(context);
     }
 
+    /** The user's notification switch (PushConfig); registering waits for it. */
+    protected boolean isPushSwitchOn() {
+        return pushConfig.isNotificationSwitchOn();
+    }
+
     /**
      * Builds the tag that PushHandler parses back, e.g. userId 42 gives "UID_42".
      */

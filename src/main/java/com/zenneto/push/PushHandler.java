@@ -30,6 +30,11 @@ public class PushHandler {
 		handleClickedMessage(context, pushInfo);
 	}
 
+	/** An OPPO notification click (OppoPushActivity): its payload as a clicked message. */
+	public void handleMessage(Context context, String message) {
+		handleClickedMessage(context, message, PushConstant.PUSH_CHANNEL_OPPO);
+	}
+
 	public void handleClickedMessage(Context context, PushInfo pushInfo) {
 		PushLog.info(TAG, "click notification");
 		// Without a registered listener the click is dropped.
