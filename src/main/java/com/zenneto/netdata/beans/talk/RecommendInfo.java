@@ -1,37 +1,94 @@
 package com.zenneto.netdata.beans.talk;
 
 import com.zenneto.ad.tencentad.TencentAdInfo;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import xyz.adscope.amps.ad.nativead.inter.AMPSNativeAdExpressInfo;
 
 public class RecommendInfo {
-    private int AdId;
+    private long AdId;
     private String AdUnionAndroid;
-    private String AmpsNativeAdExpressInfo;
-    private int BrowserCount;
-    private int CommentCount;
     private String ID;
     private String ImagesField;
-    private int InfoType;
     private String Link;
-    private Long RecID;
-    private String TTFeedAd;
+    private int SiteID;
     private String Tag;
-    private TencentAdInfo TencentAdInfo;
     private String Title;
-    private String TopCommentInfo;
-    private String TtNativeExpressAd;
-    private CharSequence UserName;
+    private AMPSNativeAdExpressInfo AmpsNativeAdExpressInfo;
+    private int BrowserCount;
+    private int CommentCount;
+    private int InfoType;
+    private Long RecID;
+    private TTFeedAd TTFeedAd;
+    private TencentAdInfo TencentAdInfo;
+    private TopCommentInfo TopCommentInfo;
+    private TTNativeExpressAd TtNativeExpressAd;
+    private String UserName;
     private boolean ImportAd;
     private boolean IsMoreImages;
 
-    public int getAdId() {
+    public long getAdId() {
         return AdId;
+    }
+
+    public void setAdId(long adId) {
+        AdId = adId;
     }
 
     public String getAdUnionAndroid() {
         return AdUnionAndroid;
     }
 
-    public String getAmpsNativeAdExpressInfo() {
+    public void setAdUnionAndroid(String adUnionAndroid) {
+        AdUnionAndroid = adUnionAndroid;
+    }
+
+    public String getID() {
+        return ID;
+    }
+
+    public void setID(String iD) {
+        ID = iD;
+    }
+
+    public String getImagesField() {
+        return ImagesField;
+    }
+
+    public void setImagesField(String imagesField) {
+        ImagesField = imagesField;
+    }
+
+    public String getLink() {
+        return Link;
+    }
+
+    public void setLink(String link) {
+        Link = link;
+    }
+
+    public void setSiteID(int siteID) {
+        SiteID = siteID;
+    }
+
+    public String getTag() {
+        return Tag;
+    }
+
+    public void setTag(String tag) {
+        Tag = tag;
+    }
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public void setTitle(String title) {
+        Title = title;
+    }
+
+    public AMPSNativeAdExpressInfo getAmpsNativeAdExpressInfo() {
         return AmpsNativeAdExpressInfo;
     }
 
@@ -43,14 +100,6 @@ public class RecommendInfo {
         return CommentCount;
     }
 
-    public String getID() {
-        return ID;
-    }
-
-    public String getImagesField() {
-        return ImagesField;
-    }
-
     public int getInfoType() {
         return InfoType;
     }
@@ -59,20 +108,12 @@ public class RecommendInfo {
         InfoType = infoType;
     }
 
-    public String getLink() {
-        return Link;
-    }
-
     public Long getRecID() {
         return RecID;
     }
 
-    public String getTTFeedAd() {
+    public TTFeedAd getTTFeedAd() {
         return TTFeedAd;
-    }
-
-    public String getTag() {
-        return Tag;
     }
 
     public TencentAdInfo getTencentAdInfo() {
@@ -83,19 +124,15 @@ public class RecommendInfo {
         TencentAdInfo = tencentAdInfo;
     }
 
-    public String getTitle() {
-        return Title;
-    }
-
-    public String getTopCommentInfo() {
+    public TopCommentInfo getTopCommentInfo() {
         return TopCommentInfo;
     }
 
-    public String getTtNativeExpressAd() {
+    public TTNativeExpressAd getTtNativeExpressAd() {
         return TtNativeExpressAd;
     }
 
-    public CharSequence getUserName() {
+    public String getUserName() {
         return UserName;
     }
 
