@@ -59,6 +59,8 @@ public class StartApp {
         public void start() throws Exception {
             BackendServer server = new BackendServer().start(0);
             server.pointJvmAtThis();
+            // The Aliyun log SDK stand-in posts its logs here too.
+            System.setProperty("aliyun.sls.endpoint", "http://" + server.host() + ":" + server.port());
             System.out.println("backend stand-in on " + server.host() + ":" + server.port());
             Application app = RuntimeEnvironment.getApplication();
             // The setting that points HttpURLConfig's hosts at the stand-in: environment 2 (test).
@@ -84,6 +86,7 @@ public class StartApp {
             }
             idle(2000);
             print(screen);
+            System.out.println("calls logged by the stand-in: " + server.store().logs().size());
             server.stop();
         }
 
