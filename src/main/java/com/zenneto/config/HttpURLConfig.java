@@ -320,32 +320,26 @@ public class HttpURLConfig extends BaseURlConfig {
         mObj = null;
     }
 
-    @Override
     public String getLoginUrl() {
         return host_login;
     }
 
-    @Override
     public String getLoginHttpsUrl() {
         return host_login_https;
     }
 
-    @Override
     public String getPhotoUrl() {
         return host_photo;
     }
 
-    @Override
     public String getShuoUrl() {
         return host_shuo;
     }
 
-    @Override
     public String getTalkUrl() {
         return host_talk;
     }
 
-    @Override
     public String getTalkV2Url() {
         return host_talkv2;
     }
@@ -357,77 +351,62 @@ public class HttpURLConfig extends BaseURlConfig {
         return host_talk_dns;
     }
 
-    @Override
     public String getCommentV2Url() {
         return host_discussv2;
     }
 
-    @Override
     public String getAppUrl() {
         return host_app;
     }
 
-    @Override
     public String getAppHttpsUrl() {
         return host_app_https;
     }
 
-    @Override
     public String getUseOpUrl() {
         return host_userop;
     }
 
-    @Override
     public String getDetailCDNUrl() {
         return host_shuo_cdn;
     }
 
-    @Override
     public String getAdvertUrl() {
         return host_advert;
     }
 
-    @Override
     public String getShopUrl() {
         return host_shop;
     }
 
-    @Override
     public String getRewardUrl() {
         return host_user_reward;
     }
 
-    @Override
     public String getIntegralUrl() {
         return host_integral;
     }
 
-    @Override
     public String getLoveUrl() {
         return host_love;
     }
 
-    @Override
     public String getCalendarUrl() {
         return host_calendar;
     }
 
-    @Override
     public String getBusinessUrl() {
         return host_business;
     }
 
-    @Override
     public String getUsertxCdnUrl() {
         return host_usertx_cdn;
     }
 
-    @Override
     public String getClientLogUrl() {
         return host_client_log;
     }
 
-    @Override
     public String getImageUrl() {
         return host_image;
     }
@@ -463,64 +442,52 @@ public class HttpURLConfig extends BaseURlConfig {
         return getUsertxCdnUrl() + "/info/getheadbigpic?id=" + uid;
     }
 
-    @Override
     public String getPhotoShowUrl(String photoPath) {
         // No separator is inserted, so photoPath must carry its own leading "/". For example,
         // "/a.jpg" gives the photoshow host + "/a.jpg".
         return host_photoshow + photoPath;
     }
 
-    @Override
     public String getReportUrl() {
         return host_report;
     }
 
-    @Override
     public String getCommonUrl() {
         return host_common;
     }
 
-    @Override
     public String getImUrl(){
         return host_im;
     }
 
-    @Override
     public String getGiftUrl() {
         return host_gift;
     }
 
-    @Override
     public String getApiUrl() {
         return host_api;
     }
 
-    @Override
     public String getApiHttpsUrl() {
         return host_api_https;
     }
 
-    @Override
     public String getBusinessAdUrl() {
         return host_business_ad;
     }
 
-    @Override
     public String getImSvc() {
         return host_imsvc;
     }
 
-    @Override
     public String getGWebUrl() {
         return host_g;
     }
 
-    @Override
     public String getVideoCdn() {
         return host_video_cdn;
     }
 
-    @Override
     public void resetReleaseUrlConfig(int httpsHostState) {
         // Rebuilds only in the release environment, and only when the state differs from the one
         // last applied. initReleaseUrlConfig reads the scheme from Configure rather than from
