@@ -61,6 +61,8 @@ def main():
     cp = classpath()
     out = tempfile.mkdtemp()
     first = True
+    if os.path.exists('target/cut-errors-later.txt'):
+        os.remove('target/cut-errors-later.txt')
     while True:
         todo = [p for p, rel in files.items() if rel not in excluded]
         with open('target/cut-files.txt', 'w') as f:
@@ -71,6 +73,8 @@ def main():
         if first:
             open('target/cut-errors.txt', 'w').write(r.stderr)
             first = False
+        elif '--dry' in sys.argv:
+            open('target/cut-errors-later.txt', 'a').write(r.stderr)
         bad = set()
         for line in r.stderr.splitlines():
             m = re.match(r'^(\S+\.java):\d+: error:', line)

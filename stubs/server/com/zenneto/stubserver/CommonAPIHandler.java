@@ -23,6 +23,7 @@ public class CommonAPIHandler extends BaseHandler {
         // No plugin packages are published.
         server.route("/system/api/plugins/packages", call -> ok(new ArrayList<>()));
         server.route("/system/app/update", this::appUpdate);
+        server.route("/API/AApp/CheckForceUpdate", this::forceUpdate);
         registerHotTopics(server);
     }
 
@@ -33,6 +34,15 @@ public class CommonAPIHandler extends BaseHandler {
             return ok(obj("Type", 0));
         }
         return ok(update);
+    }
+
+    /** UpdateState 1 when the offered version (Store.offerUpdate) is a forced one (Type 2) the app doesn't run yet. */
+    private BackendServer.Reply forceUpdate(Call call) {
+        Map<String, Object> update = store.offeredUpdate();
+        boolean forced = update != null && Integer.valueOf(2).equals(update.get("Type"))
+                && !String.valueOf(update.get("Version")).equals(call.str("Version"));
+        return ok(forced ? obj("UpdateState", 1, "NewVersion", update.get("Version"), "Title", update.get("Title"),
+                "Message", update.get("Content"), "DownloadUrl", update.get("ApkLink")) : obj("UpdateState", 0));
     }
 
     /** One element per configuration key, as the app reads it (getElementsByTagName). */

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zenneto.config.HttpURLConfig;
 import com.zenneto.org.http.AsyncHttpResponseHandler;
 import com.zenneto.org.http.RequestParams;
+import com.zenneto.request.CheckAppForceUpdateRequest;
 import com.zenneto.request.DelMsgRequest;
 import com.zenneto.request.EssenceRequest;
 import com.zenneto.request.HotInfoRequest;
@@ -288,6 +289,20 @@ public class HttpTalkHelper extends HttpHelper {
      * @param siteId
      * @param responseHandler
      */
+    /**
+     * 检查当前版本是否需要强制更新
+     */
+    public static void checkAppForceUpdate(Context context, CheckAppForceUpdateRequest params,
+                                           AsyncHttpResponseHandler responseHandler) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("Version", params.getVersion());
+        requestParams.put("DeviceId", params.getDeviceId());
+        requestParams.put("ChannelId", params.getChannelId());
+        requestParams.put("SystemId", params.getSystemId());
+        requestParams.put("Uuid", params.getUuid());
+        HttpManager.get(context, getTalkAbsoluteUrl("/API/AApp/CheckForceUpdate"), requestParams, responseHandler);
+    }
+
     public static void getForumList(Context context, int siteId, AsyncHttpResponseHandler responseHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("SiteID", String.valueOf(siteId));

@@ -43,7 +43,7 @@ public class AppForceUpdate {
 			mobile = "";
 		}
 		request.setDeviceId(mobile);
-		request.setChannelId(PackageUtils.getUmengChannel(context));
+		request.setChannelId(PackageUtils.getInstance().getUmengChannel());
 		if(imei == null){
 			imei = "";
 		}
