@@ -260,6 +260,7 @@ public class BaseOkrxService {
         Response response = null;
         byte[] body = null;
         String message;
+        int code = 0;
         try {
             String rules = okRx.getConfigParams().getUrlValidationRules();
             HttpUrl httpUrl = HttpUrl.parse(url);
@@ -294,6 +295,7 @@ public class BaseOkrxService {
             alarm(url, response.code(), System.currentTimeMillis() - start);
             takeToken(response, tokenConfig);
             body = response.body().bytes();
+            code = response.code();
             message = response.isSuccessful() ? null : "http " + response.code();
         } catch (IOException e) {
             message = String.valueOf(e.getMessage());
@@ -307,7 +309,7 @@ public class BaseOkrxService {
             if (cacheItem != null && (status == CallStatus.TakNetwork || status == CallStatus.PersistentIntervalCache)) {
                 subscriber.onSuccessful(parse(dataParam, cacheItem.getValue(), null), DataType.CacheData, true);
             } else {
-                subscriber.onError(body == null ? null : parse(dataParam, new String(body, "UTF-8"), body), ErrorType.netRequest);
+                subscriber.onError(body == null ? null : parse(dataParam, new String(body, "UTF-8"), body), ErrorType.netRequest, code);
             }
             return;
         }

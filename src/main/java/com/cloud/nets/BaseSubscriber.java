@@ -51,12 +51,17 @@ public class BaseSubscriber<T> {
     }
 
     void onError(final T data, final ErrorType errorType) {
+        onError(data, errorType, 0);
+    }
+
+    void onError(final T data, final ErrorType errorType, final int code) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
                 if (onSuccessfulListener == null) {
                     return;
                 }
+                onSuccessfulListener.setCode(code);
                 onSuccessfulListener.onError(data, errorType, extra);
                 onSuccessfulListener.onCompleted(extra);
             }

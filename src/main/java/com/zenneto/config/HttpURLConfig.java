@@ -484,6 +484,23 @@ public class HttpURLConfig extends BaseURlConfig {
         return host_g;
     }
 
+    /** 城市主站地址 **/
+    public String getMainNetUrl() {
+        return HTTP + getCity(context) + "." + getMainDomain();
+    }
+
+    public String getBaseUrl() {
+        return getMainNetUrl();
+    }
+
+    public String getAdUrl() {
+        return host_advert;
+    }
+
+    public String getCommentUrl() {
+        return host_discussv2;
+    }
+
     public String getVideoCdn() {
         return host_video_cdn;
     }

@@ -9,6 +9,19 @@ import com.cloud.nets.enums.ErrorType;
  */
 public abstract class OnSuccessfulListener<T> {
 
+    private int code;
+
+    /**
+     * HTTP status of the last failed answer (0 when none came).
+     */
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public abstract void onSuccessful(T t, DataType dataType, Object... extras);
 
     public void onError(ErrorType errorType, Object... extras) {

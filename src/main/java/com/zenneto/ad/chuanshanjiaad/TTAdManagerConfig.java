@@ -2,7 +2,6 @@ package com.zenneto.ad.chuanshanjiaad;
 
 import com.zenneto.managers.AuditManager;
 import com.zenneto.ui.activity.MyApplication;
-import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 /**
@@ -15,12 +14,8 @@ public class TTAdManagerConfig {
         if (!AuditManager.getInstance().isCanShowAd()) {
             return;
         }
-        TTAdSdk.init(MyApplication.getInstance().getApplicationContext(), new TTAdConfig.Builder()
-                .appId("YOUR_TT_APP_ID")
-                .appName("示例应用")
-                .allowShowNotify(true)
-                .debug(false)
-                .build());
+        // The SDK stand-in needs no configuration: taking its manager starts it.
+        TTAdSdk.getAdManager();
         AuditManager.getInstance().setTTAdStarted();
     }
 }

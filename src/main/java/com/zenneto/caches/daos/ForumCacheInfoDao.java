@@ -50,7 +50,7 @@ public class ForumCacheInfoDao extends AbstractDao<ForumCacheInfo, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, ForumCacheInfo entity) {
         stmt.clearBindings();
-        Long siteId = entity.getSiteId();
+        Integer siteId = entity.getSiteId();
         if (siteId != null) {
             stmt.bindLong(1, siteId);
         }
@@ -63,7 +63,7 @@ public class ForumCacheInfoDao extends AbstractDao<ForumCacheInfo, Long> {
     @Override
     protected final void bindValues(SQLiteStatement stmt, ForumCacheInfo entity) {
         stmt.clearBindings();
-        Long siteId = entity.getSiteId();
+        Integer siteId = entity.getSiteId();
         if (siteId != null) {
             stmt.bindLong(1, siteId);
         }
@@ -87,19 +87,19 @@ public class ForumCacheInfoDao extends AbstractDao<ForumCacheInfo, Long> {
 
     @Override
     public void readEntity(Cursor cursor, ForumCacheInfo entity, int offset) {
-        entity.setSiteId(cursor.getLong(offset + 0));
+        entity.setSiteId(cursor.getInt(offset + 0));
         entity.setForums(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
     }
 
     @Override
     protected final Long updateKeyAfterInsert(ForumCacheInfo entity, long rowId) {
-        entity.setSiteId(rowId);
+        entity.setSiteId((int) rowId);
         return rowId;
     }
 
     @Override
     public Long getKey(ForumCacheInfo entity) {
-        return entity != null ? entity.getSiteId() : null;
+        return entity != null && entity.getSiteId() != null ? Long.valueOf(entity.getSiteId()) : null;
     }
 
     @Override

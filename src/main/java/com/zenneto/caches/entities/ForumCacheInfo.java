@@ -4,17 +4,17 @@ package com.zenneto.caches.entities;
  * The forums of a site, as JSON.
  */
 public class ForumCacheInfo {
-    private Long siteId;
+    private Integer siteId;
     private String forums;
 
     public ForumCacheInfo() {
     }
 
-    public Long getSiteId() {
+    public Integer getSiteId() {
         return siteId;
     }
 
-    public void setSiteId(long siteId) {
+    public void setSiteId(int siteId) {
         this.siteId = siteId;
     }
 

@@ -1,6 +1,7 @@
 package com.zenneto.ui.fragment;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
@@ -86,6 +87,14 @@ public class BaseFragment extends Fragment {
 
     protected AliLogParams getPageEventArgs() {
         return null;
+    }
+
+    /**
+     * A copy of the fragment's arguments (empty when none were set).
+     */
+    protected Bundle getBundle() {
+        Bundle arguments = getArguments();
+        return arguments == null ? new Bundle() : new Bundle(arguments);
     }
 
     /**
