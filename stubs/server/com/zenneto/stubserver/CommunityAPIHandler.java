@@ -29,6 +29,8 @@ public class CommunityAPIHandler extends BaseHandler {
         final Set<Long> members = new LinkedHashSet<>();
         final Set<Long> black = new LinkedHashSet<>();
         final List<List<String>> quitReasons = new ArrayList<>();
+        /** Post marks set by the master: recommended (days), essence, announcement, headline, removed (reason). */
+        final Map<String, Map<String, Object>> posts = new LinkedHashMap<>();
 
         Community(long id, String name, String desc, String portrait, int typeId, int siteId, long master) {
             this.id = id;
@@ -154,6 +156,22 @@ public class CommunityAPIHandler extends BaseHandler {
         // Members (type 2, status 1): masters in Result, the others in List; blacklist: type 1, status 3.
         server.route(api + "communityMember/2/pageList", call -> members(call, false));
         server.route(api + "communityMember/1/pageList", call -> members(call, true));
+        server.route("/talk/community/setRecommend", call -> {
+            int day = call.integer("Day", 0);
+            if (Boolean.parseBoolean(call.str("Recommend", "false")) && (day < 1 || day > 15)) {
+                return fail("推荐天数为1到15天");
+            }
+            return mark(call, "Recommend", Boolean.parseBoolean(call.str("Recommend", "false")) ? day : 0);
+        });
+        server.route("/talk/community/setEssence", call -> mark(call, "Essence", Boolean.parseBoolean(call.str("Essence", "false"))));
+        server.route("/talk/community/setAnnouncement", call -> mark(call, "Announcement", Boolean.parseBoolean(call.str("Announcement", "false"))));
+        server.route("/talk/community/setHeadline", call -> mark(call, "Headline", true));
+        server.route("/talk/community/removeInfo", call -> {
+            if (call.str("Reason", "").trim().isEmpty() && call.str("Type", "").trim().isEmpty()) {
+                return fail("请选择移除原因");
+            }
+            return mark(call, "Removed", call.str("Type", "") + " " + call.str("Reason", ""));
+        });
     }
 
     private synchronized List<Community> all() {
@@ -327,5 +345,18 @@ public class CommunityAPIHandler extends BaseHandler {
             }
         }
         return reasons;
+    }
+
+    /** The master marks a post of the community (BaseNetBean<Boolean>: Result true). */
+    private BackendServer.Reply mark(Call call, String key, Object value) {
+        Community c = masterOf(call);
+        String infoId = call.str("InfoId", "");
+        if (c == null || infoId.isEmpty()) {
+            return fail("没有权限");
+        }
+        synchronized (this) {
+            c.posts.computeIfAbsent(infoId, k -> new LinkedHashMap<>()).put(key, value);
+        }
+        return ok(true);
     }
 }

@@ -86,6 +86,10 @@ public class CommunityStandInTest {
         String seeded = call(API + "community/someJoinList", member, null);
         long id = Long.parseLong(seeded.replaceAll(".*?\"CommunityId\":(\\d+).*", "$1"));
         assertTrue(call(API + "communityMember/quit", owner, "{\"CommunityId\":" + id + "}").contains("圈主不能退出圈子"));
+        String recommend = "/talk/community/setRecommend?InfoId=77&Recommend=true&CommunityId=" + id + "&Day=";
+        assertTrue(call(recommend + "16", owner, null).contains("推荐天数为1到15天"));
+        assertTrue(call(recommend + "15", member, null).contains("没有权限"));
+        assertTrue(call(recommend + "15", owner, null).contains("\"Result\":true"));
     }
 
     @Test
