@@ -48,16 +48,9 @@ public class IMAPIHandler extends BaseHandler {
             return ok();
         });
         // IFriendsAPI's contacts for chatting and @: the users I follow (registered here beside the IM).
-        server.route("/friend/GetFriendUserForChatting", call -> {
-            List<Object> users = new ArrayList<>();
-            for (long id : store.following(call.user().id)) {
-                Store.User u = store.user(id);
-                if (u != null) {
-                    users.add(obj("UserId", u.id, "UserName", u.userName, "UserPrestige", "", "Remark", ""));
-                }
-            }
-            return ok(users);
-        });
+        server.route("/friend/GetFriendUserForChatting", call -> ok(contacts(call.user())));
+        server.route("/friend/GetFriendUserForChattingV2", call ->
+                ok(obj("Friends", contacts(call.user()), "BlackUserIds", new ArrayList<>())));
         server.route("/message/api/Validate/CanOnline", call -> ok(1));
         server.route("/message/api/Validate/checkNeedReport", call -> ok(false));
         server.route("/message/api/Msg/Read", call -> {
@@ -74,5 +67,16 @@ public class IMAPIHandler extends BaseHandler {
             }
             return ok(users);
         });
+    }
+
+    private List<Object> contacts(Store.User me) {
+        List<Object> users = new ArrayList<>();
+        for (long id : store.following(me.id)) {
+            Store.User u = store.user(id);
+            if (u != null) {
+                users.add(obj("UserId", u.id, "UserName", u.userName, "UserPrestige", "", "Remark", ""));
+            }
+        }
+        return users;
     }
 }
