@@ -579,4 +579,166 @@ public class Store {
     public synchronized void setPayoutAccount(long userId, Map<String, Object> account) {
         payoutAccounts.put(userId, account);
     }
+
+
+    // ---------------- topics (feed area) ----------------
+
+    private final List<Map<String, Object>> topics = new ArrayList<>();
+
+    /** Stores a topic (#话题) with the field names of netdata.beans.talk.TagDetail / TopicInfo. */
+    public synchronized Map<String, Object> addTopic(int siteId, String key, String name, String remark) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("Key", key);
+        t.put("Name", name);
+        t.put("Remark", remark == null ? "" : remark);
+        t.put("SiteID", siteId);
+        t.put("ConcernCount", 0);
+        t.put("QuoteCount", 0);
+        t.put("TodayQuoteCount", 0);
+        topics.add(t);
+        return t;
+    }
+
+    /** Topics of a site, in the order added; key null means all, else the one with that key. */
+    public synchronized List<Map<String, Object>> topics(int siteId, String key) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> t : topics) {
+            if ((siteId == 0 || ((Number) t.get("SiteID")).intValue() == siteId) && (key == null || key.equals(t.get("Key")))) {
+                list.add(t);
+            }
+        }
+        return list;
+    }
+    // ---------------- gifts and gold coins (profile area) ----------------
+
+    /** A gift of the catalogue; price in gold coins. */
+    public static class Gift {
+        public final int id;
+        public final String name;
+        public final int price;
+
+        Gift(int id, String name, int price) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+        }
+    }
+
+    /** One giving: gift id to count, on a post or comment (topic). */
+    public static class Giving {
+        public final long id;
+        public final long giverId;
+        public final long receiverId;
+        public final String topicType;
+        public final String topicId;
+        public final String topicTitle;
+        public final String shuoId;
+        public final Map<Integer, Integer> gifts;
+        public final long time = System.currentTimeMillis();
+
+        Giving(long id, long giverId, long receiverId, String topicType, String topicId, String topicTitle,
+               String shuoId, Map<Integer, Integer> gifts) {
+            this.id = id;
+            this.giverId = giverId;
+            this.receiverId = receiverId;
+            this.topicType = topicType;
+            this.topicId = topicId;
+            this.topicTitle = topicTitle;
+            this.shuoId = shuoId;
+            this.gifts = gifts;
+        }
+    }
+
+    private final List<Gift> gifts = new ArrayList<>(List.of(new Gift(1, "鲜花", 10), new Gift(2, "咖啡", 30),
+            new Gift(3, "蛋糕", 66), new Gift(4, "跑车", 520)));
+    private final Map<Long, Integer> coins = new HashMap<>();
+    private final List<Giving> givings = new ArrayList<>();
+    private final Map<Long, Integer> unreadGifts = new HashMap<>();
+
+    public synchronized List<Gift> gifts() {
+        return new ArrayList<>(gifts);
+    }
+
+    public synchronized Gift gift(int id) {
+        for (Gift g : gifts) {
+            if (g.id == id) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** Gold coins of the user; every user starts with 500. */
+    public synchronized int coins(long userId) {
+        return coins.getOrDefault(userId, 500);
+    }
+
+    /**
+     * Gives the gifts when the giver's coins cover them: the coins are taken, the giving kept and
+     * the receiver's unread count raised. Null when the coins do not suffice.
+     */
+    public synchronized Giving give(long giverId, long receiverId, String topicType, String topicId, String topicTitle,
+                                    String shuoId, Map<Integer, Integer> items) {
+        int cost = 0;
+        for (Map.Entry<Integer, Integer> e : items.entrySet()) {
+            cost += gift(e.getKey()).price * e.getValue();
+        }
+        if (cost > coins(giverId)) {
+            return null;
+        }
+        coins.put(giverId, coins(giverId) - cost);
+        Giving g = new Giving(newId(), giverId, receiverId, topicType, topicId, topicTitle, shuoId, items);
+        givings.add(0, g);
+        unreadGifts.merge(receiverId, 1, Integer::sum);
+        return g;
+    }
+
+    /** Givings, newest first. */
+    public synchronized List<Giving> givings() {
+        return new ArrayList<>(givings);
+    }
+
+    /** Received givings not yet listed; listing them clears the count. */
+    public synchronized int unreadGifts(long userId, boolean clear) {
+        int n = unreadGifts.getOrDefault(userId, 0);
+        if (clear) {
+            unreadGifts.remove(userId);
+        }
+        return n;
+    }
+
+    // ---------------- profiles, blacklists, effects (profile area) ----------------
+
+    /** Editable profile fields of a user by field name (SexName, Introduction, Brithday, ...). */
+    private final Map<Long, Map<String, Object>> profiles = new HashMap<>();
+    private final Map<Long, java.util.Set<Long>> blacklists = new HashMap<>();
+    private final Map<Long, List<Map<String, Object>>> effects = new HashMap<>();
+
+    public synchronized Map<String, Object> profile(long userId) {
+        return profiles.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+    }
+
+    /** Adds (true) or removes the other user from the user's blacklist. */
+    public synchronized void blacklist(long userId, long otherId, boolean add) {
+        java.util.Set<Long> set = blacklists.computeIfAbsent(userId, k -> new java.util.LinkedHashSet<>());
+        if (add) {
+            set.add(otherId);
+        } else {
+            set.remove(otherId);
+        }
+    }
+
+    public synchronized boolean blacklisted(long userId, long otherId) {
+        return blacklists.getOrDefault(userId, java.util.Collections.emptySet()).contains(otherId);
+    }
+
+    /** Post effects the user bought, newest first (MyEffectInfo fields). */
+    public synchronized List<Map<String, Object>> effects(long userId) {
+        return effects.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    /** The values of a mark kind, in the order marked (e.g. a user's favourite post ids). */
+    public synchronized List<String> markList(String kind) {
+        return new ArrayList<>(marks.getOrDefault(kind, java.util.Collections.emptySet()));
+    }
 }

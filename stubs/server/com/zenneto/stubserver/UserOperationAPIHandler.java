@@ -15,6 +15,8 @@ public class UserOperationAPIHandler extends BaseHandler {
 
     @Override
     protected void register(BackendServer server) {
+        registerGiftRanking(server, store);
+        registerBlacklistAndEffects(server, store);
         server.route("/API/AUserConfig/UserConfigInfos", this::userConfigs);
         server.route("/API/AUserConfig/UserConfigSet", call -> {
             Store.User user = call.user();
@@ -24,6 +26,7 @@ public class UserOperationAPIHandler extends BaseHandler {
             return ok();
         });
         registerFavouritesAndPraise(server);
+        registerTopicFavourites(server);
     }
 
     /** configTypes: list of types separated by "," or "|"; a type never set reads 0. */
@@ -40,6 +43,72 @@ public class UserOperationAPIHandler extends BaseHandler {
             }
         }
         return ok(result);
+    }
+
+    /**
+     * Gift ranking of a site (profile area): Type 1 given today, 2 received today, 3 given this
+     * month, 4 received this month; totals in gold coins, the caller's own rank beside the list.
+     */
+    static void registerGiftRanking(BackendServer server, Store store) {
+        server.route("/userop/gift/getUserStatisticsInfos", call -> {
+            int type = call.integer("Type", 1);
+            java.util.Calendar from = java.util.Calendar.getInstance();
+            from.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            from.set(java.util.Calendar.MINUTE, 0);
+            from.set(java.util.Calendar.SECOND, 0);
+            if (type > 2) {
+                from.set(java.util.Calendar.DAY_OF_MONTH, 1);
+            }
+            Map<Long, Integer> totals = new java.util.HashMap<>();
+            for (Store.Giving g : store.givings()) {
+                if (g.time >= from.getTimeInMillis()) {
+                    int sum = 0;
+                    for (Map.Entry<Integer, Integer> e : g.gifts.entrySet()) {
+                        sum += store.gift(e.getKey()).price * e.getValue();
+                    }
+                    totals.merge(type % 2 == 1 ? g.giverId : g.receiverId, sum, Integer::sum);
+                }
+            }
+            List<Map<String, Object>> ranking = new ArrayList<>();
+            Map<String, Object> mine = null;
+            Store.User me = call.userOrNull();
+            List<Map.Entry<Long, Integer>> sorted = new ArrayList<>(totals.entrySet());
+            sorted.sort((a, b) -> b.getValue() - a.getValue());
+            for (Map.Entry<Long, Integer> e : sorted) {
+                Store.User u = store.user(e.getKey());
+                Map<String, Object> row = obj("RankId", ranking.size() + 1, "UserId", e.getKey(),
+                        "UserName", u == null ? "" : u.userName, "Total", e.getValue());
+                ranking.add(row);
+                if (me != null && me.id == e.getKey()) {
+                    mine = row;
+                }
+            }
+            return ok(obj("UserRankingInfo", mine, "RankingInfos", ranking));
+        });
+    }
+
+    /** Blacklist and my post effects (profile area). */
+    static void registerBlacklistAndEffects(BackendServer server, Store store) {
+        server.route("/API/AUserBlacklist/Add", call -> {
+            long other = call.number("ShieldUser", 0);
+            if (store.user(other) == null || other == call.user().id) {
+                return fail("无法拉黑该用户");
+            }
+            store.blacklist(call.user().id, other, true);
+            return ok(1);
+        });
+        server.route("/API/AUserBlacklist/delete", call -> {
+            store.blacklist(call.user().id, call.number("ShieldUser", 0), false);
+            return ok(1);
+        });
+        server.route("/userop/effect/getMyEffectInfos", call -> {
+            List<Map<String, Object>> all = store.effects(call.user().id);
+            int size = Math.max(1, call.integer("PageSize", 20));
+            int index = Math.max(1, call.integer("PageIndex", 1));
+            int from = Math.min(all.size(), (index - 1) * size);
+            return raw(obj("State", 1, "Message", "", "List", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))),
+                    "PagedProps", obj("PageCount", (all.size() + size - 1) / size, "Count", all.size(), "PageSize", size, "PageIndex", index)));
+        });
     }
 
     /** Favourites ("fav:" + userId marks) and praise ("praise:" + id marks, counted in TopCount) of posts and comments. */
@@ -93,5 +162,22 @@ public class UserOperationAPIHandler extends BaseHandler {
     private Map<String, Object> praised(long id) {
         Map<String, Object> post = store.post(id);
         return post != null ? post : store.comment(id);
+    }
+
+    // ---------------- feed area: follow (favourite) a topic ----------------
+
+    private void registerTopicFavourites(BackendServer server) {
+        server.route("/API/ATag/Exists", call -> ok(store.marked("tagfav:" + call.user().id, call.str("tagkey", ""))));
+        // state 1 follows, 0 unfollows; the topic's follower count follows the change.
+        server.route("/API/ATag/favorites", call -> {
+            String key = call.str("tagkey", "");
+            boolean on = call.integer("state", 1) == 1;
+            if (store.mark("tagfav:" + call.user().id, key, on)) {
+                for (Map<String, Object> t : store.topics(call.integer("SiteID", 0), key)) {
+                    store.count(t, "ConcernCount", on ? 1 : -1);
+                }
+            }
+            return ok();
+        });
     }
 }
