@@ -269,4 +269,12 @@ public class AppStatus {
         // Defaults to true until saved otherwise.
         return sp.getBoolean(IS_FIRST_TO_BUSINESS_CHAT, true);
     }
+
+    /**
+     * 保存是否第一次进入交友圈
+     */
+    public boolean saveIsFirstToLoveCommunity(boolean isFirstToLoveCommunity) {
+        editor.putBoolean("is_first_to_love_community", isFirstToLoveCommunity);
+        return editor.commit();
+    }
 }
