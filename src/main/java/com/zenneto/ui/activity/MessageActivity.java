@@ -1,6 +1,7 @@
 package com.zenneto.ui.activity;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,12 +23,14 @@ import com.zenneto.netdata.beans.talk.HotPushMsgResponse;
 import com.zenneto.netdata.request.talk.HotPushRequest;
 import com.zenneto.netdata.service.IMService;
 import com.zenneto.netdata.service.TalkService;
+import com.zenneto.sharedpreferences.HotPushSp;
 import com.zenneto.ui.R;
 import com.zenneto.ui.adapter.MessageAdapter;
 import com.zenneto.ui.baseactivity.BaseTimeLineActivity;
 import com.zenneto.ui.view.MyAlertDialog;
 import com.zenneto.ui.view.NewTipView;
 import com.zenneto.utils.StringUtils;
+import com.zenneto.utils.Utility;
 import com.cloud.nets.enums.DataType;
 import com.cloud.nets.enums.ErrorType;
 import com.cloud.nets.events.OnSuccessfulListener;
@@ -39,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * 消息中心: entries of comments, @me, praise and gifts with their unread counts over the list of
- * private conversations, headed by the hot push row. The header is list position 0.
+ * private conversations, headed by the hot push row.
  */
 public class MessageActivity extends BaseTimeLineActivity implements View.OnClickListener {
 
@@ -212,13 +215,16 @@ public class MessageActivity extends BaseTimeLineActivity implements View.OnClic
 
     @Override
     protected void listOnItemClick(AdapterView<?> parent, View view, int position) {
-        // Position 0 is the header.
-        if (position < 1 || position > msgAdapter.getCount()) {
+        // Rows follow the list's headers (the refresh header and the entries).
+        int index = position - listView.getHeaderViewsCount();
+        if (index < 0 || index >= msgAdapter.getCount()) {
             return;
         }
-        PrivateMsgInfo msgInfo = (PrivateMsgInfo) msgAdapter.getItem(position - 1);
+        PrivateMsgInfo msgInfo = (PrivateMsgInfo) msgAdapter.getItem(index);
         if (msgInfo.getIsHotPush()) {
-            startActivity(new android.content.Intent(this, HotPushActivity.class));
+            // Read up to now: the row's dot goes (as MessageAdapter does on its avatar).
+            new HotPushSp(this).saveReaTime(Utility.getCurrentTime());
+            startActivity(new Intent(this, HotPushActivity.class));
             return;
         }
         ActivityJump.startMessageChatActivity(this, msgInfo);
@@ -227,10 +233,11 @@ public class MessageActivity extends BaseTimeLineActivity implements View.OnClic
     private AdapterView.OnItemLongClickListener itemLongClickListener = new AdapterView.OnItemLongClickListener() {
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-            if (position < 1 || position > msgAdapter.getCount()) {
+            int index = position - listView.getHeaderViewsCount();
+            if (index < 0 || index >= msgAdapter.getCount()) {
                 return true;
             }
-            final PrivateMsgInfo msgInfo = (PrivateMsgInfo) msgAdapter.getItem(position - 1);
+            final PrivateMsgInfo msgInfo = (PrivateMsgInfo) msgAdapter.getItem(index);
             if (msgInfo.getIsHotPush()) {
                 return true;
             }
