@@ -94,10 +94,17 @@ public class CommunityStandInTest {
 
     @Test
     public void messageCentreCounts() throws Exception {
-        MessageCentre.of(server.store()).notify(10002, MessageCentre.COMMENT);
+        Store store = server.store();
+        MessageCentre.of(store).notify(10002, MessageCentre.COMMENT);
+        store.addPost(store.user(10001), 1, "美食", "", "@阿强 来尝尝", "", "");
+        store.addPost(store.user(10001), 1, "美食", "", "没有提到人", "", "");
         call("/message/api/Msg/sendMessage", owner, "{\"MsgType\":\"TIMTextElem\",\"Content\":\"hi\",\"RecipientUser\":10002}");
         String info = call("/talk/AMessage/GetNewUnreadReadInfo?SiteID=1", member, null);
-        assertTrue(info, info.contains("\"CommentCount\":1") && info.contains("\"PrivateLetterCount\":1"));
+        assertTrue(info, info.contains("\"CommentCount\":1") && info.contains("\"PrivateLetterCount\":1")
+                && info.contains("\"CallMeCount\":1"));
+        assertTrue(call("/talk/user/GetCallMe?pageIndex=1&pageSize=10", member, null).contains("来尝尝"));
+        call("/API/ATalk/ClearNewCallMeInfoCount", member, "{}");
+        assertTrue(call("/API/ATalk/GetNewCallMeInfoCountByUserID", member, null).contains("\"NewCallMeCount\":0"));
         String pushes = call("/talk/info/getpushmsg?SiteID=1&pageIndex=2&pageSize=1", member, null);
         assertTrue(pushes, pushes.contains("9002") && !pushes.contains("9001"));
     }
