@@ -86,14 +86,25 @@ public class CommunityStandInTest {
         String seeded = call(API + "community/someJoinList", member, null);
         long id = Long.parseLong(seeded.replaceAll(".*?\"CommunityId\":(\\d+).*", "$1"));
         assertTrue(call(API + "communityMember/quit", owner, "{\"CommunityId\":" + id + "}").contains("圈主不能退出圈子"));
+        String recommend = "/talk/community/setRecommend?InfoId=77&Recommend=true&CommunityId=" + id + "&Day=";
+        assertTrue(call(recommend + "16", owner, null).contains("推荐天数为1到15天"));
+        assertTrue(call(recommend + "15", member, null).contains("没有权限"));
+        assertTrue(call(recommend + "15", owner, null).contains("\"Result\":true"));
     }
 
     @Test
     public void messageCentreCounts() throws Exception {
-        MessageCentre.of(server.store()).notify(10002, MessageCentre.COMMENT);
+        Store store = server.store();
+        MessageCentre.of(store).notify(10002, MessageCentre.COMMENT);
+        store.addPost(store.user(10001), 1, "美食", "", "@阿强 来尝尝", "", "");
+        store.addPost(store.user(10001), 1, "美食", "", "没有提到人", "", "");
         call("/message/api/Msg/sendMessage", owner, "{\"MsgType\":\"TIMTextElem\",\"Content\":\"hi\",\"RecipientUser\":10002}");
         String info = call("/talk/AMessage/GetNewUnreadReadInfo?SiteID=1", member, null);
-        assertTrue(info, info.contains("\"CommentCount\":1") && info.contains("\"PrivateLetterCount\":1"));
+        assertTrue(info, info.contains("\"CommentCount\":1") && info.contains("\"PrivateLetterCount\":1")
+                && info.contains("\"CallMeCount\":1"));
+        assertTrue(call("/talk/user/GetCallMe?pageIndex=1&pageSize=10", member, null).contains("来尝尝"));
+        call("/API/ATalk/ClearNewCallMeInfoCount", member, "{}");
+        assertTrue(call("/API/ATalk/GetNewCallMeInfoCountByUserID", member, null).contains("\"NewCallMeCount\":0"));
         String pushes = call("/talk/info/getpushmsg?SiteID=1&pageIndex=2&pageSize=1", member, null);
         assertTrue(pushes, pushes.contains("9002") && !pushes.contains("9001"));
     }
