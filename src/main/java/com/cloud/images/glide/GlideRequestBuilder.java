@@ -17,12 +17,14 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
 import com.cloud.images.RxImage;
 import com.cloud.images.enums.CacheMode;
 import com.cloud.images.enums.ScaleType;
 import com.cloud.images.events.OnImageUrlCombinationListener;
+import com.cloud.objects.events.Action2;
 
 /**
  * Options of one image request (size, scale, corners, cache, placeholder, gif) applied to a
@@ -59,6 +61,24 @@ public class GlideRequestBuilder {
     public GlideRequestBuilder setHeight(int height) {
         this.height = height;
         return this;
+    }
+
+    /**
+     * @param dp true when width is in dp
+     */
+    public GlideRequestBuilder setWidth(int width, boolean dp) {
+        return setWidth(dp ? dpToPx(width) : width);
+    }
+
+    /**
+     * @param dp true when height is in dp
+     */
+    public GlideRequestBuilder setHeight(int height, boolean dp) {
+        return setHeight(dp ? dpToPx(height) : height);
+    }
+
+    private int dpToPx(int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**
@@ -169,6 +189,21 @@ public class GlideRequestBuilder {
         } else {
             requestManager.load(loadModel()).apply(options()).into(imageView);
         }
+    }
+
+    /**
+     * Shows the image in imageView, then hands the drawable to call.
+     */
+    public void into(ImageView imageView, final Action2<Drawable, Transition<? super Drawable>> call) {
+        requestManager.load(loadModel()).apply(options()).into(new DrawableImageViewTarget(imageView) {
+            @Override
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                super.onResourceReady(resource, transition);
+                if (call != null) {
+                    call.call(resource, transition);
+                }
+            }
+        });
     }
 
     public void into(final GBitmapCallback callback) {

@@ -101,16 +101,16 @@ public class ShareAuthManager {
 
         UrlParamsEntry urlParamsEntry = new UrlParamsEntry();
         urlParamsEntry.mapper(titleUrl);
-        urlParamsEntry.appendParams(new MapEntryItem<String, Object>("fromshare108sq", platform));
+        urlParamsEntry.appendParams(new MapEntryItem<Object>("fromshare108sq", platform));
 
         MyApplication application = MyApplication.getInstance();
         if (!TextUtils.isEmpty(application.getAccessToken())) {
             UserInfo info = new UserInfo(application.getApplicationContext());
-            urlParamsEntry.appendParams(new MapEntryItem<String, Object>("Uid", info.getUserId()));
+            urlParamsEntry.appendParams(new MapEntryItem<Object>("Uid", info.getUserId()));
         }
 
         if (!TextUtils.isEmpty(defChannel)) {
-            urlParamsEntry.appendParams(new MapEntryItem<String, Object>("ckey", GlobalUtils.encode(defChannel)));
+            urlParamsEntry.appendParams(new MapEntryItem<Object>("ckey", GlobalUtils.encode(defChannel)));
         }
 
         return urlParamsEntry.getUrl();
@@ -415,7 +415,7 @@ public class ShareAuthManager {
         if (userInfo.getUserId() > 0 && !TextUtils.isEmpty(shareInfo.getTitleUrl())) {
             UrlParamsEntry urlParamsEntry = new UrlParamsEntry();
             urlParamsEntry.mapper(shareInfo.getTitleUrl());
-            urlParamsEntry.appendParams(new MapEntryItem<String, Object>("Uid", userInfo.getUserId()));
+            urlParamsEntry.appendParams(new MapEntryItem<Object>("Uid", userInfo.getUserId()));
             shareInfo.setTitleUrl(urlParamsEntry.getUrl());
         }
     }
@@ -503,15 +503,15 @@ public class ShareAuthManager {
             UrlParamsEntry urlParamsEntry = new UrlParamsEntry();
             urlParamsEntry.mapper(result.toString());
             if (param.getUid() > 0) {
-                urlParamsEntry.appendParams(new MapEntryItem<String, Object>("Uid", param.getUid()));
+                urlParamsEntry.appendParams(new MapEntryItem<Object>("Uid", param.getUid()));
             }
 
             if (!TextUtils.isEmpty(param.getFrom())) {
-                urlParamsEntry.appendParams(new MapEntryItem<String, Object>("from108sq", param.getFrom()));
+                urlParamsEntry.appendParams(new MapEntryItem<Object>("from108sq", param.getFrom()));
             }
 
             if (!TextUtils.isEmpty(param.getFromData())) {
-                urlParamsEntry.appendParams(new MapEntryItem<String, Object>("from108sqdata", param.getFromData()));
+                urlParamsEntry.appendParams(new MapEntryItem<Object>("from108sqdata", param.getFromData()));
             }
 
             result.setLength(0);

@@ -34,12 +34,12 @@ public abstract class ItemPayThirdAccountInfoBinding extends ViewDataBinding {
   public final android.widget.TextView bindFailedReasonTv;
 
   @NonNull
-  public final android.widget.ImageView wechatAvatarIv;
+  public final com.zenneto.imageloader.SimpleImageView wechatAvatarIv;
 
   @NonNull
   public final android.widget.TextView wechatNickNameTv;
 
-  protected ItemPayThirdAccountInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView accountOpIconIv, android.widget.LinearLayout accountOpLl, android.widget.TextView accountOpTv, android.widget.TextView accountStatusTv, android.widget.TextView accountTitleTv, android.widget.TextView bindFailedReasonTv, android.widget.ImageView wechatAvatarIv, android.widget.TextView wechatNickNameTv) {
+  protected ItemPayThirdAccountInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView accountOpIconIv, android.widget.LinearLayout accountOpLl, android.widget.TextView accountOpTv, android.widget.TextView accountStatusTv, android.widget.TextView accountTitleTv, android.widget.TextView bindFailedReasonTv, com.zenneto.imageloader.SimpleImageView wechatAvatarIv, android.widget.TextView wechatNickNameTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accountOpIconIv = accountOpIconIv;
     this.accountOpLl = accountOpLl;

@@ -42,7 +42,7 @@ public class ItemPayThirdAccountInfoBindingImpl extends ItemPayThirdAccountInfoB
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
-            , (android.widget.ImageView) bindings[7]
+            , (com.zenneto.imageloader.SimpleImageView) bindings[7]
             , (android.widget.TextView) bindings[8]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -64,6 +64,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
     public ViewGroup topContainerLl;
     public ViewGroup bottomControllerLl;
 
+    protected boolean isTitleBarExist = true;
     protected boolean mChangePosition;
     protected boolean mChangeVolume;
     protected int mSeekTimePosition;
@@ -145,6 +146,13 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
         this.currentScreen = screen;
         setUiWitStateAndScreen(CURRENT_STATE_NORMAL);
         return true;
+    }
+
+    /**
+     * Whether the page shows a title bar above the player (true unless the page says otherwise).
+     */
+    public void setIsTitleBarExist(boolean isTitleBarExist) {
+        this.isTitleBarExist = isTitleBarExist;
     }
 
     public void setJcBuriedPoint(JCBuriedPoint jcBuriedPoint) {
