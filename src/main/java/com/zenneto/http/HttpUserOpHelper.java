@@ -134,7 +134,7 @@ public class HttpUserOpHelper extends HttpHelper {
 			int medalMaxNum, AsyncHttpResponseHandler responseHandler) {
 		RequestParams params = new RequestParams();
 		params.put("MedalType", String.valueOf(medalType));
-		List<Long> userIdsList = new ArrayList<Long>();
+		ArrayList<Long> userIdsList = new ArrayList<Long>();
 		// The set is copied into a list so it can be joined. The order of the IDs follows the
 		// set's iteration order.
 		userIdsList.addAll(userIds);

@@ -1,6 +1,7 @@
 package com.zenneto.org.http;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
@@ -22,6 +23,15 @@ public class RequestParams {
         }
     }
 
+    /**
+     * A file part read from stream, sent under fileName.
+     */
+    public void put(String key, InputStream stream, String fileName) {
+        if (key != null && stream != null) {
+            params.put(key, new StreamPart(stream, fileName));
+        }
+    }
+
     public void remove(String key) {
         params.remove(key);
     }
@@ -32,7 +42,7 @@ public class RequestParams {
 
     boolean hasFiles() {
         for (Object value : params.values()) {
-            if (value instanceof File) {
+            if (value instanceof File || value instanceof StreamPart) {
                 return true;
             }
         }
@@ -45,7 +55,7 @@ public class RequestParams {
     public String getParamString() {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, Object> entry : params.entrySet()) {
-            if (entry.getValue() instanceof File) {
+            if (entry.getValue() instanceof File || entry.getValue() instanceof StreamPart) {
                 continue;
             }
             if (sb.length() > 0) {
@@ -67,5 +77,15 @@ public class RequestParams {
     @Override
     public String toString() {
         return getParamString();
+    }
+
+    static class StreamPart {
+        final InputStream stream;
+        final String fileName;
+
+        StreamPart(InputStream stream, String fileName) {
+            this.stream = stream;
+            this.fileName = fileName;
+        }
     }
 }

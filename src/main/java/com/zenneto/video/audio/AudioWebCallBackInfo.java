@@ -1,14 +1,14 @@
 package com.zenneto.video.audio;
 
 public class AudioWebCallBackInfo {
-    private long id;
+    private String id;
     private String url;
     private boolean audioState;
     private int curTime;
     private String status;
     private int totalTime;
 
-    public void setId(long id) {
+    public void setId(String id) {
         this.id = id;
     }
 

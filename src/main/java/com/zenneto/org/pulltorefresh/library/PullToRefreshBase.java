@@ -136,6 +136,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return beingDragged || headerLayout.getHeight() > 0 || footerLayout.getHeight() > 0;
     }
 
+    /**
+     * Scroll state changes; only the list views report them.
+     */
+    public void addChangeListener(OnScrollChangedListener listener) {
+    }
+
     public final void setOnRefreshListener(OnRefreshListener<T> listener) {
         onRefreshListener = listener;
         onRefreshListener2 = null;
