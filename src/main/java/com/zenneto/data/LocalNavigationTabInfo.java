@@ -12,6 +12,10 @@ public class LocalNavigationTabInfo {
         this.iconImageUrl = iconImageUrl;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

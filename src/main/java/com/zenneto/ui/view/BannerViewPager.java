@@ -5,13 +5,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import androidx.viewpager.widget.ViewPager;
 
 /**
  * Pager of a banner: reports taps (a touch that did not move) and the start and end of a touch,
  * so the owner can stop its automatic paging while the user holds the banner.
  */
-public class BannerViewPager extends ViewPager {
+public class BannerViewPager extends MyViewPager {
 
     public interface onSimpleClickListener {
         void setOnSimpleClickListenr(MotionEvent event);

@@ -1,6 +1,8 @@
 package com.zenneto.ui.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,7 +17,12 @@ public class OperationItemView extends LinearLayout {
     private final TextView menuView;
 
     public OperationItemView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    /** From a layout: android:src is the icon, android:text the label. */
+    public OperationItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         int padding = (int) (10 * getResources().getDisplayMetrics().density);
@@ -25,6 +32,12 @@ public class OperationItemView extends LinearLayout {
         menuView.setGravity(Gravity.CENTER);
         addView(iconView);
         addView(menuView);
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.src, android.R.attr.text});
+            iconView.setImageDrawable(a.getDrawable(0));
+            menuView.setText(a.getText(1));
+            a.recycle();
+        }
     }
 
     public void setItem(int iconRes, int txtRes) {

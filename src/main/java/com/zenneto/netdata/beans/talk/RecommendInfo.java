@@ -92,6 +92,10 @@ public class RecommendInfo {
         return AmpsNativeAdExpressInfo;
     }
 
+    public void setAmpsNativeAdExpressInfo(AMPSNativeAdExpressInfo ampsNativeAdExpressInfo) {
+        AmpsNativeAdExpressInfo = ampsNativeAdExpressInfo;
+    }
+
     public int getBrowserCount() {
         return BrowserCount;
     }
@@ -116,6 +120,10 @@ public class RecommendInfo {
         return TTFeedAd;
     }
 
+    public void setTTFeedAd(TTFeedAd ttFeedAd) {
+        TTFeedAd = ttFeedAd;
+    }
+
     public TencentAdInfo getTencentAdInfo() {
         return TencentAdInfo;
     }
@@ -130,6 +138,10 @@ public class RecommendInfo {
 
     public TTNativeExpressAd getTtNativeExpressAd() {
         return TtNativeExpressAd;
+    }
+
+    public void setTtNativeExpressAd(TTNativeExpressAd ttNativeExpressAd) {
+        TtNativeExpressAd = ttNativeExpressAd;
     }
 
     public String getUserName() {

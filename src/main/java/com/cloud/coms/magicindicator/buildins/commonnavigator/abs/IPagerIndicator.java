@@ -1,5 +1,7 @@
 package com.cloud.coms.magicindicator.buildins.commonnavigator.abs;
 
+import android.view.MotionEvent;
+
 import com.cloud.coms.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.List;
@@ -15,4 +17,8 @@ public interface IPagerIndicator {
     void onPageScrollStateChanged(int state);
 
     void onPositionDataProvide(List<PositionData> dataList);
+
+    /** A touch on the tab bar, for indicators that react to it. */
+    default void onIndicatorTouchEvent(MotionEvent event) {
+    }
 }
