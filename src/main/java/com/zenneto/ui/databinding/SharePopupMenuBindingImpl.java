@@ -18,13 +18,13 @@ public class SharePopupMenuBindingImpl extends SharePopupMenuBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.zenneto.ui.R.id.cancelTv, 1);
-        sViewsWithIds.put(com.zenneto.ui.R.id.lyQq, 2);
-        sViewsWithIds.put(com.zenneto.ui.R.id.lyQzone, 3);
-        sViewsWithIds.put(com.zenneto.ui.R.id.lyShare, 4);
-        sViewsWithIds.put(com.zenneto.ui.R.id.lyShortmessage, 5);
-        sViewsWithIds.put(com.zenneto.ui.R.id.lyWechat, 6);
-        sViewsWithIds.put(com.zenneto.ui.R.id.lyWechatmoments, 7);
-        sViewsWithIds.put(com.zenneto.ui.R.id.lyWeibo, 8);
+        sViewsWithIds.put(com.zenneto.ui.R.id.ly_qq, 2);
+        sViewsWithIds.put(com.zenneto.ui.R.id.ly_qzone, 3);
+        sViewsWithIds.put(com.zenneto.ui.R.id.ly_share, 4);
+        sViewsWithIds.put(com.zenneto.ui.R.id.ly_shortmessage, 5);
+        sViewsWithIds.put(com.zenneto.ui.R.id.ly_wechat, 6);
+        sViewsWithIds.put(com.zenneto.ui.R.id.ly_wechatmoments, 7);
+        sViewsWithIds.put(com.zenneto.ui.R.id.ly_weibo, 8);
     }
 
     public SharePopupMenuBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
