@@ -472,6 +472,10 @@ public class Utility {
         overrideUrl(url, activity, null, null, null, 0);
     }
 
+    public static void overrideUrl(String url, Activity activity, String webFrom, String from, String fromData) {
+        overrideUrl(url, activity, webFrom, from, fromData, 0);
+    }
+
     /**
      * webFrom goes to the web view; from, fromData and adId to the link recognition.
      */
