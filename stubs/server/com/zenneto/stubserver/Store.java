@@ -741,4 +741,45 @@ public class Store {
     public synchronized List<String> markList(String kind) {
         return new ArrayList<>(marks.getOrDefault(kind, java.util.Collections.emptySet()));
     }
+
+    // ---------------- task centre treasure box (web area) ----------------
+
+    /** A user's treasure box: opens duration seconds after start (epoch ms). */
+    public static class Box {
+        public String id;
+        public long start;
+        public long duration;
+    }
+
+    private final Map<Long, Box> boxes = new HashMap<>();
+
+    /** The user's current box; a new one starts when there is none. */
+    public synchronized Box box(long userId, long duration) {
+        Box box = boxes.get(userId);
+        if (box == null) {
+            box = new Box();
+            box.id = String.valueOf(newId());
+            box.start = System.currentTimeMillis();
+            box.duration = duration;
+            boxes.put(userId, box);
+        }
+        return box;
+    }
+
+    /**
+     * Opens the user's box: -1 when the id is not the current box, 0 when it is not open yet, else
+     * the prize, added to the user's coins (the box is used up and the next one starts later).
+     */
+    public synchronized int openBox(long userId, String id, int prize) {
+        Box box = boxes.get(userId);
+        if (box == null || !box.id.equals(id)) {
+            return -1;
+        }
+        if (System.currentTimeMillis() - box.start < box.duration * 1000) {
+            return 0;
+        }
+        boxes.remove(userId);
+        coins.put(userId, coins(userId) + prize);
+        return prize;
+    }
 }

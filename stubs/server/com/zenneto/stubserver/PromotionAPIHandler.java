@@ -1,0 +1,41 @@
+package com.zenneto.stubserver;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Backend stand-in for IPromotionAPI (host 5000), the task centre's calls: the task guide pictures
+ * and the treasure box, which opens BOX_SECONDS after it was started and then gives BOX_PRIZE coins.
+ */
+public class PromotionAPIHandler extends BaseHandler {
+
+    static final long BOX_SECONDS = 600;
+    static final int BOX_PRIZE = 20;
+
+    public PromotionAPIHandler(Store store) {
+        super(store);
+    }
+
+    @Override
+    protected void register(BackendServer server) {
+        server.route("/generalize/app/content/taskGuide", call -> ok(obj(
+                "ReadRecomend", "http://img.testhost.example/task/guide_read.png",
+                "SharePost", "http://img.testhost.example/task/guide_share.png",
+                "PayConsumer", "http://img.testhost.example/task/guide_pay.png")));
+        server.route("/generalize/app/openBox/createBoxRecord", call -> {
+            Store.Box box = store.box(call.user().id, BOX_SECONDS);
+            return ok(obj("Id", box.id, "Duration", box.duration,
+                    "StartDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(box.start))));
+        });
+        server.route("/generalize/app/openBox/receiveCoins", call -> {
+            int prize = store.openBox(call.user().id, call.str("Id"), BOX_PRIZE);
+            if (prize < 0) {
+                return BackendServer.Reply.json(200, envelope(10041, "宝箱已失效", null));
+            }
+            if (prize == 0) {
+                return BackendServer.Reply.json(200, envelope(10004, "宝箱还未开启", null));
+            }
+            return ok(obj("Prize", prize));
+        });
+    }
+}
