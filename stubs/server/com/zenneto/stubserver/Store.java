@@ -741,4 +741,9 @@ public class Store {
     public synchronized List<String> markList(String kind) {
         return new ArrayList<>(marks.getOrDefault(kind, java.util.Collections.emptySet()));
     }
+
+    // ---------------- maps area: users' positions ----------------
+
+    /** userId -> {"lat,lng", unix time} of users who looked for people nearby; hiding removes it. */
+    public final Map<Long, Object[]> userPoints = new LinkedHashMap<>();
 }

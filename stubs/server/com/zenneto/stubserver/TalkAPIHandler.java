@@ -28,6 +28,7 @@ public class TalkAPIHandler extends BaseHandler {
         });
         registerPosts(server);
         registerFeed(server);
+        registerNearby(server);
         registerUserPosts(server, store);
     }
 
@@ -113,6 +114,7 @@ public class TalkAPIHandler extends BaseHandler {
         }
         Map<String, Object> p = store.addPost(author, call.integer("SiteID", 0), forumCode, call.str("Title", ""),
                 call.str("Content", ""), call.str("ImagesField", ""), call.str("Address", ""));
+        p.put("Point", call.str("Point", ""));
         if (!call.str("Src", "").isEmpty()) {
             p.put("Videos", java.util.Collections.singletonList(obj("Src", call.str("Src"), "Width",
                     call.integer("Width", 0), "Height", call.integer("Height", 0), "Second", call.integer("Second", 0))));
@@ -298,5 +300,56 @@ public class TalkAPIHandler extends BaseHandler {
         int from = Math.min(all.size(), (index - 1) * size);
         return raw(obj("State", 1, "Message", "", "List", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))),
                 "PagedProps", obj("PageCount", (all.size() + size - 1) / size, "Count", all.size(), "PageSize", size, "PageIndex", index)));
+    }
+
+    // ---------------- maps area: posts near a point ----------------
+
+    /**
+     * Posts whose "lat,lng" Point lies within Distance km (default 10) of the given Point, nearest
+     * first, each with its Distance in metres; State 100 when the page is empty.
+     */
+    private void registerNearby(BackendServer server) {
+        server.route("/talk/info/getnearbylist", call -> {
+            double[] at = latLng(call.str("Point", ""));
+            if (at == null) {
+                return fail("位置错误");
+            }
+            double radius = call.integer("Distance", 10) * 1000.0;
+            List<Map<String, Object>> near = new ArrayList<>();
+            for (Map<String, Object> p : store.posts(0, null)) {
+                double[] q = latLng(String.valueOf(p.get("Point")));
+                double d = q == null ? -1 : metres(at, q);
+                if (d >= 0 && d <= radius) {
+                    Map<String, Object> row = new java.util.LinkedHashMap<>(p);
+                    row.put("Distance", (float) d);
+                    near.add(row);
+                }
+            }
+            near.sort((a, b) -> Float.compare((Float) a.get("Distance"), (Float) b.get("Distance")));
+            int size = Math.max(1, call.integer("pageSize", 20));
+            if ((Math.max(1, call.integer("pageIndex", 1)) - 1) * size >= near.size()) {
+                return raw(obj("State", 100, "Message", "", "List", new ArrayList<>()));
+            }
+            return infoPage(call, near);
+        });
+    }
+
+    /** "lat,lng" as two numbers, or null. */
+    static double[] latLng(String point) {
+        String[] parts = point == null ? new String[0] : point.split(",");
+        try {
+            return parts.length < 2 ? null : new double[] {Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Great-circle distance in metres between two lat/lng points. */
+    static double metres(double[] a, double[] b) {
+        double dLat = Math.toRadians(b[0] - a[0]);
+        double dLng = Math.toRadians(b[1] - a[1]);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a[0]))
+                * Math.cos(Math.toRadians(b[0])) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.asin(Math.min(1, Math.sqrt(h)));
     }
 }

@@ -27,6 +27,7 @@ public class UserOperationAPIHandler extends BaseHandler {
         });
         registerFavouritesAndPraise(server);
         registerTopicFavourites(server);
+        registerNearPeople(server);
     }
 
     /** configTypes: list of types separated by "," or "|"; a type never set reads 0. */
@@ -178,6 +179,51 @@ public class UserOperationAPIHandler extends BaseHandler {
                 }
             }
             return ok();
+        });
+    }
+
+    // ---------------- maps area: people nearby ----------------
+
+    /**
+     * Query records the caller's Point and lists the other users whose last Point lies within 10
+     * km, nearest first, of the asked sex (0 male, 1 female, -1 all); HidePoint forgets it.
+     */
+    private void registerNearPeople(BackendServer server) {
+        server.route("/API/UserGeo/IsShow", call -> ok(1));
+        server.route("/api/usergeo/HidePoint", call -> {
+            Store.User me = call.user();
+            synchronized (store) {
+                store.userPoints.remove(me.id);
+            }
+            return ok();
+        });
+        server.route("/api/usergeo/Query", call -> {
+            Store.User me = call.user();
+            double[] at = TalkAPIHandler.latLng(call.str("Point", ""));
+            if (at == null) {
+                return fail("位置错误");
+            }
+            int sex = call.integer("sex", -1);
+            List<Map<String, Object>> near = new ArrayList<>();
+            synchronized (store) {
+                store.userPoints.put(me.id, new Object[] {call.str("Point"), Store.now()});
+                for (Map.Entry<Long, Object[]> e : store.userPoints.entrySet()) {
+                    Store.User u = store.user(e.getKey());
+                    double d = TalkAPIHandler.metres(at, TalkAPIHandler.latLng((String) e.getValue()[0]));
+                    Object sexName = store.profile(e.getKey()).get("SexName");
+                    int userSex = "女".equals(sexName) ? 1 : "男".equals(sexName) ? 0 : -1;
+                    if (e.getKey() != me.id && u != null && d <= 10000 && (sex < 0 || sex == userSex)) {
+                        near.add(obj("UserId", u.id, "UserName", u.userName, "UserSex", userSex, "UserAge", 0,
+                                "UpdateTime", e.getValue()[1], "Distance", (float) d));
+                    }
+                }
+            }
+            near.sort((a, b) -> Float.compare((Float) a.get("Distance"), (Float) b.get("Distance")));
+            int size = Math.max(1, call.integer("pageSize", 20));
+            int index = Math.max(1, call.integer("pageIndex", 1));
+            int from = Math.min(near.size(), (index - 1) * size);
+            return raw(obj("State", near.isEmpty() ? 100 : 1, "Message", "", "List",
+                    new ArrayList<>(near.subList(from, Math.min(near.size(), from + size)))));
         });
     }
 }
