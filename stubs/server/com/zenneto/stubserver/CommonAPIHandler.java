@@ -17,6 +17,7 @@ public class CommonAPIHandler extends BaseHandler {
 
     @Override
     protected void register(BackendServer server) {
+        registerPlaceSearch(server);
         server.route("/Config/zenneto_configure.xml", call -> BackendServer.Reply.text("text/xml", configXml()));
         server.route("/app/AppAllWebSite", call -> raw(webSites()));
         server.route("/siteconfig/web/navigate/queryAllNavigationBars", call -> ok(navigationBars(call.integer("SiteId", 0))));
@@ -110,6 +111,41 @@ public class CommonAPIHandler extends BaseHandler {
             List<String> names = new ArrayList<>(uses.keySet());
             names.sort((a, b) -> uses.get(b) - uses.get(a));
             return ok(names);
+        });
+    }
+
+    // ---------------- maps area: place search (the Tianditu search the picker falls back on) ----------------
+
+    /**
+     * postStr holds keyWord, pointLonlat ("lng,lat"), queryRadius (m) and count: the stored places
+     * whose name or address holds the key word within the radius, nearest first.
+     */
+    private void registerPlaceSearch(BackendServer server) {
+        server.route("/v2/search", call -> {
+            com.google.gson.JsonObject q = GSON.fromJson(call.str("postStr", "{}"), com.google.gson.JsonObject.class);
+            String key = q.has("keyWord") ? q.get("keyWord").getAsString() : "";
+            String[] at = (q.has("pointLonlat") ? q.get("pointLonlat").getAsString() : "").split(",");
+            if (at.length < 2) {
+                return raw(obj("status", obj("infocode", 300, "cndesc", "参数错误")));
+            }
+            double[] here = {Double.parseDouble(at[1]), Double.parseDouble(at[0])};
+            int radius = q.has("queryRadius") ? q.get("queryRadius").getAsInt() : 1000;
+            List<Map<String, Object>> pois = new ArrayList<>();
+            synchronized (store) {
+                for (String[] pl : store.places) {
+                    String[] ll = pl[5].split(",");
+                    double d = TalkAPIHandler.metres(here, new double[] {Double.parseDouble(ll[1]), Double.parseDouble(ll[0])});
+                    if ((pl[0].contains(key) || pl[1].contains(key)) && d <= radius) {
+                        pois.add(obj("name", pl[0], "address", pl[1], "province", pl[2], "city", pl[3], "county", pl[4],
+                                "lonlat", pl[5], "distance", (int) d + "m"));
+                    }
+                }
+            }
+            pois.sort((a, b) -> Integer.parseInt(((String) a.get("distance")).replace("m", ""))
+                    - Integer.parseInt(((String) b.get("distance")).replace("m", "")));
+            int count = q.has("count") ? q.get("count").getAsInt() : 20;
+            return raw(obj("status", obj("infocode", 1000, "cndesc", "服务正常"),
+                    "pois", new ArrayList<>(pois.subList(0, Math.min(count, pois.size())))));
         });
     }
 }

@@ -746,4 +746,7 @@ public class Store {
 
     /** userId -> {"lat,lng", unix time} of users who looked for people nearby; hiding removes it. */
     public final Map<Long, Object[]> userPoints = new LinkedHashMap<>();
+
+    /** Places the place search finds: name, address, province, city, county, "lng,lat". */
+    public final List<String[]> places = new ArrayList<>();
 }
