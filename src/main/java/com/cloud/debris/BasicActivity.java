@@ -96,6 +96,10 @@ public class BasicActivity extends FragmentActivity {
         return bundleData().getParcelableBundle(key, def);
     }
 
+    protected <T> T getSerializableBundle(String key) {
+        return bundleData().getSerializableBundle(key, null);
+    }
+
     protected <T extends Parcelable> ArrayList<T> getParcelableArrayListBundle(String key) {
         return bundleData().getParcelableArrayListBundle(key);
     }
