@@ -1,0 +1,103 @@
+package com.zenneto.push;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zenneto.sharedpreferences.SettingInfo;
+import com.zenneto.testing.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An XG push broadcast reaches the app's receiver and handler, which shows a notification or drops it by its rules. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    private Application app;
+    private ShadowNotificationManager notifications;
+    private static long time = 5000;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    @Test
+    public void xgMessageShowsNotification() {
+        push("新评论", "有人回复了你", custom("Comment", null));
+        push("两条", "第二条", custom("Post", null));
+        assertEquals(2, notifications.size());
+        assertTrue(titles().toString(), titles().containsAll(Arrays.asList("新评论", "两条")));
+
+        // Custom content that is not JSON: the message is dropped.
+        push("坏的", "x", "not json");
+        assertEquals(2, notifications.getAllNotifications().size());
+    }
+
+    /** Duplicates, the notify switch for content types, and user/city tags. */
+    @Test
+    public void filterRules() {
+        String same = custom("Post", null);
+        push("a", "a", same);
+        push("a", "a", same);
+        assertEquals("duplicate shown once", 1, notifications.size());
+
+        new SettingInfo(app).saveNotifyStatus(1);
+        push("n", "n", custom("News", null));
+        assertEquals("content push suppressed by the switch", 1, notifications.size());
+        new SettingInfo(app).saveNotifyStatus(0);
+        push("n", "n", custom("News", null));
+        assertEquals(2, notifications.size());
+
+        push("u", "u", custom("Post", "UID_424242"));
+        assertEquals("push for a user not logged in dropped", 2, notifications.size());
+        push("c", "c", custom("Post", "City_77"));
+        assertEquals("push for another city dropped", 2, notifications.size());
+
+        // An empty title falls back to the app name.
+        push("", "t", custom("Post", null));
+        assertTrue(titles().contains(app.getString(com.zenneto.ui.R.string.app_name)));
+    }
+
+    private Set<String> titles() {
+        Set<String> titles = new HashSet<>();
+        for (Notification n : notifications.getAllNotifications()) {
+            titles.add(n.extras.getString(Notification.EXTRA_TITLE));
+        }
+        return titles;
+    }
+
+    private static String custom(String type, String tag) {
+        time++;
+        return "{\"relationID\":\"" + time + "\",\"eventsType\":\"" + type + "\",\"time\":" + time
+                + (tag == null ? "" : ",\"groupTag\":\"" + tag + "\"") + "}";
+    }
+
+    private void push(String title, String content, String customContent) {
+        Intent intent = new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE");
+        intent.setPackage(app.getPackageName());
+        intent.putExtra("title", title);
+        intent.putExtra("content", content);
+        intent.putExtra("custom_content", customContent);
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
