@@ -1,5 +1,6 @@
 package com.zenneto.ui.activity;
 
+import com.cloud.launchs.LauncherState;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -77,6 +78,8 @@ public class MyApplication extends Application implements Application.ActivityLi
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
+        // The framework's toasts and dialogs take the application from here.
+        LauncherState.getInstance().launch(this, null);
 
         new DebrisFrameConfig().bindConfig();
         new RefreshViewConfig().buildConfig();
