@@ -1,0 +1,198 @@
+package com.zenneto.login;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenneto.caches.SettingCacheUtils;
+import com.zenneto.sharedpreferences.AuditManagerSp;
+import com.zenneto.stubserver.Store;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.AboutActivity;
+import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.ui.activity.AppForceUpdateActivity;
+import com.zenneto.ui.activity.CityListActivity;
+import com.zenneto.ui.activity.ModifyAccountInfoActivity;
+import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.activity.NotifySettingActivity;
+import com.zenneto.ui.activity.SettingActivity;
+import com.zenneto.ui.view.SettingSwitchView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static com.zenneto.login.PhoneLoginTest.idle;
+import static com.zenneto.login.PhoneLoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Settings: its entries, clear cache, logout, notification switches, about page and force update. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private Store store;
+    private Store.User user;
+
+    @Before
+    public void setUp() {
+        store = PhoneLoginTest.startBackend();
+        user = store.user(10001);
+        store.offerUpdate(null);
+        MyApplication.getInstance().setAccessToken(store.login(user));
+    }
+
+    private Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private SettingActivity openSettings() {
+        Activity caller = caller();
+        ActivityJump.startSettingActivity(caller);
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        idle(300);
+        return screen;
+    }
+
+    /**
+     * Screens on BaseActivity are created and started but not resumed: BaseActivity.onResume calls
+     * the Umeng SDK's MobclickAgent, whose classes fail bytecode verification under Robolectric.
+     */
+    static <T extends Activity> T openUnresumed(Class<T> type, Intent intent) {
+        T screen = Robolectric.buildActivity(type, intent).create().start().postCreate(null).get();
+        idle(200);
+        return screen;
+    }
+
+    private static Class<?> nextScreen(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : Class.forName(next.getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsEntriesClearCacheAndLogout() throws Exception {
+        SettingActivity screen = openSettings();
+        screen.findViewById(R.id.ly_about).performClick();
+        assertEquals(AboutActivity.class, nextScreen(screen));
+        screen.findViewById(R.id.ly_user_account).performClick();
+        assertEquals(ModifyAccountInfoActivity.class, nextScreen(screen));
+        screen.findViewById(R.id.ly_modify_city).performClick();
+        assertEquals(CityListActivity.class, nextScreen(screen));
+        screen.findViewById(R.id.ly_notify_setting).performClick();
+        assertEquals(NotifySettingActivity.class, nextScreen(screen));
+
+        screen.findViewById(R.id.ly_clear_cache).performClick();
+        waitFor(() -> "缓存已清除".equals(ShadowToast.getTextOfLatestToast()));
+
+        Button exit = screen.findViewById(R.id.exit);
+        assertEquals("退出登录", exit.getText().toString());
+        // Cancelling the confirmation keeps the login.
+        exit.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        assertEquals(user.id, store.userByToken(MyApplication.getInstance().getAccessToken()).id);
+        exit.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定退出登录吗？", ((TextView) confirm.findViewById(R.id.message)).getText().toString());
+        confirm.findViewById(R.id.positiveButton).performClick();
+        idle(200);
+        assertNull(MyApplication.getInstance().getAccessToken());
+        assertEquals("登录", exit.getText().toString());
+    }
+
+    @Test
+    public void notificationSwitchesReadFromAndSavedToTheStandIn() {
+        user.configs.put(2, 0);
+        user.configs.put(4, 1);
+        user.configs.put(5, 0);
+        user.configs.put(6, 1);
+        Activity caller = caller();
+        caller.startActivity(new Intent(caller, NotifySettingActivity.class));
+        NotifySettingActivity screen = openUnresumed(NotifySettingActivity.class,
+                shadowOf(caller).getNextStartedActivity());
+        SettingSwitchView message = screen.findViewById(R.id.message);
+        SettingSwitchView comment = screen.findViewById(R.id.comment);
+        waitFor(() -> comment.getSwitchLevel() == 1);
+        assertEquals(0, message.getSwitchLevel());
+        assertEquals(1, ((SettingSwitchView) screen.findViewById(R.id.fans)).getSwitchLevel());
+
+        message.performClick();
+        waitFor(() -> Integer.valueOf(1).equals(user.configs.get(2)));
+        assertEquals(1, message.getSwitchLevel());
+        comment.performClick();
+        waitFor(() -> Integer.valueOf(0).equals(user.configs.get(4)));
+
+        // Read back on a fresh screen.
+        NotifySettingActivity again = openUnresumed(NotifySettingActivity.class,
+                new Intent(caller, NotifySettingActivity.class));
+        waitFor(() -> ((SettingSwitchView) again.findViewById(R.id.message)).getSwitchLevel() == 1);
+        assertEquals(0, ((SettingSwitchView) again.findViewById(R.id.comment)).getSwitchLevel());
+    }
+
+    @Test
+    public void aboutPageShowsEnvironmentAndThreeLogoTapsSaveAudit() {
+        Activity caller = caller();
+        ActivityJump.startAboutActivity(caller);
+        AboutActivity screen = openUnresumed(AboutActivity.class,
+                shadowOf(caller).getNextStartedActivity());
+        assertEquals("当前是测试环境", ((TextView) screen.findViewById(R.id.environmentTipTv)).getText().toString());
+        AuditManagerSp audit = new AuditManagerSp(RuntimeEnvironment.getApplication());
+        boolean before = audit.isAuditAllowed();
+        ShadowToast.reset();
+        screen.findViewById(R.id.ly_logo).performClick();
+        screen.findViewById(R.id.ly_logo).performClick();
+        // Two taps and a pause are not enough; three in a row are.
+        idle(800);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(before, audit.isAuditAllowed());
+        screen.findViewById(R.id.ly_logo).performClick();
+        screen.findViewById(R.id.ly_logo).performClick();
+        screen.findViewById(R.id.ly_logo).performClick();
+        waitFor(() -> "已开启优惠模式，请重启APP。".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(audit.isAuditAllowed());
+    }
+
+    @Test
+    public void versionCheckOpensForceUpdateScreenOnlyForAForcedVersion() throws Exception {
+        SettingActivity screen = openSettings();
+        screen.findViewById(R.id.ly_version_check).performClick();
+        waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        Map<String, Object> update = new LinkedHashMap<>();
+        update.put("Type", 2);
+        update.put("Version", "99.0.0");
+        update.put("Title", "发现新版本 99.0.0");
+        update.put("Content", "修复问题\r\n新增功能");
+        update.put("ApkLink", "http://example.invalid/app.apk");
+        store.offerUpdate(update);
+        screen.findViewById(R.id.ly_version_check).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(AppForceUpdateActivity.class.getName(), next[0].getComponent().getClassName());
+
+        AppForceUpdateActivity force = openUnresumed(AppForceUpdateActivity.class, next[0]);
+        assertEquals("发现新版本 99.0.0", ((TextView) force.findViewById(R.id.updateTitleTv)).getText().toString());
+        assertEquals(2, ((LinearLayout) force.findViewById(R.id.updateContentLl)).getChildCount());
+        assertTrue(SettingCacheUtils.isForceUpdate());
+        // Back does not close it.
+        assertTrue(force.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(force.isFinishing());
+        store.offerUpdate(null);
+    }
+}
