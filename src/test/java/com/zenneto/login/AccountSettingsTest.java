@@ -1,0 +1,69 @@
+package com.zenneto.login;
+
+import android.app.Activity;
+import android.widget.Button;
+
+import com.zenneto.stubserver.Store;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.ui.activity.ModifyAccountInfoActivity;
+import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.view.SettingView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.zenneto.login.PhoneLoginTest.waitFor;
+import static com.zenneto.login.SettingsTest.openUnresumed;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The account and bindings screen, read from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsTest {
+
+    private Store store;
+
+    @Before
+    public void setUp() {
+        store = PhoneLoginTest.startBackend();
+    }
+
+    private ModifyAccountInfoActivity open(Store.User user) {
+        MyApplication.getInstance().setAccessToken(store.login(user));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startModifyAccountInfoActivity(caller);
+        return openUnresumed(ModifyAccountInfoActivity.class, shadowOf(caller).getNextStartedActivity());
+    }
+
+    private static String corner(Activity screen, int id) {
+        return ((Button) screen.findViewById(id).findViewById(R.id.item_button)).getText().toString();
+    }
+
+    @Test
+    public void accountScreenShowsBoundPhoneAndThirdPartyBindings() {
+        // Platforms as the screen numbers them: 1 QQ, 11 WeChat.
+        Store.User both = store.user(10001);
+        both.thirdAccounts.put(1, "qq-open-id");
+        both.thirdAccounts.put(11, "wx-open-id");
+        ModifyAccountInfoActivity screen = open(both);
+        SettingView phone = screen.findViewById(R.id.ly_bind_phone);
+        waitFor(() -> "13800000001".equals(phone.getItemValue()));
+        assertEquals("解除绑定", corner(screen, R.id.QQSettingView));
+        assertEquals("解除绑定", corner(screen, R.id.wechatSettingView));
+
+        // Only QQ bound: WeChat is not offered for unbinding.
+        Store.User qqOnly = store.user(10002);
+        qqOnly.thirdAccounts.clear();
+        qqOnly.thirdAccounts.put(1, "qq-open-id-2");
+        ModifyAccountInfoActivity other = open(qqOnly);
+        SettingView otherPhone = other.findViewById(R.id.ly_bind_phone);
+        waitFor(() -> "13800000002".equals(otherPhone.getItemValue()));
+        assertEquals("解除绑定", corner(other, R.id.QQSettingView));
+        assertNotEquals("解除绑定", corner(other, R.id.wechatSettingView));
+    }
+}
