@@ -1,0 +1,126 @@
+package com.zenneto.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
+import com.zenneto.search.SearchHistoryHelper;
+import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Backend;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.ui.activity.SearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Search: posts found by keyword, the keyword kept in the history and cleared; an empty query refused. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private Store store;
+
+    @Before
+    public void start() {
+        store = Backend.start().store();
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    static int rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter == null ? 0 : adapter.getCount();
+    }
+
+    private SearchActivity open() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startSearchActivity(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return search;
+    }
+
+    private void search(SearchActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.title_input)).setText(text);
+        activity.findViewById(R.id.title_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list of the shown search tab (both tabs' fragments hold a list of the same id). */
+    static ListView list(SearchActivity activity, Class<?> fragment) {
+        android.view.View root = activity.getSupportFragmentManager().findFragmentByTag(fragment.getName()).getView();
+        return ((PullToRefreshListView) root.findViewById(R.id.listView)).getRefreshableView();
+    }
+
+    @Test
+    public void searchPostsKeepsAndClearsHistory() {
+        Store.User author = store.user(10001);
+        store.addPost(author, 1, "美食", "钓鱼小记", "周末去水库钓鱼", "", "");
+        store.addPost(author, 1, "本地新闻", "河边钓鱼注意安全", "雨季水位上涨", "", "");
+        store.addPost(author, 1, "美食", "糟鸡做法", "家常菜", "", "");
+        SearchActivity activity = open();
+        search(activity, "钓鱼");
+        ListView list = list(activity, com.zenneto.ui.fragment.SearchInfoFragment.class);
+        waitFor(() -> rows(list) == 2);
+        assertEquals(2, rows(list));
+
+        SearchHistoryHelper history = new SearchHistoryHelper(RuntimeEnvironment.getApplication());
+        assertTrue(history.getInfoHistoryList().contains("钓鱼"));
+        activity.findViewById(R.id.historyInfoDelIb).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(history.getInfoHistoryList().isEmpty());
+    }
+
+    @Test
+    public void searchUsersByName() {
+        store.addUser(20001, "钓友老王", "13800000101", "wang123456");
+        store.addUser(20002, "钓友小张", "13800000102", "zhang123456");
+        SearchActivity activity = open();
+        activity.findViewById(R.id.right_tab_btn).performClick();
+        search(activity, "钓友");
+        ListView list = list(activity, com.zenneto.ui.fragment.SearchUserFragment.class);
+        waitFor(() -> rows(list) == 2);
+        assertEquals(2, rows(list));
+        assertTrue(new SearchHistoryHelper(activity).getUserHistoryList().contains("钓友"));
+    }
+
+    @Test
+    public void emptyQueryIsRefused() {
+        SearchActivity activity = open();
+        search(activity, "   ");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.search_pls_input_valid_key), ShadowToast.getTextOfLatestToast());
+        assertTrue(new SearchHistoryHelper(activity).getInfoHistoryList().isEmpty());
+    }
+}

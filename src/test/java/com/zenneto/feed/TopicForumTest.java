@@ -1,0 +1,143 @@
+package com.zenneto.feed;
+
+import static com.zenneto.feed.SearchTest.rows;
+import static com.zenneto.feed.SearchTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
+import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Backend;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.ui.activity.ForumActivity;
+import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.activity.TopicActivity;
+import com.zenneto.ui.activity.TopicListActivity;
+import com.zenneto.ui.fragment.FavoritesTopicFragment;
+import com.zenneto.ui.fragment.HotTopicFragment;
+import com.zenneto.ui.view.TopicFollowTipDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Consumer;
+
+/** Topics (hot and favourite lists, a topic page, follow and unfollow) and a forum page with its posts. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicForumTest {
+
+    private Store store;
+
+    @Before
+    public void start() {
+        store = Backend.start().store();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Consumer<Activity> jump) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        jump.accept(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static ListView list(FragmentActivity activity, Class<?> fragment) {
+        View root = activity.getSupportFragmentManager().findFragmentByTag(fragment.getName()).getView();
+        return ((PullToRefreshListView) root.findViewById(R.id.listView)).getRefreshableView();
+    }
+
+    private static ListView list(Activity activity) {
+        return ((PullToRefreshListView) activity.findViewById(R.id.listView)).getRefreshableView();
+    }
+
+    @Test
+    public void forumPageListsItsPosts() {
+        Store.User author = store.user(10001);
+        store.addPost(author, 1, "垂钓", "水库开钓", "周末一起", "", "");
+        store.addPost(author, 1, "垂钓", "鲫鱼饵料", "分享配方", "", "");
+        store.addPost(author, 1, "美食", "糟鸡做法", "家常菜", "", "");
+        ForumActivity forum = open(ForumActivity.class,
+                host -> ActivityJump.startForumActivity(host, "垂钓", false, "test", ""));
+        ListView posts = list(forum);
+        waitFor(() -> rows(posts) == 2);
+        assertEquals(2, rows(posts));
+    }
+
+    @Test
+    public void hotAndFavouriteTopicLists() {
+        store.addTopic(1, "topicA", "春季垂钓", "");
+        store.addTopic(1, "topicB", "家乡美食", "");
+        Store.User user = store.addUser(30001, "话题迷", "13800000301", "topic123456");
+        store.mark("tagfav:" + user.id, "topicB", true);
+        MyApplication.getInstance().setAccessToken(store.login(user));
+
+        TopicListActivity topics = open(TopicListActivity.class, ActivityJump::startTopicListActivity);
+        ListView hot = list(topics, HotTopicFragment.class);
+        waitFor(() -> rows(hot) >= 2);
+        assertTrue(rows(hot) >= 2);
+
+        topics.findViewById(R.id.left_tab_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView mine = list(topics, FavoritesTopicFragment.class);
+        waitFor(() -> rows(mine) == 1);
+        assertEquals(1, rows(mine));
+    }
+
+    @Test
+    public void topicPageShowsPostsAndFollowsAndUnfollows() {
+        store.addTopic(1, "topicC", "端午龙舟", "");
+        Store.User author = store.user(10001);
+        store.addPost(author, 1, "本地新闻", "#端午龙舟# 下午开赛", "江边", "", "");
+        store.addPost(author, 1, "本地新闻", "龙舟队训练", "#端午龙舟# 加油", "", "");
+        Store.User user = store.addUser(30002, "龙舟迷", "13800000302", "boat123456");
+        MyApplication.getInstance().setAccessToken(store.login(user));
+
+        TopicActivity topic = open(TopicActivity.class, host -> ActivityJump.startTopicActivity(host, "topicC", false));
+        waitFor(() -> topic.findViewById(R.id.listView) != null && rows(list(topic)) == 2);
+        assertEquals(2, rows(list(topic)));
+
+        topic.findViewById(R.id.followButton).performClick();
+        waitFor(() -> store.marked("tagfav:" + user.id, "topicC") && ShadowDialog.getLatestDialog() != null);
+        assertTrue(store.marked("tagfav:" + user.id, "topicC"));
+        // The first follow ever shows the tip dialog instead of a toast.
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TopicFollowTipDialog);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        topic.findViewById(R.id.followButton).performClick();
+        waitFor(() -> !store.marked("tagfav:" + user.id, "topicC") && ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(store.marked("tagfav:" + user.id, "topicC"));
+        assertEquals(topic.getString(R.string.follow_cancel), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void followWithoutLoginOpensLogin() {
+        store.addTopic(1, "topicD", "夜市小吃", "");
+        TopicActivity topic = open(TopicActivity.class, host -> ActivityJump.startTopicActivity(host, "topicD", false));
+        waitFor(() -> topic.findViewById(R.id.followButton) != null);
+        topic.findViewById(R.id.followButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(topic).getNextStartedActivity();
+        assertNotNull(next);
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Login"));
+        assertFalse(store.marked("tagfav:0", "topicD"));
+    }
+}
