@@ -196,6 +196,19 @@ public class TalkAPIHandler extends BaseHandler {
         });
         // Pinned posts of a forum: none are pinned in the stand-in.
         server.route("/talk/info/getReclist", call -> ok(new ArrayList<>()));
+        // A topic's posts (InfoListResponse), paged; isEssence 1 keeps the essence posts only.
+        server.route("/talk/info/gettopiclist", call -> {
+            int siteId = call.integer("SiteID", 0);
+            String key = call.str("tagkey", "");
+            List<java.util.Map<String, Object>> found = store.topics(siteId, key);
+            String name = found.isEmpty() ? key : String.valueOf(found.get(0).get("Name"));
+            List<java.util.Map<String, Object>> all = postsOfTag(siteId, key, name);
+            if (call.integer("isEssence", 0) == 1) {
+                all.removeIf(p -> ((Number) p.get("Essence")).intValue() == 0);
+            }
+            int index = call.integer("pageIndex", 1), size = call.integer("pageSize", 20);
+            return raw(obj("State", 1, "Message", "", "List", pageOf(all, index, size), "PagedProps", props(all.size(), index, size)));
+        });
         server.route("/topic/getRecommendList", call ->
                 page(new ArrayList<>(topicsOf(call.integer("SiteID", 0))), call.integer("pageIndex", 1), call.integer("pageSize", 20)));
         server.route("/talk/tag/getSubscribeList", call -> {

@@ -27,6 +27,7 @@ import com.zenneto.push.PushNotificationImpl;
 import com.zenneto.token.TokenFactory;
 import com.zenneto.utils.EmotionMap;
 import com.zenneto.version.AppForceUpdate;
+import com.cloud.launchs.LauncherState;
 import com.cloud.objects.events.Action0;
 import com.cloud.utils.ChExecutorService;
 
@@ -77,6 +78,8 @@ public class MyApplication extends Application implements Application.ActivityLi
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
+        // The framework's toasts, caches and dialogs take the application from LauncherState.
+        LauncherState.getInstance().launch(this, null);
 
         new DebrisFrameConfig().bindConfig();
         new RefreshViewConfig().buildConfig();
