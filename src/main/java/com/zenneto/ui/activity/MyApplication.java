@@ -1,5 +1,6 @@
 package com.zenneto.ui.activity;
 
+import com.cloud.launchs.LauncherState;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -76,6 +77,8 @@ public class MyApplication extends Application implements Application.ActivityLi
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The framework's toasts, caches and maps read the application from here.
+        LauncherState.getInstance().launch(this, null);
         registerActivityLifecycleCallbacks(this);
 
         new DebrisFrameConfig().bindConfig();

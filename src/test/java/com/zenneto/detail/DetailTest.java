@@ -1,0 +1,128 @@
+package com.zenneto.detail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenneto.stubserver.BackendServer;
+import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Backend;
+import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.ui.activity.DetailActivity;
+import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.fragment.DetailFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Post detail: a stored post opened the way the feed opens it; favourite and unfavourite. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailTest {
+
+    private Store store;
+    private Store.User reader;
+    private Map<String, Object> post;
+
+    @Before
+    public void seed() {
+        BackendServer server = Backend.start();
+        store = server.store();
+        Store.User author = store.user(10002);
+        reader = store.user(10001);
+        post = store.addPost(author, 1, "美食", "老街的早餐", "豆浆油条配小笼包", "", "");
+        store.addPost(author, 1, "美食", "夜市", "烤串和冰粉", "", "");
+        MyApplication.getInstance().setAccessToken(store.login(reader));
+    }
+
+    public static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    public static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    public static boolean shows(Activity a, String text) {
+        for (String t : texts(a.getWindow().getDecorView(), new ArrayList<>())) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private DetailActivity openDetail() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startDetailActivity(host, String.valueOf(post.get("Id")));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+    }
+
+    static DetailFragment detailFragment(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DetailFragment) {
+                return (DetailFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void opensStoredPostAndFavouritesIt() {
+        DetailActivity detail = openDetail();
+        idleUntil(() -> shows(detail, "老街的早餐"));
+        assertTrue(texts(detail.getWindow().getDecorView(), new ArrayList<>()).toString(), shows(detail, "老街的早餐"));
+        assertTrue(shows(detail, store.user(10002).userName));
+        assertFalse(shows(detail, "烤串和冰粉"));
+
+        String id = String.valueOf(post.get("Id"));
+        DetailFragment fragment = detailFragment(detail);
+        fragment.favMsg();
+        idleUntil(() -> store.marked("fav:" + reader.id, id));
+        assertTrue(store.marked("fav:" + reader.id, id));
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(detail.getString(com.zenneto.ui.R.string.detail_faved), ShadowToast.getTextOfLatestToast());
+
+        fragment.favMsg();
+        idleUntil(() -> !store.marked("fav:" + reader.id, id));
+        assertFalse(store.marked("fav:" + reader.id, id));
+    }
+}

@@ -1,0 +1,79 @@
+package com.zenneto.post;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Backend;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.ui.activity.EditActivity;
+import com.zenneto.ui.activity.MyApplication;
+import com.cloud.coms.themes.ActionType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import static com.zenneto.detail.DetailTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Writing a post in EditActivity, started through the router, and publishing it to its forum. */
+@RunWith(RobolectricTestRunner.class)
+public class EditTest {
+
+    private static final String FORUM = "同城互助";
+    private Store store;
+
+    @Before
+    public void seed() {
+        store = Backend.start().store();
+        Store.User author = store.user(10001);
+        store.addPost(store.user(10002), 1, FORUM, "", "谁有多余的纸箱", "", "");
+        store.addPost(store.user(10002), 1, "美食", "", "新开的面馆", "", "");
+        MyApplication.getInstance().setAccessToken(store.login(author));
+    }
+
+    private EditActivity openEditor() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startHelpForumEditActivity(host, 0);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+    }
+
+    private List<Map<String, Object>> forumPosts() {
+        return store.posts(0, FORUM);
+    }
+
+    @Test
+    public void publishedPostAppearsInItsForum() {
+        EditActivity edit = openEditor();
+        ((EditText) edit.findViewById(R.id.content)).setText("借一把梯子，周末用");
+        edit.onThemeViewClick(null, 0, ActionType.rightView, null);
+        idleUntil(() -> forumPosts().size() == 2);
+        List<Map<String, Object>> posts = forumPosts();
+        assertEquals(2, posts.size());
+        assertEquals("借一把梯子，周末用", posts.get(0).get("Content"));
+        assertEquals(store.user(10001).id, ((Number) posts.get(0).get("TitularID")).longValue());
+    }
+
+    @Test
+    public void emptyPostIsRefused() {
+        EditActivity edit = openEditor();
+        ((EditText) edit.findViewById(R.id.content)).setText("   ");
+        edit.onThemeViewClick(null, 0, ActionType.rightView, null);
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(edit.getString(R.string.edit_content_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(!edit.isFinishing());
+        assertEquals(1, forumPosts().size());
+    }
+}
