@@ -44,9 +44,25 @@ public class DetailTest {
     private Store.User reader;
     private Map<String, Object> post;
 
+    /**
+     * Backend.start() sets the test environment after MyApplication.onCreate has already built
+     * HttpURLConfig with the release hosts (whose https hosts miss the stand-in): build it again.
+     */
+    public static BackendServer startBackend() {
+        BackendServer server = Backend.start();
+        try {
+            java.lang.reflect.Field f = com.zenneto.config.HttpURLConfig.class.getDeclaredField("mObj");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return server;
+    }
+
     @Before
     public void seed() {
-        BackendServer server = Backend.start();
+        BackendServer server = startBackend();
         store = server.store();
         Store.User author = store.user(10002);
         reader = store.user(10001);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.zenneto.stubserver.Store;
-import com.zenneto.testing.Backend;
+import com.zenneto.detail.DetailTest;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.EditActivity;
@@ -36,7 +36,7 @@ public class EditTest {
 
     @Before
     public void seed() {
-        store = Backend.start().store();
+        store = DetailTest.startBackend().store();
         Store.User author = store.user(10001);
         store.addPost(store.user(10002), 1, FORUM, "", "谁有多余的纸箱", "", "");
         store.addPost(store.user(10002), 1, "美食", "", "新开的面馆", "", "");
@@ -56,24 +56,26 @@ public class EditTest {
 
     @Test
     public void publishedPostAppearsInItsForum() {
+        int before = forumPosts().size();
         EditActivity edit = openEditor();
         ((EditText) edit.findViewById(R.id.content)).setText("借一把梯子，周末用");
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
-        idleUntil(() -> forumPosts().size() == 2);
+        idleUntil(() -> forumPosts().size() == before + 1);
         List<Map<String, Object>> posts = forumPosts();
-        assertEquals(2, posts.size());
+        assertEquals(before + 1, posts.size());
         assertEquals("借一把梯子，周末用", posts.get(0).get("Content"));
         assertEquals(store.user(10001).id, ((Number) posts.get(0).get("TitularID")).longValue());
     }
 
     @Test
     public void emptyPostIsRefused() {
+        int before = forumPosts().size();
         EditActivity edit = openEditor();
         ((EditText) edit.findViewById(R.id.content)).setText("   ");
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(edit.getString(R.string.edit_content_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(!edit.isFinishing());
-        assertEquals(1, forumPosts().size());
+        assertEquals(before, forumPosts().size());
     }
 }
