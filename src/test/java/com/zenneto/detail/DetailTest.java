@@ -46,7 +46,7 @@ public class DetailTest {
 
     /**
      * Backend.start() sets the test environment after MyApplication.onCreate has already built
-     * HttpURLConfig with the release hosts (whose https hosts miss the stand-in): build it again.
+     * ProjectConfigs' environment and HttpURLConfig with the release hosts (whose https hosts miss the stand-in): build it again.
      */
     public static BackendServer startBackend() {
         BackendServer server = Backend.start();
@@ -54,6 +54,9 @@ public class DetailTest {
             java.lang.reflect.Field f = com.zenneto.config.HttpURLConfig.class.getDeclaredField("mObj");
             f.setAccessible(true);
             f.set(null, null);
+            f = com.zenneto.config.environmentconfig.ProjectConfigs.class.getDeclaredField("mCurrentEnvironmentType");
+            f.setAccessible(true);
+            f.set(com.zenneto.config.environmentconfig.ProjectConfigs.getInstance(), -1);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -134,11 +137,15 @@ public class DetailTest {
         fragment.favMsg();
         idleUntil(() -> store.marked("fav:" + reader.id, id));
         assertTrue(store.marked("fav:" + reader.id, id));
-        idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(detail.getString(com.zenneto.ui.R.string.detail_faved), ShadowToast.getTextOfLatestToast());
+        String faved = detail.getString(com.zenneto.ui.R.string.detail_faved);
+        idleUntil(() -> ShadowToast.showedToast(faved));
+        assertTrue(ShadowToast.showedToast(faved));
 
         fragment.favMsg();
         idleUntil(() -> !store.marked("fav:" + reader.id, id));
         assertFalse(store.marked("fav:" + reader.id, id));
+        String cancelled = detail.getString(com.zenneto.ui.R.string.detail_cancel_fav);
+        idleUntil(() -> ShadowToast.showedToast(cancelled));
+        assertTrue(ShadowToast.showedToast(cancelled));
     }
 }

@@ -61,6 +61,9 @@ public class EditTest {
         ((EditText) edit.findViewById(R.id.content)).setText("借一把梯子，周末用");
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
         idleUntil(() -> forumPosts().size() == before + 1);
+        System.out.println("DIAG finishing=" + edit.isFinishing() + " next=" + shadowOf(edit).getNextStartedActivity()
+                + " toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast()
+                + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog());
         List<Map<String, Object>> posts = forumPosts();
         assertEquals(before + 1, posts.size());
         assertEquals("借一把梯子，周末用", posts.get(0).get("Content"));
