@@ -1,0 +1,154 @@
+package com.zenneto.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenneto.config.ChInfoManager;
+import com.zenneto.data.PrivateMsgInfo;
+import com.zenneto.im.ShadowWebSocketClient;
+import com.zenneto.stubserver.BackendServer;
+import com.zenneto.stubserver.MessageCentre;
+import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Backend;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.ui.activity.MessageActivity;
+import com.zenneto.ui.activity.MessageChatActivity;
+import com.zenneto.ui.activity.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The message centre: conversations with their unread counts and the entries' counts, from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowWebSocketClient.class, instrumentedPackages = "org.java_websocket.client")
+public class MessageCentreTest {
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        assertTrue("condition not reached in 10 s", condition.getAsBoolean());
+    }
+
+    static void send(BackendServer server, Store.User from, long to, String text) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + server.host() + ":" + server.port()
+                + "/message/api/Msg/sendMessage").openConnection();
+        c.setRequestProperty("TC108INFO", server.store().login(from));
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"MsgType\":\"TIMTextElem\",\"Content\":\"" + text + "\",\"RecipientUser\":" + to + "}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().readAllBytes();
+    }
+
+    /** Logs the user in the way the app keeps a login: its token and user id. */
+    static void logIn(BackendServer server, long userId) {
+        MyApplication.getInstance().setAccessToken(server.store().login(server.store().user(userId)));
+        ChInfoManager.INSTANCE.resetUserId(userId);
+    }
+
+    static List<PrivateMsgInfo> rows(ListView list) {
+        List<PrivateMsgInfo> rows = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
+            rows.add((PrivateMsgInfo) adapter.getItem(i));
+        }
+        return rows;
+    }
+
+    static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static PrivateMsgInfo row(List<PrivateMsgInfo> rows, String name) {
+        for (PrivateMsgInfo info : rows) {
+            if (name.equals(info.getRelationUserName())) {
+                return info;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listsConversationsAndUnreadCounts() throws Exception {
+        BackendServer server = Backend.start();
+        Store store = server.store();
+        Store.User wang = store.user(10003) != null ? store.user(10003) : store.addUser(10003, "小王", "13800000003", "wang123456");
+        Store.User yong = store.addUser(10009, "阿勇", "13800000009", "yong123456");
+        send(server, store.user(10001), yong.id, "周末去钓鱼");
+        send(server, store.user(10001), yong.id, "带上竿子");
+        send(server, wang, yong.id, "你好");
+        MessageCentre.of(store).notify(yong.id, MessageCentre.COMMENT);
+        MessageCentre.of(store).notify(yong.id, MessageCentre.COMMENT);
+        MessageCentre.of(store).notify(yong.id, MessageCentre.GIFT);
+        logIn(server, yong.id);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startMessageActivity(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+        ListView list = findList(activity.getWindow().getDecorView());
+        waitFor(() -> row(rows(list), store.user(10001).userName) != null && row(rows(list), "小王") != null
+                && "2".equals(((TextView) activity.findViewById(R.id.commentTip)).getText().toString()));
+
+        List<PrivateMsgInfo> rows = rows(list);
+        assertEquals(2, row(rows, store.user(10001).userName).getUnReadMsgNum());
+        assertEquals(1, row(rows, "小王").getUnReadMsgNum());
+        assertTrue(row(rows, store.user(10001).userName).getContent().contains("带上竿子"));
+        TextView giftTip = activity.findViewById(R.id.giftTip);
+        assertEquals("1", giftTip.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.praiseTip).getVisibility());
+
+        // A conversation row opens the private chat with that user.
+        int position = list.getHeaderViewsCount() + rows.indexOf(row(rows, "小王"));
+        list.performItemClick(list.getChildAt(0), position, 0);
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(wang.id, ((PrivateMsgInfo) chat.getParcelableExtra("private_msg_info")).getRelationUserID());
+    }
+}
