@@ -29,6 +29,7 @@ import com.zenneto.utils.EmotionMap;
 import com.zenneto.version.AppForceUpdate;
 import com.cloud.objects.events.Action0;
 import com.cloud.utils.ChExecutorService;
+import com.cloud.launchs.LauncherState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,6 +78,8 @@ public class MyApplication extends Application implements Application.ActivityLi
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
+        // The framework's context (ToastUtils and others read it from here).
+        LauncherState.getInstance().launch(this, null);
 
         new DebrisFrameConfig().bindConfig();
         new RefreshViewConfig().buildConfig();

@@ -1,0 +1,185 @@
+package com.zenneto.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cloud.debris.bundle.RedirectUtils;
+import com.cloud.ebus.EBus;
+import com.zenneto.config.ChInfoManager;
+import com.zenneto.netdata.beans.community.CommunityTypeBean;
+import com.zenneto.stubserver.BackendServer;
+import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Backend;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.CommunityMainActivity;
+import com.zenneto.ui.activity.CreateCommunityActivity;
+import com.zenneto.ui.activity.CreateCommunityCompleteActivity;
+import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.activity.MyCommunityActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Communities: my communities list and a community's home, and the create form's name check. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTest {
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        assertTrue("condition not reached in 10 s", condition.getAsBoolean());
+    }
+
+    private static String call(BackendServer server, String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + server.host() + ":" + server.port() + path).openConnection();
+        c.setRequestProperty("TC108INFO", token);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String logIn(BackendServer server, Store.User user) {
+        String token = server.store().login(user);
+        MyApplication.getInstance().setAccessToken(token);
+        ChInfoManager.INSTANCE.resetUserId(user.id);
+        return token;
+    }
+
+    /** The visible TextView showing exactly this text, or null. */
+    private static TextView text(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = text(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myCommunitiesListAndOpenAHome() throws Exception {
+        BackendServer server = Backend.start();
+        Store.User user = server.store().addUser(10021, "阿芳", "13800000021", "fang123456");
+        String token = logIn(server, user);
+        String seeded = call(server, "/communityservice/api/community/someJoinList", server.store().login(server.store().user(10001)));
+        for (String id : seeded.replaceAll(".*?\"CommunityId\":(\\d+)", "$1,").split(",")) {
+            if (id.matches("\\d+")) {
+                call(server, "/communityservice/api/communityMember/join?CommunityId=" + id, token);
+            }
+        }
+
+        Application app = RuntimeEnvironment.getApplication();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectUtils.startActivity(from, MyCommunityActivity.class);
+        Activity activity = Robolectric.buildActivity(MyCommunityActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        RecyclerView list = recycler(root);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && text(root, "嵊州吃货团") != null);
+        // One row fills the list: scroll to the second.
+        list.scrollToPosition(1);
+        waitFor(() -> text(root, "越剧票友") != null);
+
+        // A joined community's row opens its home.
+        ViewGroup item = (ViewGroup) text(root, "越剧票友").getParent();
+        item.getChildAt(1).performClick();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommunityMainActivity.class.getName(), home.getComponent().getClassName());
+        Activity main = Robolectric.buildActivity(CommunityMainActivity.class, home).setup().get();
+        waitFor(() -> text(main.getWindow().getDecorView(), "越剧票友") != null);
+    }
+
+    @Test
+    public void createRefusesAShortNameAndSendsAGoodForm() throws Exception {
+        BackendServer server = Backend.start();
+        Store.User user = server.store().addUser(10022, "老陈", "13800000022", "chen123456");
+        String token = logIn(server, user);
+        Application app = RuntimeEnvironment.getApplication();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectUtils.startActivity(from, CreateCommunityActivity.class);
+        Activity activity = Robolectric.buildActivity(CreateCommunityActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        CommunityTypeBean type = new CommunityTypeBean();
+        type.setCommunityTypeId(2);
+        type.setTypeName("生活");
+        EBus.getInstance().post("ch_select_community_type", type);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditText name = activity.findViewById(R.id.nameEt);
+        View submit = activity.findViewById(R.id.submitBtn);
+        // The avatar as its upload leaves it (the uploaded image's src on avatarLl).
+        activity.findViewById(R.id.avatarLl).setTag("http://img.testhost.example/avatar.jpg");
+        name.setText("");
+        assertFalse(submit.isEnabled());
+        name.setText("钓鱼");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(activity.getString(R.string.community_modify_name_too_short), ShadowToast.getTextOfLatestToast());
+        assertFalse(call(server, "/communityservice/api/community/createList", token).contains("钓鱼"));
+
+        name.setText("周末钓鱼爱好者");
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        System.out.println("toast: " + ShadowToast.getTextOfLatestToast() + " / " + call(server, "/communityservice/api/community/createList", token));
+        waitFor(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next != null && CreateCommunityCompleteActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        String created = call(server, "/communityservice/api/community/createList", token);
+        assertTrue(created, created.contains("周末钓鱼爱好者"));
+        String id = created.replaceAll(".*\"CommunityId\":(\\d+),\"CommunityName\":\"周末钓鱼爱好者\".*", "$1");
+        assertTrue(call(server, "/communityservice/api/community/detail?CommunityId=" + id, token).contains("生活"));
+    }
+}
