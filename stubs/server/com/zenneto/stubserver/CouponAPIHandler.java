@@ -129,10 +129,10 @@ public class CouponAPIHandler extends BaseHandler {
                 return fail("订单不存在");
             }
             return ok(obj("PayOrder", obj("Id", o.id, "MerchantName", name(o.merchantId), "Subject", o.product,
-                    "TotalAmount", o.amount, "ExpireTimeSeconds", Math.max(0, 900 - (System.currentTimeMillis() - o.created) / 1000),
-                    "Status", o.status == 2 ? "PAID" : o.status == 3 ? "CLOSED" : "WAIT_PAY"),
-                    "PayChannel", List.of(obj("PayType", "ALIPAY", "PayName", "支付宝", "PaySort", 1),
-                            obj("PayType", "WECHAT", "PayName", "微信支付", "PaySort", 2))));
+                    "TotalAmount", Math.round(o.amount * 100), "ExpireTimeSeconds", Math.max(0, 900 - (System.currentTimeMillis() - o.created) / 1000),
+                    "Status", o.status == 2 ? "payed" : o.status == 3 ? "closed" : "unpay"),
+                    "PayChannel", List.of(obj("PayType", "alipay", "PayName", "支付宝", "PaySort", 1),
+                            obj("PayType", "wechat", "PayName", "微信支付", "PaySort", 2))));
         });
         // The channel's signed order: the SDKs answer unpaid here, so nothing is signed for real.
         server.route("/pay-order/open/cashier/channelPayInfo", call -> ok("order_id=" + call.str("PayOrderId")));

@@ -27,6 +27,7 @@ import com.zenneto.push.PushNotificationImpl;
 import com.zenneto.token.TokenFactory;
 import com.zenneto.utils.EmotionMap;
 import com.zenneto.version.AppForceUpdate;
+import com.cloud.launchs.LauncherState;
 import com.cloud.objects.events.Action0;
 import com.cloud.utils.ChExecutorService;
 
@@ -77,6 +78,8 @@ public class MyApplication extends Application implements Application.ActivityLi
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
+        // Framework classes (toasts) reach the application through the launch state.
+        LauncherState.getInstance().launch(this, null);
 
         new DebrisFrameConfig().bindConfig();
         new RefreshViewConfig().buildConfig();
