@@ -39,7 +39,8 @@ public class CouponAPIHandler extends BaseHandler {
             }
             int size = Math.max(1, call.integer("PageSize", 20));
             int from = Math.min(items.size(), (Math.max(1, call.integer("PageIndex", 1)) - 1) * size);
-            return ok(obj("OrderItems", items.subList(from, Math.min(items.size(), from + size))));
+            // ConsumerOrderList is the whole body, not an envelope.
+            return raw(obj("OrderItems", items.subList(from, Math.min(items.size(), from + size))));
         });
         server.route("/order/web/order/count", call -> {
             int n = 0;

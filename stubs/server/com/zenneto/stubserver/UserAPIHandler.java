@@ -140,6 +140,19 @@ public class UserAPIHandler extends BaseHandler {
 
     /** Profile editing (profile area): the fields the edit screens read back, kept per user. */
     static void registerProfile(BackendServer server, Store store) {
+        // A user's public profile (profile page header), by id or by name.
+        server.route("/Api/AppUserInfo", call -> {
+            long id = call.number("UserID", 0);
+            Store.User user = id > 0 ? store.user(id) : store.userByName(call.str("UserName", ""));
+            if (user == null) {
+                return raw(obj("UserID", 0));
+            }
+            Map<String, Object> info = obj("UserID", user.id, "UserName", user.userName,
+                    "FanCount", store.fans(user.id).size(), "FriendsCount", store.following(user.id).size(),
+                    "InfoCount", 0, "SexName", "", "Introduction", "");
+            info.putAll(store.profile(user.id));
+            return raw(info);
+        });
         server.route("/Api/AppUserInfoForUpdate", call -> {
             Store.User user = call.user();
             Map<String, Object> p = store.profile(user.id);

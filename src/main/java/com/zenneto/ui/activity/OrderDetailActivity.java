@@ -30,6 +30,7 @@ import com.zenneto.ui.R;
 import com.zenneto.ui.view.CustomProgressDialog;
 import com.zenneto.ui.view.MyAlertDialog;
 import com.zenneto.ui.view.OrderDetailItem;
+import com.zenneto.utils.LongUtils;
 import com.zenneto.utils.Utility;
 import com.cloud.debris.bundle.RedirectUtils;
 import com.cloud.ebus.EBus;
@@ -355,7 +356,7 @@ public class OrderDetailActivity extends BaseOrderDetailActivity {
         RedirectUtils.startActivity(
                 this,
                 PayOrderActivity.class,
-                new MapEntryItem("PayOrderId", orderDetailInfo.getPayId()),
+                new MapEntryItem("PayOrderId", LongUtils.valueOf(orderDetailInfo.getPayId())),
                 new MapEntryItem("OrderId", Long.valueOf(orderDetailInfo.getOrderId())),
                 new MapEntryItem("OrderNo", orderDetailInfo.getOrderNo()));
     }
