@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -52,10 +53,11 @@ public class RouterTest {
         return intent;
     }
 
+    /** The chosen city's site, as the settings keep it (0: none chosen yet). */
     private static void site(int siteId) {
-        CityInfo city = new CityInfo();
-        city.setCitySite(siteId);
-        SettingCacheUtils.putCityInfo(city);
+        SettingCacheUtils.putCityInfo(new CityInfo());
+        RuntimeEnvironment.getApplication().getSharedPreferences("settinginfo", 0).edit().putInt("citysite", siteId).commit();
+        assertEquals(siteId, SettingCacheUtils.getSiteId());
     }
 
     @Test
@@ -106,8 +108,6 @@ public class RouterTest {
         site(1);
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, link).setup().get();
         WebViewTest.idle(300);
-        Intent dbg = shadowOf(web).getNextStartedActivity();
-        System.out.println("DBG " + (dbg == null ? null : dbg.getComponent()) + " site=" + SettingCacheUtils.getSiteId());
         assertFalse(web.isFinishing());
         String loaded = Uri.decode(shadowOf((android.webkit.WebView) web.findViewById(com.zenneto.ui.R.id.webview)).getLastLoadedUrl());
         assertTrue(loaded, loaded.contains("/scheme/target.html"));
