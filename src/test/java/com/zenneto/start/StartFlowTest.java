@@ -1,0 +1,168 @@
+package com.zenneto.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenneto.caches.SettingCacheUtils;
+import com.zenneto.city.CityInfo;
+import com.zenneto.config.ChInfoManager;
+import com.zenneto.sharedpreferences.PushSwitchSp;
+import com.zenneto.testing.Backend;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.CityListActivity;
+import com.zenneto.ui.activity.MainActivity;
+import com.zenneto.ui.activity.WebViewProtocolActivity;
+import com.zenneto.ui.activity.WelcomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start: privacy protocol, first-run city choice, later runs straight to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** First run: the protocol shows; agreeing goes on to the city list; a picked city is stored and opens the main screen. */
+    @Test
+    public void firstRunAgreeThenPickCity() {
+        ChInfoManager.INSTANCE.saveProtocolShow(false);
+        SettingCacheUtils.putCityInfo(new CityInfo());
+        launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("同意并继续", ((TextView) dialog.findViewById(R.id.positiveButton)).getText().toString());
+        dialog.findViewById(R.id.positiveButton).performClick();
+        idle(300);
+        assertTrue(ChInfoManager.INSTANCE.isProtocolShow());
+
+        Intent next = waitForNext(30000);
+        assertEquals(CityListActivity.class.getName(), next.getComponent().getClassName());
+        Activity cities = Robolectric.buildActivity(CityListActivity.class, next).setup().get();
+        ListView list = cities.findViewById(R.id.city_list);
+        List<String> names = waitForCities(list);
+        assertTrue(names.toString(), names.contains("嵊州") && names.contains("新昌") && names.contains("诸暨"));
+
+        // Back with no city chosen and none located: a prompt, no screen.
+        cities.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle(200);
+        assertEquals(app.getString(R.string.city_pls_select), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        View item = list.getAdapter().getView(list.getHeaderViewsCount() + names.indexOf("新昌"), null, list);
+        item.findViewById(R.id.name_item).performClick();
+        idle(500);
+        assertEquals(2, SettingCacheUtils.getSiteId());
+        assertEquals(MainActivity.class.getName(), waitForNext(5000).getComponent().getClassName());
+    }
+
+    /** Declining opens a second prompt; declining again opens the full protocol page. */
+    @Test
+    public void declineProtocol() {
+        ChInfoManager.INSTANCE.saveProtocolShow(false);
+        launch();
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.negativeButton).performClick();
+        idle(200);
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertTrue(second != first && second.isShowing());
+        assertEquals("仍不同意", ((TextView) second.findViewById(R.id.negativeButton)).getText().toString());
+        second.findViewById(R.id.negativeButton).performClick();
+        idle(200);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewProtocolActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url").contains("protocol"));
+        assertTrue(!ChInfoManager.INSTANCE.isProtocolShow());
+    }
+
+    /** A later run with the protocol agreed and a site stored goes straight to the main screen. */
+    @Test
+    public void laterRunGoesToMain() {
+        ChInfoManager.INSTANCE.saveProtocolShow(true);
+        CityInfo city = new CityInfo();
+        city.setCitySite(1);
+        city.setCityName("嵊州");
+        city.setDomainName("shengzhou");
+        SettingCacheUtils.putCityInfo(city);
+        // What the first run's agreement stored (its start time keeps the ads, and Umeng, off for a day).
+        new PushSwitchSp(app).saveStartStatus(1);
+        new PushSwitchSp(app).saveStartTime();
+        launch();
+        assertEquals(MainActivity.class.getName(), waitForNext(45000).getComponent().getClassName());
+    }
+
+    private WelcomeActivity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(WelcomeActivity.class.getName(), intent.getComponent().getClassName());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+        idle(300);
+        return welcome;
+    }
+
+    private List<String> waitForCities(ListView list) {
+        long end = System.currentTimeMillis() + 10000;
+        List<String> names = new ArrayList<>();
+        while (System.currentTimeMillis() < end && names.isEmpty()) {
+            idle(200);
+            Adapter adapter = list.getAdapter();
+            for (int i = list.getHeaderViewsCount(); adapter != null && i < adapter.getCount(); i++) {
+                View item = adapter.getView(i, null, list);
+                names.add(((TextView) item.findViewById(R.id.city_name)).getText().toString());
+            }
+        }
+        return names;
+    }
+
+    private Intent waitForNext(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            idle(200);
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null) {
+                return intent;
+            }
+        }
+        throw new AssertionError("no activity started");
+    }
+
+    static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+}
