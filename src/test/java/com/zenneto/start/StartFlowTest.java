@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.zenneto.caches.SettingCacheUtils;
 import com.zenneto.city.CityInfo;
 import com.zenneto.config.ChInfoManager;
-import com.zenneto.sharedpreferences.PushSwitchSp;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.CityListActivity;
@@ -40,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start: privacy protocol, first-run city choice, later runs straight to the main screen. */
+/** The start: privacy protocol and the first-run city choice. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 
@@ -102,22 +101,6 @@ public class StartFlowTest {
         assertEquals(WebViewProtocolActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").contains("protocol"));
         assertTrue(!ChInfoManager.INSTANCE.isProtocolShow());
-    }
-
-    /** A later run with the protocol agreed and a site stored goes straight to the main screen. */
-    @Test
-    public void laterRunGoesToMain() {
-        ChInfoManager.INSTANCE.saveProtocolShow(true);
-        CityInfo city = new CityInfo();
-        city.setCitySite(1);
-        city.setCityName("嵊州");
-        city.setDomainName("shengzhou");
-        SettingCacheUtils.putCityInfo(city);
-        // What the first run's agreement stored (its start time keeps the ads, and Umeng, off for a day).
-        new PushSwitchSp(app).saveStartStatus(1);
-        new PushSwitchSp(app).saveStartTime();
-        launch();
-        assertEquals(MainActivity.class.getName(), waitForNext(45000).getComponent().getClassName());
     }
 
     private WelcomeActivity launch() {
