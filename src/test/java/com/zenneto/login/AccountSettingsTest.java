@@ -1,7 +1,14 @@
 package com.zenneto.login;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Button;
+
+import com.cloud.cache.LogicDataCache;
+import com.zenneto.caches.UserInfoCacheUtils;
+import com.zenneto.logic.AccountOperation;
+import com.zenneto.ui.activity.ReceiveMessageScopeActivity;
 
 import com.zenneto.stubserver.Store;
 import com.zenneto.ui.R;
@@ -22,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account and bindings screen, read from the stand-in. */
+/** The account and bindings screen and who may message me, read from and saved to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
 
@@ -65,5 +72,29 @@ public class AccountSettingsTest {
         waitFor(() -> "13800000002".equals(otherPhone.getItemValue()));
         assertEquals("解除绑定", corner(other, R.id.QQSettingView));
         assertNotEquals("解除绑定", corner(other, R.id.wechatSettingView));
+    }
+
+    @Test
+    public void whoCanMessageMeIsReadFromAndSavedToTheStandIn() {
+        Store.User user = store.user(10002);
+        user.messageScope = 2;
+        AccountOperation operation = new AccountOperation();
+        operation.login(operation.new AccountInfo(user.userName, null, user.encPassword, user.id,
+                store.login(user)), true);
+        String key = "ch_receive_message_scope_" + UserInfoCacheUtils.getUserId();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        caller.startActivity(new Intent(caller, ReceiveMessageScopeActivity.class));
+        ReceiveMessageScopeActivity screen = Robolectric.buildActivity(ReceiveMessageScopeActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        // The stand-in's "mutual follows" is shown and cached.
+        waitFor(() -> "each".equals(LogicDataCache.getInstance().getValue(key)));
+
+        ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(1).performClick();
+        waitFor(() -> user.messageScope == 1);
+        assertEquals("all", LogicDataCache.getInstance().getValue(key));
+        root.getChildAt(2).performClick();
+        waitFor(() -> user.messageScope == 2);
+        assertEquals("each", LogicDataCache.getInstance().getValue(key));
     }
 }
