@@ -109,6 +109,8 @@ public class LoginFlowsTest {
         assertEquals(1, ((ListView) screen.findViewById(R.id.switchAccountLv)).getAdapter().getCount());
 
         // Adding an account goes to account login, which saves both accounts.
+        idle(300);
+        PhoneLoginTest.drainStarted();
         screen.onThemeViewClick(null, 0, ActionType.rightView, null);
         Intent login = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

@@ -7,6 +7,7 @@ import android.widget.CheckedTextView;
 import com.cloud.nets.events.OnSuccessfulListener;
 import com.cloud.nets.enums.DataType;
 import com.cloud.nets.enums.ErrorType;
+import com.zenneto.caches.SettingCacheUtils;
 import com.zenneto.config.HttpURLConfig;
 import com.zenneto.config.environmentconfig.ProjectConfigs;
 import com.zenneto.netdata.beans.common.BooleanResultResponse;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -171,7 +173,21 @@ public class PhoneLoginTest {
             throw new IllegalStateException(e);
         }
         HttpURLConfig.clear();
+        // The clock restarts with each test, while the app's fast-click guards keep the last
+        // click time in statics: move past them.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        drainStarted();
+        // A force-update screen of an earlier test leaves its flag in a static cache, which
+        // makes every later screen close at once.
+        SettingCacheUtils.putForceUpdate(false);
         return store;
+    }
+
+    /** Forgets the activities started so far (the app's own jumps), so the next one is the test's. */
+    static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop it
+        }
     }
 
     static void waitFor(BooleanSupplier condition) {

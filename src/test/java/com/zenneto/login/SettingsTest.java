@@ -127,8 +127,9 @@ public class SettingsTest {
                 shadowOf(caller).getNextStartedActivity());
         SettingSwitchView message = screen.findViewById(R.id.message);
         SettingSwitchView comment = screen.findViewById(R.id.comment);
-        waitFor(() -> comment.getSwitchLevel() == 1);
-        assertEquals(0, message.getSwitchLevel());
+        // Every switch starts on; the stand-in's "off" for messages shows once read.
+        waitFor(() -> message.getSwitchLevel() == 0);
+        assertEquals(1, comment.getSwitchLevel());
         assertEquals(1, ((SettingSwitchView) screen.findViewById(R.id.fans)).getSwitchLevel());
 
         message.performClick();
@@ -140,8 +141,8 @@ public class SettingsTest {
         // Read back on a fresh screen.
         NotifySettingActivity again = openUnresumed(NotifySettingActivity.class,
                 new Intent(caller, NotifySettingActivity.class));
-        waitFor(() -> ((SettingSwitchView) again.findViewById(R.id.message)).getSwitchLevel() == 1);
-        assertEquals(0, ((SettingSwitchView) again.findViewById(R.id.comment)).getSwitchLevel());
+        waitFor(() -> ((SettingSwitchView) again.findViewById(R.id.comment)).getSwitchLevel() == 0);
+        assertEquals(1, ((SettingSwitchView) again.findViewById(R.id.message)).getSwitchLevel());
     }
 
     @Test
