@@ -84,6 +84,23 @@ public class LoginFlowsTest {
         assertTrue(next[0].getBooleanExtra("from_one_key_login_failed", false));
     }
 
+    @Test
+    public void weChatLoginWithTheSdkUnavailableLeavesTheUserOnTheLoginScreen() {
+        Activity caller = caller();
+        LoginManager.getInstance().accountLogin(caller);
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        // Without the protocol agreed, nothing is asked of WeChat.
+        screen.findViewById(R.id.weiXinLoginIconView).performClick();
+        waitFor(() -> "请先阅读并同意用户协议和隐私政策".equals(ShadowToast.getTextOfLatestToast()));
+        idle(800);
+        ((CheckedTextView) screen.findViewById(R.id.protocolTipTv)).setChecked(true);
+        screen.findViewById(R.id.weiXinLoginIconView).performClick();
+        idle(1500);
+        assertNull(MyApplication.getInstance().getAccessToken());
+        assertTrue(!screen.isFinishing());
+    }
+
     /** Logs in on the account login screen opened with the given intent (image code, name, password). */
     private void accountLogin(Intent intent, String name, String password) {
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
