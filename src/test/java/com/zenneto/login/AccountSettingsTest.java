@@ -8,7 +8,9 @@ import android.widget.Button;
 import com.cloud.cache.LogicDataCache;
 import com.zenneto.caches.UserInfoCacheUtils;
 import com.zenneto.logic.AccountOperation;
+import com.zenneto.ui.activity.PrivacySettingTimeRangeActivity;
 import com.zenneto.ui.activity.ReceiveMessageScopeActivity;
+import com.zenneto.ui.view.SettingSwitchView;
 
 import com.zenneto.stubserver.Store;
 import com.zenneto.ui.R;
@@ -96,5 +98,28 @@ public class AccountSettingsTest {
         root.getChildAt(2).performClick();
         waitFor(() -> user.messageScope == 2);
         assertEquals("each", LogicDataCache.getInstance().getValue(key));
+    }
+
+    @Test
+    public void visibleTimeRangeIsSavedToTheStandIn() {
+        Store.User user = store.user(10001);
+        user.privacyConfigs.put(1, 0);
+        MyApplication.getInstance().setAccessToken(store.login(user));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = new Intent(caller, PrivacySettingTimeRangeActivity.class).putExtra("privacy_time_range", 0);
+        PrivacySettingTimeRangeActivity screen = Robolectric.buildActivity(PrivacySettingTimeRangeActivity.class,
+                intent).setup().get();
+        SettingSwitchView all = screen.findViewById(R.id.allSwv);
+        SettingSwitchView halfYear = screen.findViewById(R.id.halfYearSwv);
+        assertEquals(android.view.View.VISIBLE, all.getSwitchView().getVisibility());
+        halfYear.performClick();
+        waitFor(() -> Integer.valueOf(1).equals(user.privacyConfigs.get(1)));
+        waitFor(() -> halfYear.getSwitchView().getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.GONE, all.getSwitchView().getVisibility());
+        // Tapping the chosen row again sends nothing.
+        user.privacyConfigs.put(1, 5);
+        halfYear.performClick();
+        PhoneLoginTest.idle(500);
+        assertEquals(Integer.valueOf(5), user.privacyConfigs.get(1));
     }
 }
