@@ -84,6 +84,23 @@ public class LoginFlowsTest {
         assertTrue(next[0].getBooleanExtra("from_one_key_login_failed", false));
     }
 
+    @Test
+    public void weChatLoginWithTheSdkUnavailableLeavesTheUserOnTheLoginScreen() {
+        Activity caller = caller();
+        LoginManager.getInstance().accountLogin(caller);
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        // Without the protocol agreed, nothing is asked of WeChat.
+        screen.findViewById(R.id.weiXinLoginIconView).performClick();
+        waitFor(() -> "请先阅读并同意用户协议和隐私政策".equals(ShadowToast.getTextOfLatestToast()));
+        idle(800);
+        ((CheckedTextView) screen.findViewById(R.id.protocolTipTv)).setChecked(true);
+        screen.findViewById(R.id.weiXinLoginIconView).performClick();
+        idle(1500);
+        assertNull(MyApplication.getInstance().getAccessToken());
+        assertTrue(!screen.isFinishing());
+    }
+
     /** Logs in on the account login screen opened with the given intent (image code, name, password). */
     private void accountLogin(Intent intent, String name, String password) {
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
@@ -109,6 +126,8 @@ public class LoginFlowsTest {
         assertEquals(1, ((ListView) screen.findViewById(R.id.switchAccountLv)).getAdapter().getCount());
 
         // Adding an account goes to account login, which saves both accounts.
+        idle(300);
+        PhoneLoginTest.drainStarted();
         screen.onThemeViewClick(null, 0, ActionType.rightView, null);
         Intent login = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
