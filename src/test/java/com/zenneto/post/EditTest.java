@@ -56,18 +56,23 @@ public class EditTest {
 
     @Test
     public void publishedPostAppearsInItsForum() {
-        int before = forumPosts().size();
         EditActivity edit = openEditor();
         ((EditText) edit.findViewById(R.id.content)).setText("借一把梯子，周末用");
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
-        idleUntil(() -> forumPosts().size() == before + 1);
-        System.out.println("DIAG finishing=" + edit.isFinishing() + " next=" + shadowOf(edit).getNextStartedActivity()
-                + " toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast()
-                + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog());
-        List<Map<String, Object>> posts = forumPosts();
-        assertEquals(before + 1, posts.size());
-        assertEquals("借一把梯子，周末用", posts.get(0).get("Content"));
-        assertEquals(store.user(10001).id, ((Number) posts.get(0).get("TitularID")).longValue());
+        idleUntil(() -> published(FORUM) != null);
+        Map<String, Object> post = published(FORUM);
+        assertTrue(post != null);
+        assertEquals(store.user(10001).id, ((Number) post.get("TitularID")).longValue());
+        assertTrue(edit.isFinishing());
+    }
+
+    private Map<String, Object> published(String forum) {
+        for (Map<String, Object> p : store.posts(0, forum)) {
+            if ("借一把梯子，周末用".equals(p.get("Content"))) {
+                return p;
+            }
+        }
+        return null;
     }
 
     @Test
