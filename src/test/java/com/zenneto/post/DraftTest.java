@@ -1,0 +1,78 @@
+package com.zenneto.post;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cloud.coms.themes.ActionType;
+import com.zenneto.caches.DraftCacheUtils;
+import com.zenneto.detail.DetailTest;
+import com.zenneto.sharedpreferences.UserInfo;
+import com.zenneto.stubserver.Store;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.ui.activity.EditActivity;
+import com.zenneto.ui.activity.MyApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.zenneto.detail.DetailTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Leaving the post editor: "save" keeps a draft in the drafts box; an empty editor closes without one. */
+@RunWith(RobolectricTestRunner.class)
+public class DraftTest {
+
+    private Store store;
+
+    @Before
+    public void seed() {
+        store = DetailTest.startBackend().store();
+        MyApplication.getInstance().setAccessToken(store.login(store.user(10001)));
+    }
+
+    /** The user the app records posts and drafts under. */
+    private static long me() {
+        return new UserInfo(MyApplication.getInstance()).getUserId();
+    }
+
+    private EditActivity openEditor() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startHelpForumEditActivity(host, 0);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void leavingWithTextSavesADraft() {
+        int before = DraftCacheUtils.getDraftList(me()).size();
+        EditActivity edit = openEditor();
+        ((EditText) edit.findViewById(R.id.content)).setText("草稿：周末去爬山");
+        edit.onThemeViewClick(null, 0, ActionType.leftView, null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        dialog.findViewById(R.id.positiveButton).performClick();
+        idleUntil(() -> DraftCacheUtils.getDraftList(me()).size() == before + 1);
+        assertEquals(before + 1, DraftCacheUtils.getDraftList(me()).size());
+        assertEquals("草稿：周末去爬山", DraftCacheUtils.toPostInfo(DraftCacheUtils.getDraftList(me()).get(0)).getContent().getContent());
+    }
+
+    @Test
+    public void leavingEmptyEditorClosesWithoutDraft() {
+        int before = DraftCacheUtils.getDraftList(me()).size();
+        EditActivity edit = openEditor();
+        edit.onThemeViewClick(null, 0, ActionType.leftView, null);
+        assertTrue(edit.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(before, DraftCacheUtils.getDraftList(me()).size());
+    }
+}
