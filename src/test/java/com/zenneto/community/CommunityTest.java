@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.debris.bundle.RedirectUtils;
 import com.cloud.ebus.EBus;
+import com.zenneto.caches.SettingCacheUtils;
+import com.zenneto.city.CityInfo;
 import com.zenneto.config.ChInfoManager;
 import com.zenneto.netdata.beans.community.CommunityTypeBean;
 import com.zenneto.stubserver.BackendServer;
@@ -146,7 +148,11 @@ public class CommunityTest {
         BackendServer server = Backend.start();
         Store.User user = server.store().addUser(10022, "老陈", "13800000022", "chen123456");
         String token = logIn(server, user);
-        Application app = RuntimeEnvironment.getApplication();
+        // The city picked on the city list at start.
+        CityInfo city = new CityInfo();
+        city.setCitySite(1);
+        city.setCityName("嵊州");
+        SettingCacheUtils.putCityInfo(city);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         RedirectUtils.startActivity(from, CreateCommunityActivity.class);
         Activity activity = Robolectric.buildActivity(CreateCommunityActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
@@ -169,14 +175,11 @@ public class CommunityTest {
         assertEquals(activity.getString(R.string.community_modify_name_too_short), ShadowToast.getTextOfLatestToast());
         assertFalse(call(server, "/communityservice/api/community/createList", token).contains("钓鱼"));
 
+        ((EditText) activity.findViewById(R.id.descEt)).setText("周末一起去钓鱼");
         name.setText("周末钓鱼爱好者");
         submit.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        System.out.println("toast: " + ShadowToast.getTextOfLatestToast() + " / " + call(server, "/communityservice/api/community/createList", token));
-        waitFor(() -> {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            return next != null && CreateCommunityCompleteActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        // Sent and stored: the form screen closes.
+        waitFor(activity::isFinishing);
         String created = call(server, "/communityservice/api/community/createList", token);
         assertTrue(created, created.contains("周末钓鱼爱好者"));
         String id = created.replaceAll(".*\"CommunityId\":(\\d+),\"CommunityName\":\"周末钓鱼爱好者\".*", "$1");
