@@ -1,0 +1,90 @@
+package com.zenneto.msg;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.view.View;
+
+import com.zenneto.data.PrivateMsgInfo;
+import com.zenneto.im.ShadowWebSocketClient;
+import com.zenneto.stubserver.BackendServer;
+import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Backend;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.ui.activity.MessageChatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+/** Private chat: the history is listed, a typed text is sent and listed, an empty one is not sent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowWebSocketClient.class, instrumentedPackages = "org.java_websocket.client")
+public class MessageChatTest {
+
+    private static String history(BackendServer server, Store.User reader, long peer) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + server.host() + ":" + server.port()
+                + "/message/api/Msg/getUserMsgInfos?FromUserId=" + peer + "&MsgId=0&InfoType=0").openConnection();
+        c.setRequestProperty("TC108INFO", server.store().login(reader));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void sendsTextAndRefusesAnEmptyOne() throws Exception {
+        BackendServer server = Backend.start();
+        Store store = server.store();
+        Store.User me = store.addUser(10031, "阿美", "13800000031", "mei123456");
+        Store.User peer = store.addUser(10032, "大刘", "13800000032", "liu123456");
+        MessageCentreTest.send(server, peer, me.id, "明天见");
+        MessageCentreTest.send(server, peer, me.id, "记得带伞");
+        MessageCentreTest.logIn(server, me.id);
+
+        PrivateMsgInfo info = new PrivateMsgInfo();
+        info.setRelationUserID(peer.id);
+        info.setRelationUserName(peer.userName);
+        info.setPeer(String.valueOf(peer.id));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startMessageChatActivity(from, info);
+        Activity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ListView list = MessageCentreTest.findList(chat.getWindow().getDecorView());
+        MessageCentreTest.waitFor(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 2);
+        int listed = list.getAdapter().getCount();
+
+        View box = chat.findViewById(R.id.publish_box);
+        EditText content = box.findViewById(R.id.content);
+        View publish = box.findViewById(R.id.publish);
+        content.setText("   ");
+        assertFalse(publish.isEnabled());
+
+        content.setText("好的，明天见");
+        assertTrue(publish.isEnabled());
+        publish.performClick();
+        MessageCentreTest.waitFor(() -> list.getAdapter().getCount() > listed);
+        MessageCentreTest.waitFor(() -> {
+            try {
+                return history(server, peer, me.id).contains("好的，明天见");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertFalse(history(server, peer, me.id).contains("\"Content\":\"   \""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
