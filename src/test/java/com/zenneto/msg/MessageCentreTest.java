@@ -151,4 +151,47 @@ public class MessageCentreTest {
         assertEquals(MessageChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(wang.id, ((PrivateMsgInfo) chat.getParcelableExtra("private_msg_info")).getRelationUserID());
     }
+
+    static boolean shows(View view, String part) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), part)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void mentionEntryListsPostsThatMentionMe() throws Exception {
+        BackendServer server = Backend.start();
+        Store store = server.store();
+        Store.User me = store.addUser(10041, "小芳", "13800000041", "fang123456");
+        store.addPost(store.user(10001), 1, "美食", "", "@小芳 来尝尝新开的面馆", "", "");
+        store.addPost(store.user(10002), 1, "美食", "", "周末聚餐 @小芳", "", "");
+        store.addPost(store.user(10001), 1, "美食", "", "没有提到人的帖子", "", "");
+        logIn(server, me.id);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startMessageActivity(from);
+        Activity centre = Robolectric.buildActivity(MessageActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        centre.findViewById(R.id.mentionLl).performClick();
+        Intent intent = shadowOf(centre).getNextStartedActivity();
+        Activity mentions = Robolectric.buildActivity(com.zenneto.ui.activity.MentionActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = mentions.getWindow().getDecorView();
+        ListView list = findList(root);
+        // The two posts that mention me, newest first; the tab shows their count.
+        waitFor(() -> list.getAdapter() != null && shows(root, "周末聚餐 @小芳")
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+        assertEquals("2", ((TextView) mentions.findViewById(R.id.left_tab_tip)).getText().toString());
+    }
 }
