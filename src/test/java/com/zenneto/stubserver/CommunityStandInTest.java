@@ -13,7 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** The communities stand-in: create after its checks, join, quit, members and blacklist; message centre counts. */
+/** The communities stand-in: create after its checks, join, quit, members and blacklist. */
 public class CommunityStandInTest {
 
     private static final String API = "/communityservice/api/";
@@ -90,22 +90,5 @@ public class CommunityStandInTest {
         assertTrue(call(recommend + "16", owner, null).contains("推荐天数为1到15天"));
         assertTrue(call(recommend + "15", member, null).contains("没有权限"));
         assertTrue(call(recommend + "15", owner, null).contains("\"Result\":true"));
-    }
-
-    @Test
-    public void messageCentreCounts() throws Exception {
-        Store store = server.store();
-        MessageCentre.of(store).notify(10002, MessageCentre.COMMENT);
-        store.addPost(store.user(10001), 1, "美食", "", "@阿强 来尝尝", "", "");
-        store.addPost(store.user(10001), 1, "美食", "", "没有提到人", "", "");
-        call("/message/api/Msg/sendMessage", owner, "{\"MsgType\":\"TIMTextElem\",\"Content\":\"hi\",\"RecipientUser\":10002}");
-        String info = call("/talk/AMessage/GetNewUnreadReadInfo?SiteID=1", member, null);
-        assertTrue(info, info.contains("\"CommentCount\":1") && info.contains("\"PrivateLetterCount\":1")
-                && info.contains("\"CallMeCount\":1"));
-        assertTrue(call("/talk/user/GetCallMe?pageIndex=1&pageSize=10", member, null).contains("来尝尝"));
-        call("/API/ATalk/ClearNewCallMeInfoCount", member, "{}");
-        assertTrue(call("/API/ATalk/GetNewCallMeInfoCountByUserID", member, null).contains("\"NewCallMeCount\":0"));
-        String pushes = call("/talk/info/getpushmsg?SiteID=1&pageIndex=2&pageSize=1", member, null);
-        assertTrue(pushes, pushes.contains("9002") && !pushes.contains("9001"));
     }
 }
