@@ -1,0 +1,90 @@
+package com.zenneto.pay;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Backend;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.activity.OrderDetailActivity;
+import com.zenneto.ui.activity.PayOrderActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static com.zenneto.pay.Ui.await;
+import static com.zenneto.pay.Ui.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An order's cancel, and checkout with its channels, on orders seeded in the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    private Store store;
+    private Store.Order unpaid;
+    private Store.Order paid;
+    private Activity launcher;
+
+    @Before
+    public void logIn() {
+        store = Backend.start().store();
+        unpaid = store.addOrder(10001, 10002, "桂花糕", 12.5);
+        paid = store.addOrder(10001, 10002, "酱鸭", 66.0);
+        paid.status = 2;
+        MyApplication.getInstance().setAccessToken(store.login(store.user(10001)));
+        launcher = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private OrderDetailActivity detail(Store.Order order) {
+        Intent intent = new Intent(launcher, OrderDetailActivity.class).putExtra("OrderId", order.id);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        await(() -> texts(detail.getWindow().getDecorView()).contains(order.product) || !texts(detail.getWindow().getDecorView()).isEmpty() && detail.findViewById(R.id.cancelBtn).isShown());
+        return detail;
+    }
+
+    @Test
+    public void cancelAnUnpaidOrderButNotAPaidOne() {
+        OrderDetailActivity detail = detail(unpaid);
+        detail.findViewById(R.id.cancelBtn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.positiveButton).performClick();
+        await(() -> unpaid.status == 3);
+        await(detail::isFinishing);
+
+        OrderDetailActivity other = detail(paid);
+        other.findViewById(R.id.cancelBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        await(() -> "订单无法取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, paid.status);
+    }
+
+    @Test
+    public void checkoutShowsTheChannelAndTheOrderStaysUnpaid() {
+        OrderDetailActivity detail = detail(unpaid);
+        detail.findViewById(R.id.payBtn).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
+        PayOrderActivity pay = Robolectric.buildActivity(PayOrderActivity.class, next).setup().get();
+        await(() -> texts(pay.getWindow().getDecorView()).contains("支付宝"), () -> texts(pay.getWindow().getDecorView()).toString());
+        List<String> shown = texts(pay.getWindow().getDecorView());
+        // WeChat is listed only when its app is installed; the amount arrives in hundredths.
+        assertFalse(shown.contains("微信支付"));
+        assertTrue(shown.toString(), shown.contains("12.50") || shown.contains("12.5"));
+        assertTrue(shown.toString(), shown.contains("桂花糕"));
+        assertTrue(((TextView) pay.findViewById(R.id.timeTv)).getText().toString().startsWith("支付剩余时间: "));
+        assertEquals(1, unpaid.status);
+    }
+}
