@@ -1,0 +1,154 @@
+package com.zenneto.profile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenneto.caches.BrowseRecordUtils;
+import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Backend;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.ui.activity.BrowserRecordActivity;
+import com.zenneto.ui.activity.FollowActivity;
+import com.zenneto.ui.activity.ModifyIntroductionActivity;
+import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.activity.PersonalInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import static com.zenneto.pay.Ui.await;
+import static com.zenneto.pay.Ui.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A user's profile with follow and unfollow, my introduction, follow lists and the local browse history. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    private Store store;
+    private Activity launcher;
+
+    @Before
+    public void logIn() {
+        store = Backend.start().store();
+        if (store.user(10003) == null) {
+            store.addUser(10003, "小芳", "13800000003", "fang123456");
+        }
+        MyApplication.getInstance().setAccessToken(store.login(store.user(10001)));
+        launcher = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void followThenUnfollowOnAUsersProfile() {
+        store.unfollow(10001, 10002);
+        ActivityJump.startPersonalInfoActivity(launcher, 10002, "阿强");
+        PersonalInfoActivity profile = open(PersonalInfoActivity.class);
+        TextView state = profile.findViewById(R.id.tv_follow);
+        await(() -> texts(profile.getWindow().getDecorView()).contains("阿强") && "关注".contentEquals(state.getText()),
+                () -> texts(profile.getWindow().getDecorView()).toString());
+
+        profile.findViewById(R.id.ly_follow).performClick();
+        await(() -> store.following(10001).contains(10002L) && "已关注".contentEquals(state.getText()));
+
+        // A second tap on the same view within ClickEvent's interval is dropped: wait first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        profile.findViewById(R.id.ly_follow).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        await(() -> !store.following(10001).contains(10002L) && "关注".contentEquals(state.getText()));
+    }
+
+    @Test
+    public void introductionOverThirtyCharactersIsRefused() {
+        launcher.startActivity(new Intent(launcher, ModifyIntroductionActivity.class).putExtra("introduction", "爱吃"));
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(ModifyIntroductionActivity.class.getName(), intent.getComponent().getClassName());
+        // Not resumed: BaseActivity.onResume calls the served Umeng jar, whose bytecode fails
+        // verification under Robolectric (VerifyError in MobclickAgent).
+        ModifyIntroductionActivity edit = Robolectric.buildActivity(ModifyIntroductionActivity.class, intent)
+                .create().start().postCreate(null).get();
+        EditText content = edit.findViewById(R.id.content);
+        assertEquals("爱吃", content.getText().toString());
+
+        content.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
+        assertEquals("-1", ((TextView) edit.findViewById(R.id.text_num)).getText().toString());
+        edit.findViewById(R.id.commitButton).performClick();
+        await(() -> edit.getString(R.string.info_introduction_text_num_tip).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+        assertFalse("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一"
+                .equals(store.profile(10001).get("Introduction")));
+
+        content.setText("  爱吃小笼包\n的嵊州人  ");
+        edit.findViewById(R.id.commitButton).performClick();
+        await(() -> "爱吃小笼包的嵊州人".equals(store.profile(10001).get("Introduction")));
+        await(edit::isFinishing);
+    }
+
+    @Test
+    public void followAndFansLists() {
+        store.follow(10001, 10002);
+        store.follow(10001, 10003);
+        store.follow(10003, 10001);
+        ActivityJump.startFollowActivity(launcher, "follow", 10001);
+        FollowActivity follows = open(FollowActivity.class);
+        await(() -> {
+            List<String> shown = texts(follows.getWindow().getDecorView());
+            return shown.contains("阿强") && shown.contains("小芳");
+        });
+
+        ActivityJump.startFollowActivity(launcher, "fans", 10001);
+        FollowActivity fans = open(FollowActivity.class);
+        await(() -> texts(fans.getWindow().getDecorView()).contains("小芳"));
+        assertFalse(texts(fans.getWindow().getDecorView()).contains("阿强"));
+    }
+
+    @Test
+    public void browseHistorySearchAndClear() {
+        BrowseRecordUtils records = BrowseRecordUtils.getInstance();
+        records.clear();
+        records.put("101", "嵊州小笼包哪家强");
+        records.put("102", "新昌大佛寺一日游");
+        records.put("103", "嵊州炒年糕做法");
+        await(() -> records.getAllRecords().size() == 3);
+
+        launcher.startActivity(new Intent(launcher, BrowserRecordActivity.class));
+        BrowserRecordActivity history = open(BrowserRecordActivity.class);
+        await(() -> texts(history.findViewById(R.id.listView)).containsAll(
+                List.of("嵊州小笼包哪家强", "新昌大佛寺一日游", "嵊州炒年糕做法")));
+
+        EditText search = history.findViewById(R.id.title_input);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> history.getString(R.string.record_search_empty).equals(ShadowToast.getTextOfLatestToast()));
+
+        search.setText("嵊州");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        List<String> found = texts(history.findViewById(R.id.searchLv));
+        assertTrue(found.toString(), found.contains("嵊州小笼包哪家强") && found.contains("嵊州炒年糕做法"));
+        assertFalse(found.contains("新昌大佛寺一日游"));
+
+        search.setText("");
+        history.findViewById(R.id.title_btn2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertTrue(records.getAllRecords().isEmpty());
+    }
+}
