@@ -1,0 +1,132 @@
+package com.zenneto.map;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
+import com.zenneto.stubserver.BackendServer;
+import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Backend;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.activity.NearActivity;
+import com.zenneto.ui.fragment.NearMsgFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Locale;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Nearby posts: without a device position the position tip shows instead of the list. */
+@RunWith(RobolectricTestRunner.class)
+public class NearbyTest {
+
+    private BackendServer server;
+    private Activity host;
+    private LocationManager locationManager;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Store store = server.store();
+        MyApplication.getInstance().setAccessToken(store.login(store.user(10001)));
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private Fragment openNearby() {
+        ActivityJump.startNearActivity(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(NearActivity.class.getName(), intent.getComponent().getClassName());
+        NearActivity near = Robolectric.buildActivity(NearActivity.class, intent).setup().get();
+        // The people tab opens first; the user turns to the posts tab.
+        near.findViewById(R.id.nearPostTv).performClick();
+        // The app's location permission dialog: the user presses its button.
+        waitFor(NearbyTest::acceptGuide);
+        Fragment fragment = near.getSupportFragmentManager().findFragmentByTag(NearMsgFragment.class.getName());
+        assertNotNull(fragment);
+        return fragment;
+    }
+
+    private static int listed(Fragment fragment) {
+        ListView list = ((PullToRefreshListView) fragment.getView().findViewById(R.id.listView)).getRefreshableView();
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter == null ? 0 : adapter.getCount();
+    }
+
+    private static void post(Store store, String content, String point) {
+        Map<String, Object> p = store.addPost(store.user(10002), 1, "附近", "", content, "", "");
+        p.put("Point", point);
+    }
+
+    @Test
+    public void withoutLocationThePositionTipShows() {
+        for (String provider : new String[] {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
+            shadowOf(locationManager).setProviderEnabled(provider, false);
+        }
+        Fragment fragment = openNearby();
+        waitFor(() -> fragment.getView().findViewById(R.id.positionTipLl).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.positionTipLl).getVisibility());
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.listView).getVisibility());
+        assertEquals(0, listed(fragment));
+    }
+
+    /** Presses OK on the app's location guide dialog when it shows; true when it did. */
+    public static boolean acceptGuide() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.positiveButton) != null) {
+            dialog.findViewById(R.id.positiveButton).performClick();
+            return true;
+        }
+        return false;
+    }
+
+    public interface Condition {
+        boolean holds();
+    }
+
+    public static void waitFor(Condition condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (condition.holds()) {
+                return;
+            }
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}

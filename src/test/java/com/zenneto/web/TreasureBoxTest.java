@@ -1,0 +1,73 @@
+package com.zenneto.web;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenneto.caches.SettingCacheUtils;
+import com.zenneto.city.CityInfo;
+import com.zenneto.map.NearbyTest;
+import com.zenneto.promotion.TreasureBox;
+import com.zenneto.stubserver.BackendServer;
+import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Backend;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.activity.TaskCenterPromotionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Task centre treasure box: refused while it counts down, gives its coins once the time is up. */
+@RunWith(RobolectricTestRunner.class)
+public class TreasureBoxTest {
+
+    @Test
+    public void boxOpensOnlyAfterItsTime() {
+        BackendServer server = Backend.start();
+        Store store = server.store();
+        Store.User user = store.user(10001);
+        MyApplication.getInstance().setAccessToken(store.login(user));
+        CityInfo city = new CityInfo();
+        city.setCitySite(1);
+        SettingCacheUtils.putCityInfo(city);
+        int coinsBefore = store.coins(user.id);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startTaskCenterPromotionActivity(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(TaskCenterPromotionActivity.class.getName(), intent.getComponent().getClassName());
+        TaskCenterPromotionActivity page = Robolectric.buildActivity(TaskCenterPromotionActivity.class, intent).setup().get();
+        TextView boxText = page.findViewById(R.id.treasureBoxTv);
+
+        // The box's timing, asked for as the app does: a new box counts down from ten minutes.
+        new TreasureBox().requestBoxStartTime(SettingCacheUtils.getSiteId());
+        NearbyTest.waitFor(() -> boxText.getText().toString().endsWith("开启"));
+        assertTrue(boxText.getText().toString(), boxText.getText().toString().endsWith("开启"));
+        // A tap now is refused (its "still to wait" toast goes through ToastUtils, which shows
+        // nothing while LauncherState has no application): no coins, the box stays.
+        page.onTreasureBoxClick(boxText);
+        WebViewTest.idle(500);
+        assertEquals(coinsBefore, store.coins(user.id));
+        assertEquals(View.VISIBLE, ((View) boxText.getParent()).getVisibility());
+
+        // Ten minutes later the box is open and a tap gives its coins.
+        store.box(user.id, 600).start -= 601 * 1000L;
+        new TreasureBox().requestBoxStartTime(SettingCacheUtils.getSiteId());
+        String open = page.getString(R.string.promotion_treasure_box);
+        NearbyTest.waitFor(() -> boxText.getText().toString().equals(open));
+        assertEquals(open, boxText.getText().toString());
+        page.onTreasureBoxClick(boxText);
+        NearbyTest.waitFor(() -> store.coins(user.id) > coinsBefore && ((View) boxText.getParent()).getVisibility() == View.GONE);
+        assertEquals(coinsBefore + 20, store.coins(user.id));
+        assertEquals(View.GONE, ((View) boxText.getParent()).getVisibility());
+    }
+}
