@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -34,9 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.Locale;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -82,11 +77,6 @@ public class NearbyTest {
             adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
         }
         return adapter == null ? 0 : adapter.getCount();
-    }
-
-    private static void post(Store store, String content, String point) {
-        Map<String, Object> p = store.addPost(store.user(10002), 1, "附近", "", content, "", "");
-        p.put("Point", point);
     }
 
     @Test
