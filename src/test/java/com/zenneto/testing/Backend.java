@@ -1,8 +1,9 @@
 package com.zenneto.testing;
 
-import android.app.Application;
 import android.content.Context;
 
+import com.zenneto.config.environmentconfig.EnvironmentKeys;
+import com.zenneto.config.environmentconfig.ProjectConfigs;
 import com.zenneto.stubserver.BackendServer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -12,7 +13,7 @@ import java.io.IOException;
 /**
  * Shared test support: starts the backend stand-in once per test JVM on a free loopback port and
  * points the app at it the way the README's start command does (the app's test environment,
- * environment_type 2, and the JVM's HTTP proxy properties).
+ * environment_type 2, and the JVM's HTTP proxy properties). TestApp calls it before the app starts.
  */
 public final class Backend {
 
@@ -21,7 +22,11 @@ public final class Backend {
     private Backend() {
     }
 
-    public static synchronized BackendServer start() {
+    public static BackendServer start() {
+        return start(RuntimeEnvironment.getApplication());
+    }
+
+    public static synchronized BackendServer start(Context context) {
         if (server == null) {
             try {
                 server = new BackendServer().start(0);
@@ -31,9 +36,7 @@ public final class Backend {
             server.pointJvmAtThis();
             System.setProperty("aliyun.sls.endpoint", "http://" + server.host() + ":" + server.port());
         }
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
-                .edit().putInt("environment_type", 2).commit();
+        ProjectConfigs.getInstance().setEnvironmentType(context, EnvironmentKeys.test);
         return server;
     }
 }
