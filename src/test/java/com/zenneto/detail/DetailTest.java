@@ -44,23 +44,8 @@ public class DetailTest {
     private Store.User reader;
     private Map<String, Object> post;
 
-    /**
-     * Backend.start() sets the test environment after MyApplication.onCreate has already built
-     * ProjectConfigs' environment and HttpURLConfig with the release hosts (whose https hosts miss the stand-in): build it again.
-     */
     public static BackendServer startBackend() {
-        BackendServer server = Backend.start();
-        try {
-            java.lang.reflect.Field f = com.zenneto.config.HttpURLConfig.class.getDeclaredField("mObj");
-            f.setAccessible(true);
-            f.set(null, null);
-            f = com.zenneto.config.environmentconfig.ProjectConfigs.class.getDeclaredField("mCurrentEnvironmentType");
-            f.setAccessible(true);
-            f.set(com.zenneto.config.environmentconfig.ProjectConfigs.getInstance(), -1);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        return server;
+        return Backend.start();
     }
 
     @Before

@@ -8,8 +8,6 @@ import com.cloud.nets.events.OnSuccessfulListener;
 import com.cloud.nets.enums.DataType;
 import com.cloud.nets.enums.ErrorType;
 import com.zenneto.caches.SettingCacheUtils;
-import com.zenneto.config.HttpURLConfig;
-import com.zenneto.config.environmentconfig.ProjectConfigs;
 import com.zenneto.netdata.beans.common.BooleanResultResponse;
 import com.zenneto.netdata.beans.login.PhoneLoginResponse;
 import com.zenneto.netdata.request.login.PhoneLoginRequest;
@@ -159,20 +157,10 @@ public class PhoneLoginTest {
     }
 
     /**
-     * Backend.start plus a fresh read of the environment: the app caches the environment type
-     * (ProjectConfigs) and hosts (HttpURLConfig) when first read, which MyApplication.onCreate
-     * already did before the test set the test environment.
+     * Backend.start plus the resets of the app's static state that outlives a test.
      */
     static Store startBackend() {
         Store store = Backend.start().store();
-        try {
-            java.lang.reflect.Field type = ProjectConfigs.class.getDeclaredField("mCurrentEnvironmentType");
-            type.setAccessible(true);
-            type.setInt(ProjectConfigs.getInstance(), -1);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        HttpURLConfig.clear();
         // The clock restarts with each test, while the app's fast-click guards keep the last
         // click time in statics: move past them.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
