@@ -15,9 +15,9 @@ public class LoginAPIHandler extends BaseHandler {
     protected void register(BackendServer server) {
         server.route("/login/MobileApp/Login.aspx", this::loginAspx);
         server.route("/login/MobileApp/OneClickLogin.aspx", call -> {
-            // The one-key (carrier) login needs a vendor SDK; it is switched off.
+            // The one-key (carrier) login needs a vendor SDK; it is switched off unless the store says so.
             if ("getopenstatus".equalsIgnoreCase(call.str("T"))) {
-                return ok(obj("OpenStatus", 0));
+                return ok(obj("OpenStatus", store.oneKeyLoginOpen ? 1 : 0));
             }
             return fail("一键登录未开放");
         });

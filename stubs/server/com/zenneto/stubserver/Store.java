@@ -789,4 +789,7 @@ public class Store {
 
     /** Places the place search finds: name, address, province, city, county, "lng,lat". */
     public final List<String[]> places = new ArrayList<>();
+
+    /** Whether the one-key (carrier) login is switched on; its SDK stays unavailable. */
+    public volatile boolean oneKeyLoginOpen;
 }

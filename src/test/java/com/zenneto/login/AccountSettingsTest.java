@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.zenneto.login.PhoneLoginTest.waitFor;
-import static com.zenneto.login.SettingsTest.openUnresumed;
+import static com.zenneto.login.SettingsTest.openScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +46,7 @@ public class AccountSettingsTest {
         MyApplication.getInstance().setAccessToken(store.login(user));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityJump.startModifyAccountInfoActivity(caller);
-        return openUnresumed(ModifyAccountInfoActivity.class, shadowOf(caller).getNextStartedActivity());
+        return openScreen(ModifyAccountInfoActivity.class, shadowOf(caller).getNextStartedActivity());
     }
 
     private static String corner(Activity screen, int id) {

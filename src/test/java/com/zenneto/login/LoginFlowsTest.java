@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.zenneto.login.PhoneLoginTest.idle;
 import static com.zenneto.login.PhoneLoginTest.waitFor;
-import static com.zenneto.login.SettingsTest.openUnresumed;
+import static com.zenneto.login.SettingsTest.openScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -82,10 +82,19 @@ public class LoginFlowsTest {
         waitFor(() -> (next[0] = shadowOf(caller).getNextStartedActivity()) != null);
         assertEquals(PhoneLoginActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getBooleanExtra("from_one_key_login_failed", false));
+
+        // Switched on, but the carrier SDK reports it unavailable: phone login all the same.
+        store.oneKeyLoginOpen = true;
+        idle(2000);
+        LoginManager.getInstance().oneKeyLogin(caller);
+        waitFor(() -> (next[0] = shadowOf(caller).getNextStartedActivity()) != null);
+        assertEquals(PhoneLoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getBooleanExtra("from_one_key_login_failed", false));
+        store.oneKeyLoginOpen = false;
     }
 
     @Test
-    public void weChatLoginWithTheSdkUnavailableLeavesTheUserOnTheLoginScreen() {
+    public void weChatAndQqLoginWithTheSdksUnavailableLeaveTheUserOnTheLoginScreen() {
         Activity caller = caller();
         LoginManager.getInstance().accountLogin(caller);
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class,
@@ -96,6 +105,12 @@ public class LoginFlowsTest {
         idle(800);
         ((CheckedTextView) screen.findViewById(R.id.protocolTipTv)).setChecked(true);
         screen.findViewById(R.id.weiXinLoginIconView).performClick();
+        idle(1500);
+        assertNull(MyApplication.getInstance().getAccessToken());
+        assertTrue(!screen.isFinishing());
+        // QQ likewise.
+        idle(2000);
+        screen.findViewById(R.id.qqLoginIconView).performClick();
         idle(1500);
         assertNull(MyApplication.getInstance().getAccessToken());
         assertTrue(!screen.isFinishing());
@@ -121,7 +136,7 @@ public class LoginFlowsTest {
                 store.login(first)), true);
         Activity caller = caller();
         ActivityJump.startSwitchAccountActivity(caller);
-        SwitchAccountActivity screen = openUnresumed(SwitchAccountActivity.class,
+        SwitchAccountActivity screen = openScreen(SwitchAccountActivity.class,
                 shadowOf(caller).getNextStartedActivity());
         assertEquals(1, ((ListView) screen.findViewById(R.id.switchAccountLv)).getAdapter().getCount());
 
@@ -134,7 +149,7 @@ public class LoginFlowsTest {
         accountLogin(login, "城南小李", "li123456");
         assertEquals(10001, store.userByToken(MyApplication.getInstance().getAccessToken()).id);
 
-        SwitchAccountActivity again = openUnresumed(SwitchAccountActivity.class,
+        SwitchAccountActivity again = openScreen(SwitchAccountActivity.class,
                 new Intent(caller, SwitchAccountActivity.class));
         ListView list = again.findViewById(R.id.switchAccountLv);
         assertEquals(2, list.getAdapter().getCount());

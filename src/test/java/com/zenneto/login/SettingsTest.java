@@ -2,7 +2,9 @@ package com.zenneto.login;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -19,6 +21,7 @@ import com.zenneto.ui.activity.CityListActivity;
 import com.zenneto.ui.activity.ModifyAccountInfoActivity;
 import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.ui.activity.NotifySettingActivity;
+import com.zenneto.ui.activity.NotifySystemSettingActivity;
 import com.zenneto.ui.activity.SettingActivity;
 import com.zenneto.ui.view.SettingSwitchView;
 
@@ -70,12 +73,9 @@ public class SettingsTest {
         return screen;
     }
 
-    /**
-     * Screens on BaseActivity are created and started but not resumed: BaseActivity.onResume calls
-     * the Umeng SDK's MobclickAgent, whose classes fail bytecode verification under Robolectric.
-     */
-    static <T extends Activity> T openUnresumed(Class<T> type, Intent intent) {
-        T screen = Robolectric.buildActivity(type, intent).create().start().postCreate(null).get();
+    /** Opens a screen fully (created, started, resumed) and lets its first answers arrive. */
+    static <T extends Activity> T openScreen(Class<T> type, Intent intent) {
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
         idle(200);
         return screen;
     }
@@ -123,7 +123,7 @@ public class SettingsTest {
         user.configs.put(6, 1);
         Activity caller = caller();
         caller.startActivity(new Intent(caller, NotifySettingActivity.class));
-        NotifySettingActivity screen = openUnresumed(NotifySettingActivity.class,
+        NotifySettingActivity screen = openScreen(NotifySettingActivity.class,
                 shadowOf(caller).getNextStartedActivity());
         SettingSwitchView message = screen.findViewById(R.id.message);
         SettingSwitchView comment = screen.findViewById(R.id.comment);
@@ -139,17 +139,36 @@ public class SettingsTest {
         waitFor(() -> Integer.valueOf(0).equals(user.configs.get(4)));
 
         // Read back on a fresh screen.
-        NotifySettingActivity again = openUnresumed(NotifySettingActivity.class,
+        NotifySettingActivity again = openScreen(NotifySettingActivity.class,
                 new Intent(caller, NotifySettingActivity.class));
         waitFor(() -> ((SettingSwitchView) again.findViewById(R.id.comment)).getSwitchLevel() == 0);
         assertEquals(1, ((SettingSwitchView) again.findViewById(R.id.message)).getSwitchLevel());
     }
 
     @Test
+    public void notificationEntryWithSystemNotificationsOffLeadsToTheSystemSettings() throws Exception {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        shadowOf(manager).setNotificationsEnabled(false);
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.ly_notify_setting).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(NotifySystemSettingActivity.class.getName(), next.getComponent().getClassName());
+        NotifySystemSettingActivity screen = openScreen(NotifySystemSettingActivity.class, next);
+        screen.findViewById(R.id.toSystemSettingSv).performClick();
+        // The in-app switches open behind the system's notification settings of this app.
+        Intent system = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, system.getAction());
+        assertEquals(screen.getPackageName(), system.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+        assertEquals(NotifySettingActivity.class, nextScreen(screen));
+        assertTrue(screen.isFinishing());
+        shadowOf(manager).setNotificationsEnabled(true);
+    }
+
+    @Test
     public void aboutPageShowsEnvironmentAndThreeLogoTapsSaveAudit() {
         Activity caller = caller();
         ActivityJump.startAboutActivity(caller);
-        AboutActivity screen = openUnresumed(AboutActivity.class,
+        AboutActivity screen = openScreen(AboutActivity.class,
                 shadowOf(caller).getNextStartedActivity());
         assertEquals("当前是测试环境", ((TextView) screen.findViewById(R.id.environmentTipTv)).getText().toString());
         AuditManagerSp audit = new AuditManagerSp(RuntimeEnvironment.getApplication());
@@ -187,7 +206,7 @@ public class SettingsTest {
         waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(AppForceUpdateActivity.class.getName(), next[0].getComponent().getClassName());
 
-        AppForceUpdateActivity force = openUnresumed(AppForceUpdateActivity.class, next[0]);
+        AppForceUpdateActivity force = openScreen(AppForceUpdateActivity.class, next[0]);
         assertEquals("发现新版本 99.0.0", ((TextView) force.findViewById(R.id.updateTitleTv)).getText().toString());
         assertEquals(2, ((LinearLayout) force.findViewById(R.id.updateContentLl)).getChildCount());
         assertTrue(SettingCacheUtils.isForceUpdate());
