@@ -6,11 +6,18 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cloud.coms.dialogs.enums.MsgBoxClickButtonEnum;
 import com.zenneto.caches.SettingCacheUtils;
+import com.cloud.objects.utils.SharedPrefUtils;
+import com.zenneto.config.environmentconfig.ProjectConfigs;
 import com.zenneto.sharedpreferences.AuditManagerSp;
 import com.zenneto.stubserver.Store;
 import com.zenneto.ui.R;
@@ -165,7 +172,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void aboutPageShowsEnvironmentAndThreeLogoTapsSaveAudit() {
+    public void aboutPageShowsEnvironmentAndItsHiddenTaps() {
         Activity caller = caller();
         ActivityJump.startAboutActivity(caller);
         AboutActivity screen = openScreen(AboutActivity.class,
@@ -185,6 +192,64 @@ public class SettingsTest {
         screen.findViewById(R.id.ly_logo).performClick();
         waitFor(() -> "已开启优惠模式，请重启APP。".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(audit.isAuditAllowed());
+
+        // Seven taps on the site row switch the plugins' online loading.
+        boolean plug = SettingCacheUtils.isEnablePlugOnlineUrl();
+        for (int i = 0; i < 7; i++) {
+            screen.findViewById(R.id.aboutSv).performClick();
+        }
+        waitFor(() -> (plug ? "已禁用插件加载" : "已启用插件加载").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(!plug, SettingCacheUtils.isEnablePlugOnlineUrl());
+
+        // Five taps on the version row: the environment list; the current one asks nothing.
+        for (int i = 0; i < 5; i++) {
+            screen.findViewById(R.id.ly_version).performClick();
+        }
+        Dialog list = ShadowDialog.getLatestDialog();
+        pick(2);
+        assertTrue(list == ShadowDialog.getLatestDialog() && !list.isShowing());
+        idle(1500);
+        for (int i = 0; i < 5; i++) {
+            screen.findViewById(R.id.ly_version).performClick();
+        }
+        pick(3);
+        // Another one needs the key (the version without dots): empty and wrong keys are refused.
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        EditText key = first(box, EditText.class);
+        box.findViewWithTag(MsgBoxClickButtonEnum.Confirm).performClick();
+        waitFor(() -> "请输入校验码".equals(ShadowToast.getTextOfLatestToast()));
+        key.setText("12345");
+        box.findViewWithTag(MsgBoxClickButtonEnum.Confirm).performClick();
+        waitFor(() -> "你输入的校验码有误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, SharedPrefUtils.getPrefInt(screen, "environment_type", -1));
+        key.setText("42927");
+        box.findViewWithTag(MsgBoxClickButtonEnum.Confirm).performClick();
+        waitFor(() -> "切换成功,请杀掉进程重新进入.".equals(ShadowToast.getTextOfLatestToast()));
+        // Stored for the next start of the process.
+        assertEquals(3, SharedPrefUtils.getPrefInt(screen, "environment_type", -1));
+        ProjectConfigs.getInstance().setEnvironmentType(screen, 2);
+    }
+
+    /** Taps a row of the latest list dialog. */
+    private static void pick(int position) {
+        ListView list = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        list.getAdapter().getView(position, null, list).performClick();
+        idle(300);
+    }
+
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
