@@ -123,6 +123,27 @@ public class SettingsTest {
     }
 
     @Test
+    public void changeCityFromSettingsSwitchesTheSite() {
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.ly_modify_city).performClick();
+        CityListActivity cities = openScreen(CityListActivity.class, shadowOf(settings).getNextStartedActivity());
+        ListView list = cities.findViewById(R.id.city_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1);
+        String target = SettingCacheUtils.getSiteId() == 2 ? "嵊州" : "新昌";
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            if (target.equals(((TextView) item.findViewById(R.id.city_name)).getText().toString())) {
+                item.findViewById(R.id.name_item).performClick();
+                break;
+            }
+        }
+        waitFor(() -> SettingCacheUtils.getSiteId() == ("新昌".equals(target) ? 2 : 1));
+        assertTrue(cities.isFinishing());
+        // Not a first open: no new main screen.
+        assertNull(shadowOf(cities).getNextStartedActivity());
+    }
+
+    @Test
     public void notificationSwitchesReadFromAndSavedToTheStandIn() {
         user.configs.put(2, 0);
         user.configs.put(4, 1);
