@@ -48,6 +48,23 @@ public class FriendsAPIHandler extends BaseHandler {
             int count = store.newFans(call.user().id, clear);
             return raw(obj("State", "Success", "Count", clear ? 0 : count));
         });
+        // Recommended users after registering, and following several at once.
+        server.route("/friend/GetRecommendUser", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Store.User other : store.recommendedFor(call.user().id)) {
+                list.add(obj("UserId", other.id, "UserName", other.userName, "Fans", store.fans(other.id).size(),
+                        "FollowStatus", "0", "Summary", ""));
+            }
+            return ok(obj("WRecommend", list, "WAU", new ArrayList<>()));
+        });
+        server.route("/friend/batchAttention", call -> {
+            for (String id : call.str("UserIDs", "").split(",")) {
+                if (!id.trim().isEmpty()) {
+                    store.follow(call.user().id, Long.parseLong(id.trim()));
+                }
+            }
+            return ok();
+        });
     }
 
     /** UserID names whose lists are asked for; 0 or absent means the caller. */

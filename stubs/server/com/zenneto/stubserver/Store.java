@@ -792,4 +792,15 @@ public class Store {
 
     /** Whether the one-key (carrier) login is switched on; its SDK stays unavailable. */
     public volatile boolean oneKeyLoginOpen;
+
+    /** Users to recommend following: everyone else the user does not follow yet, by id. */
+    public synchronized List<User> recommendedFor(long userId) {
+        List<User> list = new ArrayList<>();
+        for (User other : users.values()) {
+            if (other.id != userId && !following(userId).contains(other.id)) {
+                list.add(other);
+            }
+        }
+        return list;
+    }
 }

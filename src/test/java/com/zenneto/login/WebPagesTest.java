@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CheckedTextView;
+import android.widget.ListView;
 
 import com.zenneto.config.HttpURLConfig;
 import com.zenneto.logic.AccountOperation;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import static com.zenneto.login.PhoneLoginTest.idle;
 import static com.zenneto.login.PhoneLoginTest.waitFor;
@@ -160,9 +162,20 @@ public class WebPagesTest {
         SettingView shownPassword = complete.findViewById(R.id.ly_show_pwd);
         assertEquals(android.view.View.VISIBLE, shownPassword.getVisibility());
         assertEquals("qiang123456", shownPassword.getItemValue());
+        store.addUser(10003, "小王", "13800000003", null);
+        store.addUser(10004, "老张", "13800000004", null);
         complete.findViewById(R.id.nextStepTv).performClick();
-        assertEquals(RecommendFollowActivity.class.getName(),
-                nextForResult(complete, 1001).getComponent().getClassName());
+        RecommendFollowActivity recommend = open(RecommendFollowActivity.class, nextForResult(complete, 1001));
+
+        // Recommended: everyone else; all are ticked, one is unticked, then "follow all".
+        ListView people = recommend.findViewById(R.id.recommendFollowLv);
+        waitFor(() -> people.getAdapter().getCount() == 3);
+        people.getAdapter().getView(1, null, people).findViewById(R.id.followedIv).performClick();
+        recommend.findViewById(R.id.allFollowTv).performClick();
+        waitFor(() -> store.following(user.id).size() == 2);
+        assertEquals(Arrays.asList(10001L, 10004L), store.following(user.id));
+        assertTrue(recommend.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(recommend).getResultCode());
 
         // goToMain closes the page as done.
         RegisterActivity again = open(RegisterActivity.class, new Intent(login, RegisterActivity.class));
@@ -303,6 +316,10 @@ public class WebPagesTest {
         ModifyUserNameActivity rename = open(ModifyUserNameActivity.class, shadowOf(caller).getNextStartedActivity());
         assertEquals(HttpURLConfig.getInstance().getLoginUrl() + "/login/frontEnd/special/rename/index.html",
                 shadowOf(web(rename)).getLastLoadedUrl());
+        // A reply the page could not form changes nothing.
+        js(rename, "updateName", "");
+        assertFalse(rename.isFinishing());
+        assertEquals(user.userName, new UserInfo(rename).getName());
         String token = store.login(user);
         js(rename, "updateName", "{\"uid\":\"" + user.id + "\",\"uname\":\"阿强二号\",\"access_token\":\"" + token + "\"}");
         assertTrue(rename.isFinishing());
