@@ -26,6 +26,7 @@ import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.AppForceUpdateActivity;
 import com.zenneto.ui.activity.CityListActivity;
 import com.zenneto.ui.activity.ModifyAccountInfoActivity;
+import com.zenneto.ui.activity.ModifyPersonInfoActivity;
 import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.ui.activity.NotifySettingActivity;
 import com.zenneto.ui.activity.NotifySystemSettingActivity;
@@ -103,6 +104,8 @@ public class SettingsTest {
         assertEquals(CityListActivity.class, nextScreen(screen));
         screen.findViewById(R.id.ly_notify_setting).performClick();
         assertEquals(NotifySettingActivity.class, nextScreen(screen));
+        screen.findViewById(R.id.ly_modify_personal_info).performClick();
+        assertEquals(ModifyPersonInfoActivity.class, nextScreen(screen));
 
         screen.findViewById(R.id.ly_clear_cache).performClick();
         waitFor(() -> "缓存已清除".equals(ShadowToast.getTextOfLatestToast()));

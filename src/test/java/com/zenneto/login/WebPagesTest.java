@@ -341,6 +341,10 @@ public class WebPagesTest {
         settings.findViewById(R.id.privacyLayout).performClick();
         Intent privacy = shadowOf(settings).getNextStartedActivity();
         assertTrue(privacy.toUri(0), privacy.toUri(0).contains("privacyPolicy.html"));
+        settings.findViewById(R.id.personalInfoListSv).performClick();
+        assertTrue(shadowOf(settings).getNextStartedActivity().toUri(0).contains("personal-info-collect.html"));
+        settings.findViewById(R.id.thirdPartyAgreeSv).performClick();
+        assertTrue(shadowOf(settings).getNextStartedActivity().toUri(0).contains("privacyPolicy-1.html"));
 
         // The protocol page of the first start: its toFullMode closes it.
         ActivityJump.startWebViewProtocolActivity(caller, "https://m.app-site.example/www/protocol/?tofull=1");
