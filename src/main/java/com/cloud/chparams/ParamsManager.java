@@ -11,6 +11,7 @@ import com.cloud.objects.logs.Logger;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.StringReader;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,20 +38,29 @@ public class ParamsManager {
     }
 
     /**
-     * The stored parameter, or one holding localValue when none (or an empty one) is stored.
+     * The stored parameter, or one holding localValue when none (or an empty one) is stored. The
+     * local values (IChConfig) are kept URL-encoded, so they are decoded here.
      */
     public ConfigCacheItem getParamValue(String key, String localValue) {
         ConfigCacheItem item = ConfiguresCache.getInstance().get(key);
         if (item == null || TextUtils.isEmpty(item.getValue())) {
             ConfigCacheItem local = new ConfigCacheItem();
             local.setKey(key);
-            local.setValue(localValue);
+            local.setValue(decode(localValue));
             if (item != null) {
                 local.setOldValue(item.getOldValue());
             }
             return local;
         }
         return item;
+    }
+
+    private static String decode(String value) {
+        try {
+            return TextUtils.isEmpty(value) ? value : URLDecoder.decode(value, "UTF-8");
+        } catch (Exception e) {
+            return value;
+        }
     }
 
     /**

@@ -4,6 +4,8 @@ import com.zenneto.caches.SettingCacheUtils;
 import com.zenneto.city.CityInfo;
 import com.zenneto.config.ChInfoManager;
 import com.zenneto.event.MessageEvent;
+import com.zenneto.forum.ForumUpdate;
+import com.zenneto.navbartab.NavBarTabFactory;
 import com.zenneto.push.PushNotification;
 import com.zenneto.ui.activity.MyApplication;
 
@@ -11,7 +13,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Switching the user's city (site): the site is saved, push moves to the new city's tag, site
- * data is dropped, and (when asked) the screens hear "city_change".
+ * data is dropped, the new site's channel tabs and forums are fetched, and (when asked) the
+ * screens hear "city_change".
  */
 public class CityChange {
 
@@ -29,6 +32,8 @@ public class CityChange {
         } else {
             push.setCityTag(newSiteId);
         }
+        NavBarTabFactory.getInstance().getNavBarTabConfigFromNet(true);
+        ForumUpdate.getInstance().getForums(newSiteId);
     }
 
     public void selectCityAndSendEvent(CityInfo cityInfo, int oldSiteId) {

@@ -482,7 +482,7 @@ public interface ITalkAPI {
      */
     @BaseUrlTypeName(5000)
     @DataParam(TagDetailResponse.class)
-    @GET(value = "/talk/tag/getdetail")
+    @GET(value = "/talk/tag/getdetail", isAssociatedAssignment = true)
     RetrofitParams requestTagDetailInfo(@Param("SiteID") int siteId,
                                         @Param("tagkey") String tagkey, @DataCallStatus CallStatus status);
 
@@ -492,7 +492,7 @@ public interface ITalkAPI {
      */
     @BaseUrlTypeName(5000)
     @DataParam(TagDetailResponse.class)
-    @GET(value = "/talk/tag/getdetailbyid")
+    @GET(value = "/talk/tag/getdetailbyid", isAssociatedAssignment = true)
     RetrofitParams requestTagDetailInfoById(@Param("SiteID") int siteId,
                                             @Param("tagId") String tagId, @DataCallStatus CallStatus status);
 
