@@ -88,13 +88,23 @@ public class CommonAPIHandler extends BaseHandler {
         system.add(obj("Id", 1, "NavigationPageId", 1, "NavigationPageName", "头条", "ForumName", "头条",
                 "DefaultFlag", 1, "RemoveFlag", 0, "SortNo", 1));
         List<Object> defaults = new ArrayList<>();
+        List<Object> recommends = new ArrayList<>();
         int n = 1;
         for (Store.Forum f : store.forums(siteId)) {
             n++;
-            defaults.add(obj("Id", n, "NavigationPageId", n, "NavigationPageName", f.name, "ForumName", f.code,
-                    "DefaultFlag", 1, "RemoveFlag", 1, "SortNo", n));
+            // Forums marked "navrecommend:<site>" are offered as recommended tabs, not shown by default.
+            boolean offered = store.marked("navrecommend:" + siteId, f.code);
+            (offered ? recommends : defaults).add(obj("Id", n, "NavigationPageId", n, "NavigationPageName", f.name,
+                    "ForumName", f.code, "DefaultFlag", offered ? 0 : 1, "RemoveFlag", 1, "SortNo", n));
         }
-        return obj("SystemBars", system, "DefaultBars", defaults, "RecommendBars", new ArrayList<>());
+        // Link tabs: "name|url" marks of "navlink:<site>".
+        for (String link : store.markList("navlink:" + siteId)) {
+            n++;
+            defaults.add(obj("Id", n, "NavigationPageId", n, "NavigationPageName", link.split("\\|")[0], "ForumName", "",
+                    "DefaultFlag", 1, "RemoveFlag", 1, "SortNo", n, "PageType", obj("Key", "link_page"),
+                    "PageLinkUrl", link.split("\\|")[1]));
+        }
+        return obj("SystemBars", system, "DefaultBars", defaults, "RecommendBars", recommends);
     }
 
     /** Topics for the editors: the #name# marks of the site's posts, most used first. */

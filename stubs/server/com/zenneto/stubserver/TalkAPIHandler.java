@@ -30,6 +30,7 @@ public class TalkAPIHandler extends BaseHandler {
         registerFeed(server);
         registerNearby(server);
         registerUserPosts(server, store);
+        registerFeedExtras(server);
     }
 
     /** Publishing posts (stored, then listed in their forum and shown by id), browse counts, deletion and moderation. */
@@ -194,8 +195,8 @@ public class TalkAPIHandler extends BaseHandler {
             all.sort((a, b) -> Long.compare(((Number) b.get(sortField)).longValue(), ((Number) a.get(sortField)).longValue()));
             return ok(infosPage(all, call.integer("pageIndex", 1), call.integer("pageSize", 20)));
         });
-        // Pinned posts of a forum: none are pinned in the stand-in.
-        server.route("/talk/info/getReclist", call -> ok(new ArrayList<>()));
+        // Pinned posts of a forum: its posts marked "pin:<forum code>".
+        server.route("/talk/info/getReclist", call -> ok(pinned(call.integer("SiteID", 0), call.str("tagkey", ""))));
         // A topic's posts (InfoListResponse), paged; isEssence 1 keeps the essence posts only.
         server.route("/talk/info/gettopiclist", call -> {
             int siteId = call.integer("SiteID", 0);
@@ -364,5 +365,22 @@ public class TalkAPIHandler extends BaseHandler {
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a[0]))
                 * Math.cos(Math.toRadians(b[0])) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371000 * 2 * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+
+    /** The headline banner is hidden on the sites marked "slidehidden"; pinned posts of a forum: "pin:<code>" marks. */
+    private void registerFeedExtras(BackendServer server) {
+        server.route("/talk/tag/getSlideHidden", call -> ok(store.marked("slidehidden", call.str("siteId", ""))));
+    }
+
+    private List<Object> pinned(int siteId, String forumCode) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> p : store.posts(siteId, forumCode)) {
+            if (store.marked("pin:" + forumCode, String.valueOf(p.get("Id")))) {
+                list.add(obj("Id", String.valueOf(p.get("Id")), "SiteId", siteId, "Title", p.get("Title"),
+                        "ImagesField", p.get("ImagesField"), "CommentCount", p.get("CommentCount"), "Label", "置顶",
+                        "Link", "", "InfoType", 0));
+            }
+        }
+        return list;
     }
 }

@@ -13,6 +13,7 @@ import com.zenneto.ui.adapter.DragTabGridViewAdapter;
 import com.zenneto.ui.adapter.NavBarTabRecommendAdapter;
 import com.zenneto.ui.databinding.LayoutNavBarTabBinding;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -97,8 +98,27 @@ public class NavBarTabLayout extends LinearLayout implements AdapterView.OnItemC
         return currentTabId;
     }
 
+    /**
+     * My tabs in their order; the edit is saved (my tabs kept in this order, the others moved to
+     * the recommended ones), marked as modified so a later sync merges into it.
+     */
     public List<NavBarTabCacheInfo> getMyTabList() {
-        return myAdapter.getChannelList();
+        List<NavBarTabCacheInfo> mine = myAdapter.getChannelList();
+        List<NavBarTabCacheInfo> edited = new ArrayList<>();
+        for (int i = 0; i < mine.size(); i++) {
+            mine.get(i).setDefaultFlag(true);
+            mine.get(i).setModifiedSortNumber(i + 1);
+            edited.add(mine.get(i));
+        }
+        for (int i = 0; i < recommendAdapter.getCount(); i++) {
+            recommendAdapter.getItem(i).setDefaultFlag(false);
+            edited.add(recommendAdapter.getItem(i));
+        }
+        for (NavBarTabCacheInfo tab : edited) {
+            tab.setIsModified(true);
+        }
+        NavBarTabFactory.getInstance().insertNavBarTabInfo(edited);
+        return mine;
     }
 
     /**
