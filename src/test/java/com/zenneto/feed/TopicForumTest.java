@@ -75,10 +75,6 @@ public class TopicForumTest {
         store.addPost(author, 1, "垂钓", "水库开钓", "周末一起", "", "");
         store.addPost(author, 1, "垂钓", "鲫鱼饵料", "分享配方", "", "");
         store.addPost(author, 1, "美食", "糟鸡做法", "家常菜", "", "");
-        // As on a fresh install: the tag details of all forums and topics share one cache entry
-        // (cacheKey "tag_detail", no parameters in the key), so a topic opened earlier in this JVM
-        // would stand in for the forum on its cache-only first load.
-        com.cloud.nets.OkRx.getInstance().clearCache("tag_detail");
         ForumActivity forum = open(ForumActivity.class,
                 host -> ActivityJump.startForumActivity(host, "垂钓", false, "test", ""));
         ListView posts = list(forum);
