@@ -20,6 +20,7 @@ import com.cloud.coms.refresh.XRefreshRecyclerView;
 import com.zenneto.caches.SettingCacheUtils;
 import com.zenneto.city.CityInfo;
 import com.zenneto.config.ChInfoManager;
+import com.zenneto.enums.PostViewType;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
@@ -85,6 +86,7 @@ public class InfoBoxTest {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
+    /** The view types of the list's rows (posts are 0). */
     private static String types(PostListFragment list) {
         RecyclerView.Adapter<?> adapter = ((XRefreshRecyclerView) list.getView().findViewById(R.id.post_list_xrrv))
                 .getRecyclerView().getAdapter();
@@ -108,13 +110,15 @@ public class InfoBoxTest {
         InfoBoxFragment box = openTalkTab();
         ViewPager tabs = box.getView().findViewById(R.id.infoListVp);
         assertEquals("the square opens first", 1, tabs.getCurrentItem());
-        waitFor(() -> list(box, 1) != null && items(list(box, 1)) >= 3);
-        assertEquals(types(list(box, 1)), 3, items(list(box, 1)));
+        waitFor(() -> list(box, 1) != null && items(list(box, 1)) >= 4);
+        // The special-operation ad page (a web card), then the site's three posts.
+        assertEquals(PostViewType.WebView.ordinal() + ",0,0,0,", types(list(box, 1)));
 
         tabs.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> list(box, 0) != null && items(list(box, 0)) >= 3);
-        assertEquals(types(list(box, 0)), 2, items(list(box, 0)));
+        // The follow card, then the followed user's two posts (the third is another user's).
+        assertEquals(PostViewType.FollowMembers.ordinal() + ",0,0,", types(list(box, 0)));
 
         tabs.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,6 +19,7 @@ import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.SearchActivity;
+import com.zenneto.ui.activity.SearchForumInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,6 +114,34 @@ public class SearchTest {
         waitFor(() -> rows(list) == 2);
         assertEquals(2, rows(list));
         assertTrue(new SearchHistoryHelper(activity).getUserHistoryList().contains("钓友"));
+    }
+
+    @Test
+    public void searchInsideOneForumAndHotKeys() {
+        Store.User author = store.user(10001);
+        store.addPost(author, 1, "找工作", "招聘司机", "市区送货", "", "");
+        store.addPost(author, 1, "找工作", "招聘厨师", "面馆", "", "");
+        store.addPost(author, 1, "美食", "招聘试吃员", "新店", "", "");
+        SearchActivity activity = open();
+        ((EditText) activity.findViewById(R.id.title_input)).setText("招聘");
+        activity.findViewById(R.id.searchForumJobTv).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        SearchForumInfoActivity forum = Robolectric.buildActivity(SearchForumInfoActivity.class, next).setup().get();
+        ListView list = ((PullToRefreshListView) forum.findViewById(R.id.listView)).getRefreshableView();
+        waitFor(() -> rows(list) == 2);
+        assertEquals(2, rows(list));
+
+        // The keyword searched is now a hot key of the next search page.
+        SearchActivity again = open();
+        android.view.View page = again.getSupportFragmentManager()
+                .findFragmentByTag(com.zenneto.ui.fragment.SearchInfoFragment.class.getName()).getView();
+        android.view.ViewGroup hot = page.findViewById(R.id.searchHotInfoLl).findViewById(R.id.hotInfoContentLayout);
+        waitFor(() -> hot.getChildCount() > 0);
+        java.util.List<String> keys = new java.util.ArrayList<>();
+        for (int i = 0; i < hot.getChildCount(); i++) {
+            keys.add(((android.widget.TextView) hot.getChildAt(i)).getText().toString());
+        }
+        assertTrue(keys.toString(), keys.contains("招聘"));
     }
 
     @Test
