@@ -149,7 +149,8 @@ public class UserAPIHandler extends BaseHandler {
             }
             Map<String, Object> info = obj("UserID", user.id, "UserName", user.userName,
                     "FanCount", store.fans(user.id).size(), "FriendsCount", store.following(user.id).size(),
-                    "InfoCount", 0, "SexName", "", "Introduction", "");
+                    "InfoCount", 0, "SexName", "", "Introduction", "",
+                    "SqAdmin", obj("SiteIds", new java.util.ArrayList<>(), "Roles", new java.util.ArrayList<>()));
             info.putAll(store.profile(user.id));
             return raw(info);
         });

@@ -192,6 +192,9 @@ public class BaseOkrxService {
             }
             if (baseUrl.endsWith("/") && path.startsWith("/")) {
                 baseUrl = baseUrl.substring(0, baseUrl.length() - 1);
+            } else if (!baseUrl.isEmpty() && !baseUrl.endsWith("/") && !path.startsWith("/")) {
+                // a relative path (e.g. "V2/Comment/CommentReplyList") joins the base address with a slash
+                baseUrl = baseUrl + "/";
             }
             url = baseUrl + path;
         }

@@ -1,0 +1,250 @@
+package com.zenneto.detail;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.zenneto.data.PersonalInfo;
+import com.zenneto.sharedpreferences.UserInfo;
+import com.zenneto.config.ChInfoManager;
+import com.zenneto.stubserver.Store;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.ui.activity.CommentDetailActivity;
+import com.zenneto.ui.activity.DetailActivity;
+import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.fragment.CommentAllFragment;
+import com.zenneto.ui.fragment.CommentLandlordFragment;
+import com.zenneto.ui.fragment.CommentPraiseFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import static com.zenneto.detail.DetailTest.detailFragment;
+import static com.zenneto.detail.DetailTest.idleUntil;
+import static com.zenneto.detail.DetailTest.shows;
+import static com.zenneto.detail.DetailTest.startBackend;
+import static com.zenneto.detail.DetailTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The comment lists under a post (praised / all / landlord tabs): praise, open the replies, delete one's own. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentListTest {
+
+    private Store store;
+    private String infoId;
+    private Map<String, Object> mine;
+    private Map<String, Object> landlord;
+
+    @Before
+    public void seed() {
+        store = startBackend().store();
+        Map<String, Object> post = store.addPost(store.user(10002), 1, "美食", "老街的早餐", "豆浆油条", "", "");
+        infoId = String.valueOf(post.get("Id"));
+        landlord = store.addComment(store.user(10002), infoId, "楼主先说", 0, "");
+        mine = store.addComment(store.user(10001), infoId, "读者评论", 0, "");
+        store.addComment(store.user(10002), infoId, "楼主回复读者", (long) mine.get("CommentID"), "");
+        store.count(mine, "TopCount", 3);
+        logIn(store, store.user(10001));
+        // as MainActivity does on start: the user's info, with the admin roles the menus read
+        PersonalInfo.getInstance().getUserInfo(10001, null, true, null);
+        idleUntil(() -> PersonalInfo.getInstance().getUserInfoResponse() != null);
+    }
+
+    /** Logs in as the app's login does: the token and the user's id and name in its settings. */
+    static void logIn(Store store, Store.User user) {
+        MyApplication.getInstance().setAccessToken(store.login(user));
+        new UserInfo(MyApplication.getInstance()).save(user.userName, "", "", user.id);
+        ChInfoManager.INSTANCE.resetUserId(user.id);
+    }
+
+    /** Opens the post as the feed does; the body's web page reports it has loaded, which shows the comments. */
+    static DetailActivity openDetail(String infoId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startDetailActivity(host, infoId);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        idleUntil(() -> detail.findViewById(R.id.webview) != null && shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl() != null);
+        WebView body = detail.findViewById(R.id.webview);
+        shadowOf(body).getWebViewClient().onPageFinished(body, shadowOf(body).getLastLoadedUrl());
+        idleUntil(() -> tab(detail, CommentAllFragment.class) != null);
+        return detail;
+    }
+
+    static <T extends Fragment> T tab(DetailActivity detail, Class<T> type) {
+        for (Fragment f : detailFragment(detail).getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Lays out a view tree as on a screen, so lists bind their rows. */
+    static View layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return root;
+    }
+
+    static RecyclerView list(Fragment f) {
+        return f.getView().findViewById(R.id.recyclerViewLayout);
+    }
+
+    /** Each row of the list, bound by its adapter as the list binds it on screen. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static List<View> rowViews(Fragment f) {
+        List<View> out = new ArrayList<>();
+        RecyclerView list = f.getView() == null ? null : list(f);
+        RecyclerView.Adapter adapter = list == null ? null : list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.add(layout(holder.itemView));
+        }
+        return out;
+    }
+
+    static List<String> rows(Fragment f) {
+        List<String> out = new ArrayList<>();
+        for (View row : rowViews(f)) {
+            texts(row, out);
+        }
+        return out;
+    }
+
+    /** The row that shows the text. */
+    static View row(Fragment f, String text) {
+        for (View row : rowViews(f)) {
+            if (texts(row, new ArrayList<>()).contains(text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the first clickable view holding the text, as a finger would. */
+    static void tap(View root, String text) {
+        View v = find(layout(root), text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertNotNull(text, v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static android.widget.PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void tabsListPraisedAllAndLandlordComments() {
+        DetailActivity detail = openDetail(infoId);
+        CommentPraiseFragment praised = tab(detail, CommentPraiseFragment.class);
+        idleUntil(() -> rows(praised).contains("读者评论"));
+        assertTrue(rows(praised).toString(), rows(praised).contains("读者评论"));
+        assertFalse(rows(praised).contains("楼主先说"));
+
+        detail.findViewById(R.id.allCommentTabRl).performClick();
+        CommentAllFragment all = tab(detail, CommentAllFragment.class);
+        idleUntil(() -> rows(all).contains("楼主先说"));
+        assertTrue(rows(all).toString(), rows(all).containsAll(List.of("楼主先说", "读者评论")));
+
+        detail.findViewById(R.id.landlordCommentTabTv).performClick();
+        CommentLandlordFragment own = tab(detail, CommentLandlordFragment.class);
+        idleUntil(() -> rows(own).contains("楼主先说"));
+        assertTrue(rows(own).contains("楼主先说"));
+        assertFalse(rows(own).contains("读者评论"));
+    }
+
+    @Test
+    public void praiseACommentThenOpenItsReplies() {
+        DetailActivity detail = openDetail(infoId);
+        detail.findViewById(R.id.allCommentTabRl).performClick();
+        CommentAllFragment all = tab(detail, CommentAllFragment.class);
+        idleUntil(() -> row(all, "楼主先说") != null);
+        String id = String.valueOf(landlord.get("CommentID"));
+        row(all, "楼主先说").findViewById(R.id.lyTop).performClick();
+        idleUntil(() -> store.marked("praise:" + id, "10001"));
+        assertTrue(store.marked("praise:" + id, "10001"));
+        assertEquals(1, ((Number) landlord.get("TopCount")).intValue());
+
+        row(all, "读者评论").performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CommentDetailActivity.class.getName(), intent.getComponent().getClassName());
+        CommentDetailActivity replies = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        View page = replies.getWindow().getDecorView();
+        idleUntil(() -> texts(layout(page), new ArrayList<>()).toString().contains("楼主回复读者"));
+        assertTrue(texts(page, new ArrayList<>()).toString().contains(": 楼主回复读者"));
+        assertTrue(texts(page, new ArrayList<>()).contains("读者评论"));
+    }
+
+    @Test
+    public void deleteOwnCommentButOnlyReportOthers() {
+        DetailActivity detail = openDetail(infoId);
+        detail.findViewById(R.id.allCommentTabRl).performClick();
+        CommentAllFragment all = tab(detail, CommentAllFragment.class);
+        idleUntil(() -> row(all, "读者评论") != null);
+
+        row(all, "楼主先说").performLongClick();
+        idleUntil(() -> popup() != null && popup().isShowing());
+        View menu = popup().getContentView();
+        assertEquals(View.GONE, menu.findViewById(R.id.ly_delete).getVisibility());
+        popup().dismiss();
+
+        row(all, "读者评论").performLongClick();
+        idleUntil(() -> popup().isShowing());
+        menu = popup().getContentView();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.ly_delete).getVisibility());
+        menu.findViewById(R.id.delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.positiveButton).performClick();
+        long id = (long) mine.get("CommentID");
+        idleUntil(() -> store.comment(id) == null);
+        assertNull(store.comment(id));
+        String deleted = detail.getString(R.string.comment_delete_success);
+        idleUntil(() -> ShadowToast.showedToast(deleted));
+        assertTrue(ShadowToast.showedToast(deleted));
+        assertNull(row(all, "读者评论"));
+        assertNotNull(row(all, "楼主先说"));
+    }
+}
