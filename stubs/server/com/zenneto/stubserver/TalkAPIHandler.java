@@ -76,7 +76,9 @@ public class TalkAPIHandler extends BaseHandler {
             store.removePost(call.number("InfoID", -1));
             return ok(1);
         });
-        server.route("/talk/Moderator/SetEssence", call -> moderate(call, "Essence", call.integer("isEssence", 0)));
+        // isEssence comes as true/false: moderator essence (3) or none (0)
+        server.route("/talk/Moderator/SetEssence", call -> moderate(call, "Essence",
+                Boolean.parseBoolean(call.str("isEssence", "false")) ? 3 : 0));
         server.route("/talk/Moderator/SetBeEssence", call -> moderate(call, "CommunityEssence", 1));
         server.route("/talk/moderator/SinkInfo", call -> moderate(call, "RefreshUnixTime", 0));
         server.route("/talk/Moderator/removeTag", call -> moderate(call, "Tags", new ArrayList<>()));
