@@ -70,16 +70,17 @@ public class CommentListTest {
         store.addComment(store.user(10002), infoId, "楼主回复读者", (long) mine.get("CommentID"), "");
         store.count(mine, "TopCount", 3);
         logIn(store, store.user(10001));
-        // as MainActivity does on start: the user's info, with the admin roles the menus read
-        PersonalInfo.getInstance().getUserInfo(10001, null, true, null);
-        idleUntil(() -> PersonalInfo.getInstance().getUserInfoResponse() != null);
     }
 
-    /** Logs in as the app's login does: the token and the user's id and name in its settings. */
+    /** Logs in as the app's login does (the token, the user's id and name in its settings), then loads the user's info. */
     static void logIn(Store store, Store.User user) {
         MyApplication.getInstance().setAccessToken(store.login(user));
         new UserInfo(MyApplication.getInstance()).save(user.userName, "", "", user.id);
         ChInfoManager.INSTANCE.resetUserId(user.id);
+        // as MainActivity does on start: the user's info, with the admin roles the menus read
+        PersonalInfo.getInstance().getUserInfo(user.id, null, true, null);
+        idleUntil(() -> PersonalInfo.getInstance().getUserInfoResponse() != null
+                && PersonalInfo.getInstance().getUserInfoResponse().getUserID() == user.id);
     }
 
     /** Opens the post as the feed does; the body's web page reports it has loaded, which shows the comments. */

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.cloud.coms.themes.ActionType;
-import com.zenneto.data.PersonalInfo;
 import com.zenneto.stubserver.Store;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.DeleteReasonActivity;
@@ -56,12 +55,6 @@ public class DetailMenuTest {
         store.addPost(store.user(10002), 1, "美食", "夜市", "烤串", "", "");
     }
 
-    private void logInWithUserInfo(Store.User user) {
-        logIn(store, user);
-        PersonalInfo.getInstance().getUserInfo(user.id, null, true, null);
-        idleUntil(() -> PersonalInfo.getInstance().getUserInfoResponse() != null);
-    }
-
     private static List<String> dialogTexts() {
         return texts(layout(ShadowDialog.getLatestDialog().getWindow().getDecorView()), new ArrayList<>());
     }
@@ -81,7 +74,7 @@ public class DetailMenuTest {
         Store.User admin = store.addUser(10009, "版主老王", "13800000009", "wang123456");
         // a super moderator (site 0) whose roles allow essence (1001) and delete (1003) only
         store.profile(admin.id).put("SqAdmin", Map.of("SiteIds", List.of(0), "Roles", List.of("1001", "1003")));
-        logInWithUserInfo(admin);
+        logIn(store, admin);
         DetailActivity detail = openDetail(infoId);
         View adminButton = detail.findViewById(R.id.title_btn1);
         idleUntil(() -> adminButton.getVisibility() == View.VISIBLE);
@@ -127,7 +120,7 @@ public class DetailMenuTest {
 
     @Test
     public void readerHasNoAdminMenuAndEnlargesTheText() {
-        logInWithUserInfo(store.user(10001));
+        logIn(store, store.user(10001));
         DetailActivity detail = openDetail(infoId);
         View more = detail.findViewById(R.id.title_btn2);
         idleUntil(() -> more.getVisibility() == View.VISIBLE);
