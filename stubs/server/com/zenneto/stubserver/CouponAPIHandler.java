@@ -30,10 +30,11 @@ public class CouponAPIHandler extends BaseHandler {
     @Override
     protected void register(BackendServer server) {
         server.route("/order/web/order/list", call -> {
-            boolean toReview = "true".equalsIgnoreCase(call.str("EvaluateFlag"));
+            // EvaluateFlag absent lists all; false lists the paid orders still to review (tab 1).
+            String flag = call.str("EvaluateFlag", "");
             List<Map<String, Object>> items = new ArrayList<>();
             for (Store.Order o : store.orders(call.user().id, false)) {
-                if (!toReview || (o.status == 2 && !o.evaluated)) {
+                if (!flag.matches("true|false") || (o.status == 2 && o.evaluated == Boolean.parseBoolean(flag))) {
                     items.add(consumerItem(o));
                 }
             }
@@ -45,7 +46,8 @@ public class CouponAPIHandler extends BaseHandler {
         server.route("/order/web/order/count", call -> {
             int n = 0;
             for (Store.Order o : store.orders(call.user().id, false)) {
-                n += "true".equalsIgnoreCase(call.str("EvaluateFlag")) ? (o.status == 2 && !o.evaluated ? 1 : 0) : 1;
+                n += o.evaluated == Boolean.parseBoolean(call.str("EvaluateFlag"))
+                        && call.integer("Status", o.status) == o.status ? 1 : 0;
             }
             return ok(obj("Count", n));
         });
@@ -145,9 +147,11 @@ public class CouponAPIHandler extends BaseHandler {
     }
 
     private Map<String, Object> consumerItem(Store.Order o) {
-        return obj("orderId", o.id, "orderNo", "NO" + o.id, "orderState", statusName(o.status), "merchantId", o.merchantId,
-                "merchantName", name(o.merchantId), "payAccount", o.amount, "originalAccount", o.amount,
-                "isEvaluation", o.evaluated, "productList", List.of(obj("productName", o.product, "num", 1)));
+        // ConsumerOrderItem's serialized names.
+        return obj("Id", o.id, "OrderNo", "NO" + o.id, "StatusName", statusName(o.status), "ReceiptUserId", o.merchantId,
+                "ShopName", name(o.merchantId), "PayAmount", o.amount, "OriginalAmount", o.amount,
+                "EvaluateFlag", o.evaluated, "ProductList", List.of(obj("Id", o.id, "ProductName", o.product, "Num", 1)),
+                "BtnList", new ArrayList<>());
     }
 
     private BackendServer.Reply list(Call call, List<Store.Order> orders, boolean merchant) {
