@@ -91,10 +91,11 @@ public class CouponAPIHandler extends BaseHandler {
             if (o == null || o.merchantId != call.user().id) {
                 return fail("订单不存在");
             }
-            return ok(obj("consumeLogId", o.id, "orderId", o.id, "orderNO", "NO" + o.id, "userId", o.buyerId,
-                    "userName", name(o.buyerId), "gmtCreate", date(o.created), "payAccount", o.amount,
-                    "originalAccount", o.amount, "Income", o.status == 2 ? o.amount : 0, "status", o.status,
-                    "merchantUserId", o.merchantId, "merchantUserName", name(o.merchantId)));
+            // BusinessOrderDetail's serialized names.
+            return ok(obj("ConsumeLogId", o.id, "OrderId", o.id, "OrderNO", "NO" + o.id, "UserId", o.buyerId,
+                    "UserName", name(o.buyerId), "GmtCreate", date(o.created), "PayAccount", o.amount,
+                    "OriginalAccount", o.amount, "Income", o.status == 2 ? o.amount : 0, "Status", o.status,
+                    "MerchantUserId", o.merchantId, "MerchantUserName", name(o.merchantId)));
         });
         server.route("/pay-account/wallet/balance", call -> {
             double income = income(call.user().id);

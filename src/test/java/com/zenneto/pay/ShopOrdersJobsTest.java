@@ -2,12 +2,18 @@ package com.zenneto.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
+import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
+import com.zenneto.ui.activity.BusinessOrderDetailActivity;
+import com.zenneto.ui.activity.BusinessOrdersActivity;
+import com.zenneto.ui.activity.BusinessWalletActivity;
 import com.zenneto.ui.activity.ConsumerOrdersActivity;
 import com.zenneto.ui.activity.MyApplication;
 
@@ -21,6 +27,8 @@ import java.util.List;
 
 import static com.zenneto.pay.Ui.await;
 import static com.zenneto.pay.Ui.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My orders by tab, merchant orders and wallet, shops. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +57,33 @@ public class ShopOrdersJobsTest {
         pager.setCurrentItem(1);
         await(() -> texts(pager.getChildAt(1)).contains("双人套餐") && !texts(pager.getChildAt(1)).contains("小笼包两笼"),
                 () -> texts(pager.getChildAt(1)).toString());
+    }
+
+    @Test
+    public void merchantOrdersOfTheMonthWithDetailAndWallet() {
+        store.addOrder(10002, 10001, "桂花糕", 30.0).status = 2;
+        store.addOrder(10002, 10001, "酱鸭", 20.5).status = 2;
+        store.addOrder(10002, 10001, "年糕", 9.0);
+        // As BaseJSBridge.toMyOrderList starts it.
+        BusinessOrdersActivity orders = Robolectric.buildActivity(BusinessOrdersActivity.class,
+                new Intent(launcher, BusinessOrdersActivity.class)).setup().get();
+        TextView total = orders.findViewById(R.id.totalMoneyTv);
+        ListView list = ((PullToRefreshListView) orders.findViewById(R.id.listView)).getRefreshableView();
+        await(() -> "本月营业额 ¥50.50".contentEquals(total.getText()) && texts(list).containsAll(List.of("30.00", "20.50", "0.00")),
+                () -> total.getText() + " " + texts(list));
+
+        // The newest order (年糕, unpaid) is the first row; the pull header sits before it.
+        list.performItemClick(null, 1, 0);
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(BusinessOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        BusinessOrderDetailActivity detail = Robolectric.buildActivity(BusinessOrderDetailActivity.class, next).setup().get();
+        await(() -> "0.00".contentEquals(((TextView) detail.findViewById(R.id.moneyTv)).getText())
+                && "阿强".contentEquals(((TextView) detail.findViewById(R.id.nameTv)).getText()));
+
+        // As BaseJSBridge.toMyWallet starts it: the balance is what the paid orders brought in.
+        BusinessWalletActivity wallet = Robolectric.buildActivity(BusinessWalletActivity.class,
+                new Intent(launcher, BusinessWalletActivity.class)).setup().get();
+        await(() -> "50.50".contentEquals(((TextView) wallet.findViewById(R.id.availableMoneyTv)).getText()),
+                () -> texts(wallet.getWindow().getDecorView()).toString());
     }
 }
