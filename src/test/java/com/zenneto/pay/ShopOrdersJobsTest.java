@@ -16,18 +16,28 @@ import com.zenneto.ui.activity.BusinessOrdersActivity;
 import com.zenneto.ui.activity.BusinessWalletActivity;
 import com.zenneto.ui.activity.ConsumerOrdersActivity;
 import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.activity.OrderDetailActivity;
+import com.zenneto.ui.activity.WelcomeActivity;
+import com.zenneto.ui.wxapi.WXEntryActivity;
+import com.zenneto.ui.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.modelpay.PayResp;
+
+import cn.sharesdk.wechat.utils.WXMediaMessage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static com.zenneto.pay.Ui.await;
 import static com.zenneto.pay.Ui.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My orders by tab, merchant orders and wallet, shops. */
@@ -85,5 +95,33 @@ public class ShopOrdersJobsTest {
                 new Intent(launcher, BusinessWalletActivity.class)).setup().get();
         await(() -> "50.50".contentEquals(((TextView) wallet.findViewById(R.id.availableMoneyTv)).getText()),
                 () -> texts(wallet.getWindow().getDecorView()).toString());
+    }
+
+    @Test
+    public void wechatPayResultsReachTheOrderAndWechatRequestsOpenTheApp() {
+        Store.Order order = store.addOrder(10001, 10002, "青团", 8.0);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(launcher, OrderDetailActivity.class).putExtra("OrderId", order.id)).setup().get();
+        await(() -> detail.findViewById(R.id.payBtn).isShown(), () -> texts(detail.getWindow().getDecorView()).toString());
+
+        // What the WeChat SDK hands the manifest's WXPayEntryActivity: a failed payment, then a paid one.
+        WXPayEntryActivity failedEntry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp failed = new PayResp();
+        failed.errCode = 1;
+        failedEntry.onResp(failed);
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()) && failedEntry.isFinishing());
+        assertNull(shadowOf(detail).peekNextStartedActivity());
+
+        WXPayEntryActivity paidEntry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        paidEntry.onResp(paid);
+        await(() -> paidEntry.isFinishing() && shadowOf(detail).peekNextStartedActivity() != null);
+        assertTrue(String.valueOf(shadowOf(detail).getNextStartedActivity().getExtras()).contains("pay_success"));
+
+        // A message request from WeChat opens the app's launcher screen.
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        entry.onGetMessageFromWXReq(new WXMediaMessage());
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
     }
 }
