@@ -2,6 +2,8 @@ package com.zenneto.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,7 +17,12 @@ import com.zenneto.ui.activity.BusinessOrderDetailActivity;
 import com.zenneto.ui.activity.BusinessOrdersActivity;
 import com.zenneto.ui.activity.BusinessWalletActivity;
 import com.zenneto.ui.activity.ConsumerOrdersActivity;
+import com.zenneto.logic.IdentifyUrl;
+import com.zenneto.ui.activity.BusinessInfoActivity;
 import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.activity.WebViewShopListActivity;
+import com.zenneto.ui.activity.WebViewShopMainActivity;
+import com.zenneto.ui.activity.WebViewShopkeeperActivity;
 import com.zenneto.ui.activity.OrderDetailActivity;
 import com.zenneto.ui.activity.WelcomeActivity;
 import com.zenneto.ui.wxapi.WXEntryActivity;
@@ -31,11 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 import static com.zenneto.pay.Ui.await;
 import static com.zenneto.pay.Ui.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,5 +132,50 @@ public class ShopOrdersJobsTest {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         entry.onGetMessageFromWXReq(new WXMediaMessage());
         assertEquals(WelcomeActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shopPagesFromTheirLinksAndShopDetails() throws Exception {
+        IdentifyUrl router = new IdentifyUrl(launcher);
+        assertTrue(router.identify("http://business.108sq.cn/business/haodian/index.html"));
+        Robolectric.buildActivity(WebViewShopMainActivity.class, next(WebViewShopMainActivity.class)).setup();
+        assertTrue(router.identify("http://business.108sq.cn/business/haodian/shop.html?type=dynamic"));
+        assertEquals(0, next(WebViewShopListActivity.class).getIntExtra("shop_list_type", -1));
+        assertTrue(router.identify("http://business.108sq.cn/business/haodian/shop.html?type=shop"));
+        Intent list = next(WebViewShopListActivity.class);
+        assertEquals(1, list.getIntExtra("shop_list_type", -1));
+        Robolectric.buildActivity(WebViewShopListActivity.class, list).setup();
+        assertFalse(router.identify("http://business.108sq.cn/business/haodian/home/homepage.html?userID="));
+
+        assertTrue(router.identify("http://business.108sq.cn/business/haodian/home/homepage.html?userID=10002"));
+        Intent keeper = next(WebViewShopkeeperActivity.class);
+        assertEquals(10002, keeper.getLongExtra("user_id", 0));
+        WebViewShopkeeperActivity shop = Robolectric.buildActivity(WebViewShopkeeperActivity.class, keeper).setup().get();
+        // The shopkeeper page's script hands the shop's details to its bridge.
+        Object bridge = shadowOf((WebView) shop.findViewById(R.id.webview)).getJavascriptInterface("ZenneToJSBridge");
+        Method toDetails = bridge.getClass().getMethod("toBusinessInfoPage", String.class);
+        toDetails.invoke(bridge, (Object) null);
+        assertNull(shadowOf(shop).getNextStartedActivity());
+        toDetails.invoke(bridge, "{\"CompanyName\":\"城南小吃有限公司\",\"Content\":\"三十年老店\",\"Address\":\"城南路1号\","
+                + "\"Tel\":\"0575-1234567\",\"QrCodeImage\":\"http://img.example/qr.png\",\"Images\":["
+                + "{\"BigImageUrl\":\"http://img.example/a.jpg\",\"SmallImageUrl\":\"http://img.example/a_s.jpg\"},"
+                + "{\"BigImageUrl\":\"http://img.example/b.jpg\",\"SmallImageUrl\":\"http://img.example/b_s.jpg\"}]}");
+        Intent info = shadowOf(shop).getNextStartedActivity();
+        assertEquals(BusinessInfoActivity.class.getName(), info.getComponent().getClassName());
+        BusinessInfoActivity details = Robolectric.buildActivity(BusinessInfoActivity.class, info).setup().get();
+        // No shop name: the company's; no mobile: the fixed line.
+        assertTrue(texts(details.getWindow().getDecorView()).containsAll(List.of("城南小吃有限公司", "0575-1234567", "城南路1号", "三十年老店")));
+        ViewGroup thumbs = details.findViewById(R.id.shop_image);
+        assertEquals(2, thumbs.getChildCount());
+        thumbs.getChildAt(1).findViewById(R.id.shop_image_item).performClick();
+        Intent browse = shadowOf(details).getNextStartedActivity();
+        assertEquals("http://img.example/a.jpg,http://img.example/b.jpg", browse.getStringExtra("image_url"));
+        assertEquals(1, browse.getIntExtra("image_index", -1));
+    }
+
+    private Intent next(Class<?> type) {
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 }
