@@ -28,6 +28,7 @@ public class UserOperationAPIHandler extends BaseHandler {
         registerFavouritesAndPraise(server);
         registerTopicFavourites(server);
         registerNearPeople(server);
+        registerPostGifts(server);
     }
 
     /** configTypes: list of types separated by "," or "|"; a type never set reads 0. */
@@ -224,6 +225,52 @@ public class UserOperationAPIHandler extends BaseHandler {
             int from = Math.min(near.size(), (index - 1) * size);
             return raw(obj("State", near.isEmpty() ? 100 : 1, "Message", "", "List",
                     new ArrayList<>(near.subList(from, Math.min(near.size(), from + size)))));
+        });
+    }
+
+    // ---------------- profile area: gifts on a post (the post detail's gift pop-up) ----------------
+
+    /**
+     * The catalogue as city gifts (CityGiftId = GiftId = the store's gift id) with the caller's
+     * coins; giving pays in coins for the post's author; a post's gifts are summed per gift.
+     */
+    private void registerPostGifts(BackendServer server) {
+        server.route("/userop/gift/getCityGiftInfos", call -> {
+            List<Object> gifts = new ArrayList<>();
+            for (Store.Gift g : store.gifts()) {
+                gifts.add(obj("GiftId", g.id, "CityGiftId", g.id, "Title", g.name, "BuyGoldCoin", g.price));
+            }
+            return ok(obj("GoldCoinNum", store.coins(call.user().id), "GiftInfoVOList", gifts));
+        });
+        server.route("/userop/gift/giveGift", call -> {
+            Map<String, Object> post = store.post(call.number("InfoId", -1));
+            int giftId = call.integer("CityGiftId", 0);
+            if (post == null || store.gift(giftId) == null || call.integer("GiftNum", 0) < 1) {
+                return fail("礼物赠送失败");
+            }
+            long author = ((Number) post.get("TitularID")).longValue();
+            if (author == call.user().id) {
+                return fail("不能给自己送礼物");
+            }
+            Store.Giving g = store.give(call.user().id, author, "2030", call.str("InfoId"), String.valueOf(post.get("Title")),
+                    call.str("InfoId"), Map.of(giftId, call.integer("GiftNum", 0)));
+            return g == null ? fail("金币不足") : ok();
+        });
+        server.route("/userop/gift/getUserGiftInfos", call -> {
+            Map<Integer, Integer> counts = new java.util.LinkedHashMap<>();
+            for (Store.Giving g : store.givings()) {
+                if ("2030".equals(g.topicType) && g.topicId.equals(call.str("InfoId", ""))) {
+                    g.gifts.forEach((id, n) -> counts.merge(id, n, Integer::sum));
+                }
+            }
+            List<Object> rows = new ArrayList<>();
+            // One page holds them all.
+            counts.forEach((id, n) -> rows.add(obj("GiftId", id, "Title", store.gift(id).name, "GiftNum", n, "GiftTotalNum", n)));
+            if (call.integer("PageIndex", 1) > 1) {
+                rows.clear();
+            }
+            return raw(obj("State", 1, "Message", "", "List", rows,
+                    "PagedProps", obj("PageCount", 1, "Count", rows.size(), "PageSize", 25, "PageIndex", 1)));
         });
     }
 }

@@ -2,18 +2,26 @@ package com.zenneto.profile;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.logic.IdentifyUrl;
+import com.zenneto.ui.activity.DetailActivity;
 import com.zenneto.ui.activity.GiftActivity;
+import com.zenneto.ui.activity.GiftStatisticActivity;
 import com.zenneto.ui.activity.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -21,6 +29,7 @@ import java.util.Map;
 import static com.zenneto.pay.Ui.await;
 import static com.zenneto.pay.Ui.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Gifts received and sent, on givings kept by the stand-in. */
@@ -50,5 +59,78 @@ public class GiftJobsTest {
             List<String> shown = texts(gifts.getWindow().getDecorView());
             return shown.contains("x1") && !shown.contains("x2");
         }, () -> texts(gifts.getWindow().getDecorView()).toString());
+    }
+
+    @Test
+    public void giftRankingByGiversAndReceivers() {
+        // Users of their own, so the other tests' givings stay below them.
+        Store store = Backend.start().store();
+        store.addUser(10011, "老周", "13800000011", "zhou123456");
+        store.addUser(10012, "阿梅", "13800000012", "mei123456");
+        store.addUser(10013, "小武", "13800000013", "wu123456");
+        store.give(10012, 10011, "2030", "80", "t", "80", Map.of(3, 7));
+        store.give(10013, 10011, "2030", "81", "t", "81", Map.of(2, 13));
+        store.give(10011, 10012, "2030", "82", "t", "82", Map.of(2, 12));
+        MyApplication.getInstance().setAccessToken(store.login(store.user(10011)));
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertTrue(new IdentifyUrl(launcher).identify("http://m.example.org/rank.html?jump_type=gift_list"));
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(GiftStatisticActivity.class.getName(), intent.getComponent().getClassName());
+        GiftStatisticActivity ranking = Robolectric.buildActivity(GiftStatisticActivity.class, intent).setup().get();
+        TextView myRank = ranking.findViewById(R.id.myRankTv);
+        TextView myTotal = ranking.findViewById(R.id.myTotalCoinsTv);
+        // Givers today: 阿梅 462, 小武 390, me 360 coins.
+        await(() -> "3".contentEquals(myRank.getText()) && "360".contentEquals(myTotal.getText()),
+                () -> texts(ranking.getWindow().getDecorView()).toString());
+        List<String> givers = texts(ranking.findViewById(R.id.listView));
+        assertTrue(givers.toString(), givers.indexOf("阿梅") >= 0
+                && givers.indexOf("阿梅") < givers.indexOf("小武") && givers.indexOf("小武") < givers.indexOf("老周"));
+
+        ranking.findViewById(R.id.recvLl).performClick();
+        await(() -> "1".contentEquals(myRank.getText()) && "852".contentEquals(myTotal.getText()));
+        ranking.findViewById(R.id.monthTv).performClick();
+        await(() -> "1".contentEquals(myRank.getText()) && "852".contentEquals(myTotal.getText())
+                && texts(ranking.findViewById(R.id.listView)).contains("阿梅"));
+    }
+
+    @Test
+    public void giftPopUpOnAPostPaysInCoinsAndListsTheGift() {
+        Store store = Backend.start().store();
+        Map<String, Object> post = store.addPost(store.user(10002), 1, "美食", "老街的早餐", "豆浆油条配小笼包", "", "");
+        String postId = String.valueOf(post.get("Id"));
+        MyApplication.getInstance().setAccessToken(store.login(store.user(10001)));
+        int coins = store.coins(10001);
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startDetailActivity(launcher, postId);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        View give = detail.findViewById(R.id.giftGiveLl);
+        await(() -> give != null && give.isShown(), () -> texts(detail.getWindow().getDecorView()).toString());
+
+        give.performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // The second gift (咖啡, 30 coins): a first tap selects it, a second takes it.
+        ((GridView) list.findViewById(R.id.listGv)).performItemClick(null, 1, 1);
+        ((GridView) list.findViewById(R.id.listGv)).performItemClick(null, 1, 1);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != list);
+        View count = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // 108 of them cost more than the coins: refused with a tip.
+        ((GridView) count.findViewById(R.id.listGv)).performItemClick(null, 2, 2);
+        count.findViewById(R.id.giveBtn).performClick();
+        assertEquals(detail.getString(R.string.gift_coins_insufficient),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(coins, store.coins(10001));
+
+        ((GridView) count.findViewById(R.id.listGv)).performItemClick(null, 1, 1);
+        count.findViewById(R.id.giveBtn).performClick();
+        await(() -> store.coins(10001) == coins - 300);
+        Store.Giving given = store.givings().get(0);
+        assertEquals(10002, given.receiverId);
+        assertEquals(postId, given.topicId);
+        assertEquals(Map.of(2, 10), given.gifts);
+        // The post's gift row shows it.
+        await(() -> texts(detail.findViewById(R.id.giftListRv)).contains("+10"));
     }
 }
