@@ -192,6 +192,9 @@ public class BaseOkrxService {
             }
             if (baseUrl.endsWith("/") && path.startsWith("/")) {
                 baseUrl = baseUrl.substring(0, baseUrl.length() - 1);
+            } else if (!baseUrl.isEmpty() && !baseUrl.endsWith("/") && !path.startsWith("/")) {
+                // A relative path ("userop/effect/...") goes under the base address.
+                baseUrl = baseUrl + "/";
             }
             url = baseUrl + path;
         }

@@ -3,7 +3,9 @@ package com.zenneto.profile;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenneto.stubserver.Store;
@@ -14,6 +16,9 @@ import com.zenneto.logic.IdentifyUrl;
 import com.zenneto.ui.activity.DetailActivity;
 import com.zenneto.ui.activity.GiftActivity;
 import com.zenneto.ui.activity.GiftStatisticActivity;
+import com.zenneto.ui.activity.MyEffectActivity;
+import com.zenneto.ui.activity.MyRewardActivity;
+import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
 import com.zenneto.ui.activity.MyApplication;
 
 import org.junit.Test;
@@ -132,5 +137,49 @@ public class GiftJobsTest {
         assertEquals(Map.of(2, 10), given.gifts);
         // The post's gift row shows it.
         await(() -> texts(detail.findViewById(R.id.giftListRv)).contains("+10"));
+    }
+
+    @Test
+    public void myEffectsListOpensTheirPosts() {
+        Store store = Backend.start().store();
+        store.addUser(10021, "阿亮", "13800000021", "liang123456");
+        MyApplication.getInstance().setAccessToken(store.login(store.user(10021)));
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        // No effects bought yet: the empty tip.
+        MyEffectActivity none = Robolectric.buildActivity(MyEffectActivity.class, new Intent(launcher, MyEffectActivity.class)).setup().get();
+        await(() -> none.findViewById(R.id.listView).getVisibility() != View.VISIBLE
+                || texts(((PullToRefreshListView) none.findViewById(R.id.listView)).getRefreshableView()).stream().noneMatch(t -> t.startsWith("消耗金币")));
+
+        store.effects(10021).add(Map.of("InfoId", "301", "Title", "烟花", "BuyGoldCoin", 50, "Status", 1, "CreateDate", "2030-05-01"));
+        store.effects(10021).add(Map.of("InfoId", "302", "Title", "彩虹", "BuyGoldCoin", 80, "Status", 1, "CreateDate", "2030-05-02"));
+        // As MyFragment's entry starts it.
+        MyEffectActivity effects = Robolectric.buildActivity(MyEffectActivity.class, new Intent(launcher, MyEffectActivity.class)).setup().get();
+        ListView list = ((PullToRefreshListView) effects.findViewById(R.id.listView)).getRefreshableView();
+        await(() -> texts(list).containsAll(List.of("烟花", "彩虹", "消耗金币：80金币")), () -> texts(effects.getWindow().getDecorView()).toString());
+        // This list has no header row: the second row is position 1.
+        list.performItemClick(null, 1, 1);
+        Intent post = shadowOf(effects).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), post.getComponent().getClassName());
+        assertTrue(String.valueOf(post.getExtras()).contains("302"));
+    }
+
+    @Test
+    public void myRewardsPageHandsTheExchangeToItsScript() throws Exception {
+        Store store = Backend.start().store();
+        MyApplication.getInstance().setAccessToken(store.login(store.user(10001)));
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        // As the invite and task centre pages start it.
+        MyRewardActivity reward = Robolectric.buildActivity(MyRewardActivity.class, new Intent(launcher, MyRewardActivity.class)).setup().get();
+        WebView web = reward.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/zt/spread/myReward/myReward.html"));
+        Object bridge = shadowOf(web).getJavascriptInterface("ZenneToJSBridge");
+        bridge.getClass().getMethod("showConfirm", String.class, int.class).invoke(bridge, "13900000009", 10);
+        await(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:forApp.sendExchange('"));
+
+        // The next visit fills in the phone last used, once the page has loaded.
+        MyRewardActivity again = Robolectric.buildActivity(MyRewardActivity.class, new Intent(launcher, MyRewardActivity.class)).setup().get();
+        WebView page = again.findViewById(R.id.webview);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("','13900000009');"));
     }
 }
