@@ -1,0 +1,181 @@
+package com.zenneto.pay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Backend;
+import com.zenneto.ui.R;
+import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
+import com.zenneto.ui.activity.BusinessOrderDetailActivity;
+import com.zenneto.ui.activity.BusinessOrdersActivity;
+import com.zenneto.ui.activity.BusinessWalletActivity;
+import com.zenneto.ui.activity.ConsumerOrdersActivity;
+import com.zenneto.logic.IdentifyUrl;
+import com.zenneto.ui.activity.BusinessInfoActivity;
+import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.activity.WebViewShopListActivity;
+import com.zenneto.ui.activity.WebViewShopMainActivity;
+import com.zenneto.ui.activity.WebViewShopkeeperActivity;
+import com.zenneto.ui.activity.OrderDetailActivity;
+import com.zenneto.ui.activity.WelcomeActivity;
+import com.zenneto.ui.wxapi.WXEntryActivity;
+import com.zenneto.ui.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.modelpay.PayResp;
+
+import cn.sharesdk.wechat.utils.WXMediaMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import static com.zenneto.pay.Ui.await;
+import static com.zenneto.pay.Ui.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My orders by tab, merchant orders and wallet, shops. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopOrdersJobsTest {
+
+    private Store store;
+    private Activity launcher;
+
+    @Before
+    public void logIn() {
+        store = Backend.start().store();
+        MyApplication.getInstance().setAccessToken(store.login(store.user(10001)));
+        launcher = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void myOrdersAllAndToReview() {
+        // Seeded by the stand-in: 双人套餐 paid and not yet reviewed, 小笼包两笼 unpaid.
+        ConsumerOrdersActivity orders = Robolectric.buildActivity(ConsumerOrdersActivity.class,
+                new Intent(launcher, ConsumerOrdersActivity.class)).setup().get();
+        ViewPager pager = orders.findViewById(R.id.consumer_order_vp);
+        await(() -> texts(pager.getChildAt(0)).containsAll(List.of("双人套餐", "小笼包两笼"))
+                        && texts(orders.getWindow().getDecorView()).contains("待评价(1)"),
+                () -> texts(orders.getWindow().getDecorView()).toString());
+
+        pager.setCurrentItem(1);
+        await(() -> texts(pager.getChildAt(1)).contains("双人套餐") && !texts(pager.getChildAt(1)).contains("小笼包两笼"),
+                () -> texts(pager.getChildAt(1)).toString());
+    }
+
+    @Test
+    public void merchantOrdersOfTheMonthWithDetailAndWallet() {
+        store.addOrder(10002, 10001, "桂花糕", 30.0).status = 2;
+        store.addOrder(10002, 10001, "酱鸭", 20.5).status = 2;
+        store.addOrder(10002, 10001, "年糕", 9.0);
+        // As BaseJSBridge.toMyOrderList starts it.
+        BusinessOrdersActivity orders = Robolectric.buildActivity(BusinessOrdersActivity.class,
+                new Intent(launcher, BusinessOrdersActivity.class)).setup().get();
+        TextView total = orders.findViewById(R.id.totalMoneyTv);
+        ListView list = ((PullToRefreshListView) orders.findViewById(R.id.listView)).getRefreshableView();
+        await(() -> "本月营业额 ¥50.50".contentEquals(total.getText()) && texts(list).containsAll(List.of("30.00", "20.50", "0.00")),
+                () -> total.getText() + " " + texts(list));
+
+        // The newest order (年糕, unpaid) is the first row; the pull header sits before it.
+        list.performItemClick(null, 1, 0);
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(BusinessOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        BusinessOrderDetailActivity detail = Robolectric.buildActivity(BusinessOrderDetailActivity.class, next).setup().get();
+        await(() -> "0.00".contentEquals(((TextView) detail.findViewById(R.id.moneyTv)).getText())
+                && "阿强".contentEquals(((TextView) detail.findViewById(R.id.nameTv)).getText()));
+
+        // As BaseJSBridge.toMyWallet starts it: the balance is what the paid orders brought in.
+        BusinessWalletActivity wallet = Robolectric.buildActivity(BusinessWalletActivity.class,
+                new Intent(launcher, BusinessWalletActivity.class)).setup().get();
+        await(() -> "50.50".contentEquals(((TextView) wallet.findViewById(R.id.availableMoneyTv)).getText()),
+                () -> texts(wallet.getWindow().getDecorView()).toString());
+    }
+
+    @Test
+    public void wechatPayResultsReachTheOrderAndWechatRequestsOpenTheApp() {
+        Store.Order order = store.addOrder(10001, 10002, "青团", 8.0);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(launcher, OrderDetailActivity.class).putExtra("OrderId", order.id)).setup().get();
+        await(() -> detail.findViewById(R.id.payBtn).isShown(), () -> texts(detail.getWindow().getDecorView()).toString());
+
+        // What the WeChat SDK hands the manifest's WXPayEntryActivity: a failed payment, then a paid one.
+        WXPayEntryActivity failedEntry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp failed = new PayResp();
+        failed.errCode = 1;
+        failedEntry.onResp(failed);
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()) && failedEntry.isFinishing());
+        assertNull(shadowOf(detail).peekNextStartedActivity());
+
+        WXPayEntryActivity paidEntry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        paidEntry.onResp(paid);
+        await(() -> paidEntry.isFinishing() && shadowOf(detail).peekNextStartedActivity() != null);
+        assertTrue(String.valueOf(shadowOf(detail).getNextStartedActivity().getExtras()).contains("pay_success"));
+
+        // A message request from WeChat opens the app's launcher screen.
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        entry.onGetMessageFromWXReq(new WXMediaMessage());
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shopPagesFromTheirLinksAndShopDetails() throws Exception {
+        IdentifyUrl router = new IdentifyUrl(launcher);
+        assertTrue(router.identify("http://business.108sq.cn/business/haodian/index.html"));
+        Robolectric.buildActivity(WebViewShopMainActivity.class, next(WebViewShopMainActivity.class)).setup();
+        assertTrue(router.identify("http://business.108sq.cn/business/haodian/shop.html?type=dynamic"));
+        assertEquals(0, next(WebViewShopListActivity.class).getIntExtra("shop_list_type", -1));
+        assertTrue(router.identify("http://business.108sq.cn/business/haodian/shop.html?type=shop"));
+        Intent list = next(WebViewShopListActivity.class);
+        assertEquals(1, list.getIntExtra("shop_list_type", -1));
+        Robolectric.buildActivity(WebViewShopListActivity.class, list).setup();
+        assertFalse(router.identify("http://business.108sq.cn/business/haodian/home/homepage.html?userID="));
+
+        assertTrue(router.identify("http://business.108sq.cn/business/haodian/home/homepage.html?userID=10002"));
+        Intent keeper = next(WebViewShopkeeperActivity.class);
+        assertEquals(10002, keeper.getLongExtra("user_id", 0));
+        WebViewShopkeeperActivity shop = Robolectric.buildActivity(WebViewShopkeeperActivity.class, keeper).setup().get();
+        // The shopkeeper page's script hands the shop's details to its bridge.
+        Object bridge = shadowOf((WebView) shop.findViewById(R.id.webview)).getJavascriptInterface("ZenneToJSBridge");
+        Method toDetails = bridge.getClass().getMethod("toBusinessInfoPage", String.class);
+        toDetails.invoke(bridge, (Object) null);
+        assertNull(shadowOf(shop).getNextStartedActivity());
+        toDetails.invoke(bridge, "{\"CompanyName\":\"城南小吃有限公司\",\"Content\":\"三十年老店\",\"Address\":\"城南路1号\","
+                + "\"Tel\":\"0575-1234567\",\"QrCodeImage\":\"http://img.example/qr.png\",\"Images\":["
+                + "{\"BigImageUrl\":\"http://img.example/a.jpg\",\"SmallImageUrl\":\"http://img.example/a_s.jpg\"},"
+                + "{\"BigImageUrl\":\"http://img.example/b.jpg\",\"SmallImageUrl\":\"http://img.example/b_s.jpg\"}]}");
+        Intent info = shadowOf(shop).getNextStartedActivity();
+        assertEquals(BusinessInfoActivity.class.getName(), info.getComponent().getClassName());
+        BusinessInfoActivity details = Robolectric.buildActivity(BusinessInfoActivity.class, info).setup().get();
+        // No shop name: the company's; no mobile: the fixed line.
+        assertTrue(texts(details.getWindow().getDecorView()).containsAll(List.of("城南小吃有限公司", "0575-1234567", "城南路1号", "三十年老店")));
+        ViewGroup thumbs = details.findViewById(R.id.shop_image);
+        assertEquals(2, thumbs.getChildCount());
+        thumbs.getChildAt(1).findViewById(R.id.shop_image_item).performClick();
+        Intent browse = shadowOf(details).getNextStartedActivity();
+        assertEquals("http://img.example/a.jpg,http://img.example/b.jpg", browse.getStringExtra("image_url"));
+        assertEquals(1, browse.getIntExtra("image_index", -1));
+    }
+
+    private Intent next(Class<?> type) {
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+}
