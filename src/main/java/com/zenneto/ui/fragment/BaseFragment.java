@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.cloud.ebus.EBus;
 import com.cloud.objects.bases.BundleData;
 import com.cloud.toasty.ToastUtils;
 import com.zenneto.log.alilog.AliLogHelper;
@@ -26,6 +27,21 @@ public class BaseFragment extends Fragment {
      */
     public void enableShouldLogEvent() {
         shouldLogEvent = true;
+    }
+
+    /**
+     * Subscribes the page to EBus while it lives (its @SubscribeEBus methods), as BasicActivity does for screens.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EBus.getInstance().registered(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EBus.getInstance().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -1,12 +1,13 @@
 package com.zenneto.netdata.beans.outside;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class OutSideCityImageInfo {
     private String ContentType;
     private String DataType;
     private int Duration;
-    private List<String> Images;
+    private List<String> Images = new ArrayList<>();
     private long PlayCount;
 
     public String getContentType() {
