@@ -48,7 +48,10 @@ public class AdvertisingAPIHandler extends BaseHandler {
             long now = System.currentTimeMillis() / 1000;
             for (Store.Ad ad : store.ads("start", call.integer("SiteID", 0), -1)) {
                 if (((Number) ad.fields.get("StartTime")).longValue() <= now && now <= ((Number) ad.fields.get("EndTime")).longValue()) {
-                    return ok(obj("AdData", ad.fields));
+                    // A union (ad network) booking answers its space type and network ad instead of an own ad.
+                    return ok(ad.fields.containsKey("AdUnionData")
+                            ? obj("AdSpaceType", ad.fields.get("AdSpaceType"), "AdUnionData", ad.fields.get("AdUnionData"))
+                            : obj("AdData", ad.fields));
                 }
             }
             return ok();
