@@ -1,20 +1,31 @@
 package com.zenneto.push;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zenneto.caches.AppCacheUtils;
 import com.zenneto.sharedpreferences.SettingInfo;
+import com.zenneto.ui.activity.CommentActivity;
+import com.zenneto.ui.activity.DetailActivity;
+import com.zenneto.ui.activity.FollowActivity;
+import com.zenneto.ui.activity.GiftActivity;
+import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.activity.WelcomeActivity;
 import com.zenneto.testing.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Arrays;
@@ -75,6 +86,51 @@ public class PushTest {
         // An empty title falls back to the app name.
         push("", "t", custom("Post", null));
         assertTrue(titles().contains(app.getString(com.zenneto.ui.R.string.app_name)));
+    }
+
+    /**
+     * A click on the notification goes through the app's click receiver to the screen its type names (post,
+     * comment, gift, follow) while the app runs; with the process gone the splash starts carrying the push.
+     */
+    @Test
+    public void clickOpensScreenOfItsType() throws Exception {
+        // The click listener is set once the privacy protocol is accepted.
+        MyApplication.getInstance().reInit(null);
+        // Tip pushes (comment, gift, follow) become notifications while the app is in the background.
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup().pause().stop();
+        for (String type : new String[]{"Reply", "Gift", "Fans"}) {
+            push("click " + type, "t", custom(type, null));
+        }
+        // Back in front (the app's screens mark it active when resumed): clicks jump from the open screen.
+        host.start().resume();
+        AppCacheUtils.putAppActiveStatus(1);
+        push("click News", "t", custom("News", null));
+        Object[][] cases = {{"News", DetailActivity.class}, {"Reply", CommentActivity.class},
+                {"Gift", GiftActivity.class}, {"Fans", FollowActivity.class}};
+        for (Object[] c : cases) {
+            assertEquals(((Class<?>) c[1]).getName(), click("click " + c[0]).getComponent().getClassName());
+        }
+
+        // The process is gone (no active status): the splash starts carrying the push.
+        host.pause().stop().destroy();
+        AppCacheUtils.putAppActiveStatus(0);
+        push("cold", "t", custom("News", null));
+        Intent welcome = click("cold");
+        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        assertEquals("News", ((PushInfo) welcome.getParcelableExtra("push_info")).getEventsType());
+    }
+
+    /** Clicks the notification with this title: its intent reaches the click receiver, which starts the next screen. */
+    private Intent click(String title) throws PendingIntent.CanceledException {
+        for (Notification n : notifications.getAllNotifications()) {
+            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) {
+                assertEquals(PushNotifyClickReceiver.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+                n.contentIntent.send();
+                shadowOf(Looper.getMainLooper()).idle();
+                return shadowOf(app).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no notification " + title);
     }
 
     private Set<String> titles() {
