@@ -29,6 +29,21 @@ public class BaseFragment extends Fragment {
         shouldLogEvent = true;
     }
 
+    /**
+     * Subscribes the page to EBus while it lives (its @SubscribeEBus methods), as BasicActivity does for screens.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EBus.getInstance().registered(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EBus.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
