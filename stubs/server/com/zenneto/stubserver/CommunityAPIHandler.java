@@ -102,9 +102,15 @@ public class CommunityAPIHandler extends BaseHandler {
             }
             return ok(list);
         });
+        // The app copies the envelope's MemberRole onto the detail in Result.
         server.route(api + "community/homeDetail", call -> {
             Community c = find(call);
-            return c == null ? fail("圈子不存在") : ok(home(c, call.userOrNull()));
+            if (c == null) {
+                return fail("圈子不存在");
+            }
+            Map<String, Object> m = envelope(1, "", home(c, call.userOrNull()));
+            m.put("MemberRole", role(c, call.userOrNull()));
+            return raw(m);
         });
         server.route(api + "community/detail", call -> {
             Community c = find(call);
@@ -120,7 +126,7 @@ public class CommunityAPIHandler extends BaseHandler {
         });
         server.route(api + "community/getRole", call -> {
             Community c = find(call);
-            return c == null ? fail("圈子不存在") : raw(obj("State", 1, "Message", "", "communityRole", role(c, call.userOrNull())));
+            return c == null ? fail("圈子不存在") : ok(role(c, call.userOrNull()));
         });
         for (String type : new String[]{"1", "2", "3"}) {
             server.route(api + "community/" + type + "/updateVerify", call -> masterOf(call) == null ? fail("只有圈主可以修改") : ok());
@@ -172,6 +178,7 @@ public class CommunityAPIHandler extends BaseHandler {
             }
             return mark(call, "Removed", call.str("Type", "") + " " + call.str("Reason", ""));
         });
+        registerPosts(server);
     }
 
     private synchronized List<Community> all() {
@@ -358,5 +365,39 @@ public class CommunityAPIHandler extends BaseHandler {
             c.posts.computeIfAbsent(infoId, k -> new LinkedHashMap<>()).put(key, value);
         }
         return ok(true);
+    }
+
+    /**
+     * The community home's post lists (CommunityPostList: the posts in Result beside PagedProps):
+     * dynamic is every post published into the community, essence those the master marked; removed
+     * posts are left out. Authors' avatars at /info/getheadpic.
+     */
+    private void registerPosts(BackendServer server) {
+        server.route("/talk/community/getInfoList", call -> communityPosts(call, false));
+        server.route("/talk/community/getEssenceList", call -> communityPosts(call, true));
+        server.route("/info/getheadpic", call -> new BackendServer.Reply(200, "image/png", AdvertisingAPIHandler.PNG));
+    }
+
+    private BackendServer.Reply communityPosts(Call call, boolean essence) {
+        long id = call.number("communityId", 0);
+        Community c;
+        synchronized (this) {
+            c = communities.get(id);
+        }
+        if (c == null) {
+            return fail("圈子不存在");
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> p : store.posts(0, null)) {
+            Map<String, Object> marks;
+            synchronized (this) {
+                marks = c.posts.getOrDefault(String.valueOf(p.get("Id")), new LinkedHashMap<>());
+            }
+            if (((Number) p.getOrDefault("CommunityId", 0L)).longValue() == id && !marks.containsKey("Removed")
+                    && (!essence || Boolean.TRUE.equals(marks.get("Essence")))) {
+                list.add(p);
+            }
+        }
+        return page(list, call.integer("PageIndex", 1), call.integer("PageSize", 20));
     }
 }

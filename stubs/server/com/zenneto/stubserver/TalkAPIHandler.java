@@ -35,6 +35,8 @@ public class TalkAPIHandler extends BaseHandler {
     /** Publishing posts (stored, then listed in their forum and shown by id), browse counts, deletion and moderation. */
     private void registerPosts(BackendServer server) {
         server.route("/talk/post/postInfo", call -> publish(call, call.user(), call.str("tagkey")));
+        // Published into a community (its CommunityId kept on the post).
+        server.route("/talk/community/postInfo", call -> publish(call, call.user(), call.str("tagkey")));
         server.route("/talk/post/postAnonymousInfo", call -> {
             call.user();
             return publish(call, null, call.str("tagkey"));
@@ -115,6 +117,7 @@ public class TalkAPIHandler extends BaseHandler {
         Map<String, Object> p = store.addPost(author, call.integer("SiteID", 0), forumCode, call.str("Title", ""),
                 call.str("Content", ""), call.str("ImagesField", ""), call.str("Address", ""));
         p.put("Point", call.str("Point", ""));
+        p.put("CommunityId", call.number("CommunityId", 0));
         if (!call.str("Src", "").isEmpty()) {
             p.put("Videos", java.util.Collections.singletonList(obj("Src", call.str("Src"), "Width",
                     call.integer("Width", 0), "Height", call.integer("Height", 0), "Second", call.integer("Second", 0))));

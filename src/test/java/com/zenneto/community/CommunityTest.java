@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -51,7 +53,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 
-    private static void waitFor(BooleanSupplier condition) {
+    static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -64,7 +66,7 @@ public class CommunityTest {
         assertTrue("condition not reached in 10 s", condition.getAsBoolean());
     }
 
-    private static String call(BackendServer server, String path, String token) throws Exception {
+    static String call(BackendServer server, String path, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://" + server.host() + ":" + server.port() + path).openConnection();
         c.setRequestProperty("TC108INFO", token);
         try (InputStream in = c.getInputStream()) {
@@ -72,7 +74,7 @@ public class CommunityTest {
         }
     }
 
-    private static String logIn(BackendServer server, Store.User user) {
+    static String logIn(BackendServer server, Store.User user) {
         String token = server.store().login(user);
         MyApplication.getInstance().setAccessToken(token);
         ChInfoManager.INSTANCE.resetUserId(user.id);
@@ -80,7 +82,7 @@ public class CommunityTest {
     }
 
     /** The visible TextView showing exactly this text, or null. */
-    private static TextView text(View view, String text) {
+    static TextView text(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }
@@ -96,13 +98,14 @@ public class CommunityTest {
         return null;
     }
 
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
+    /** The first view of this type in the tree, or null. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -128,7 +131,7 @@ public class CommunityTest {
         RedirectUtils.startActivity(from, MyCommunityActivity.class);
         Activity activity = Robolectric.buildActivity(MyCommunityActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         View root = activity.getWindow().getDecorView();
-        RecyclerView list = recycler(root);
+        RecyclerView list = find(root, RecyclerView.class);
         waitFor(() -> list.getAdapter().getItemCount() == 2 && text(root, "嵊州吃货团") != null);
         // One row fills the list: scroll to the second.
         list.scrollToPosition(1);
@@ -178,8 +181,16 @@ public class CommunityTest {
         ((EditText) activity.findViewById(R.id.descEt)).setText("周末一起去钓鱼");
         name.setText("周末钓鱼爱好者");
         submit.performClick();
-        // Sent and stored: the form screen closes.
+        // Sent and stored: the form screen closes and the completion screen opens; its link leads to my communities.
         waitFor(activity::isFinishing);
+        Intent done = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CreateCommunityCompleteActivity.class.getName(), done.getComponent().getClassName());
+        Activity complete = Robolectric.buildActivity(CreateCommunityCompleteActivity.class, done).setup().get();
+        TextView tip = complete.findViewById(R.id.completeTipTv);
+        Spanned link = (Spanned) tip.getText();
+        link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(tip);
+        assertEquals(MyCommunityActivity.class.getName(), shadowOf(complete).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(complete.isFinishing());
         String created = call(server, "/communityservice/api/community/createList", token);
         assertTrue(created, created.contains("周末钓鱼爱好者"));
         String id = created.replaceAll(".*\"CommunityId\":(\\d+),\"CommunityName\":\"周末钓鱼爱好者\".*", "$1");

@@ -1,0 +1,142 @@
+package com.zenneto.community;
+
+import static com.zenneto.community.CommunityTest.call;
+import static com.zenneto.community.CommunityTest.logIn;
+import static com.zenneto.community.CommunityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.cloud.debris.bundle.RedirectUtils;
+import com.cloud.objects.beans.MapEntryItem;
+import com.zenneto.stubserver.BackendServer;
+import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Backend;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.CommunityDetailActivity;
+import com.zenneto.ui.activity.CommunityExitActivity;
+import com.zenneto.ui.activity.ModifyCommunityIntroductionActivity;
+import com.zenneto.ui.activity.ModifyCommunityNameActivity;
+import com.zenneto.ui.view.SettingView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Community detail: the master edits name and introduction; a member quits with a reason, the master can't. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityDetailTest {
+
+    private static CommunityDetailActivity openDetail(long id) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectUtils.startActivity(from, CommunityDetailActivity.class, new MapEntryItem("community_id", id));
+        CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.findViewById(R.id.mainSv).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+    }
+
+    @Test
+    public void masterEditsNameAndIntroduction() throws Exception {
+        BackendServer server = Backend.start();
+        Store store = server.store();
+        long id = CommunityHomeTest.communityId(server, "嵊州吃货团");
+        logIn(server, store.user(10001));
+        CommunityDetailActivity detail = openDetail(id);
+        assertEquals("嵊州吃货团", ((SettingView) detail.findViewById(R.id.nameSv)).getItemValue());
+
+        detail.onModifyNameClick(null);
+        ModifyCommunityNameActivity name = next(detail, ModifyCommunityNameActivity.class);
+        EditText nameEt = name.findViewById(R.id.contentEt);
+        assertEquals("嵊州吃货团", nameEt.getText().toString());
+        nameEt.setText("吃货");
+        name.findViewById(R.id.commitBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(name.getString(R.string.community_modify_name_too_short), ShadowToast.getTextOfLatestToast());
+        nameEt.setText("嵊州美食研究会");
+        name.findViewById(R.id.commitBtn).performClick();
+        confirm();
+        waitFor(name::isFinishing);
+        assertEquals(name.getString(R.string.community_modify_success), ShadowToast.getTextOfLatestToast());
+        String stored = call(server, "/communityservice/api/community/detail?CommunityId=" + id, store.login(store.user(10001)));
+        assertTrue(stored, stored.contains("嵊州美食研究会"));
+        assertEquals("嵊州美食研究会", ((SettingView) detail.findViewById(R.id.nameSv)).getItemValue());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        detail.onModifyDescClick(null);
+        ModifyCommunityIntroductionActivity desc = next(detail, ModifyCommunityIntroductionActivity.class);
+        ((EditText) desc.findViewById(R.id.contentEt)).setText("嵊州小吃、面馆和夜宵");
+        desc.findViewById(R.id.commitBtn).performClick();
+        waitFor(desc::isFinishing);
+        assertTrue(call(server, "/communityservice/api/community/detail?CommunityId=" + id, store.login(store.user(10001)))
+                .contains("嵊州小吃、面馆和夜宵"));
+
+        // A member gets no editor.
+        logIn(server, store.user(10002));
+        CommunityDetailActivity asMember = openDetail(id);
+        asMember.onModifyNameClick(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(shadowOf(asMember).getNextStartedActivity());
+    }
+
+    @Test
+    public void memberQuitsWithAReasonAndTheMasterCannot() throws Exception {
+        BackendServer server = Backend.start();
+        Store store = server.store();
+        long id = CommunityHomeTest.communityId(server, "嵊州吃货团");
+        logIn(server, store.user(10002));
+        CommunityDetailActivity detail = openDetail(id);
+        detail.onExitClick(null);
+        CommunityExitActivity exit = next(detail, CommunityExitActivity.class);
+        View submit = exit.findViewById(R.id.submitBtn);
+        assertFalse(submit.isEnabled());
+        ((CheckBox) exit.findViewById(R.id.noHelpCb)).setChecked(true);
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        confirm();
+        waitFor(exit::isFinishing);
+        assertEquals(exit.getString(R.string.community_exit_success), ShadowToast.getTextOfLatestToast());
+        waitFor(detail::isFinishing);
+        assertFalse(call(server, "/communityservice/api/community/someJoinList", store.login(store.user(10002))).contains("嵊州吃货团"));
+
+        // The master's quit is refused by the server.
+        logIn(server, store.user(10001));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectUtils.startActivity(from, CommunityExitActivity.class, new MapEntryItem("community_id", id));
+        CommunityExitActivity masterExit = next(from, CommunityExitActivity.class);
+        ((CheckBox) masterExit.findViewById(R.id.otherCb)).setChecked(true);
+        assertEquals(View.VISIBLE, masterExit.findViewById(R.id.reasonEt).getVisibility());
+        masterExit.findViewById(R.id.submitBtn).performClick();
+        confirm();
+        waitFor(() -> masterExit.getString(R.string.community_exit_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(masterExit.isFinishing());
+    }
+}

@@ -1,0 +1,127 @@
+package com.zenneto.community;
+
+import static com.zenneto.community.CommunityTest.call;
+import static com.zenneto.community.CommunityTest.logIn;
+import static com.zenneto.community.CommunityTest.text;
+import static com.zenneto.community.CommunityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cloud.coms.themes.ActionType;
+import com.cloud.debris.bundle.RedirectUtils;
+import com.cloud.objects.beans.MapEntryItem;
+import com.zenneto.stubserver.BackendServer;
+import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Backend;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.CommunityMainActivity;
+import com.zenneto.ui.activity.EditActivity;
+import com.zenneto.ui.fragment.PostListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A community's home: its dynamic and essence post lists, and joining it. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityHomeTest {
+
+    /** The id of a seeded community of user 10001 by its name. */
+    static long communityId(BackendServer server, String name) throws Exception {
+        String list = call(server, "/communityservice/api/community/createList", server.store().login(server.store().user(10001)));
+        return Long.parseLong(list.replaceAll(".*\"CommunityId\":(\\d+),\"CommunityName\":\"" + name + "\".*", "$1"));
+    }
+
+    /** The manifest names no versionName; post rows read it (the gift tip's version check). */
+    static void setVersionName() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "4.28.30";
+    }
+
+    static Activity openHome(long id) {
+        setVersionName();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectUtils.startActivity(from, CommunityMainActivity.class, new MapEntryItem("community_id", id));
+        return Robolectric.buildActivity(CommunityMainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static RecyclerView tabList(Activity home, int tab) {
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PostListFragment && f.getArguments().getInt("tabPosition") == tab && f.getView() != null) {
+                return CommunityTest.find(f.getView(), RecyclerView.class);
+            }
+        }
+        return null;
+    }
+
+    /** The row's view that takes the tap. */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners() || !(view instanceof android.view.ViewGroup)) {
+            return view;
+        }
+        return clickable(((android.view.ViewGroup) view).getChildAt(0));
+    }
+
+    @Test
+    public void listsDynamicAndEssenceAndJoins() throws Exception {
+        BackendServer server = Backend.start();
+        Store store = server.store();
+        long id = communityId(server, "越剧票友");
+        String master = store.login(store.user(10001));
+        Store.User visitor = store.addUser(10024, "小吴", "13800000024", "wu123456");
+        store.addPost(store.user(10002), 1, "越剧", "", "周六越剧专场", "", "").put("CommunityId", id);
+        store.addPost(store.user(10001), 1, "越剧", "", "梁祝选段赏析", "", "").put("CommunityId", id);
+        store.addPost(store.user(10002), 1, "美食", "", "不在圈子里的帖子", "", "");
+        String essenceId = String.valueOf(store.posts(0, "越剧").get(0).get("Id"));
+        call(server, "/talk/community/setEssence?InfoId=" + essenceId + "&CommunityId=" + id + "&Essence=true", master);
+        logIn(server, visitor);
+
+        Activity home = openHome(id);
+        // One row fills the list: the two posts of the community, the other post left out.
+        waitFor(() -> tabList(home, 0) != null && tabList(home, 0).getAdapter() != null
+                && tabList(home, 0).getAdapter().getItemCount() == 2 && text(tabList(home, 0), "梁祝选段赏析") != null);
+        tabList(home, 0).scrollToPosition(1);
+        waitFor(() -> text(tabList(home, 0), "周六越剧专场") != null);
+
+        // The essence tab lists only the post the master marked.
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.postsListVp)).setCurrentItem(1);
+        waitFor(() -> tabList(home, 1) != null && tabList(home, 1).getAdapter() != null
+                && text(tabList(home, 1), "梁祝选段赏析") != null);
+        assertEquals(1, tabList(home, 1).getAdapter().getItemCount());
+
+        // A visitor sees the join button; joining stores the membership.
+        View join = home.findViewById(R.id.joinBtn);
+        assertEquals(View.VISIBLE, join.getVisibility());
+        join.performClick();
+        waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> join.getVisibility() == View.GONE);
+        assertTrue(call(server, "/communityservice/api/community/someJoinList", store.login(visitor)).contains("越剧票友"));
+
+        // Publish into the community: the menu's text item opens the editor with the community's id.
+        ((CommunityMainActivity) home).onPublishClick(join);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = CommunityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        clickable(menu.getAdapter().getView(0, null, menu)).performClick();
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.content)).setText("下周有人一起去看戏吗");
+        editor.onThemeViewClick(null, 0, ActionType.rightView, null);
+        waitFor(() -> !store.posts(0, null).isEmpty() && "下周有人一起去看戏吗".equals(store.posts(0, null).get(0).get("Content")));
+        assertEquals(id, ((Number) store.posts(0, null).get(0).get("CommunityId")).longValue());
+    }
+}
