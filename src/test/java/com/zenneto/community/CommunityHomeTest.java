@@ -70,7 +70,7 @@ public class CommunityHomeTest {
     }
 
     /** The row's view that takes the tap. */
-    private static View clickable(View view) {
+    static View clickable(View view) {
         if (view.hasOnClickListeners() || !(view instanceof android.view.ViewGroup)) {
             return view;
         }
