@@ -30,6 +30,7 @@ public class TalkAPIHandler extends BaseHandler {
         registerFeed(server);
         registerNearby(server);
         registerUserPosts(server, store);
+        registerFriendDynamics(server);
     }
 
     /** Publishing posts (stored, then listed in their forum and shown by id), browse counts, deletion and moderation. */
@@ -367,5 +368,24 @@ public class TalkAPIHandler extends BaseHandler {
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a[0]))
                 * Math.cos(Math.toRadians(b[0])) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371000 * 2 * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+
+    /** Friend dynamics (DynamicListResponse): posts of the users I follow, newest first, in Result.DynamicList. */
+    private void registerFriendDynamics(BackendServer server) {
+        server.route("/dynamic/DynamicList", call -> {
+            List<Long> following = store.following(call.user().id);
+            List<Map<String, Object>> posts = new ArrayList<>();
+            for (Map<String, Object> p : store.posts(0, null)) {
+                if (following.contains(((Number) p.get("TitularID")).longValue())) {
+                    posts.add(p);
+                }
+            }
+            int size = Math.max(1, call.integer("pageSize", 25));
+            int index = Math.max(1, call.integer("pageIndex", 1));
+            int from = Math.min(posts.size(), (index - 1) * size);
+            int to = Math.min(posts.size(), from + size);
+            return ok(obj("PageIndex", index, "IsNextPage", to < posts.size(), "FriendPindex", index,
+                    "AdList", new ArrayList<>(), "DynamicList", new ArrayList<>(posts.subList(from, to))));
+        });
     }
 }
