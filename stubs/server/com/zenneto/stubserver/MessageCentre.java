@@ -141,4 +141,9 @@ public class MessageCentre {
                 "PageSize", size, "PageIndex", index));
         return BackendServer.Reply.json(200, m);
     }
+
+    /** Books one more hot push, after the others (older). */
+    public synchronized void addHotPush(String infoId, String title, long time) {
+        hotPushes.add(BaseHandler.obj("InfoId", infoId, "PushTitle", title, "PushTime", time, "PushImage", "", "PushLink", ""));
+    }
 }

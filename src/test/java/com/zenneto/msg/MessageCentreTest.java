@@ -17,12 +17,16 @@ import android.widget.TextView;
 import com.zenneto.config.ChInfoManager;
 import com.zenneto.data.PrivateMsgInfo;
 import com.zenneto.im.ShadowWebSocketClient;
+import com.zenneto.netdata.beans.talk.HotPushMsgDetail;
 import com.zenneto.stubserver.BackendServer;
 import com.zenneto.stubserver.MessageCentre;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
+import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
 import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.ui.activity.DetailActivity;
+import com.zenneto.ui.activity.HotPushActivity;
 import com.zenneto.ui.activity.MessageActivity;
 import com.zenneto.ui.activity.MessageChatActivity;
 import com.zenneto.ui.activity.MyApplication;
@@ -191,7 +195,69 @@ public class MessageCentreTest {
         ListView list = findList(root);
         // The two posts that mention me, newest first; the tab shows their count.
         waitFor(() -> list.getAdapter() != null && shows(root, "周末聚餐 @小芳")
-                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
-        assertEquals("2", ((TextView) mentions.findViewById(R.id.left_tab_tip)).getText().toString());
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2
+                && "2".equals(((TextView) mentions.findViewById(R.id.left_tab_tip)).getText().toString()));
+    }
+
+    @Test
+    public void hotPushRowOpensThePagedHotPushList() throws Exception {
+        BackendServer server = Backend.start();
+        Store store = server.store();
+        Store.User me = store.addUser(10042, "小林", "13800000042", "lin123456");
+        // 2 seeded + 26: a page of 25, then the rest on a pull.
+        for (int i = 1; i <= 26; i++) {
+            MessageCentre.of(store).addHotPush(String.valueOf(9100 + i), "热点" + i, Store.now() - 86400 - 3600 * i);
+        }
+        logIn(server, me.id);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startMessageActivity(from);
+        Activity centre = Robolectric.buildActivity(MessageActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ListView list = findList(centre.getWindow().getDecorView());
+        waitFor(() -> {
+            for (PrivateMsgInfo info : rows(list)) {
+                if (info.getIsHotPush()) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        int hot = 0;
+        while (!rows(list).get(hot).getIsHotPush()) {
+            hot++;
+        }
+        list.performItemClick(list, list.getHeaderViewsCount() + hot, 0);
+        Intent intent = shadowOf(centre).getNextStartedActivity();
+        assertEquals(HotPushActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity pushes = Robolectric.buildActivity(HotPushActivity.class, intent).setup().get();
+        ListView pushList = findList(pushes.getWindow().getDecorView());
+        waitFor(() -> pushList.getAdapter() != null && count(pushList) == 25);
+        assertEquals("今日热点：城南老街夜市开张", ((HotPushMsgDetail) pushList.getAdapter().getItem(pushList.getHeaderViewsCount())).getPushTitle());
+        // A pull from the start loads the next page into the same list.
+        find(pushes.getWindow().getDecorView(), PullToRefreshListView.class).setRefreshing();
+        waitFor(() -> count(pushList) == 28);
+
+        // A row opens its post's detail.
+        pushList.performItemClick(pushList, 1, 0);
+        assertEquals(DetailActivity.class.getName(), shadowOf(pushes).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static int count(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
