@@ -31,11 +31,14 @@ public class TalkAPIHandler extends BaseHandler {
         registerNearby(server);
         registerUserPosts(server, store);
         registerFeedExtras(server);
+        registerFriendDynamics(server);
     }
 
     /** Publishing posts (stored, then listed in their forum and shown by id), browse counts, deletion and moderation. */
     private void registerPosts(BackendServer server) {
         server.route("/talk/post/postInfo", call -> publish(call, call.user(), call.str("tagkey")));
+        // Published into a community (its CommunityId kept on the post).
+        server.route("/talk/community/postInfo", call -> publish(call, call.user(), call.str("tagkey")));
         server.route("/talk/post/postAnonymousInfo", call -> {
             call.user();
             return publish(call, null, call.str("tagkey"));
@@ -118,6 +121,7 @@ public class TalkAPIHandler extends BaseHandler {
         Map<String, Object> p = store.addPost(author, call.integer("SiteID", 0), forumCode, call.str("Title", ""),
                 call.str("Content", ""), call.str("ImagesField", ""), call.str("Address", ""));
         p.put("Point", call.str("Point", ""));
+        p.put("CommunityId", call.number("CommunityId", 0));
         if (!call.str("Src", "").isEmpty()) {
             p.put("Videos", java.util.Collections.singletonList(obj("Src", call.str("Src"), "Width",
                     call.integer("Width", 0), "Height", call.integer("Height", 0), "Second", call.integer("Second", 0))));
@@ -396,5 +400,23 @@ public class TalkAPIHandler extends BaseHandler {
             }
         }
         return list;
+    }
+    /** Friend dynamics (DynamicListResponse): posts of the users I follow, newest first, in Result.DynamicList. */
+    private void registerFriendDynamics(BackendServer server) {
+        server.route("/dynamic/DynamicList", call -> {
+            List<Long> following = store.following(call.user().id);
+            List<Map<String, Object>> posts = new ArrayList<>();
+            for (Map<String, Object> p : store.posts(0, null)) {
+                if (following.contains(((Number) p.get("TitularID")).longValue())) {
+                    posts.add(p);
+                }
+            }
+            int size = Math.max(1, call.integer("pageSize", 25));
+            int index = Math.max(1, call.integer("pageIndex", 1));
+            int from = Math.min(posts.size(), (index - 1) * size);
+            int to = Math.min(posts.size(), from + size);
+            return ok(obj("PageIndex", index, "IsNextPage", to < posts.size(), "FriendPindex", index,
+                    "AdList", new ArrayList<>(), "DynamicList", new ArrayList<>(posts.subList(from, to))));
+        });
     }
 }
