@@ -36,5 +36,13 @@ public class MediaAPIHandler extends BaseHandler {
             }
             return raw(obj("img_list", images, "errorNum", 0, "msg", ""));
         });
+        // The Qiniu form upload of the video uploader (token, key, file): keeps the file, answers its key.
+        server.route("/", call -> {
+            if (call.str("token", "").isEmpty() || call.file("file") == null) {
+                return BackendServer.Reply.json(401, obj("error", "token or file missing"));
+            }
+            long id = store.addImage(call.file("file"));
+            return raw(obj("key", call.str("key", "video_" + id), "hash", md5(String.valueOf(id))));
+        });
     }
 }

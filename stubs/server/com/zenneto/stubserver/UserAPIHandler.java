@@ -208,5 +208,16 @@ public class UserAPIHandler extends BaseHandler {
             store.profile(user.id).put("Avatar", url);
             return raw(obj("Status", true, "ImageUrl", url, "Message", ""));
         });
+        // The profile background (UploadFileResponse): the image's address, kept as the user's BackgroundImage.
+        server.route("/Api/UploadBackgroundImage", call -> {
+            Store.User user = call.user();
+            if (call.file("UploadFile") == null) {
+                return fail("请选择图片");
+            }
+            long id = store.addImage(call.file("UploadFile"));
+            String url = "http://" + call.host() + "/Image/upload/" + id + "_bg.jpg";
+            store.profile(user.id).put("BackgroundImage", url);
+            return ok(obj("Status", 1, "ImageUrl", url, "Message", "背景设置成功"));
+        });
     }
 }
