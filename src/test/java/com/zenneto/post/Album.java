@@ -1,0 +1,109 @@
+package com.zenneto.post;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The test device's album: image and video files under DCIM/Camera, listed to the app through a
+ * MediaStore provider as the pickers query it (_id, _data, _size; videos also duration in ms).
+ */
+public class Album extends ContentProvider {
+
+    private static final List<Object[]> images = new ArrayList<>();
+    private static final List<Object[]> videos = new ArrayList<>();
+
+    /** Installs the album and lets the app read it (and use the camera and microphone). */
+    public static void install() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        images.clear();
+        videos.clear();
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+    }
+
+    /** An image file under the given name; the last one added is listed first. */
+    public static String image(String name) {
+        File file = file(name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.BLUE);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        images.add(new Object[]{images.size() + 1, file.getPath(), file.length(), 0, null});
+        return file.getPath();
+    }
+
+    public static String video(String name, long durationMs) {
+        File file = file(name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[1024]);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        videos.add(new Object[]{videos.size() + 1, file.getPath(), file.length(), durationMs, "640x360"});
+        return file.getPath();
+    }
+
+    private static File file(String name) {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        dir.mkdirs();
+        return new File(dir, name);
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "_size", "duration", "resolution"});
+        String path = uri.getPath();
+        List<Object[]> rows = path.contains("/video/") ? videos : path.endsWith("/images/media") ? images : new ArrayList<>();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            cursor.addRow(rows.get(i));
+        }
+        return cursor;
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return 0;
+    }
+}

@@ -1,0 +1,176 @@
+package com.zenneto.post;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cloud.coms.themes.ActionType;
+import com.zenneto.detail.DetailTest;
+import com.zenneto.stubserver.Store;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.ui.activity.AlbumPreviewPicActivity;
+import com.zenneto.ui.activity.EditActivity;
+import com.zenneto.ui.activity.ImageSelActivity;
+import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.activity.PreviewPicActivity;
+import com.zenneto.ui.adapter.ImageSelAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+
+import static com.zenneto.detail.DetailTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Images picked in ImageSelActivity (grid toggle, full-screen preview) go into the post editor and are published with the post. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class PickTest {
+
+    private Store store;
+    private String first, second;
+
+    @Before
+    public void seed() {
+        store = DetailTest.startBackend().store();
+        MyApplication.getInstance().setAccessToken(store.login(store.user(10001)));
+        Album.install();
+        Album.image("scan.bmp");
+        second = Album.image("park.png");
+        first = Album.image("lake.png");
+    }
+
+    private EditActivity openEditor() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startHelpForumEditActivity(host, 0);
+        return Robolectric.buildActivity(EditActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * The next activity of the given type started (for a result or not: Robolectric keeps both
+     * kinds in this one queue for the whole app).
+     */
+    static ShadowActivity.IntentForResult started(Activity from, Class<?> type) {
+        ShadowActivity.IntentForResult next;
+        // permission checks start the screen 200 ms later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        do {
+            next = shadowOf(from).getNextStartedActivityForResult();
+        } while (next != null && !type.getName().equals(next.intent.getComponent().getClassName()));
+        assertTrue("no " + type.getSimpleName() + " started", next != null);
+        return next;
+    }
+
+    /** Starts the picker the given activity started, and waits until its grid lists the album. */
+    private static ImageSelActivity openPicker(Activity from) {
+        Intent intent = started(from, ImageSelActivity.class).intent;
+        ImageSelActivity picker = Robolectric.buildActivity(ImageSelActivity.class, intent).setup().get();
+        GridView grid = picker.findViewById(R.id.gridview);
+        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4 && grid.getChildCount() == 4);
+        return picker;
+    }
+
+    /** Hands the finished activity's result back to the one that started it. */
+    private static void returnResult(Activity from, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    @Test
+    public void pickedImagesArePublishedWithThePost() {
+        EditActivity edit = openEditor();
+        ((EditText) edit.findViewById(R.id.content)).setText("湖边和公园的照片");
+        edit.findViewById(R.id.add_image).performClick();
+        idle();
+        ImageSelActivity picker = openPicker(edit);
+        GridView grid = picker.findViewById(R.id.gridview);
+        // grid: camera tile, lake, park, scan.bmp
+        grid.getChildAt(1).findViewById(R.id.selIv).performClick();
+        idle();
+        assertEquals("1", ((TextView) picker.findViewById(R.id.selectedNumTv)).getText().toString());
+
+        // the preview of the second image selects it too, and its done button ends the picker
+        grid.performItemClick(grid.getChildAt(2), 2, 0);
+        Intent previewIntent = started(picker, AlbumPreviewPicActivity.class).intent;
+        AlbumPreviewPicActivity preview = Robolectric.buildActivity(AlbumPreviewPicActivity.class, previewIntent).setup().get();
+        preview.onThemeViewClick(null, 0, ActionType.rightView, null);
+        assertEquals("2", ((TextView) preview.findViewById(R.id.selectedNumTv)).getText().toString());
+        preview.findViewById(R.id.doneTv).performClick();
+        returnResult(picker, preview);
+        returnResult(edit, picker);
+
+        LinearLayout images = edit.findViewById(R.id.ly_image);
+        assertEquals(2, images.getChildCount());
+
+        // a tap on a picked image previews the editor's images
+        images.getChildAt(1).findViewById(R.id.image).performClick();
+        Intent show = started(edit, PreviewPicActivity.class).intent;
+        PreviewPicActivity pics = Robolectric.buildActivity(PreviewPicActivity.class, show).setup().get();
+        assertEquals("2/2", ((TextView) pics.findViewById(R.id.pic_num)).getText().toString());
+
+        edit.onThemeViewClick(null, 0, ActionType.rightView, null);
+        idleUntil(() -> published() != null);
+        Map<String, Object> post = published();
+        assertTrue(post != null);
+        // uploaded images as "id,address,index,size|..."
+        String[] uploaded = String.valueOf(post.get("ImagesField")).split("\\|");
+        assertEquals(2, uploaded.length);
+        assertTrue(uploaded[0], uploaded[0].split(",")[1].startsWith("http://") && uploaded[1].split(",")[1].startsWith("http://"));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Map<String, Object> published() {
+        for (Map<String, Object> p : store.posts(0, null)) {
+            if ("湖边和公园的照片".equals(p.get("Content"))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void unsupportedImageIsNotSelectedAndPreviewDeselects() {
+        EditActivity edit = openEditor();
+        edit.findViewById(R.id.add_image).performClick();
+        idle();
+        ImageSelActivity picker = openPicker(edit);
+        GridView grid = picker.findViewById(R.id.gridview);
+        grid.getChildAt(3).findViewById(R.id.selIv).performClick();
+        idle();
+        assertEquals(picker.getString(R.string.image_sel_format_unsupport), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, selected(grid));
+
+        // select lake, then deselect it in the preview and go back: the grid takes the change over
+        grid.getChildAt(1).findViewById(R.id.selIv).performClick();
+        grid.performItemClick(grid.getChildAt(1), 1, 0);
+        Intent previewIntent = started(picker, AlbumPreviewPicActivity.class).intent;
+        AlbumPreviewPicActivity preview = Robolectric.buildActivity(AlbumPreviewPicActivity.class, previewIntent).setup().get();
+        preview.onThemeViewClick(null, 0, ActionType.rightView, null);
+        preview.onThemeViewClick(null, 0, ActionType.leftView, null);
+        returnResult(picker, preview);
+        assertEquals(0, selected(grid));
+        assertTrue(!picker.isFinishing());
+    }
+
+    private static int selected(GridView grid) {
+        return ((ImageSelAdapter) grid.getAdapter()).getSelectedNum();
+    }
+}
