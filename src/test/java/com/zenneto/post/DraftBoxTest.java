@@ -1,0 +1,106 @@
+package com.zenneto.post;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.cloud.coms.events.OnThemeViewClickListener;
+import com.cloud.coms.themes.ActionType;
+import com.zenneto.caches.DraftCacheUtils;
+import com.zenneto.caches.entities.DraftCacheInfo;
+import com.zenneto.detail.DetailTest;
+import com.zenneto.enums.DraftDataType;
+import com.zenneto.sharedpreferences.UserInfo;
+import com.zenneto.stubserver.Store;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.ui.activity.DraftBoxActivity;
+import com.zenneto.ui.activity.EditActivity;
+import com.zenneto.ui.activity.EditArticleActivity;
+import com.zenneto.ui.activity.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.zenneto.detail.DetailTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The drafts box: lists the drafts the editors saved, resumes one in its editor, deletes one. */
+@RunWith(RobolectricTestRunner.class)
+public class DraftBoxTest {
+
+    private static long me() {
+        return new UserInfo(MyApplication.getInstance()).getUserId();
+    }
+
+    /** Leaves an editor through its header's left button and saves the draft. */
+    private static void leaveSaving(OnThemeViewClickListener editor) {
+        editor.onThemeViewClick(null, 0, ActionType.leftView, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+    }
+
+    @Test
+    public void draftsBoxListsResumesAndDeletesDrafts() {
+        Store store = DetailTest.startBackend().store();
+        MyApplication.getInstance().setAccessToken(store.login(store.user(10001)));
+        Album.install();
+        int before = DraftCacheUtils.getDraftList(me()).size();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startHelpForumEditActivity(host, 0);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.content)).setText("草稿：找人拼车");
+        leaveSaving(edit);
+        ActivityJump.startEditArticleActivity(host);
+        EditArticleActivity article = Robolectric.buildActivity(EditArticleActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) article.findViewById(R.id.title)).setText("草稿：游记");
+        ((EditText) article.findViewById(R.id.content)).setText("第一天");
+        leaveSaving(article);
+        idleUntil(() -> DraftCacheUtils.getDraftList(me()).size() == before + 2);
+
+        // the drafts box as the "my" tab opens it
+        DraftBoxActivity box = Robolectric.buildActivity(DraftBoxActivity.class, new Intent(host, DraftBoxActivity.class)).setup().get();
+        ListView list = box.findViewById(R.id.listView);
+        assertEquals(before + 2, list.getAdapter().getCount());
+        int articleAt = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((DraftCacheInfo) list.getAdapter().getItem(i)).getDataType() == DraftDataType.article.getValue()) {
+                articleAt = i;
+            }
+        }
+        assertTrue(articleAt >= 0);
+
+        // a tap resumes the article draft in the article editor
+        list.performItemClick(null, articleAt, 0);
+        Intent resume = PickTest.started(box, EditArticleActivity.class).intent;
+        EditArticleActivity again = Robolectric.buildActivity(EditArticleActivity.class, resume).setup().get();
+        assertEquals("草稿：游记", ((EditText) again.findViewById(R.id.title)).getText().toString());
+
+        // a long press offers deletion (the first option)
+        list.getOnItemLongClickListener().onItemLongClick(list, null, articleAt, 0);
+        ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        options.getAdapter().getView(0, null, options).findViewById(R.id.item).performClick();
+        assertEquals(before + 1, list.getAdapter().getCount());
+        assertEquals(before + 1, DraftCacheUtils.getDraftList(me()).size());
+    }
+
+    private static ListView find(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
