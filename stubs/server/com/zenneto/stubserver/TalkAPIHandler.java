@@ -30,6 +30,7 @@ public class TalkAPIHandler extends BaseHandler {
         registerFeed(server);
         registerNearby(server);
         registerUserPosts(server, store);
+        registerTopicVideos(server);
     }
 
     /** Publishing posts (stored, then listed in their forum and shown by id), browse counts, deletion and moderation. */
@@ -206,6 +207,9 @@ public class TalkAPIHandler extends BaseHandler {
             if (call.integer("isEssence", 0) == 1) {
                 all.removeIf(p -> ((Number) p.get("Essence")).intValue() == 0);
             }
+            if (call.integer("infotype", 0) == 3) {
+                all.removeIf(p -> p.get("Videos") == null);
+            }
             int index = call.integer("pageIndex", 1), size = call.integer("pageSize", 20);
             return raw(obj("State", 1, "Message", "", "List", pageOf(all, index, size), "PagedProps", props(all.size(), index, size)));
         });
@@ -364,5 +368,17 @@ public class TalkAPIHandler extends BaseHandler {
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a[0]))
                 * Math.cos(Math.toRadians(b[0])) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371000 * 2 * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+
+    /** A video topic's pinned videos: its posts with a video and a Stick mark. */
+    private void registerTopicVideos(BackendServer server) {
+        server.route("/api/info/GetRecVideoList", call -> {
+            int siteId = call.integer("SiteID", 0);
+            String key = call.str("tagkey", "");
+            List<java.util.Map<String, Object>> found = store.topics(siteId, key);
+            List<java.util.Map<String, Object>> videos = postsOfTag(siteId, key, found.isEmpty() ? key : String.valueOf(found.get(0).get("Name")));
+            videos.removeIf(p -> p.get("Videos") == null || p.get("Stick") == null);
+            return ok(videos);
+        });
     }
 }

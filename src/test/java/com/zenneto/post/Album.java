@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,8 +32,9 @@ public class Album extends ContentProvider {
     private static final List<Object[]> images = new ArrayList<>();
     private static final List<Object[]> videos = new ArrayList<>();
 
-    /** Installs the album and lets the app read it (and use the camera and microphone). */
+    /** Installs the album, lets the app read it (and use the camera and microphone); 1 GB free. */
     public static void install() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 18, 1 << 18, 1 << 18);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         images.clear();

@@ -84,7 +84,7 @@ public class VideoInfo implements Parcelable {
     };
 
     public String getVideoUrl() {
-        return videoUrl == null ? "" : videoUrl;
+        return videoUrl;
     }
 
     public void setVideoUrl(String videoUrl) {
@@ -92,7 +92,7 @@ public class VideoInfo implements Parcelable {
     }
 
     public String getVideoPath() {
-        return videoPath == null ? "" : videoPath;
+        return videoPath;
     }
 
     public void setVideoPath(String videoPath) {

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -93,7 +94,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             refreshableView.setId(View.NO_ID);
         }
         addView(headerLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
-        addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
+        // The refreshable view sits in a FrameLayout (callers give it FrameLayout.LayoutParams).
+        FrameLayout wrapper = new FrameLayout(context);
+        wrapper.addView(refreshableView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(wrapper, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
         addView(footerLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
     }
 
