@@ -32,6 +32,7 @@ public class TalkAPIHandler extends BaseHandler {
         registerUserPosts(server, store);
         registerFeedExtras(server);
         registerFriendDynamics(server);
+        registerTopicVideos(server);
     }
 
     /** Publishing posts (stored, then listed in their forum and shown by id), browse counts, deletion and moderation. */
@@ -212,6 +213,9 @@ public class TalkAPIHandler extends BaseHandler {
             List<java.util.Map<String, Object>> all = postsOfTag(siteId, key, name);
             if (call.integer("isEssence", 0) == 1) {
                 all.removeIf(p -> ((Number) p.get("Essence")).intValue() == 0);
+            }
+            if (call.integer("infotype", 0) == 3) {
+                all.removeIf(p -> p.get("Videos") == null);
             }
             int index = call.integer("pageIndex", 1), size = call.integer("pageSize", 20);
             return raw(obj("State", 1, "Message", "", "List", pageOf(all, index, size), "PagedProps", props(all.size(), index, size)));
@@ -417,6 +421,17 @@ public class TalkAPIHandler extends BaseHandler {
             int to = Math.min(posts.size(), from + size);
             return ok(obj("PageIndex", index, "IsNextPage", to < posts.size(), "FriendPindex", index,
                     "AdList", new ArrayList<>(), "DynamicList", new ArrayList<>(posts.subList(from, to))));
+        });
+    }
+    /** A video topic's pinned videos: its posts with a video and a Stick mark. */
+    private void registerTopicVideos(BackendServer server) {
+        server.route("/api/info/GetRecVideoList", call -> {
+            int siteId = call.integer("SiteID", 0);
+            String key = call.str("tagkey", "");
+            List<java.util.Map<String, Object>> found = store.topics(siteId, key);
+            List<java.util.Map<String, Object>> videos = postsOfTag(siteId, key, found.isEmpty() ? key : String.valueOf(found.get(0).get("Name")));
+            videos.removeIf(p -> p.get("Videos") == null || p.get("Stick") == null);
+            return ok(videos);
         });
     }
 }
