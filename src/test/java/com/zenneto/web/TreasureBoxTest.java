@@ -21,12 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Task centre treasure box: refused while it counts down, gives its coins once the time is up. */
+/** Task centre treasure box: refused while it counts down, gives its coins once the time is up and the next box counts down. */
 @RunWith(RobolectricTestRunner.class)
 public class TreasureBoxTest {
 
@@ -66,8 +67,12 @@ public class TreasureBoxTest {
         NearbyTest.waitFor(() -> boxText.getText().toString().equals(open));
         assertEquals(open, boxText.getText().toString());
         page.onTreasureBoxClick(boxText);
-        NearbyTest.waitFor(() -> store.coins(user.id) > coinsBefore && ((View) boxText.getParent()).getVisibility() == View.GONE);
+        // The coins pop-up shows and the next box starts counting down.
+        NearbyTest.waitFor(() -> store.coins(user.id) > coinsBefore && boxText.getText().toString().endsWith("开启"));
         assertEquals(coinsBefore + 20, store.coins(user.id));
-        assertEquals(View.GONE, ((View) boxText.getParent()).getVisibility());
+        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop != null && pop.isShowing());
+        assertTrue(com.zenneto.pay.Ui.texts(pop.getContentView()).contains("恭喜您获得20金币"));
+        assertTrue(boxText.getText().toString(), boxText.getText().toString().endsWith("开启"));
     }
 }
