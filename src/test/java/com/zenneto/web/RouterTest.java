@@ -11,7 +11,12 @@ import com.zenneto.push.PushActivityJump;
 import com.zenneto.push.PushInfo;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.activity.CityListActivity;
+import com.zenneto.scheme.IndentifyScheme;
+import com.zenneto.scheme.SchemeNews;
+import com.zenneto.scheme.SchemeUser;
 import com.zenneto.ui.activity.DetailActivity;
+import com.zenneto.ui.activity.ForumActivity;
+import com.zenneto.ui.activity.PersonalInfoActivity;
 import com.zenneto.ui.activity.MainActivity;
 import com.zenneto.ui.activity.TTNovelActivity;
 import com.zenneto.ui.activity.TTVideoActivity;
@@ -142,5 +147,39 @@ public class RouterTest {
         // An unknown type opens nothing.
         jump.jump(push("Nothing", "1"));
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void schemeLinksOpenTheirScreensAndAnUnknownOneNothing() {
+        IndentifyScheme scheme = new IndentifyScheme();
+        scheme.identifyAndJump(host, "com108sq://News?id=4711");
+        assertEquals("4711", next(DetailActivity.class).getStringExtra("info_id"));
+        scheme.identifyAndJump(host, "com108sq://Forum?code=meishi");
+        Intent forum = next(ForumActivity.class);
+        assertEquals("meishi", forum.getStringExtra("forum_code"));
+        assertTrue(forum.getBooleanExtra("topic_is_seo", false));
+        scheme.identifyAndJump(host, "com108sq://Topic?from=share&md5=ab12cd");
+        assertEquals("ab12cd", next(TopicActivity.class).getStringExtra("topic_title"));
+        scheme.identifyAndJump(host, "com108sq://User?id=10002");
+        assertEquals(10002L, next(PersonalInfoActivity.class).getLongExtra("user_id", 0));
+        scheme.identifyAndJump(host, "com108sq://Shop?id=3");
+        scheme.identifyAndJump(host, "com108sq://User?id=abc");
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void schemeHandlersPassTheirIdOrFallBackToMain() {
+        site(1);
+        Intent news = new Intent(Intent.ACTION_VIEW, Uri.parse("com108sq://News?id=88"));
+        assertFalse(new SchemeNews(host).handleScheme(news));
+        assertEquals("88", news.getStringExtra("info_id"));
+        Intent user = new Intent(Intent.ACTION_VIEW, Uri.parse("com108sq://User?id=10002"));
+        assertFalse(new SchemeUser(host).handleScheme(user));
+        assertEquals(10002L, user.getLongExtra("user_id", 0));
+
+        // A link without its id: the main screen opens and the screen closes.
+        assertTrue(new SchemeUser(host).handleScheme(new Intent(Intent.ACTION_VIEW, Uri.parse("com108sq://User?id=x"))));
+        next(MainActivity.class);
+        assertTrue(host.isFinishing());
     }
 }
