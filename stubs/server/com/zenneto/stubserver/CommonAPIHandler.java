@@ -26,6 +26,7 @@ public class CommonAPIHandler extends BaseHandler {
         server.route("/system/app/update", this::appUpdate);
         server.route("/API/AApp/CheckForceUpdate", this::forceUpdate);
         registerHotTopics(server);
+        registerMaterialBox(server);
     }
 
     /** The offered version (Store.offerUpdate) unless the app already runs it; Type 0 = none. */
@@ -147,5 +148,11 @@ public class CommonAPIHandler extends BaseHandler {
             return raw(obj("status", obj("infocode", 1000, "cndesc", "服务正常"),
                     "pois", new ArrayList<>(pois.subList(0, Math.min(count, pois.size())))));
         });
+    }
+
+    /** The holiday material box for an action (1 detail, 2 comment, 3 share, 4 post); none unless the store has one. */
+    private void registerMaterialBox(BackendServer server) {
+        server.route("/activity/material/1/getRandomMaterialBox",
+                call -> ok(store.materialBoxes.get(call.integer("OperationType", 0))));
     }
 }

@@ -37,5 +37,8 @@ public class PromotionAPIHandler extends BaseHandler {
             }
             return ok(obj("Prize", prize));
         });
+        // A task rule (e.g. coins for reading time) is on (1) for a site only where the store says so.
+        server.route("/generalize/app/taskCenter/checkRule", call -> ok(obj("RuleState",
+                store.taskRules.getOrDefault(call.integer("siteId", 0) + ":" + call.integer("ruleType", 0), 0))));
     }
 }

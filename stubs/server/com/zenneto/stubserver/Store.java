@@ -789,4 +789,10 @@ public class Store {
 
     /** Places the place search finds: name, address, province, city, county, "lng,lat". */
     public final List<String[]> places = new ArrayList<>();
+
+    /** "siteId:ruleType" -> state (1 on) of the task centre's rules; absent means off. */
+    public final Map<String, Integer> taskRules = new LinkedHashMap<>();
+
+    /** operationType -> material box (MaterialBoxId, MaterialBoxName, MaterialBoxImgUrl, ActUrl) handed out for it. */
+    public final Map<Integer, Map<String, Object>> materialBoxes = new LinkedHashMap<>();
 }
