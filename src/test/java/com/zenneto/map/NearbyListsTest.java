@@ -100,7 +100,10 @@ public class NearbyListsTest {
     @Test
     public void shopsTabShowsOnlyWhereTheSiteHasShopsAndLoadsItsPage() {
         ConfiguresCache.getInstance().put("shop_site", "-1", ConfiguresCache.ConfigDataState.Updated);
-        assertEquals(View.GONE, openNearby().findViewById(R.id.nearShopRl).getVisibility());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startNearActivity(host);
+        NearActivity noShops = Robolectric.buildActivity(NearActivity.class, shadowOf(host).getNextStartedActivity()).create().get();
+        assertEquals(View.GONE, noShops.findViewById(R.id.nearShopRl).getVisibility());
 
         ConfiguresCache.getInstance().put("shop_site", "0", ConfiguresCache.ConfigDataState.Updated);
         NearActivity near = openNearby();
