@@ -27,6 +27,8 @@ public class CommonAPIHandler extends BaseHandler {
         server.route("/API/AApp/CheckForceUpdate", this::forceUpdate);
         registerHotTopics(server);
         registerMaterialBox(server);
+        // The city the caller's address lies in, as Store.ipCity says ("" when unknown).
+        server.route("/systemupdate/api/ipareaservice/seekcitybyip", call -> raw(obj("City", store.ipCity)));
     }
 
     /** The offered version (Store.offerUpdate) unless the app already runs it; Type 0 = none. */

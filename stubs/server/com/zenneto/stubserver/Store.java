@@ -795,4 +795,7 @@ public class Store {
 
     /** operationType -> material box (MaterialBoxId, MaterialBoxName, MaterialBoxImgUrl, ActUrl) handed out for it. */
     public final Map<Integer, Map<String, Object>> materialBoxes = new LinkedHashMap<>();
+
+    /** The city the IP lookup reports for the device; empty means the address is not placed. */
+    public volatile String ipCity = "";
 }

@@ -2,12 +2,10 @@ package com.zenneto.map;
 
 import android.app.Activity;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import com.cloud.cache.ConfiguresCache;
 import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
 import com.zenneto.pay.Ui;
 import com.zenneto.stubserver.Store;
@@ -18,7 +16,6 @@ import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.ui.activity.NearActivity;
 import com.zenneto.ui.fragment.NearMsgFragment;
 import com.zenneto.ui.fragment.NearPersonFragment;
-import com.zenneto.ui.fragment.NearShopFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Nearby with the device's position: posts, people and shops tabs. */
+/** Nearby with the device's position: posts and people tabs (the shops tab: NearbyTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LocationPickTest.PlaceGeocoder.class)
 public class NearbyListsTest {
@@ -62,7 +59,7 @@ public class NearbyListsTest {
         return Robolectric.buildActivity(NearActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
-    private static Fragment page(NearActivity near, Class<? extends Fragment> type) {
+    static Fragment page(NearActivity near, Class<? extends Fragment> type) {
         NearbyTest.waitFor(NearbyTest::acceptGuide);
         Fragment fragment = near.getSupportFragmentManager().findFragmentByTag(type.getName());
         assertNotNull(fragment);
@@ -95,24 +92,5 @@ public class NearbyListsTest {
         assertFalse(shown.contains("城南小李"));
         // The search recorded where I am.
         assertTrue(store.userPoints.containsKey(10001L));
-    }
-
-    @Test
-    public void shopsTabShowsOnlyWhereTheSiteHasShopsAndLoadsItsPage() {
-        ConfiguresCache.getInstance().put("shop_site", "-1", ConfiguresCache.ConfigDataState.Updated);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityJump.startNearActivity(host);
-        NearActivity noShops = Robolectric.buildActivity(NearActivity.class, shadowOf(host).getNextStartedActivity()).create().get();
-        assertEquals(View.GONE, noShops.findViewById(R.id.nearShopRl).getVisibility());
-
-        ConfiguresCache.getInstance().put("shop_site", "0", ConfiguresCache.ConfigDataState.Updated);
-        NearActivity near = openNearby();
-        assertEquals(View.VISIBLE, near.findViewById(R.id.nearShopRl).getVisibility());
-        near.findViewById(R.id.nearShopTv).performClick();
-        Fragment shops = page(near, NearShopFragment.class);
-        WebView web = shops.getView().findViewById(R.id.nearShopWebView);
-        Ui.await(() -> shadowOf(web).getLastLoadedUrl() != null);
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/business/haodian/nearbyshop.html"));
-        assertNotNull(shadowOf(web).getJavascriptInterface("ZenneToJSBridge"));
     }
 }

@@ -23,6 +23,9 @@ import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.ui.activity.NearActivity;
 import com.zenneto.ui.fragment.NearMsgFragment;
+import com.zenneto.ui.fragment.NearShopFragment;
+import com.cloud.cache.ConfiguresCache;
+import android.webkit.WebView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,9 +38,10 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Nearby posts: without a device position the position tip shows instead of the list. */
+/** Nearby: without a device position the posts tab shows the position tip; the shops tab where the site has shops. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
 
@@ -118,5 +122,28 @@ public class NearbyTest {
                 return;
             }
         }
+    }
+
+    private Intent next() {
+        ActivityJump.startNearActivity(host);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void shopsTabShowsOnlyWhereTheSiteHasShopsAndLoadsItsPage() {
+        ConfiguresCache.getInstance().put("shop_site", "-1", ConfiguresCache.ConfigDataState.Updated);
+        LocationPickTest.deviceLocation(true);
+        NearActivity noShops = Robolectric.buildActivity(NearActivity.class, next()).create().get();
+        assertEquals(View.GONE, noShops.findViewById(R.id.nearShopRl).getVisibility());
+
+        ConfiguresCache.getInstance().put("shop_site", "0", ConfiguresCache.ConfigDataState.Updated);
+        NearActivity near = Robolectric.buildActivity(NearActivity.class, next()).setup().get();
+        assertEquals(View.VISIBLE, near.findViewById(R.id.nearShopRl).getVisibility());
+        near.findViewById(R.id.nearShopTv).performClick();
+        Fragment shops = NearbyListsTest.page(near, NearShopFragment.class);
+        WebView web = shops.getView().findViewById(R.id.nearShopWebView);
+        com.zenneto.pay.Ui.await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/business/haodian/nearbyshop.html"));
+        assertNotNull(shadowOf(web).getJavascriptInterface("ZenneToJSBridge"));
     }
 }
