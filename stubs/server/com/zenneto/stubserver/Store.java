@@ -803,4 +803,12 @@ public class Store {
         }
         return list;
     }
+    /** "siteId:ruleType" -> state (1 on) of the task centre's rules; absent means off. */
+    public final Map<String, Integer> taskRules = new LinkedHashMap<>();
+
+    /** operationType -> material box (MaterialBoxId, MaterialBoxName, MaterialBoxImgUrl, ActUrl) handed out for it. */
+    public final Map<Integer, Map<String, Object>> materialBoxes = new LinkedHashMap<>();
+
+    /** The city the IP lookup reports for the device; empty means the address is not placed. */
+    public volatile String ipCity = "";
 }
