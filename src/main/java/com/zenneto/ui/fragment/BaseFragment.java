@@ -13,8 +13,8 @@ import com.zenneto.log.alilog.bean.AliLogParams;
 import com.zenneto.ui.view.CustomProgressDialog;
 
 /**
- * Base of the app's fragments: subscribes the fragment to EBus while it lives (as BasicActivity does
- * for screens), page appear/disappear events, toasts, argument getters and a shared loading dialog. The main shell's pages get the events when shown, hidden, resumed and paused;
+ * Base of the app's fragments: page appear/disappear events, toasts, argument getters and a shared
+ * loading dialog. The main shell's pages get the events when shown, hidden, resumed and paused;
  * a container page passes them on to its current child page.
  */
 public class BaseFragment extends Fragment {
@@ -32,18 +32,6 @@ public class BaseFragment extends Fragment {
     /**
      * Subscribes the page to EBus while it lives (its @SubscribeEBus methods), as BasicActivity does for screens.
      */
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EBus.getInstance().registered(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        EBus.getInstance().unregister(this);
-        super.onDestroy();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
