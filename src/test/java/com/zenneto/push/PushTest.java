@@ -10,6 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.zenneto.caches.AppCacheUtils;
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.zenneto.push.getui.GtIntentService;
+import com.zenneto.push.getui.GtPushActivity;
+import com.zenneto.push.mi.MiMessageReceiver;
+import com.zenneto.push.oppo.OppoPushActivity;
 import com.zenneto.sharedpreferences.SettingInfo;
 import com.zenneto.ui.activity.CommentActivity;
 import com.zenneto.ui.activity.DetailActivity;
@@ -19,6 +25,7 @@ import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.ui.activity.WelcomeActivity;
 import com.zenneto.testing.Backend;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +36,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +128,36 @@ public class PushTest {
         Intent welcome = click("cold");
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         assertEquals("News", ((PushInfo) welcome.getParcelableExtra("push_info")).getEventsType());
+    }
+
+    /**
+     * The Xiaomi and Getui receivers hand their messages to the same handlers (a notification each); OPPO and
+     * Getui notification clicks open the splash with the push, a payload that is not JSON opens nothing.
+     */
+    @Test
+    public void vendorChannels() {
+        Map<String, String> extra = new HashMap<>();
+        extra.put("customContent", custom("News", null));
+        new MiMessageReceiver().onReceivePassThroughMessage(app, new MiPushMessage("小米消息", "内容", extra));
+        String gt = "{\"Custom\":" + JSONObject.quote(custom("Post", null)) + ",\"Title\":\"个推消息\",\"Content\":\"内容\"}";
+        Robolectric.buildService(GtIntentService.class).create().get()
+                .onReceiveMessageData(app, new GTTransmitMessage("app", "task", "msg", app.getPackageName(), "cid", gt.getBytes()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(titles().toString(), titles().containsAll(Arrays.asList("小米消息", "个推消息")));
+
+        MyApplication.getInstance().reInit(null);
+        AppCacheUtils.putAppActiveStatus(0);
+        Robolectric.buildActivity(OppoPushActivity.class, new Intent().putExtra("params", custom("Topic", null))).create();
+        Intent welcome = shadowOf(app).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        PushInfo info = welcome.getParcelableExtra("push_info");
+        assertEquals("Topic", info.getEventsType());
+        assertEquals("Oppo", info.getChannel());
+
+        Robolectric.buildActivity(GtPushActivity.class, new Intent().putExtra("custom_content", "not json")).create();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Robolectric.buildActivity(GtPushActivity.class, new Intent().putExtra("custom_content", custom("Fans", null))).create();
+        assertEquals("Getui", ((PushInfo) shadowOf(app).getNextStartedActivity().getParcelableExtra("push_info")).getChannel());
     }
 
     /** Clicks the notification with this title: its intent reaches the click receiver, which starts the next screen. */

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenneto.ad.startad.AppStartAd;
@@ -21,6 +22,7 @@ import com.zenneto.ui.activity.EditActivity;
 import com.zenneto.ui.activity.ForumActivity;
 import com.zenneto.ui.activity.MainActivity;
 import com.zenneto.ui.activity.MessageActivity;
+import com.zenneto.ui.activity.WebViewActivity;
 import com.zenneto.ui.activity.WelcomeActivity;
 import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.utils.Utility;
@@ -68,7 +70,7 @@ public class LaterRunTest {
     /**
      * No start ad cached yet: the fallback image and a countdown without skip label, then the main screen.
      * The stand-in's start ad, fetched meanwhile, shows on the next run with "跳过(Ns)"; skip opens the main
-     * screen at once. The start log and the ad's show log reach the stand-in.
+     * screen at once; a tap on the ad opens its page. The start log and the ad's show log reach the stand-in.
      */
     @Test
     public void fallbackThenStartAdWithSkip() {
@@ -91,6 +93,17 @@ public class LaterRunTest {
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         // The ad's show reaches the Aliyun log stand-in.
         waitFor(() -> hasLog(l -> "Welcom".equals(l.get("page")) && "AdShow".equals(l.get("arg1"))));
+
+        // A tap on the ad goes on to the main screen and opens the ad's page.
+        WelcomeActivity third = launch(new Intent(app, WelcomeActivity.class));
+        TextView label3 = third.findViewById(R.id.timeTv);
+        waitFor(() -> label3.getVisibility() == View.VISIBLE);
+        ViewGroup root = (ViewGroup) ((ViewGroup) third.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(1).performClick();
+        assertEquals(MainActivity.class.getName(), waitForNext().getComponent().getClassName());
+        Intent page = waitForNext();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.toUri(0), page.toUri(0).contains("spring.html"));
     }
 
     /** A push, a wx_ext_info link, the POST/MESSAGE/JOB actions and a circle link open their screens after the main one. */

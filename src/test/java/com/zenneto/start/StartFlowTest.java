@@ -16,6 +16,7 @@ import com.zenneto.city.CityInfo;
 import com.zenneto.config.ChInfoManager;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
+import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.CityListActivity;
 import com.zenneto.ui.activity.MainActivity;
 import com.zenneto.ui.activity.WebViewProtocolActivity;
@@ -101,6 +102,24 @@ public class StartFlowTest {
         assertEquals(WebViewProtocolActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").contains("protocol"));
         assertTrue(!ChInfoManager.INSTANCE.isProtocolShow());
+    }
+
+    /** The stand-in's hot cities head the list; picking one on first open stores its site and opens the main screen. */
+    @Test
+    public void hotCityPick() {
+        SettingCacheUtils.putCityInfo(new CityInfo());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startCityListActivity(host, "first_open");
+        Activity cities = Robolectric.buildActivity(CityListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        LaterRunTest.waitFor(() -> cities.findViewById(R.id.hot_city_1) != null && cities.findViewById(R.id.hot_city_1).getTag() != null);
+        TextView hot = cities.findViewById(R.id.hot_city_1);
+        CityInfo info = (CityInfo) hot.getTag();
+        assertEquals(info.getCityName(), hot.getText().toString());
+        hot.performClick();
+        idle(300);
+        assertEquals(info.getCitySite(), SettingCacheUtils.getSiteId());
+        assertEquals(app.getString(R.string.city_select) + info.getCityName(), ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private WelcomeActivity launch() {
