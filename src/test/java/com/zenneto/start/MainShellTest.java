@@ -4,6 +4,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
 import com.zenneto.caches.SettingCacheUtils;
@@ -13,7 +18,10 @@ import com.zenneto.sharedpreferences.PushSwitchSp;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.CustomScannerActivity;
+import com.zenneto.ui.activity.EditActivity;
 import com.zenneto.ui.activity.MainActivity;
+import com.zenneto.ui.activity.MessageActivity;
+import com.zenneto.ui.activity.SearchActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,21 +29,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main screen: the bottom tabs switch the shown page; the scan entry opens its screen. The "my" tab is
+ * The main screen: the bottom tabs switch the shown page; the scan, search, message and write entries open their
+ * screens; the version check runs against the stand-in. The "my" tab is
  * left out: MyFragment finds its personal-info views inside R.id.personal_info, which my_layout leaves empty.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +99,54 @@ public class MainShellTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(CustomScannerActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A newer version offered by the stand-in is announced on start; the search, message and write entries open their screens. */
+    @Test
+    public void versionCheckAndEntries() {
+        Map<String, Object> update = new LinkedHashMap<>();
+        update.put("Type", 1);
+        update.put("RemainStrategy", 1);
+        update.put("Version", "99.1.0");
+        update.put("Title", "发现新版本 99.1.0");
+        update.put("Content", "更快更稳定");
+        update.put("ApkLink", "http://example.invalid/app.apk");
+        Backend.start().store().offerUpdate(update);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        LaterRunTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本 99.1.0"));
+        ShadowDialog.getLatestDialog().dismiss();
+        Backend.start().store().offerUpdate(null);
+
+        assertEquals(SearchActivity.class.getName(), open(main, R.id.searchRl).getComponent().getClassName());
+        assertEquals(MessageActivity.class.getName(), open(main, R.id.messageIv).getComponent().getClassName());
+        // The write button offers the post types; the first one opens the editor.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        main.findViewById(R.id.write_main).performClick();
+        StartFlowTest.idle(300);
+        PopupWindow types = shadowOf(app).getLatestPopupWindow();
+        ViewGroup rows = types.getContentView().findViewById(R.id.postInfoTypeLl);
+        rows.getChildAt(0).performClick();
+        StartFlowTest.idle(300);
+        assertEquals(EditActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private Intent open(MainActivity main, int id) {
+        // The click guard is static: clear it of the clock of a test run before.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        main.findViewById(id).performClick();
+        StartFlowTest.idle(300);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 }
