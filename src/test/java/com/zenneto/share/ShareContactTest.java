@@ -1,0 +1,126 @@
+package com.zenneto.share;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.zenneto.config.ChInfoManager;
+import com.zenneto.data.ContactUserInfo;
+import com.zenneto.data.MsgInfo;
+import com.zenneto.logic.AccountVerify;
+import com.zenneto.im.ShadowWebSocketClient;
+import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Backend;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.ContactsShareActivity;
+import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.view.SharePopWin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sharing a post to an IM contact: the panel's message entry opens the contacts, a picked contact gets it through IM. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowWebSocketClient.class, instrumentedPackages = "org.java_websocket.client")
+public class ShareContactTest {
+
+    @Test
+    public void shareToContact() {
+        Store store = Backend.start().store();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Application app = activity.getApplication();
+        MsgInfo post = new MsgInfo();
+        post.setId("323");
+        post.setTitle("周末农贸市场开张");
+        post.setContent("新鲜蔬菜水果");
+
+        // Logged out: the login screen opens instead of the contacts.
+        new SharePopWin(activity, post).getContentView().findViewById(R.id.ly_shortmessage).performClick();
+        Intent[] login = new Intent[1];
+        waitFor(() -> (login[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotEquals(ContactsShareActivity.class.getName(), login[0].getComponent().getClassName());
+        assertTrue(login[0].getComponent().getClassName(), login[0].getComponent().getClassName().contains("Login"));
+
+        Store.User me = store.addUser(10071, "小吴", "13800000071", "wu123456");
+        store.follow(me.id, 10001);
+        store.follow(me.id, 10002);
+        MyApplication.getInstance().setAccessToken(store.login(me));
+        ChInfoManager.INSTANCE.resetUserId(me.id);
+        // The bound-phone state the app keeps from an earlier check: the share screen closes at once, before a
+        // check started from it could answer.
+        new AccountVerify().checkUserBindMobileState(app);
+        waitFor(() -> new AccountVerify().isVerified());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        new SharePopWin(activity, post).getContentView().findViewById(R.id.ly_shortmessage).performClick();
+        idle(300);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContactsShareActivity.class.getName(), share.getComponent().getClassName());
+
+        Activity contacts = Robolectric.buildActivity(ContactsShareActivity.class, share).setup().get();
+        ListView list = findList(contacts.getWindow().getDecorView());
+        waitFor(() -> list.getAdapter() != null && row(list, 10002) >= 0);
+        // Rows sit one place after their index (the position - 1 lookup of the list click).
+        list.performItemClick(list, row(list, 10002) + 1, 0);
+        waitFor(() -> contacts.getString(R.string.detail_share_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(contacts.isFinishing());
+    }
+
+    private static int row(ListView list, long userId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof ContactUserInfo && ((ContactUserInfo) item).getUserId() == userId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("condition not met in 15 s", System.currentTimeMillis() < end);
+            idle(100);
+        }
+    }
+
+    private static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+}
