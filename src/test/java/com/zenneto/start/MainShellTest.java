@@ -48,8 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main screen: the bottom tabs switch the shown page; the scan, search, message and write entries open their
- * screens; the version check runs against the stand-in. The "my" tab is
- * left out: MyFragment finds its personal-info views inside R.id.personal_info, which my_layout leaves empty.
+ * screens; the version check runs against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
@@ -75,7 +74,7 @@ public class MainShellTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         StartFlowTest.idle(1000);
         Set<String> shown = new LinkedHashSet<>();
-        for (int id : new int[]{R.id.square, R.id.msg, R.id.local}) {
+        for (int id : new int[]{R.id.square, R.id.msg, R.id.my, R.id.local}) {
             // The tabs share one fast-click guard (500 ms).
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
             main.findViewById(id).performClick();
@@ -89,7 +88,7 @@ public class MainShellTest {
             assertEquals(visible.toString(), 1, visible.size());
             shown.add(visible.get(0));
         }
-        assertEquals(shown.toString(), 3, shown.size());
+        assertEquals(shown.toString(), 4, shown.size());
 
         // The scan entry opens the QR screen once the camera is allowed.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
