@@ -87,30 +87,38 @@ public class AdsTest {
         assertTrue(shadowOf(app).getLatestPopupWindow() == pop);
     }
 
-    /** A TT network splash booked for the site: its stand-in reports no fill, and the splash goes on at once. */
+    /** A TT or Tencent network splash booked for the site: its SDK stand-in reports no fill, and the splash goes on at once. */
     @Test
     public void unionSplashWithoutFillGoesOn() {
-        store.removeAds("start", 1);
-        Store.Ad ad = new Store.Ad(store.newId(), "start", 1, 0);
-        long now = System.currentTimeMillis() / 1000;
-        ad.fields.put("StartTime", now - 3600);
-        ad.fields.put("EndTime", now + 86400);
-        ad.fields.put("AdSpaceType", 3);
-        Map<String, Object> union = new LinkedHashMap<>();
-        union.put("AdId", ad.id);
-        union.put("AdUnionAndroid", "887000001");
-        ad.fields.put("AdUnionData", union);
-        store.addAd(ad);
+        for (int spaceType : new int[]{3, 2}) {
+            // A run without a booking clears the cached ad; the next run caches the union booking.
+            store.removeAds("start", 1);
+            splash();
+            waitFor(() -> !AppStartAd.getInstance(app).isAppStartAdCache(1));
+            Store.Ad ad = new Store.Ad(store.newId(), "start", 1, 0);
+            long now = System.currentTimeMillis() / 1000;
+            ad.fields.put("StartTime", now - 3600);
+            ad.fields.put("EndTime", now + 86400);
+            ad.fields.put("AdSpaceType", spaceType);
+            Map<String, Object> union = new LinkedHashMap<>();
+            union.put("AdId", ad.id);
+            union.put("AdUnionAndroid", "887000001");
+            ad.fields.put("AdUnionData", union);
+            store.addAd(ad);
+            splash();
+            waitFor(() -> AppStartAd.getInstance(app).isAppStartAdCache(1));
 
-        // First run: nothing cached yet, the fallback countdown runs; the union ad is cached for the next run.
+            Robolectric.buildActivity(WelcomeActivity.class, new Intent(app, WelcomeActivity.class)).setup();
+            idle(200);
+            Intent main = shadowOf(app).getNextStartedActivity();
+            assertEquals("space type " + spaceType, MainActivity.class.getName(), main.getComponent().getClassName());
+        }
+    }
+
+    /** One run of the splash up to the screen it starts. */
+    private void splash() {
         Robolectric.buildActivity(WelcomeActivity.class, new Intent(app, WelcomeActivity.class)).setup();
         waitFor(() -> shadowOf(app).getNextStartedActivity() != null);
-        waitFor(() -> AppStartAd.getInstance(app).isAppStartAdCache(1));
-
-        Robolectric.buildActivity(WelcomeActivity.class, new Intent(app, WelcomeActivity.class)).setup();
-        idle(200);
-        Intent main = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
     private void openTopic() {
