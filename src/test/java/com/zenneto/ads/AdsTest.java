@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.PopupWindow;
 
 import com.cloud.objects.utils.SharedPrefUtils;
@@ -108,10 +109,20 @@ public class AdsTest {
             splash();
             waitFor(() -> AppStartAd.getInstance(app).isAppStartAdCache(1));
 
+            // The clock runs slowly here, so the main screen must come before the 5 s fallback countdown.
+            long start = SystemClock.uptimeMillis();
             Robolectric.buildActivity(WelcomeActivity.class, new Intent(app, WelcomeActivity.class)).setup();
-            idle(200);
-            Intent main = shadowOf(app).getNextStartedActivity();
+            Intent main = null;
+            for (int i = 0; i < 300 && (main = shadowOf(app).getNextStartedActivity()) == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
             assertEquals("space type " + spaceType, MainActivity.class.getName(), main.getComponent().getClassName());
+            assertTrue(SystemClock.uptimeMillis() - start < 5000);
         }
     }
 
