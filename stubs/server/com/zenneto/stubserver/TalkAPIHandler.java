@@ -31,7 +31,6 @@ public class TalkAPIHandler extends BaseHandler {
         registerNearby(server);
         registerUserPosts(server, store);
         registerFeedExtras(server);
-        registerFriendDynamics(server);
         registerTopicVideos(server);
     }
 
@@ -383,7 +382,7 @@ public class TalkAPIHandler extends BaseHandler {
         // The square: the site's posts, newest first, paged.
         server.route("/talk/info2/getSquareList", call -> ok(infosPage(store.posts(call.integer("SiteID", 0), null),
                 call.integer("pageIndex", 1), call.integer("pageSize", 20))));
-        // The follow tab: posts of the users the caller follows, paged.
+        // The follow tab and friend dynamics: posts of the users the caller follows, paged.
         server.route("/dynamic/DynamicList", call -> {
             List<Long> following = store.following(call.user().id);
             List<Map<String, Object>> posts = store.posts(call.integer("siteId", 0), null);
@@ -404,24 +403,6 @@ public class TalkAPIHandler extends BaseHandler {
             }
         }
         return list;
-    }
-    /** Friend dynamics (DynamicListResponse): posts of the users I follow, newest first, in Result.DynamicList. */
-    private void registerFriendDynamics(BackendServer server) {
-        server.route("/dynamic/DynamicList", call -> {
-            List<Long> following = store.following(call.user().id);
-            List<Map<String, Object>> posts = new ArrayList<>();
-            for (Map<String, Object> p : store.posts(0, null)) {
-                if (following.contains(((Number) p.get("TitularID")).longValue())) {
-                    posts.add(p);
-                }
-            }
-            int size = Math.max(1, call.integer("pageSize", 25));
-            int index = Math.max(1, call.integer("pageIndex", 1));
-            int from = Math.min(posts.size(), (index - 1) * size);
-            int to = Math.min(posts.size(), from + size);
-            return ok(obj("PageIndex", index, "IsNextPage", to < posts.size(), "FriendPindex", index,
-                    "AdList", new ArrayList<>(), "DynamicList", new ArrayList<>(posts.subList(from, to))));
-        });
     }
     /** A video topic's pinned videos: its posts with a video and a Stick mark. */
     private void registerTopicVideos(BackendServer server) {
