@@ -5,7 +5,12 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import android.widget.EditText;
+
+import com.cloud.coms.themes.ActionType;
+import com.zenneto.data.DiscussInfo;
 import com.zenneto.stubserver.Store;
+import com.zenneto.ui.activity.EditCommentActivity;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.CommentActivity;
@@ -19,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +39,7 @@ import static com.zenneto.detail.CommentListTest.openDetail;
 import static com.zenneto.detail.CommentListTest.popup;
 import static com.zenneto.detail.CommentListTest.row;
 import static com.zenneto.detail.CommentListTest.tab;
+import static com.zenneto.detail.CommentListTest.tap;
 import static com.zenneto.detail.DetailTest.idleUntil;
 import static com.zenneto.detail.DetailTest.startBackend;
 import static com.zenneto.detail.DetailTest.texts;
@@ -83,6 +92,43 @@ public class CommentNoticeTest {
     }
 
     @Test
+    public void replyToAReceivedCommentWithMention() {
+        logIn(store, store.user(10001));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startCommentActivity(host);
+        CommentActivity notices = Robolectric.buildActivity(CommentActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        idleUntil(() -> screen(notices).toString().contains("对你帖子的评论"));
+        // the row's reply option (comment_menu item 0) starts the reply editor for that comment; a
+        // tap on the row itself is left out: the list has no header row, so the tap acts on the row above
+        ActivityJump.startReplyEditActivity(notices,
+                (DiscussInfo) listItem(layout(notices.getWindow().getDecorView()), "对你帖子的评论"));
+        idleUntil(() -> shadowOf(notices).peekNextStartedActivity() != null);
+        EditCommentActivity edit = Robolectric.buildActivity(EditCommentActivity.class,
+                shadowOf(notices).getNextStartedActivity()).setup().get();
+
+        // the post button refuses an empty reply
+        edit.onThemeViewClick(null, 0, ActionType.rightView, null);
+        String empty = edit.getString(R.string.edit_content_empty);
+        idleUntil(() -> ShadowToast.showedToast(empty));
+        assertTrue(ShadowToast.showedToast(empty));
+
+        ((EditText) edit.findViewById(R.id.content)).setText("谢谢推荐");
+        edit.findViewById(R.id.mentionIb).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("user_name", store.user(10002).userName));
+        edit.onThemeViewClick(null, 0, ActionType.rightView, null);
+
+        long target = (long) toMine.get("CommentID");
+        idleUntil(() -> !store.comments(c -> (long) c.get("PreCommentID") == target).isEmpty());
+        List<Map<String, Object>> replies = store.comments(c -> (long) c.get("PreCommentID") == target);
+        assertEquals(1, replies.size());
+        String text = String.valueOf(replies.get(0).get("CommentContent"));
+        assertTrue(text, text.contains("谢谢推荐") && text.contains("@" + store.user(10002).userName));
+    }
+
+    @Test
     public void likedByOthersList() {
         logIn(store, store.user(10001));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -118,6 +164,25 @@ public class CommentNoticeTest {
         assertNotNull(page);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/ZT/wap/contactAdmin/index.html?id=" + infoId));
         assertNotNull(store.comment((long) toMine.get("CommentID")));
+    }
+
+    /** The item of the list row showing the text. */
+    private static Object listItem(View v, String text) {
+        if (v instanceof android.widget.ListView) {
+            android.widget.ListView list = (android.widget.ListView) v;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i), new ArrayList<>()).contains(text)) {
+                    return list.getItemAtPosition(list.getFirstVisiblePosition() + i);
+                }
+            }
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            Object found = listItem(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static WebView findWebView(View v) {
