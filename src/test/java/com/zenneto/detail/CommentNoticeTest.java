@@ -9,6 +9,10 @@ import android.widget.EditText;
 
 import com.cloud.coms.themes.ActionType;
 import com.zenneto.data.DiscussInfo;
+import com.zenneto.imagesel.ImageSelInfo;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
 import com.zenneto.stubserver.Store;
 import com.zenneto.ui.activity.EditCommentActivity;
 import com.zenneto.ui.R;
@@ -92,7 +96,7 @@ public class CommentNoticeTest {
     }
 
     @Test
-    public void replyToAReceivedCommentWithMention() {
+    public void replyToAReceivedCommentWithMentionAndImage() throws Exception {
         logIn(store, store.user(10001));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityJump.startCommentActivity(host);
@@ -118,6 +122,25 @@ public class CommentNoticeTest {
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putExtra("user_name", store.user(10002).userName));
+        shadowOf(edit.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES);
+        edit.findViewById(R.id.add_image).performClick();
+        ShadowActivity.IntentForResult[] sel = {null};
+        idleUntil(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(edit).getNextStartedActivityForResult();
+            sel[0] = next != null && next.requestCode == 100 ? next : sel[0];
+            return sel[0] != null;
+        });
+        pick = sel[0];
+        File jpg = File.createTempFile("noodles", ".jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        ImageSelInfo image = new ImageSelInfo();
+        image.setImagePath(jpg.getPath());
+        image.setThumbnailPath(jpg.getPath());
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("pic_array", new ArrayList<>(List.of(image))));
+        assertEquals(1, ((android.view.ViewGroup) edit.findViewById(R.id.ly_image)).getChildCount());
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
 
         long target = (long) toMine.get("CommentID");
@@ -126,6 +149,7 @@ public class CommentNoticeTest {
         assertEquals(1, replies.size());
         String text = String.valueOf(replies.get(0).get("CommentContent"));
         assertTrue(text, text.contains("谢谢推荐") && text.contains("@" + store.user(10002).userName));
+        assertTrue(String.valueOf(replies.get(0).get("ImagePath")).contains("noodles"));
     }
 
     @Test
