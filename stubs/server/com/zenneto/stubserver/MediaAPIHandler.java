@@ -36,5 +36,11 @@ public class MediaAPIHandler extends BaseHandler {
             }
             return raw(obj("img_list", images, "errorNum", 0, "msg", ""));
         });
+        // a stored image by id (the photo hosts' /Image/show?id=N), as the image viewers fetch it
+        server.route("/Image/show", call -> {
+            byte[] data = store.image(call.number("id", -1));
+            return data == null ? BackendServer.Reply.json(404, envelope(0, "no image", null))
+                    : new BackendServer.Reply(200, "image/jpeg", data);
+        });
     }
 }
