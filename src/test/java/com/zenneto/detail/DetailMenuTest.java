@@ -1,6 +1,8 @@
 package com.zenneto.detail;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -139,5 +141,26 @@ public class DetailMenuTest {
         assertTrue(texts(layout(menu), new ArrayList<>()).contains(detail.getString(R.string.detail_normal_textsize)));
         tap(menu, detail.getString(R.string.detail_normal_textsize));
         assertFalse(detailFragment(detail).isLargeTextSize());
+    }
+
+    @Test
+    public void readerFollowsTheAuthorAndCopiesTheLink() {
+        logIn(store, store.user(10001));
+        DetailActivity detail = openDetail(infoId);
+        View more = detail.findViewById(R.id.title_btn2);
+        idleUntil(() -> more.getVisibility() == View.VISIBLE);
+
+        detail.findViewById(R.id.followStatusTv).performClick();
+        idleUntil(() -> store.following(10001).contains(10002L));
+        assertTrue(store.following(10001).contains(10002L));
+
+        more.performClick();
+        tap(popup().getContentView(), detail.getString(R.string.detail_copy_link));
+        String copied = detail.getString(R.string.detail_copy_link_success);
+        idleUntil(() -> ShadowToast.showedToast(copied));
+        assertTrue(ShadowToast.showedToast(copied));
+        ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clip.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.contains("/shuo/detail/" + infoId));
     }
 }
