@@ -124,7 +124,12 @@ public class CommentListTest {
         RecyclerView list = f.getView() == null ? null : list(f);
         RecyclerView.Adapter adapter = list == null ? null : list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            RecyclerView.ViewHolder holder;
+            try {
+                holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            } catch (IllegalStateException footerOnScreen) {
+                continue; // the list's one footer view, already laid out in the list
+            }
             adapter.bindViewHolder(holder, i);
             out.add(layout(holder.itemView));
         }
@@ -247,5 +252,34 @@ public class CommentListTest {
         assertTrue(ShadowToast.showedToast(deleted));
         assertNull(row(all, "读者评论"));
         assertNotNull(row(all, "楼主先说"));
+    }
+
+    @Test
+    public void allTabLoadsTheNextPageAtTheEnd() {
+        for (int i = 1; i <= 30; i++) {
+            store.addComment(store.user(i % 2 == 0 ? 10001 : 10002), infoId, "第" + i + "条", 0, "");
+        }
+        DetailActivity detail = openDetail(infoId);
+        detail.findViewById(R.id.allCommentTabRl).performClick();
+        CommentAllFragment all = tab(detail, CommentAllFragment.class);
+        idleUntil(() -> numbered(rows(all)) > 0);
+        // oldest first, 25 a page: the two earlier comments and 23 of the new ones
+        assertEquals(23, numbered(rows(all)));
+        assertTrue(rows(all).containsAll(List.of("楼主先说", "读者评论")));
+
+        // a swipe to the end of the list asks for the next page
+        RecyclerView list = list(all);
+        layout(list);
+        list.scrollBy(0, 1000000);
+        idleUntil(() -> numbered(rows(all)) > 23);
+        assertEquals(30, numbered(rows(all)));
+    }
+
+    private static int numbered(List<String> texts) {
+        int n = 0;
+        for (String t : texts) {
+            n += t.matches("第\\d+条") ? 1 : 0;
+        }
+        return n;
     }
 }
