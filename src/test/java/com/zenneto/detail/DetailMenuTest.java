@@ -72,10 +72,10 @@ public class DetailMenuTest {
     }
 
     @Test
-    public void superModeratorSetsEssenceThenDeletesWithAReason() {
+    public void superModeratorSetsEssenceSinksThenDeletesWithAReason() {
         Store.User admin = store.addUser(10009, "版主老王", "13800000009", "wang123456");
-        // a super moderator (site 0) whose roles allow essence (1001) and delete (1003) only
-        store.profile(admin.id).put("SqAdmin", Map.of("SiteIds", List.of(0), "Roles", List.of("1001", "1003")));
+        // a super moderator (site 0) whose roles allow essence (1001), delete (1003) and sinking (1008) only
+        store.profile(admin.id).put("SqAdmin", Map.of("SiteIds", List.of(0), "Roles", List.of("1001", "1003", "1008")));
         logIn(store, admin);
         DetailActivity detail = openDetail(infoId);
         View adminButton = detail.findViewById(R.id.title_btn1);
@@ -87,7 +87,8 @@ public class DetailMenuTest {
         assertTrue(items.toString(), items.contains(detail.getString(R.string.moderators_add_essence)));
         assertTrue(items.contains(detail.getString(R.string.delete)));
         assertFalse(items.contains(detail.getString(R.string.moderators_tag_manager)));
-        assertFalse(items.contains(detail.getString(R.string.moderators_down)));
+        assertTrue(items.contains(detail.getString(R.string.moderators_down)));
+        assertFalse(items.contains(detail.getString(R.string.more_operation)));
         tapInDialog(detail.getString(R.string.moderators_add_essence));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         idleUntil(() -> ((Number) store.post(Long.parseLong(infoId)).get("Essence")).intValue() != 0);
@@ -96,7 +97,14 @@ public class DetailMenuTest {
         idleUntil(() -> ShadowToast.showedToast(added));
         assertTrue(ShadowToast.showedToast(added));
 
-        // the menu now offers to undo it; delete with a reason of one's own
+        // sink the post in its lists
+        tapAgain(adminButton);
+        tapInDialog(detail.getString(R.string.moderators_down));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        idleUntil(() -> ((Number) store.post(Long.parseLong(infoId)).get("RefreshUnixTime")).longValue() == 0);
+        assertEquals(0, ((Number) store.post(Long.parseLong(infoId)).get("RefreshUnixTime")).longValue());
+
+        // the menu now offers to undo the essence; delete with a reason of one's own
         tapAgain(adminButton);
         assertTrue(dialogTexts().contains(detail.getString(R.string.moderators_not_essence)));
         tapInDialog(detail.getString(R.string.delete));
