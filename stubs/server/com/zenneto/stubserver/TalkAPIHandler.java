@@ -236,6 +236,14 @@ public class TalkAPIHandler extends BaseHandler {
             long dayStart = Store.now() - 24 * 3600;
             t.put("TodayQuoteCount", posts.stream().filter(p -> ((Number) p.get("PublishUnixTime")).longValue() >= dayStart).count());
             t.put("ForumsCode", found.isEmpty() ? key : "");
+            // the forum's moderators (marks "moderators:<key>" of user ids) and whether it is a group tag
+            List<Object> moderators = new ArrayList<>();
+            for (String id : store.markList("moderators:" + key)) {
+                Store.User u = store.user(Long.parseLong(id));
+                moderators.add(obj("UserId", u.id, "UserName", u.userName));
+            }
+            t.put("Moderators", moderators);
+            t.put("IsGroupTag", store.marked("group-tags", key));
             return ok(t);
         });
     }

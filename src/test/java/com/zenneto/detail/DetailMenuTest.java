@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.cloud.coms.themes.ActionType;
+import com.zenneto.caches.SettingCacheUtils;
 import com.zenneto.stubserver.Store;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.DeleteReasonActivity;
@@ -170,5 +171,32 @@ public class DetailMenuTest {
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clip.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.contains("/shuo/detail/" + infoId));
+    }
+
+    @Test
+    public void forumModeratorSeesEssenceAndRemovesFromTheForum() {
+        Store.User moderator = store.addUser(10010, "美食版主", "13800000010", "mei123456");
+        Map<String, Object> post = store.addPost(store.user(10002), SettingCacheUtils.getSiteId(), "美食", "版内帖子", "酸辣粉", "", "");
+        String id = String.valueOf(post.get("Id"));
+        store.mark("moderators:美食", String.valueOf(moderator.id), true);
+        store.mark("group-tags", "美食", true);
+        logIn(store, moderator);
+        DetailActivity detail = openDetail(id);
+        View adminButton = detail.findViewById(R.id.title_btn1);
+        idleUntil(() -> adminButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, adminButton.getVisibility());
+
+        adminButton.performClick();
+        List<String> items = dialogTexts();
+        assertEquals(items.toString(), detail.getString(R.string.moderators_op), items.get(0));
+        assertTrue(items.contains(detail.getString(R.string.moderators_add_essence)));
+        assertFalse(items.contains(detail.getString(R.string.delete)));
+        tapInDialog(detail.getString(R.string.moderators_remove_from_forum));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        idleUntil(() -> ((List<?>) store.post(Long.parseLong(id)).get("Tags")).isEmpty());
+        assertTrue(((List<?>) store.post(Long.parseLong(id)).get("Tags")).isEmpty());
+        String removed = detail.getString(R.string.moderators_remove_success);
+        idleUntil(() -> ShadowToast.showedToast(removed));
+        assertTrue(ShadowToast.showedToast(removed));
     }
 }
