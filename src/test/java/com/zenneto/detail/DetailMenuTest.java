@@ -1,12 +1,15 @@
 package com.zenneto.detail;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.cloud.coms.themes.ActionType;
+import com.zenneto.caches.SettingCacheUtils;
 import com.zenneto.stubserver.Store;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.DeleteReasonActivity;
@@ -70,10 +73,10 @@ public class DetailMenuTest {
     }
 
     @Test
-    public void superModeratorSetsEssenceThenDeletesWithAReason() {
+    public void superModeratorSetsEssenceSinksThenDeletesWithAReason() {
         Store.User admin = store.addUser(10009, "版主老王", "13800000009", "wang123456");
-        // a super moderator (site 0) whose roles allow essence (1001) and delete (1003) only
-        store.profile(admin.id).put("SqAdmin", Map.of("SiteIds", List.of(0), "Roles", List.of("1001", "1003")));
+        // a super moderator (site 0) whose roles allow essence (1001), delete (1003) and sinking (1008) only
+        store.profile(admin.id).put("SqAdmin", Map.of("SiteIds", List.of(0), "Roles", List.of("1001", "1003", "1008")));
         logIn(store, admin);
         DetailActivity detail = openDetail(infoId);
         View adminButton = detail.findViewById(R.id.title_btn1);
@@ -85,7 +88,8 @@ public class DetailMenuTest {
         assertTrue(items.toString(), items.contains(detail.getString(R.string.moderators_add_essence)));
         assertTrue(items.contains(detail.getString(R.string.delete)));
         assertFalse(items.contains(detail.getString(R.string.moderators_tag_manager)));
-        assertFalse(items.contains(detail.getString(R.string.moderators_down)));
+        assertTrue(items.contains(detail.getString(R.string.moderators_down)));
+        assertFalse(items.contains(detail.getString(R.string.more_operation)));
         tapInDialog(detail.getString(R.string.moderators_add_essence));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         idleUntil(() -> ((Number) store.post(Long.parseLong(infoId)).get("Essence")).intValue() != 0);
@@ -94,7 +98,14 @@ public class DetailMenuTest {
         idleUntil(() -> ShadowToast.showedToast(added));
         assertTrue(ShadowToast.showedToast(added));
 
-        // the menu now offers to undo it; delete with a reason of one's own
+        // sink the post in its lists
+        tapAgain(adminButton);
+        tapInDialog(detail.getString(R.string.moderators_down));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        idleUntil(() -> ((Number) store.post(Long.parseLong(infoId)).get("RefreshUnixTime")).longValue() == 0);
+        assertEquals(0, ((Number) store.post(Long.parseLong(infoId)).get("RefreshUnixTime")).longValue());
+
+        // the menu now offers to undo the essence; delete with a reason of one's own
         tapAgain(adminButton);
         assertTrue(dialogTexts().contains(detail.getString(R.string.moderators_not_essence)));
         tapInDialog(detail.getString(R.string.delete));
@@ -139,5 +150,53 @@ public class DetailMenuTest {
         assertTrue(texts(layout(menu), new ArrayList<>()).contains(detail.getString(R.string.detail_normal_textsize)));
         tap(menu, detail.getString(R.string.detail_normal_textsize));
         assertFalse(detailFragment(detail).isLargeTextSize());
+    }
+
+    @Test
+    public void readerFollowsTheAuthorAndCopiesTheLink() {
+        logIn(store, store.user(10001));
+        DetailActivity detail = openDetail(infoId);
+        View more = detail.findViewById(R.id.title_btn2);
+        idleUntil(() -> more.getVisibility() == View.VISIBLE);
+
+        detail.findViewById(R.id.followStatusTv).performClick();
+        idleUntil(() -> store.following(10001).contains(10002L));
+        assertTrue(store.following(10001).contains(10002L));
+
+        more.performClick();
+        tap(popup().getContentView(), detail.getString(R.string.detail_copy_link));
+        String copied = detail.getString(R.string.detail_copy_link_success);
+        idleUntil(() -> ShadowToast.showedToast(copied));
+        assertTrue(ShadowToast.showedToast(copied));
+        ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clip.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.contains("/shuo/detail/" + infoId));
+    }
+
+    @Test
+    public void forumModeratorSeesEssenceAndRemovesFromTheForum() {
+        Store.User moderator = store.addUser(10010, "美食版主", "13800000010", "mei123456");
+        Map<String, Object> post = store.addPost(store.user(10002), SettingCacheUtils.getSiteId(), "美食", "版内帖子", "酸辣粉", "", "");
+        String id = String.valueOf(post.get("Id"));
+        store.mark("moderators:美食", String.valueOf(moderator.id), true);
+        store.mark("group-tags", "美食", true);
+        logIn(store, moderator);
+        DetailActivity detail = openDetail(id);
+        View adminButton = detail.findViewById(R.id.title_btn1);
+        idleUntil(() -> adminButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, adminButton.getVisibility());
+
+        adminButton.performClick();
+        List<String> items = dialogTexts();
+        assertEquals(items.toString(), detail.getString(R.string.moderators_op), items.get(0));
+        assertTrue(items.contains(detail.getString(R.string.moderators_add_essence)));
+        assertFalse(items.contains(detail.getString(R.string.delete)));
+        tapInDialog(detail.getString(R.string.moderators_remove_from_forum));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        idleUntil(() -> ((List<?>) store.post(Long.parseLong(id)).get("Tags")).isEmpty());
+        assertTrue(((List<?>) store.post(Long.parseLong(id)).get("Tags")).isEmpty());
+        String removed = detail.getString(R.string.moderators_remove_success);
+        idleUntil(() -> ShadowToast.showedToast(removed));
+        assertTrue(ShadowToast.showedToast(removed));
     }
 }
