@@ -207,7 +207,7 @@ public class TalkAPIHandler extends BaseHandler {
             if (call.integer("isEssence", 0) == 1) {
                 all.removeIf(p -> ((Number) p.get("Essence")).intValue() == 0);
             }
-            if (call.integer("infotype", 0) == 3) {
+            if (call.integer("infotype", call.integer("infoType", 0)) == 3) {
                 all.removeIf(p -> p.get("Videos") == null);
             }
             int index = call.integer("pageIndex", 1), size = call.integer("pageSize", 20);

@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -75,11 +76,18 @@ public class Album extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "_size", "duration", "resolution"});
+        List<String> columns = Arrays.asList("_id", "_data", "_size", "duration", "resolution");
+        String[] names = projection == null ? columns.toArray(new String[0]) : projection;
+        MatrixCursor cursor = new MatrixCursor(names);
         String path = uri.getPath();
         List<Object[]> rows = path.contains("/video/") ? videos : path.endsWith("/images/media") ? images : new ArrayList<>();
         for (int i = rows.size() - 1; i >= 0; i--) {
-            cursor.addRow(rows.get(i));
+            Object[] row = new Object[names.length];
+            for (int c = 0; c < names.length; c++) {
+                int at = columns.indexOf(names[c]);
+                row[c] = at < 0 ? null : rows.get(i)[at];
+            }
+            cursor.addRow(row);
         }
         return cursor;
     }
