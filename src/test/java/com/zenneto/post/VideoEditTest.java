@@ -1,0 +1,98 @@
+package com.zenneto.post;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.widget.TextView;
+
+import com.cloud.chvideo.beans.VideoInfo;
+import com.cloud.coms.themes.ActionType;
+import com.zenneto.detail.DetailTest;
+import com.zenneto.ui.R;
+import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.activity.VideoEditActivity;
+import com.zenneto.ui.activity.VideoTrimActivity;
+import com.zenneto.video.shortvideo.VideoBean;
+import com.zenneto.video.shortvideo.VideoFileUtils;
+import com.zenneto.video.shortvideo.VideoHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static com.zenneto.detail.DetailTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An album video trimmed (Qiniu trimmer stand-in) and edited (editor stand-in), handed back as the video to publish. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class VideoEditTest {
+
+    /** The device's media framework knows the file as a 640x360 video of the given length. */
+    private static void asVideo(String path, long durationMs) {
+        DataSource source = DataSource.toDataSource(path);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT, "10");
+        ShadowMediaMetadataRetriever.addFrame(source, 0, Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888));
+        ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat("video/avc", 640, 360), new byte[2048]);
+    }
+
+    @Test
+    public void albumVideoIsTrimmedAndEdited() {
+        MyApplication.getInstance().setAccessToken(DetailTest.startBackend().store().login(DetailTest.startBackend().store().user(10001)));
+        Album.install();
+        String path = Album.video("harbour.mp4", 20000);
+        asVideo(path, 20000);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoBean bean = new VideoBean();
+        bean.setPath(path);
+        bean.setDuration(20);
+        // as the album screen starts it
+        Intent intent = new Intent(host, VideoTrimActivity.class).putExtra("video_info", bean);
+        // the trimmer's output (named by the user and the second the screen opens) is a video too
+        String openedAt = new VideoHelper().getVideoFileName(host);
+        VideoTrimActivity trim = Robolectric.buildActivity(VideoTrimActivity.class, intent).setup().get();
+        String prefix = openedAt.substring(0, openedAt.lastIndexOf('_') + 1);
+        SimpleDateFormat second = new SimpleDateFormat("yyyyMMddHHmmss");
+        long from = second.parse(openedAt.substring(prefix.length()), new ParsePosition(0)).getTime();
+        for (long t = from; t <= System.currentTimeMillis(); t += 1000) {
+            asVideo(VideoFileUtils.getVideoFilePath(prefix + second.format(new Date(t))), 20000);
+        }
+        assertTrue(((TextView) trim.findViewById(R.id.durationTv)).getText().toString().startsWith("已选取"));
+
+        trim.onThemeViewClick(null, 0, ActionType.rightView, null);
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        idleUntil(() -> (next[0] = shadowOf(trim).getNextStartedActivityForResult()) != null);
+        assertTrue(next[0] != null);
+        assertEquals(VideoEditActivity.class.getName(), next[0].intent.getComponent().getClassName());
+        VideoInfo trimmed = next[0].intent.getParcelableExtra("video_info");
+        asVideo(trimmed.getVideoPath(), 20000);
+
+        VideoEditActivity edit = Robolectric.buildActivity(VideoEditActivity.class, next[0].intent).setup().get();
+        edit.onCompleteClick(null);
+        idleUntil(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        VideoInfo edited = shadowOf(edit).getResultIntent().getParcelableExtra("video_info");
+        assertTrue(new java.io.File(edited.getVideoPath()).exists());
+
+        shadowOf(trim).receiveResult(next[0].intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertTrue(trim.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(trim).getResultCode());
+    }
+}
