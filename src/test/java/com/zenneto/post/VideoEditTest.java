@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cloud.chvideo.beans.VideoInfo;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -85,6 +88,12 @@ public class VideoEditTest {
         asVideo(trimmed.getVideoPath(), 20000);
 
         VideoEditActivity edit = Robolectric.buildActivity(VideoEditActivity.class, next[0].intent).setup().get();
+        // the filter row opens the filter list (the stand-in offers the unfiltered picture only)
+        edit.onFilterClick(edit.findViewById(R.id.filterLl));
+        PopupWindow filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(filters != null && filters.isShowing());
+        assertEquals(View.GONE, edit.findViewById(R.id.titleRl).getVisibility());
+        filters.dismiss();
         edit.onCompleteClick(null);
         idleUntil(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
