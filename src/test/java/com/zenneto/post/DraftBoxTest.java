@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.cloud.chvideo.beans.VideoInfo;
 import com.cloud.coms.events.OnThemeViewClickListener;
 import com.cloud.coms.themes.ActionType;
 import com.zenneto.caches.DraftCacheUtils;
@@ -20,6 +21,7 @@ import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.DraftBoxActivity;
 import com.zenneto.ui.activity.EditActivity;
 import com.zenneto.ui.activity.EditArticleActivity;
+import com.zenneto.ui.activity.EditVideoActivity;
 import com.zenneto.ui.activity.MyApplication;
 
 import org.junit.Test;
@@ -33,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The drafts box: lists the drafts the editors saved, resumes one in its editor, deletes one. */
+/** The drafts box: lists the drafts the editors saved (post, article, video), resumes them in their editors, deletes one. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftBoxTest {
 
@@ -63,32 +65,56 @@ public class DraftBoxTest {
         ((EditText) article.findViewById(R.id.title)).setText("草稿：游记");
         ((EditText) article.findViewById(R.id.content)).setText("第一天");
         leaveSaving(article);
-        idleUntil(() -> DraftCacheUtils.getDraftList(me()).size() == before + 2);
+        VideoInfo video = new VideoInfo();
+        video.setVideoPath(Album.video("market.mp4", 12000));
+        video.setImagePath(Album.image("market_cover.png"));
+        video.setWidth(640);
+        video.setHeight(360);
+        VideoPostContent content = new VideoPostContent();
+        content.setVideoInfo(video);
+        VideoPostInfo info = new VideoPostInfo();
+        info.setContent(content);
+        ActivityJump.startEditVideoActivity(host, info);
+        EditVideoActivity videoEdit = Robolectric.buildActivity(EditVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) videoEdit.findViewById(R.id.content)).setText("草稿：早市视频");
+        leaveSaving(videoEdit);
+        idleUntil(() -> DraftCacheUtils.getDraftList(me()).size() == before + 3);
 
         // the drafts box as the "my" tab opens it
         DraftBoxActivity box = Robolectric.buildActivity(DraftBoxActivity.class, new Intent(host, DraftBoxActivity.class)).setup().get();
         ListView list = box.findViewById(R.id.listView);
-        assertEquals(before + 2, list.getAdapter().getCount());
-        int articleAt = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((DraftCacheInfo) list.getAdapter().getItem(i)).getDataType() == DraftDataType.article.getValue()) {
-                articleAt = i;
-            }
-        }
-        assertTrue(articleAt >= 0);
+        assertEquals(before + 3, list.getAdapter().getCount());
+        int articleAt = at(list, DraftDataType.article);
+        int videoAt = at(list, DraftDataType.video);
+        assertTrue(articleAt >= 0 && videoAt >= 0);
 
         // a tap resumes the article draft in the article editor
         list.performItemClick(null, articleAt, 0);
         Intent resume = PickTest.started(box, EditArticleActivity.class).intent;
         EditArticleActivity again = Robolectric.buildActivity(EditArticleActivity.class, resume).setup().get();
         assertEquals("草稿：游记", ((EditText) again.findViewById(R.id.title)).getText().toString());
+        // and the video draft in the video post editor
+        list.performItemClick(null, videoAt, 0);
+        Intent resumeVideo = PickTest.started(box, EditVideoActivity.class).intent;
+        EditVideoActivity videoAgain = Robolectric.buildActivity(EditVideoActivity.class, resumeVideo).setup().get();
+        assertEquals("草稿：早市视频", ((EditText) videoAgain.findViewById(R.id.content)).getText().toString());
 
         // a long press offers deletion (the first option)
         list.getOnItemLongClickListener().onItemLongClick(list, null, articleAt, 0);
         ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         options.getAdapter().getView(0, null, options).findViewById(R.id.item).performClick();
-        assertEquals(before + 1, list.getAdapter().getCount());
-        assertEquals(before + 1, DraftCacheUtils.getDraftList(me()).size());
+        assertEquals(before + 2, list.getAdapter().getCount());
+        assertEquals(before + 2, DraftCacheUtils.getDraftList(me()).size());
+        assertEquals(-1, at(list, DraftDataType.article));
+    }
+
+    private static int at(ListView list, DraftDataType type) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((DraftCacheInfo) list.getAdapter().getItem(i)).getDataType() == type.getValue()) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static ListView find(View view) {
