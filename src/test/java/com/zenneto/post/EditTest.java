@@ -2,6 +2,8 @@ package com.zenneto.post;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.zenneto.stubserver.Store;
@@ -85,5 +87,35 @@ public class EditTest {
         assertEquals(edit.getString(R.string.edit_content_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(!edit.isFinishing());
         assertEquals(before, forumPosts().size());
+    }
+
+    @Test
+    public void anonymousPostNeedsTheRulesAccepted() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // as the post type pop-up opens the anonymous editor
+        Intent intent = new Intent(host, EditActivity.class).putExtra("enter_edit_type", 9)
+                .putExtra("from", "PostSelect").putExtra("is_anonymous_post", true);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        idleUntil(() -> edit.findViewById(R.id.anonymousRl).getVisibility() == View.VISIBLE);
+        ((EditText) edit.findViewById(R.id.content)).setText("匿名问一下：房东不退押金怎么办");
+        edit.onThemeViewClick(null, 0, ActionType.rightView, null);
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(edit.getString(R.string.anonymous_agreement_select_tip), ShadowToast.getTextOfLatestToast());
+
+        ((CheckBox) edit.findViewById(R.id.anonymousCb)).setChecked(true);
+        edit.onThemeViewClick(null, 0, ActionType.rightView, null);
+        idleUntil(() -> anonymous() != null);
+        Map<String, Object> post = anonymous();
+        assertTrue(post != null);
+        assertTrue(!Long.valueOf(store.user(10001).id).equals(post.get("TitularID")));
+    }
+
+    private Map<String, Object> anonymous() {
+        for (Map<String, Object> p : store.posts(0, null)) {
+            if ("匿名问一下：房东不退押金怎么办".equals(p.get("Content"))) {
+                return p;
+            }
+        }
+        return null;
     }
 }
