@@ -53,8 +53,7 @@ public class ContactsMentionTest {
                 row = i;
             }
         }
-        // Rows sit one place after their index (the position - 1 lookup of the list click).
-        list.performItemClick(list, row + 1, 0);
+        list.performItemClick(list, row, 0);
         contacts.findViewById(R.id.title_ok).performClick();
         assertEquals(store.user(10002).userName + " ", shadowOf(contacts).getResultIntent().getStringExtra("user_name"));
     }
