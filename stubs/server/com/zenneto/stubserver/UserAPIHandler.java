@@ -16,6 +16,7 @@ public class UserAPIHandler extends BaseHandler {
 
     @Override
     protected void register(BackendServer server) {
+        registerPhotos(server);
         server.route("/api/userbindmobileinfo", call -> {
             Store.User user = call.user();
             return ok(obj("BindMobileStatus", user.mobile == null ? 0 : 1, "Mobile", user.mobile));
@@ -207,6 +208,23 @@ public class UserAPIHandler extends BaseHandler {
             String url = "http://img.testhost.example/avatar/" + user.id + "_" + store.newId() + ".jpg";
             store.profile(user.id).put("Avatar", url);
             return raw(obj("Status", true, "ImageUrl", url, "Message", ""));
+        });
+    }
+
+    /** A user's photos (profile area): the images of the user's posts, newest first. */
+    private void registerPhotos(BackendServer server) {
+        server.route("/talk/User/getphotos", call -> {
+            long userId = call.number("UserID", 0);
+            List<Map<String, Object>> photos = new ArrayList<>();
+            for (Map<String, Object> p : store.posts(0, null)) {
+                if (((Number) p.get("TitularID")).longValue() == userId && !"".equals(p.get("ImagesField"))) {
+                    photos.add(obj("InfoId", String.valueOf(p.get("Id")), "Content", p.get("Content"), "ImagesField", p.get("ImagesField")));
+                }
+            }
+            int size = Math.max(1, call.integer("pageSize", 20));
+            int from = Math.min(photos.size(), (Math.max(1, call.integer("pageIndex", 1)) - 1) * size);
+            return raw(obj("State", 1, "Message", "", "List", new ArrayList<>(photos.subList(from, Math.min(photos.size(), from + size))),
+                    "PagedProps", obj("PageCount", (photos.size() + size - 1) / size, "Count", photos.size(), "PageSize", size)));
         });
     }
 }

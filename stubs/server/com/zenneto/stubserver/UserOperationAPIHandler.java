@@ -99,6 +99,8 @@ public class UserOperationAPIHandler extends BaseHandler {
             store.blacklist(call.user().id, other, true);
             return ok(1);
         });
+        server.route("/API/AUserBlacklist/IsExist", call ->
+                ok(store.blacklisted(call.user().id, call.number("ShieldUser", 0)) ? 1 : 0));
         server.route("/API/AUserBlacklist/delete", call -> {
             store.blacklist(call.user().id, call.number("ShieldUser", 0), false);
             return ok(1);

@@ -1,9 +1,13 @@
 package com.zenneto.profile;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,12 +21,16 @@ import com.zenneto.ui.activity.FollowActivity;
 import com.zenneto.ui.activity.ModifyIntroductionActivity;
 import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.ui.activity.PersonalInfoActivity;
+import com.zenneto.ui.activity.PersonalPhotosActivity;
+import com.zenneto.ui.activity.PersonalPhotosBrowserActivity;
+import com.zenneto.org.pulltorefresh.library.PullToRefreshGridView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,5 +158,55 @@ public class ProfileJobsTest {
         history.findViewById(R.id.title_btn2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         assertTrue(records.getAllRecords().isEmpty());
+    }
+
+    @Test
+    public void usersPhotosBlacklistAndShareLink() {
+        store.blacklist(10001, 10002, false);
+        store.addPost(store.user(10002), 1, "美食", "", "老街的早餐", "http://img.example/a.jpg", "");
+        store.addPost(store.user(10002), 1, "美食", "", "夜市的烤串", "http://img.example/b.jpg", "");
+        ActivityJump.startPersonalInfoActivity(launcher, 10002, "阿强");
+        PersonalInfoActivity profile = open(PersonalInfoActivity.class);
+        View more = profile.findViewById(R.id.title_btn);
+        await(() -> texts(profile.getWindow().getDecorView()).contains("阿强") && more.isClickable());
+
+        // Photos: the grid of the user's post images, then one full-screen with its post's text.
+        profile.findViewById(R.id.photosLl).performClick();
+        Intent grid = shadowOf(profile).getNextStartedActivity();
+        assertEquals(PersonalPhotosActivity.class.getName(), grid.getComponent().getClassName());
+        PersonalPhotosActivity photos = Robolectric.buildActivity(PersonalPhotosActivity.class, grid).setup().get();
+        GridView gridView = ((PullToRefreshGridView) photos.findViewById(R.id.gridview)).getRefreshableView();
+        await(() -> gridView.getAdapter() != null && gridView.getAdapter().getCount() >= 2);
+        gridView.performItemClick(null, 0, 0);
+        Intent browse = shadowOf(photos).getNextStartedActivity();
+        assertEquals(PersonalPhotosBrowserActivity.class.getName(), browse.getComponent().getClassName());
+        PersonalPhotosBrowserActivity browser = Robolectric.buildActivity(PersonalPhotosBrowserActivity.class, browse).setup().get();
+        assertEquals("夜市的烤串", ((TextView) browser.findViewById(R.id.titleTv)).getText().toString());
+
+        // More: blacklist the user after confirming, then take it back.
+        more.performClick();
+        menu(8).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        await(() -> store.blacklisted(10001, 10002));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        more.performClick();
+        assertTrue(texts(menu(8)).contains(profile.getString(R.string.delete_blacklist)));
+        menu(8).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        await(() -> !store.blacklisted(10001, 10002));
+
+        // Share by link: the profile's address is copied.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        more.performClick();
+        menu(1).performClick();
+        ClipboardManager clipboard = (ClipboardManager) profile.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(String.valueOf(clipboard.getPrimaryClip()), String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()).contains("/wo/10002"));
+        await(() -> profile.getString(R.string.detail_copy_link_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The item of the given menu type in the open "more" pop-up. */
+    private static View menu(int type) {
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return pop.findViewById(R.id.menusLl).findViewWithTag(type);
     }
 }
