@@ -183,7 +183,7 @@ public class UserAPIHandler extends BaseHandler {
             if (flag != 0 && flag != 1) {
                 return raw(obj("Status", false, "Message", "性别不正确"));
             }
-            store.profile(call.user().id).put("SexName", flag == 1 ? "男" : "女");
+            store.profile(call.user().id).put("SexName", flag == 0 ? "男" : "女");
             return raw(obj("Status", true, "Message", ""));
         });
         server.route("/api/PubBirthDay", call -> {

@@ -1,13 +1,17 @@
 package com.zenneto.profile;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,9 +24,15 @@ import com.zenneto.ui.activity.BrowserRecordActivity;
 import com.zenneto.ui.activity.FollowActivity;
 import com.zenneto.ui.activity.ModifyIntroductionActivity;
 import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.managers.redirect.RedirectManager;
+import com.zenneto.sharedpreferences.UserInfo;
+import com.zenneto.ui.activity.ModifyPersonInfoActivity;
+import com.zenneto.ui.activity.ModifyUserNameActivity;
 import com.zenneto.ui.activity.PersonalInfoActivity;
 import com.zenneto.ui.activity.PersonalPhotosActivity;
 import com.zenneto.ui.activity.PersonalPhotosBrowserActivity;
+import com.zenneto.ui.view.SettingView;
+import com.zenneto.org.wheelview.view.WheelView;
 import com.zenneto.org.pulltorefresh.library.PullToRefreshGridView;
 
 import org.junit.Before;
@@ -34,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 
@@ -202,6 +213,58 @@ public class ProfileJobsTest {
         ClipboardManager clipboard = (ClipboardManager) profile.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(String.valueOf(clipboard.getPrimaryClip()), String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()).contains("/wo/10002"));
         await(() -> profile.getString(R.string.detail_copy_link_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void editMySexBirthdayAndNickname() throws Exception {
+        store.profile(10001).put("SexName", "男");
+        RedirectManager.startModifyPersonInfoActivity(launcher, "MyFragment");
+        ModifyPersonInfoActivity edit = open(ModifyPersonInfoActivity.class);
+        SettingView sex = edit.findViewById(R.id.ly_modify_sex);
+        await(() -> "男".equals(sex.getItemValue()));
+
+        sex.performClick();
+        ListView choices = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        choices.getAdapter().getView(1, null, choices).findViewById(R.id.item).performClick();
+        await(() -> "女".equals(store.profile(10001).get("SexName")) && "女".equals(sex.getItemValue()));
+
+        store.profile(10001).remove("Brithday");
+        edit.findViewById(R.id.ly_birth_day).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        // The picker opens on today: under 14 years old is refused.
+        picker.findViewById(R.id.positiveButton).performClick();
+        await(() -> edit.getString(R.string.info_birth_under_14).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, store.profile(10001).get("Brithday"));
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(1990 - 1900);
+        picker.findViewById(R.id.positiveButton).performClick();
+        await(() -> String.valueOf(store.profile(10001).get("Brithday")).startsWith("1990-"));
+
+        // The nickname is changed on the account's rename page, which hands the new name back.
+        edit.findViewById(R.id.ly_modify_username).performClick();
+        Intent intent = shadowOf(edit).getNextStartedActivity();
+        assertEquals(ModifyUserNameActivity.class.getName(), intent.getComponent().getClassName());
+        ModifyUserNameActivity rename = Robolectric.buildActivity(ModifyUserNameActivity.class, intent).setup().get();
+        Object bridge = shadowOf((WebView) rename.findViewById(R.id.webview)).getJavascriptInterface("ZenneToJSBridge");
+        Method updateName = bridge.getClass().getMethod("updateName", String.class);
+        // The WebView calls it whatever the bridge class's access.
+        updateName.setAccessible(true);
+        updateName.invoke(bridge, "{\"uid\":\"10001\",\"uname\":\"城南老李\",\"access_token\":\""
+                + MyApplication.getInstance().getAccessToken() + "\"}");
+        assertEquals("城南老李", new UserInfo(rename).getName());
+        await(() -> rename.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()) && rename.isFinishing());
+    }
+
+    private static ListView listIn(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The item of the given menu type in the open "more" pop-up. */
