@@ -21,7 +21,9 @@ import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.BrowserRecordActivity;
+import com.zenneto.ui.activity.FavoritesActivity;
 import com.zenneto.ui.activity.FollowActivity;
+import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
 import com.zenneto.ui.activity.ModifyIntroductionActivity;
 import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.managers.redirect.RedirectManager;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import static com.zenneto.pay.Ui.await;
 import static com.zenneto.pay.Ui.texts;
@@ -252,6 +255,22 @@ public class ProfileJobsTest {
                 + MyApplication.getInstance().getAccessToken() + "\"}");
         assertEquals("城南老李", new UserInfo(rename).getName());
         await(() -> rename.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()) && rename.isFinishing());
+    }
+
+    @Test
+    public void favouritePostsNewestFirst() {
+        Map<String, Object> first = store.addPost(store.user(10002), 1, "美食", "", "桥头的馄饨", "", "");
+        Map<String, Object> second = store.addPost(store.user(10003), 1, "美食", "", "城隍庙的糖画", "", "");
+        store.addPost(store.user(10002), 1, "美食", "", "没收藏的帖子", "", "");
+        store.mark("fav:10001", String.valueOf(first.get("Id")), true);
+        store.mark("fav:10001", String.valueOf(second.get("Id")), true);
+        ActivityJump.startFavoritesListActivity(launcher);
+        FavoritesActivity favourites = open(FavoritesActivity.class);
+        ListView list = ((PullToRefreshListView) favourites.findViewById(R.id.listView)).getRefreshableView();
+        await(() -> texts(list).containsAll(List.of("桥头的馄饨", "城隍庙的糖画")), () -> texts(list).toString());
+        List<String> shown = texts(list);
+        assertFalse(shown.contains("没收藏的帖子"));
+        assertTrue(shown.indexOf("城隍庙的糖画") < shown.indexOf("桥头的馄饨"));
     }
 
     private static ListView listIn(View root) {
