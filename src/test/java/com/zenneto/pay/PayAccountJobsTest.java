@@ -2,6 +2,7 @@ package com.zenneto.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,7 +14,11 @@ import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.BindShopReceiptAccountActivity;
 import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.activity.PayAccountSettingActivity;
 import com.zenneto.ui.activity.PayPasswordRetypeActivity;
+import com.zenneto.ui.activity.PayPasswordSetActivity;
+import com.zenneto.ui.activity.PayPasswordVerifyActivity;
+import com.zenneto.ui.activity.PhoneValidCodeActivity;
 import com.zenneto.ui.activity.SetOkTipActivity;
 
 import org.junit.Before;
@@ -22,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static com.zenneto.pay.Ui.await;
 import static org.junit.Assert.assertEquals;
@@ -98,5 +105,68 @@ public class PayAccountJobsTest {
         bind.findViewById(R.id.commitButton).performClick();
         await(() -> store.payoutAccount(10001) != null);
         await(bind::isFinishing);
+    }
+
+    @Test
+    public void payPasswordFromSettingsBySmsCodeThenVerified() {
+        Store.User user = store.addUser(10031, "老王", "13800000031", "wang123456");
+        MyApplication.getInstance().setAccessToken(store.login(user));
+        // No pay password yet: the SMS code step comes first.
+        ActivityJump.startPayAccountSettingActivity(launcher);
+        PayAccountSettingActivity settings = next(PayAccountSettingActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> {
+            settings.findViewById(R.id.payPasswordTv).performClick();
+            return shadowOf(settings).peekNextStartedActivity() != null;
+        });
+        PhoneValidCodeActivity sms = started(settings, PhoneValidCodeActivity.class);
+        drainStarted();
+        await(() -> ((TextView) sms.findViewById(R.id.phoneNumberTipTv)).getText().toString().contains("13800000031")
+                && store.sentCode("13800000031") != null);
+        EditText code = sms.findViewById(R.id.validCodeEt);
+        code.setText(store.sentCode("13800000031").equals("000000") ? "111111" : "000000");
+        sms.findViewById(R.id.commitButton).performClick();
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(sms).peekNextStartedActivity());
+        code.setText(store.sentCode("13800000031"));
+        sms.findViewById(R.id.commitButton).performClick();
+        await(() -> shadowOf(sms).peekNextStartedActivity() != null);
+        PayPasswordSetActivity set = started(sms, PayPasswordSetActivity.class);
+        ((EditText) set.findViewById(R.id.passwordEt)).setText("246810");
+        await(() -> shadowOf(set).peekNextStartedActivity() != null);
+        Intent retype = shadowOf(set).getNextStartedActivity();
+        assertEquals(PayPasswordRetypeActivity.class.getName(), retype.getComponent().getClassName());
+
+        // With a pay password: it is verified first, then may be changed.
+        store.setPayPassword(10031, DESEncrypt.encrypt("246810", "CHANGEME", "CHANGEME"));
+        ActivityJump.startPayAccountSettingActivity(launcher);
+        PayAccountSettingActivity again = next(PayAccountSettingActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> {
+            again.findViewById(R.id.payPasswordTv).performClick();
+            return shadowOf(again).peekNextStartedActivity() != null;
+        });
+        PayPasswordVerifyActivity verify = started(again, PayPasswordVerifyActivity.class);
+        drainStarted();
+        EditText password = verify.findViewById(R.id.passwordEt);
+        password.setText("135790");
+        await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(again).peekNextStartedActivity());
+        password.setText("246810");
+        await(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(PayPasswordSetActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Started screens are tracked app-wide: drops what the earlier taps left. */
+    private void drainStarted() {
+        while (shadowOf(launcher).getNextStartedActivity() != null) {
+            continue;
+        }
+    }
+
+    private static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }
