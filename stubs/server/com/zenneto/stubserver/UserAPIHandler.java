@@ -121,7 +121,9 @@ public class UserAPIHandler extends BaseHandler {
             }
             store.setPayoutAccount(id, obj("NickName", call.str("nickName"), "AvatarUrl", call.str("avatarUrl"),
                     "OpenId", call.str("openId"), "Status", "1", "StatusDesc", "已绑定", "BindType", 1));
-            return ok("");
+            // The WeChat payment order that confirms the account (the SDK answers unpaid here).
+            return ok(GSON.toJson(obj("appid", "wx-stand-in", "partnerid", "1", "prepayid", "prepay-" + store.newId(),
+                    "noncestr", md5(String.valueOf(id)), "timestamp", String.valueOf(Store.now()), "sign", "-")));
         });
         server.route("/pay-account/account/bindMerchantWechatAndSetCollectionAccount", call -> {
             long id = call.user().id;

@@ -1,7 +1,11 @@
 package com.zenneto.pay;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,7 +18,11 @@ import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.BindShopReceiptAccountActivity;
 import com.zenneto.ui.activity.MyApplication;
+import com.cloud.chsocial.beans.SocailAuthResult;
 import com.zenneto.ui.activity.PayAccountSettingActivity;
+import com.zenneto.ui.activity.PayThirdAccountActivity;
+import com.zenneto.ui.activity.PayThirdAccountConfirmActivity;
+import com.zenneto.ui.view.MyAlertDialog;
 import com.zenneto.ui.activity.PayPasswordRetypeActivity;
 import com.zenneto.ui.activity.PayPasswordSetActivity;
 import com.zenneto.ui.activity.PayPasswordVerifyActivity;
@@ -26,9 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import static com.zenneto.pay.Ui.await;
 import static org.junit.Assert.assertEquals;
@@ -155,6 +165,53 @@ public class PayAccountJobsTest {
         password.setText("246810");
         await(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(PayPasswordSetActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wechatPayoutAccountBindAndConfirm() {
+        Store.User user = store.addUser(10032, "老陈", "13800000032", "chen123456");
+        store.setPayPassword(10032, DESEncrypt.encrypt("112233", "CHANGEME", "CHANGEME"));
+        MyApplication.getInstance().setAccessToken(store.login(user));
+        ActivityJump.startPayThirdAccountActivity(launcher, true);
+        PayThirdAccountActivity accounts = next(PayThirdAccountActivity.class);
+        View bind = accounts.findViewById(R.id.bindWechatButton);
+        await(bind::isShown);
+        bind.performClick();
+        // A personal account: the pay password is verified, then WeChat is asked to authorise.
+        MyAlertDialog kinds = (MyAlertDialog) ShadowDialog.getLatestDialog();
+        drainStarted();
+        itemOf(kinds, 0).performClick();
+        PayPasswordVerifyActivity verify = started(accounts, PayPasswordVerifyActivity.class);
+        ((EditText) verify.findViewById(R.id.passwordEt)).setText("112233");
+        // No WeChat app here: authorising is refused with a tip.
+        await(() -> verify.getString(R.string.chsocial_weixin_noinstall).equals(ShadowToast.getTextOfLatestToast()));
+
+        // The confirm screen, as a granted authorisation opens it.
+        SocailAuthResult wechat = new SocailAuthResult();
+        wechat.setOpenId("o-10032");
+        wechat.setNickName("陈记");
+        ActivityJump.startPayThirdAccountConfirmActivity(launcher, wechat, "112233");
+        PayThirdAccountConfirmActivity confirm = next(PayThirdAccountConfirmActivity.class);
+        confirm.wechatPayOnClick(null);
+        await(() -> "请输入真实姓名".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(store.payoutAccount(10032));
+        ((EditText) confirm.findViewById(R.id.realNameEd)).setText(" 陈 明 ");
+        confirm.wechatPayOnClick(null);
+        await(() -> store.payoutAccount(10032) != null && "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("o-10032", store.payoutAccount(10032).get("OpenId"));
+    }
+
+    /** Row i of a list dialog (its rows take the taps). */
+    private static View itemOf(Dialog dialog, int i) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(dialog.getWindow().getDecorView()));
+        while (!(views.peek() instanceof ListView)) {
+            View v = views.pop();
+            for (int c = 0; v instanceof ViewGroup && c < ((ViewGroup) v).getChildCount(); c++) {
+                views.add(((ViewGroup) v).getChildAt(c));
+            }
+        }
+        ListView list = (ListView) views.peek();
+        return list.getAdapter().getView(i, null, list).findViewById(R.id.item);
     }
 
     /** Started screens are tracked app-wide: drops what the earlier taps left. */
