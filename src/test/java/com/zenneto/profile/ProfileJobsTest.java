@@ -21,7 +21,12 @@ import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.BrowserRecordActivity;
+import com.zenneto.caches.SettingCacheUtils;
+import com.zenneto.city.CityInfo;
+import com.zenneto.config.ChInfoManager;
+import com.zenneto.sharedpreferences.PushSwitchSp;
 import com.zenneto.ui.activity.FavoritesActivity;
+import com.zenneto.ui.activity.MainActivity;
 import com.zenneto.ui.activity.FollowActivity;
 import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
 import com.zenneto.ui.activity.ModifyIntroductionActivity;
@@ -271,6 +276,34 @@ public class ProfileJobsTest {
         List<String> shown = texts(list);
         assertFalse(shown.contains("没收藏的帖子"));
         assertTrue(shown.indexOf("城隍庙的糖画") < shown.indexOf("桥头的馄饨"));
+    }
+
+    @Test
+    public void myPageTabOpensMyProfileAndFavourites() {
+        ChInfoManager.INSTANCE.saveProtocolShow(true);
+        CityInfo city = new CityInfo();
+        city.setCitySite(1);
+        city.setCityName("嵊州");
+        SettingCacheUtils.putCityInfo(city);
+        new PushSwitchSp(launcher).saveStartStatus(1);
+        new PushSwitchSp(launcher).saveStartTime();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(launcher, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.my).performClick();
+        await(() -> main.findViewById(R.id.favorites) != null && main.findViewById(R.id.favorites).isShown());
+        drain();
+
+        main.findViewById(R.id.favorites).performClick();
+        assertEquals(FavoritesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.avatar).performClick();
+        Intent mine = shadowOf(main).getNextStartedActivity();
+        assertEquals(PersonalInfoActivity.class.getName(), mine.getComponent().getClassName());
+    }
+
+    private void drain() {
+        while (shadowOf(launcher).getNextStartedActivity() != null) {
+            continue;
+        }
     }
 
     private static ListView listIn(View root) {
