@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,5 +87,34 @@ public class OrderJobsTest {
         assertTrue(shown.toString(), shown.contains("桂花糕"));
         assertTrue(((TextView) pay.findViewById(R.id.timeTv)).getText().toString().startsWith("支付剩余时间: "));
         assertEquals(1, unpaid.status);
+    }
+
+    @Test
+    public void checkoutRequeriesTheStatusOnReturnFromPaying() {
+        OrderDetailActivity detail = detail(unpaid);
+        detail.findViewById(R.id.payBtn).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        ActivityController<PayOrderActivity> controller = Robolectric.buildActivity(PayOrderActivity.class, next).setup();
+        PayOrderActivity pay = controller.get();
+        // The only channel (Alipay) is called at once; its SDK answers unpaid, the order stays so.
+        await(() -> !pay.findViewById(R.id.payBtn).isEnabled() || texts(pay.getWindow().getDecorView()).contains("支付宝"));
+        assertEquals(1, unpaid.status);
+
+        // Back from the payment app: the order was closed meanwhile.
+        unpaid.status = 3;
+        controller.pause().resume();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(pay.getString(R.string.pay_order_closed)));
+
+        // Paid meanwhile: the success page opens and the checkout closes.
+        Store.Order other = store.addOrder(10001, 10002, "藕粉", 9.9);
+        OrderDetailActivity second = detail(other);
+        second.findViewById(R.id.payBtn).performClick();
+        ActivityController<PayOrderActivity> again = Robolectric.buildActivity(PayOrderActivity.class,
+                shadowOf(second).getNextStartedActivity()).setup();
+        await(() -> texts(again.get().getWindow().getDecorView()).contains("藕粉"));
+        other.status = 2;
+        again.pause().resume();
+        await(() -> again.get().isFinishing());
     }
 }
