@@ -21,8 +21,17 @@ public class UserAPIHandler extends BaseHandler {
             Store.User user = call.user();
             return ok(obj("BindMobileStatus", user.mobile == null ? 0 : 1, "Mobile", user.mobile));
         });
-        // A JSON array of users' medals; no medals are awarded in this store.
-        server.route("/API/AMedal/UserMedalInfos", call -> raw(new ArrayList<>()));
+        // A JSON array of users' medals: those a profile holds under "Medals" (MedalResponse lists).
+        server.route("/API/AMedal/UserMedalInfos", call -> {
+            List<Object> users = new ArrayList<>();
+            for (String id : call.str("UserIDs", "").split(",")) {
+                Object medals = id.matches("\\d+") ? store.profile(Long.parseLong(id)).get("Medals") : null;
+                if (medals != null) {
+                    users.add(obj("UserID", Long.parseLong(id), "HighlightUser", 0, "UserMedalInfos", medals));
+                }
+            }
+            return raw(users);
+        });
         server.route("/login/MobileApp/UserAccount.aspx", this::userAccount);
         server.route("/userop/userconfig/UserPrivacyConfigInfos", call -> {
             Store.User user = call.user();

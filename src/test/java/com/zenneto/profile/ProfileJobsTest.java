@@ -300,6 +300,21 @@ public class ProfileJobsTest {
         assertEquals(PersonalInfoActivity.class.getName(), mine.getComponent().getClassName());
     }
 
+    @Test
+    public void usersMedalsShowAndOpenTheMedalPage() {
+        // Medal types count as MedalType's order: 2 achievement.
+        store.profile(10002).put("Medals", List.of(
+                Map.of("MedalType", 2, "MedalInfos", List.of(Map.of("MedalID", 7, "MedalName", "美食达人"), Map.of("MedalID", 8, "MedalName", "热心网友")))));
+        ActivityJump.startPersonalInfoActivity(launcher, 10002, "阿强");
+        PersonalInfoActivity profile = open(PersonalInfoActivity.class);
+        ViewGroup icons = profile.findViewById(R.id.ic_wrap);
+        await(() -> profile.findViewById(R.id.medalLl).isShown() && icons.getChildCount() == 2);
+
+        profile.findViewById(R.id.medalLl).performClick();
+        Intent page = shadowOf(profile).getNextStartedActivity();
+        assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("/ZT/uerInfo/medal.html"));
+    }
+
     private void drain() {
         while (shadowOf(launcher).getNextStartedActivity() != null) {
             continue;
