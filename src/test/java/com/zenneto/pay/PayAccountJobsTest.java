@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.ui.activity.BankAccountActivity;
 import com.zenneto.ui.activity.BindShopReceiptAccountActivity;
 import com.zenneto.ui.activity.MyApplication;
 import com.cloud.chsocial.beans.SocailAuthResult;
@@ -104,6 +107,22 @@ public class PayAccountJobsTest {
         TextView bank = bind.findViewById(R.id.bankAccountTv);
         await(() -> "中国工商银行".contentEquals(bank.getText()), () -> card.getText() + " bank " + bank.getText());
         assertEquals("李四", ((EditText) bind.findViewById(R.id.receiptBankAccountNameEt)).getText().toString());
+
+        // The bank picker: asked for only once a card number is there; the picked bank replaces the guess.
+        card.setText("");
+        bank.performClick();
+        await(() -> bind.getString(R.string.shop_pls_enter_bank_number_first).equals(ShadowToast.getTextOfLatestToast()));
+        card.setText("6222021234567890");
+        drainStarted();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        bank.performClick();
+        BankAccountActivity banks = started(bind, BankAccountActivity.class);
+        RecyclerView rows = banks.findViewById(R.id.listRv);
+        await(() -> rows.getAdapter().getItemCount() == 4 && rows.getChildCount() == 4, () -> String.valueOf(rows.getAdapter().getItemCount()));
+        rows.getChildAt(1).performClick();
+        await(() -> "中国建设银行".contentEquals(bank.getText()) && banks.isFinishing());
+        card.setText("6222021234567890");
+        await(() -> "中国工商银行".contentEquals(bank.getText()));
 
         card.setText("62220212345678901");
         assertTrue(bind.findViewById(R.id.commitButton).isEnabled());
