@@ -180,7 +180,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void usersPhotosBlacklistAndShareLink() {
+    public void usersPostsPhotosBlacklistAndShareLink() {
         store.blacklist(10001, 10002, false);
         store.addPost(store.user(10002), 1, "美食", "", "老街的早餐", "http://img.example/a.jpg", "");
         store.addPost(store.user(10002), 1, "美食", "", "夜市的烤串", "http://img.example/b.jpg", "");
@@ -188,6 +188,9 @@ public class ProfileJobsTest {
         PersonalInfoActivity profile = open(PersonalInfoActivity.class);
         View more = profile.findViewById(R.id.title_btn);
         await(() -> texts(profile.getWindow().getDecorView()).contains("阿强") && more.isClickable());
+        // The user's posts, newest first.
+        await(() -> texts(profile.getWindow().getDecorView()).containsAll(List.of("夜市的烤串", "老街的早餐")),
+                () -> texts(profile.getWindow().getDecorView()).toString());
 
         // Photos: the grid of the user's post images, then one full-screen with its post's text.
         profile.findViewById(R.id.photosLl).performClick();
