@@ -126,6 +126,7 @@ public class CouponAPIHandler extends BaseHandler {
             return ok(banks);
         });
         server.route("/pay-account/wallet/tips", call -> ok(obj()));
+        server.route("/business/qrcode.png", call -> qrImage());
         server.route("/saleticket/front/consume/paymentConf", call -> ok(0));
         server.route("/pay-order/open/cashier/getOrderChannel", call -> {
             Store.Order o = store.order(call.number("PayOrderId", 0));
@@ -205,5 +206,20 @@ public class CouponAPIHandler extends BaseHandler {
 
     private static String date(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+
+    /** A shop's QR code picture: a small black-and-white PNG. */
+    private static BackendServer.Reply qrImage() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 64; i++) {
+            image.setRGB(i % 8, i / 8, (i * 7) % 3 == 0 ? 0 : 0xFFFFFF);
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new BackendServer.Reply(200, "image/png", png.toByteArray());
     }
 }

@@ -2,6 +2,7 @@ package com.zenneto.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -157,7 +158,7 @@ public class ShopOrdersJobsTest {
         toDetails.invoke(bridge, (Object) null);
         assertNull(shadowOf(shop).getNextStartedActivity());
         toDetails.invoke(bridge, "{\"CompanyName\":\"城南小吃有限公司\",\"Content\":\"三十年老店\",\"Address\":\"城南路1号\","
-                + "\"Tel\":\"0575-1234567\",\"QrCodeImage\":\"http://img.example/qr.png\",\"Images\":["
+                + "\"Tel\":\"0575-1234567\",\"QrCodeImage\":\"http://business.testhost.example/business/qrcode.png\",\"Images\":["
                 + "{\"BigImageUrl\":\"http://img.example/a.jpg\",\"SmallImageUrl\":\"http://img.example/a_s.jpg\"},"
                 + "{\"BigImageUrl\":\"http://img.example/b.jpg\",\"SmallImageUrl\":\"http://img.example/b_s.jpg\"}]}");
         Intent info = shadowOf(shop).getNextStartedActivity();
@@ -165,6 +166,8 @@ public class ShopOrdersJobsTest {
         BusinessInfoActivity details = Robolectric.buildActivity(BusinessInfoActivity.class, info).setup().get();
         // No shop name: the company's; no mobile: the fixed line.
         assertTrue(texts(details.getWindow().getDecorView()).containsAll(List.of("城南小吃有限公司", "0575-1234567", "城南路1号", "三十年老店")));
+        // The QR code shows once its picture has loaded.
+        await(() -> details.findViewById(R.id.shop_code_layout).getVisibility() == View.VISIBLE);
         ViewGroup thumbs = details.findViewById(R.id.shop_image);
         assertEquals(2, thumbs.getChildCount());
         thumbs.getChildAt(1).findViewById(R.id.shop_image_item).performClick();
