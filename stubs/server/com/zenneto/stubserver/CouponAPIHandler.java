@@ -153,7 +153,9 @@ public class CouponAPIHandler extends BaseHandler {
         return obj("Id", o.id, "OrderNo", "NO" + o.id, "StatusName", statusName(o.status), "ReceiptUserId", o.merchantId,
                 "ShopName", name(o.merchantId), "PayAmount", o.amount, "OriginalAmount", o.amount,
                 "EvaluateFlag", o.evaluated, "ProductList", List.of(obj("Id", o.id, "ProductName", o.product, "Num", 1)),
-                "BtnList", new ArrayList<>());
+                "BtnList", new ArrayList<>(),
+                // A jump link (UrlActionHandler) to the order's detail screen.
+                "OrderInfoUrl", "com108sq://jump/?PageName=com.zenneto.ui.activity.OrderDetailActivity&OrderId=" + o.id);
     }
 
     private BackendServer.Reply list(Call call, List<Store.Order> orders, boolean merchant) {

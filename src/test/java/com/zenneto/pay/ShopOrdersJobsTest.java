@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenneto.stubserver.Store;
@@ -77,6 +78,17 @@ public class ShopOrdersJobsTest {
         pager.setCurrentItem(1);
         await(() -> texts(pager.getChildAt(1)).contains("双人套餐") && !texts(pager.getChildAt(1)).contains("小笼包两笼"),
                 () -> texts(pager.getChildAt(1)).toString());
+
+        // A row opens its order's detail.
+        View row = recycler(pager.getChildAt(1)).getChildAt(0);
+        // The row's first child is its tap area (clickLl).
+        ((ViewGroup) row).getChildAt(0).performClick();
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        OrderDetailActivity shown = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        // 双人套餐: 88 paid.
+        await(() -> texts(shown.getWindow().getDecorView()).containsAll(List.of("88.0", "已付款")),
+                () -> texts(shown.getWindow().getDecorView()).toString());
     }
 
     @Test
@@ -174,6 +186,19 @@ public class ShopOrdersJobsTest {
         Intent browse = shadowOf(details).getNextStartedActivity();
         assertEquals("http://img.example/a.jpg,http://img.example/b.jpg", browse.getStringExtra("image_url"));
         assertEquals(1, browse.getIntExtra("image_index", -1));
+    }
+
+    private static RecyclerView recycler(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private Intent next(Class<?> type) {
