@@ -16,12 +16,22 @@ public class UserAPIHandler extends BaseHandler {
 
     @Override
     protected void register(BackendServer server) {
+        registerPhotos(server);
         server.route("/api/userbindmobileinfo", call -> {
             Store.User user = call.user();
             return ok(obj("BindMobileStatus", user.mobile == null ? 0 : 1, "Mobile", user.mobile));
         });
-        // A JSON array of users' medals; no medals are awarded in this store.
-        server.route("/API/AMedal/UserMedalInfos", call -> raw(new ArrayList<>()));
+        // A JSON array of users' medals: those a profile holds under "Medals" (MedalResponse lists).
+        server.route("/API/AMedal/UserMedalInfos", call -> {
+            List<Object> users = new ArrayList<>();
+            for (String id : call.str("UserIDs", "").split(",")) {
+                Object medals = id.matches("\\d+") ? store.profile(Long.parseLong(id)).get("Medals") : null;
+                if (medals != null) {
+                    users.add(obj("UserID", Long.parseLong(id), "HighlightUser", 0, "UserMedalInfos", medals));
+                }
+            }
+            return raw(users);
+        });
         server.route("/login/MobileApp/UserAccount.aspx", this::userAccount);
         server.route("/userop/userconfig/UserPrivacyConfigInfos", call -> {
             Store.User user = call.user();
@@ -120,7 +130,9 @@ public class UserAPIHandler extends BaseHandler {
             }
             store.setPayoutAccount(id, obj("NickName", call.str("nickName"), "AvatarUrl", call.str("avatarUrl"),
                     "OpenId", call.str("openId"), "Status", "1", "StatusDesc", "已绑定", "BindType", 1));
-            return ok("");
+            // The WeChat payment order that confirms the account (the SDK answers unpaid here).
+            return ok(GSON.toJson(obj("appid", "wx-stand-in", "partnerid", "1", "prepayid", "prepay-" + store.newId(),
+                    "noncestr", md5(String.valueOf(id)), "timestamp", String.valueOf(Store.now()), "sign", "-")));
         });
         server.route("/pay-account/account/bindMerchantWechatAndSetCollectionAccount", call -> {
             long id = call.user().id;
@@ -183,7 +195,7 @@ public class UserAPIHandler extends BaseHandler {
             if (flag != 0 && flag != 1) {
                 return raw(obj("Status", false, "Message", "性别不正确"));
             }
-            store.profile(call.user().id).put("SexName", flag == 1 ? "男" : "女");
+            store.profile(call.user().id).put("SexName", flag == 0 ? "男" : "女");
             return raw(obj("Status", true, "Message", ""));
         });
         server.route("/api/PubBirthDay", call -> {
@@ -219,6 +231,23 @@ public class UserAPIHandler extends BaseHandler {
             String url = "http://" + call.host() + "/Image/upload/" + id + "_bg.jpg";
             store.profile(user.id).put("BackgroundImage", url);
             return ok(obj("Status", 1, "ImageUrl", url, "Message", "背景设置成功"));
+        });
+    }
+
+    /** A user's photos (profile area): the images of the user's posts, newest first. */
+    private void registerPhotos(BackendServer server) {
+        server.route("/talk/User/getphotos", call -> {
+            long userId = call.number("UserID", 0);
+            List<Map<String, Object>> photos = new ArrayList<>();
+            for (Map<String, Object> p : store.posts(0, null)) {
+                if (((Number) p.get("TitularID")).longValue() == userId && !"".equals(p.get("ImagesField"))) {
+                    photos.add(obj("InfoId", String.valueOf(p.get("Id")), "Content", p.get("Content"), "ImagesField", p.get("ImagesField")));
+                }
+            }
+            int size = Math.max(1, call.integer("pageSize", 20));
+            int from = Math.min(photos.size(), (Math.max(1, call.integer("pageIndex", 1)) - 1) * size);
+            return raw(obj("State", 1, "Message", "", "List", new ArrayList<>(photos.subList(from, Math.min(photos.size(), from + size))),
+                    "PagedProps", obj("PageCount", (photos.size() + size - 1) / size, "Count", photos.size(), "PageSize", size)));
         });
     }
 }

@@ -1,7 +1,14 @@
 package com.zenneto.pay;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,9 +18,18 @@ import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.ui.activity.BankAccountActivity;
 import com.zenneto.ui.activity.BindShopReceiptAccountActivity;
 import com.zenneto.ui.activity.MyApplication;
+import com.cloud.chsocial.beans.SocailAuthResult;
+import com.zenneto.ui.activity.PayAccountSettingActivity;
+import com.zenneto.ui.activity.PayThirdAccountActivity;
+import com.zenneto.ui.activity.PayThirdAccountConfirmActivity;
+import com.zenneto.ui.view.MyAlertDialog;
 import com.zenneto.ui.activity.PayPasswordRetypeActivity;
+import com.zenneto.ui.activity.PayPasswordSetActivity;
+import com.zenneto.ui.activity.PayPasswordVerifyActivity;
+import com.zenneto.ui.activity.PhoneValidCodeActivity;
 import com.zenneto.ui.activity.SetOkTipActivity;
 
 import org.junit.Before;
@@ -21,7 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
 
 import static com.zenneto.pay.Ui.await;
 import static org.junit.Assert.assertEquals;
@@ -88,6 +108,22 @@ public class PayAccountJobsTest {
         await(() -> "中国工商银行".contentEquals(bank.getText()), () -> card.getText() + " bank " + bank.getText());
         assertEquals("李四", ((EditText) bind.findViewById(R.id.receiptBankAccountNameEt)).getText().toString());
 
+        // The bank picker: asked for only once a card number is there; the picked bank replaces the guess.
+        card.setText("");
+        bank.performClick();
+        await(() -> bind.getString(R.string.shop_pls_enter_bank_number_first).equals(ShadowToast.getTextOfLatestToast()));
+        card.setText("6222021234567890");
+        drainStarted();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        bank.performClick();
+        BankAccountActivity banks = started(bind, BankAccountActivity.class);
+        RecyclerView rows = banks.findViewById(R.id.listRv);
+        await(() -> rows.getAdapter().getItemCount() == 4 && rows.getChildCount() == 4, () -> String.valueOf(rows.getAdapter().getItemCount()));
+        rows.getChildAt(1).performClick();
+        await(() -> "中国建设银行".contentEquals(bank.getText()) && banks.isFinishing());
+        card.setText("6222021234567890");
+        await(() -> "中国工商银行".contentEquals(bank.getText()));
+
         card.setText("62220212345678901");
         assertTrue(bind.findViewById(R.id.commitButton).isEnabled());
         bind.findViewById(R.id.commitButton).performClick();
@@ -98,5 +134,115 @@ public class PayAccountJobsTest {
         bind.findViewById(R.id.commitButton).performClick();
         await(() -> store.payoutAccount(10001) != null);
         await(bind::isFinishing);
+    }
+
+    @Test
+    public void payPasswordFromSettingsBySmsCodeThenVerified() {
+        Store.User user = store.addUser(10031, "老王", "13800000031", "wang123456");
+        MyApplication.getInstance().setAccessToken(store.login(user));
+        // No pay password yet: the SMS code step comes first.
+        ActivityJump.startPayAccountSettingActivity(launcher);
+        PayAccountSettingActivity settings = next(PayAccountSettingActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> {
+            settings.findViewById(R.id.payPasswordTv).performClick();
+            return shadowOf(settings).peekNextStartedActivity() != null;
+        });
+        PhoneValidCodeActivity sms = started(settings, PhoneValidCodeActivity.class);
+        drainStarted();
+        await(() -> ((TextView) sms.findViewById(R.id.phoneNumberTipTv)).getText().toString().contains("13800000031")
+                && store.sentCode("13800000031") != null);
+        EditText code = sms.findViewById(R.id.validCodeEt);
+        code.setText(store.sentCode("13800000031").equals("000000") ? "111111" : "000000");
+        sms.findViewById(R.id.commitButton).performClick();
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(sms).peekNextStartedActivity());
+        code.setText(store.sentCode("13800000031"));
+        sms.findViewById(R.id.commitButton).performClick();
+        await(() -> shadowOf(sms).peekNextStartedActivity() != null);
+        PayPasswordSetActivity set = started(sms, PayPasswordSetActivity.class);
+        ((EditText) set.findViewById(R.id.passwordEt)).setText("246810");
+        await(() -> shadowOf(set).peekNextStartedActivity() != null);
+        Intent retype = shadowOf(set).getNextStartedActivity();
+        assertEquals(PayPasswordRetypeActivity.class.getName(), retype.getComponent().getClassName());
+
+        // With a pay password: it is verified first, then may be changed.
+        store.setPayPassword(10031, DESEncrypt.encrypt("246810", "CHANGEME", "CHANGEME"));
+        ActivityJump.startPayAccountSettingActivity(launcher);
+        PayAccountSettingActivity again = next(PayAccountSettingActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> {
+            again.findViewById(R.id.payPasswordTv).performClick();
+            return shadowOf(again).peekNextStartedActivity() != null;
+        });
+        PayPasswordVerifyActivity verify = started(again, PayPasswordVerifyActivity.class);
+        drainStarted();
+        EditText password = verify.findViewById(R.id.passwordEt);
+        password.setText("135790");
+        await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(again).peekNextStartedActivity());
+        password.setText("246810");
+        await(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(PayPasswordSetActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wechatPayoutAccountBindAndConfirm() {
+        Store.User user = store.addUser(10032, "老陈", "13800000032", "chen123456");
+        store.setPayPassword(10032, DESEncrypt.encrypt("112233", "CHANGEME", "CHANGEME"));
+        MyApplication.getInstance().setAccessToken(store.login(user));
+        ActivityJump.startPayThirdAccountActivity(launcher, true);
+        PayThirdAccountActivity accounts = next(PayThirdAccountActivity.class);
+        View bind = accounts.findViewById(R.id.bindWechatButton);
+        await(bind::isShown);
+        bind.performClick();
+        // A personal account: the pay password is verified, then WeChat is asked to authorise.
+        MyAlertDialog kinds = (MyAlertDialog) ShadowDialog.getLatestDialog();
+        drainStarted();
+        itemOf(kinds, 0).performClick();
+        PayPasswordVerifyActivity verify = started(accounts, PayPasswordVerifyActivity.class);
+        ((EditText) verify.findViewById(R.id.passwordEt)).setText("112233");
+        // No WeChat app here: authorising is refused with a tip.
+        await(() -> verify.getString(R.string.chsocial_weixin_noinstall).equals(ShadowToast.getTextOfLatestToast()));
+
+        // The confirm screen, as a granted authorisation opens it.
+        SocailAuthResult wechat = new SocailAuthResult();
+        wechat.setOpenId("o-10032");
+        wechat.setNickName("陈记");
+        ActivityJump.startPayThirdAccountConfirmActivity(launcher, wechat, "112233");
+        PayThirdAccountConfirmActivity confirm = next(PayThirdAccountConfirmActivity.class);
+        confirm.wechatPayOnClick(null);
+        await(() -> "请输入真实姓名".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(store.payoutAccount(10032));
+        ((EditText) confirm.findViewById(R.id.realNameEd)).setText(" 陈 明 ");
+        confirm.wechatPayOnClick(null);
+        await(() -> store.payoutAccount(10032) != null && "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("o-10032", store.payoutAccount(10032).get("OpenId"));
+    }
+
+    /** Row i of a list dialog (its rows take the taps). */
+    private static View itemOf(Dialog dialog, int i) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(dialog.getWindow().getDecorView()));
+        while (!(views.peek() instanceof ListView)) {
+            View v = views.pop();
+            for (int c = 0; v instanceof ViewGroup && c < ((ViewGroup) v).getChildCount(); c++) {
+                views.add(((ViewGroup) v).getChildAt(c));
+            }
+        }
+        ListView list = (ListView) views.peek();
+        return list.getAdapter().getView(i, null, list).findViewById(R.id.item);
+    }
+
+    /** Started screens are tracked app-wide: drops what the earlier taps left. */
+    private void drainStarted() {
+        while (shadowOf(launcher).getNextStartedActivity() != null) {
+            continue;
+        }
+    }
+
+    private static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

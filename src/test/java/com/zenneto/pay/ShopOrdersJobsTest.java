@@ -2,11 +2,13 @@ package com.zenneto.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenneto.stubserver.Store;
@@ -76,6 +78,17 @@ public class ShopOrdersJobsTest {
         pager.setCurrentItem(1);
         await(() -> texts(pager.getChildAt(1)).contains("双人套餐") && !texts(pager.getChildAt(1)).contains("小笼包两笼"),
                 () -> texts(pager.getChildAt(1)).toString());
+
+        // A row opens its order's detail.
+        View row = recycler(pager.getChildAt(1)).getChildAt(0);
+        // The row's first child is its tap area (clickLl).
+        ((ViewGroup) row).getChildAt(0).performClick();
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        OrderDetailActivity shown = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        // 双人套餐: 88 paid.
+        await(() -> texts(shown.getWindow().getDecorView()).containsAll(List.of("88.0", "已付款")),
+                () -> texts(shown.getWindow().getDecorView()).toString());
     }
 
     @Test
@@ -157,7 +170,7 @@ public class ShopOrdersJobsTest {
         toDetails.invoke(bridge, (Object) null);
         assertNull(shadowOf(shop).getNextStartedActivity());
         toDetails.invoke(bridge, "{\"CompanyName\":\"城南小吃有限公司\",\"Content\":\"三十年老店\",\"Address\":\"城南路1号\","
-                + "\"Tel\":\"0575-1234567\",\"QrCodeImage\":\"http://img.example/qr.png\",\"Images\":["
+                + "\"Tel\":\"0575-1234567\",\"QrCodeImage\":\"http://business.testhost.example/business/qrcode.png\",\"Images\":["
                 + "{\"BigImageUrl\":\"http://img.example/a.jpg\",\"SmallImageUrl\":\"http://img.example/a_s.jpg\"},"
                 + "{\"BigImageUrl\":\"http://img.example/b.jpg\",\"SmallImageUrl\":\"http://img.example/b_s.jpg\"}]}");
         Intent info = shadowOf(shop).getNextStartedActivity();
@@ -165,12 +178,27 @@ public class ShopOrdersJobsTest {
         BusinessInfoActivity details = Robolectric.buildActivity(BusinessInfoActivity.class, info).setup().get();
         // No shop name: the company's; no mobile: the fixed line.
         assertTrue(texts(details.getWindow().getDecorView()).containsAll(List.of("城南小吃有限公司", "0575-1234567", "城南路1号", "三十年老店")));
+        // The QR code shows once its picture has loaded.
+        await(() -> details.findViewById(R.id.shop_code_layout).getVisibility() == View.VISIBLE);
         ViewGroup thumbs = details.findViewById(R.id.shop_image);
         assertEquals(2, thumbs.getChildCount());
         thumbs.getChildAt(1).findViewById(R.id.shop_image_item).performClick();
         Intent browse = shadowOf(details).getNextStartedActivity();
         assertEquals("http://img.example/a.jpg,http://img.example/b.jpg", browse.getStringExtra("image_url"));
         assertEquals(1, browse.getIntExtra("image_index", -1));
+    }
+
+    private static RecyclerView recycler(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private Intent next(Class<?> type) {

@@ -1,9 +1,17 @@
 package com.zenneto.profile;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,21 +21,40 @@ import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.BrowserRecordActivity;
+import com.zenneto.caches.SettingCacheUtils;
+import com.zenneto.city.CityInfo;
+import com.zenneto.config.ChInfoManager;
+import com.zenneto.sharedpreferences.PushSwitchSp;
+import com.zenneto.ui.activity.FavoritesActivity;
+import com.zenneto.ui.activity.MainActivity;
 import com.zenneto.ui.activity.FollowActivity;
+import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
 import com.zenneto.ui.activity.ModifyIntroductionActivity;
 import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.managers.redirect.RedirectManager;
+import com.zenneto.sharedpreferences.UserInfo;
+import com.zenneto.ui.activity.ModifyPersonInfoActivity;
+import com.zenneto.ui.activity.ModifyUserNameActivity;
 import com.zenneto.ui.activity.PersonalInfoActivity;
+import com.zenneto.ui.activity.PersonalPhotosActivity;
+import com.zenneto.ui.activity.PersonalPhotosBrowserActivity;
+import com.zenneto.ui.view.SettingView;
+import com.zenneto.org.wheelview.view.WheelView;
+import com.zenneto.org.pulltorefresh.library.PullToRefreshGridView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import static com.zenneto.pay.Ui.await;
 import static com.zenneto.pay.Ui.texts;
@@ -150,5 +177,169 @@ public class ProfileJobsTest {
         history.findViewById(R.id.title_btn2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         assertTrue(records.getAllRecords().isEmpty());
+    }
+
+    @Test
+    public void usersPostsPhotosBlacklistAndShareLink() {
+        store.blacklist(10001, 10002, false);
+        store.addPost(store.user(10002), 1, "美食", "", "老街的早餐", "http://img.example/a.jpg", "");
+        store.addPost(store.user(10002), 1, "美食", "", "夜市的烤串", "http://img.example/b.jpg", "");
+        ActivityJump.startPersonalInfoActivity(launcher, 10002, "阿强");
+        PersonalInfoActivity profile = open(PersonalInfoActivity.class);
+        View more = profile.findViewById(R.id.title_btn);
+        await(() -> texts(profile.getWindow().getDecorView()).contains("阿强") && more.isClickable());
+        // The user's posts, newest first.
+        await(() -> texts(profile.getWindow().getDecorView()).containsAll(List.of("夜市的烤串", "老街的早餐")),
+                () -> texts(profile.getWindow().getDecorView()).toString());
+
+        // Photos: the grid of the user's post images, then one full-screen with its post's text.
+        profile.findViewById(R.id.photosLl).performClick();
+        Intent grid = shadowOf(profile).getNextStartedActivity();
+        assertEquals(PersonalPhotosActivity.class.getName(), grid.getComponent().getClassName());
+        PersonalPhotosActivity photos = Robolectric.buildActivity(PersonalPhotosActivity.class, grid).setup().get();
+        GridView gridView = ((PullToRefreshGridView) photos.findViewById(R.id.gridview)).getRefreshableView();
+        await(() -> gridView.getAdapter() != null && gridView.getAdapter().getCount() >= 2);
+        gridView.performItemClick(null, 0, 0);
+        Intent browse = shadowOf(photos).getNextStartedActivity();
+        assertEquals(PersonalPhotosBrowserActivity.class.getName(), browse.getComponent().getClassName());
+        PersonalPhotosBrowserActivity browser = Robolectric.buildActivity(PersonalPhotosBrowserActivity.class, browse).setup().get();
+        assertEquals("夜市的烤串", ((TextView) browser.findViewById(R.id.titleTv)).getText().toString());
+
+        // More: blacklist the user after confirming, then take it back.
+        more.performClick();
+        menu(8).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        await(() -> store.blacklisted(10001, 10002));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        more.performClick();
+        assertTrue(texts(menu(8)).contains(profile.getString(R.string.delete_blacklist)));
+        menu(8).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        await(() -> !store.blacklisted(10001, 10002));
+
+        // Share by link: the profile's address is copied.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        more.performClick();
+        menu(1).performClick();
+        ClipboardManager clipboard = (ClipboardManager) profile.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(String.valueOf(clipboard.getPrimaryClip()), String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()).contains("/wo/10002"));
+        await(() -> profile.getString(R.string.detail_copy_link_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void editMySexBirthdayAndNickname() throws Exception {
+        store.profile(10001).put("SexName", "男");
+        RedirectManager.startModifyPersonInfoActivity(launcher, "MyFragment");
+        ModifyPersonInfoActivity edit = open(ModifyPersonInfoActivity.class);
+        SettingView sex = edit.findViewById(R.id.ly_modify_sex);
+        await(() -> "男".equals(sex.getItemValue()));
+
+        sex.performClick();
+        ListView choices = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        choices.getAdapter().getView(1, null, choices).findViewById(R.id.item).performClick();
+        await(() -> "女".equals(store.profile(10001).get("SexName")) && "女".equals(sex.getItemValue()));
+
+        store.profile(10001).remove("Brithday");
+        edit.findViewById(R.id.ly_birth_day).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        // The picker opens on today: under 14 years old is refused.
+        picker.findViewById(R.id.positiveButton).performClick();
+        await(() -> edit.getString(R.string.info_birth_under_14).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, store.profile(10001).get("Brithday"));
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(1990 - 1900);
+        picker.findViewById(R.id.positiveButton).performClick();
+        await(() -> String.valueOf(store.profile(10001).get("Brithday")).startsWith("1990-"));
+
+        // The nickname is changed on the account's rename page, which hands the new name back.
+        edit.findViewById(R.id.ly_modify_username).performClick();
+        Intent intent = shadowOf(edit).getNextStartedActivity();
+        assertEquals(ModifyUserNameActivity.class.getName(), intent.getComponent().getClassName());
+        ModifyUserNameActivity rename = Robolectric.buildActivity(ModifyUserNameActivity.class, intent).setup().get();
+        Object bridge = shadowOf((WebView) rename.findViewById(R.id.webview)).getJavascriptInterface("ZenneToJSBridge");
+        Method updateName = bridge.getClass().getMethod("updateName", String.class);
+        // The WebView calls it whatever the bridge class's access.
+        updateName.setAccessible(true);
+        updateName.invoke(bridge, "{\"uid\":\"10001\",\"uname\":\"城南老李\",\"access_token\":\""
+                + MyApplication.getInstance().getAccessToken() + "\"}");
+        assertEquals("城南老李", new UserInfo(rename).getName());
+        await(() -> rename.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()) && rename.isFinishing());
+    }
+
+    @Test
+    public void favouritePostsNewestFirst() {
+        Map<String, Object> first = store.addPost(store.user(10002), 1, "美食", "", "桥头的馄饨", "", "");
+        Map<String, Object> second = store.addPost(store.user(10003), 1, "美食", "", "城隍庙的糖画", "", "");
+        store.addPost(store.user(10002), 1, "美食", "", "没收藏的帖子", "", "");
+        store.mark("fav:10001", String.valueOf(first.get("Id")), true);
+        store.mark("fav:10001", String.valueOf(second.get("Id")), true);
+        ActivityJump.startFavoritesListActivity(launcher);
+        FavoritesActivity favourites = open(FavoritesActivity.class);
+        ListView list = ((PullToRefreshListView) favourites.findViewById(R.id.listView)).getRefreshableView();
+        await(() -> texts(list).containsAll(List.of("桥头的馄饨", "城隍庙的糖画")), () -> texts(list).toString());
+        List<String> shown = texts(list);
+        assertFalse(shown.contains("没收藏的帖子"));
+        assertTrue(shown.indexOf("城隍庙的糖画") < shown.indexOf("桥头的馄饨"));
+    }
+
+    @Test
+    public void myPageTabOpensMyProfileAndFavourites() {
+        ChInfoManager.INSTANCE.saveProtocolShow(true);
+        CityInfo city = new CityInfo();
+        city.setCitySite(1);
+        city.setCityName("嵊州");
+        SettingCacheUtils.putCityInfo(city);
+        new PushSwitchSp(launcher).saveStartStatus(1);
+        new PushSwitchSp(launcher).saveStartTime();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(launcher, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.my).performClick();
+        await(() -> main.findViewById(R.id.favorites) != null && main.findViewById(R.id.favorites).isShown());
+        drain();
+
+        main.findViewById(R.id.favorites).performClick();
+        assertEquals(FavoritesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.avatar).performClick();
+        Intent mine = shadowOf(main).getNextStartedActivity();
+        assertEquals(PersonalInfoActivity.class.getName(), mine.getComponent().getClassName());
+    }
+
+    @Test
+    public void usersMedalsShowAndOpenTheMedalPage() {
+        // Medal types count as MedalType's order: 2 achievement.
+        store.profile(10002).put("Medals", List.of(
+                Map.of("MedalType", 2, "MedalInfos", List.of(Map.of("MedalID", 7, "MedalName", "美食达人"), Map.of("MedalID", 8, "MedalName", "热心网友")))));
+        ActivityJump.startPersonalInfoActivity(launcher, 10002, "阿强");
+        PersonalInfoActivity profile = open(PersonalInfoActivity.class);
+        ViewGroup icons = profile.findViewById(R.id.ic_wrap);
+        await(() -> profile.findViewById(R.id.medalLl).isShown() && icons.getChildCount() == 2);
+
+        profile.findViewById(R.id.medalLl).performClick();
+        Intent page = shadowOf(profile).getNextStartedActivity();
+        assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("/ZT/uerInfo/medal.html"));
+    }
+
+    private void drain() {
+        while (shadowOf(launcher).getNextStartedActivity() != null) {
+            continue;
+        }
+    }
+
+    private static ListView listIn(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The item of the given menu type in the open "more" pop-up. */
+    private static View menu(int type) {
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return pop.findViewById(R.id.menusLl).findViewWithTag(type);
     }
 }
