@@ -2,15 +2,19 @@ package com.zenneto.msg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenneto.config.HttpURLConfig;
 import com.zenneto.data.PrivateMsgInfo;
 import com.zenneto.im.ShadowWebSocketClient;
 import com.zenneto.logic.IdentifyUrl;
@@ -18,8 +22,11 @@ import com.zenneto.stubserver.BackendServer;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
+import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.DatingMessageActivity;
 import com.zenneto.ui.activity.DatingMessageChatActivity;
+import com.zenneto.ui.activity.DetailActivity;
+import com.zenneto.ui.activity.EditLoveInfoActivity;
 import com.zenneto.ui.activity.WebViewLoveCommunityActivity;
 
 import org.junit.Test;
@@ -112,5 +119,26 @@ public class DatingTest {
                 return false;
             }
         });
+    }
+
+    @Test
+    public void datingProfilePageLoadsAndHandsAPostLinkToItsScreen() throws Exception {
+        BackendServer server = Backend.start();
+        MessageCentreTest.logIn(server, 10001);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startEditLoveInfoActivity(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(EditLoveInfoActivity.class.getName(), intent.getComponent().getClassName());
+        EditLoveInfoActivity page = Robolectric.buildActivity(EditLoveInfoActivity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.webview);
+        MessageCentreTest.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        String loaded = Uri.decode(shadowOf(web).getLastLoadedUrl());
+        assertTrue(loaded, loaded.contains(HttpURLConfig.getInstance().getLoveUrl() + "/frontEnd/page/index.html"));
+
+        // A post link in the page opens the post's screen and closes the page; other links stay in it.
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.org/love/a.html"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.108sq.com/shuo/detail/4711"));
+        assertEquals(DetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
     }
 }
