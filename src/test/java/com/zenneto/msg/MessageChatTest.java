@@ -10,7 +10,19 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.view.View;
 
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.cloud.coms.themes.ActionType;
+import com.cloud.coms.themes.ThemeTextView;
+import com.zenneto.config.HttpURLConfig;
 import com.zenneto.data.PrivateMsgInfo;
+import com.zenneto.ui.activity.GroupChatActivity;
+import com.zenneto.ui.activity.GroupUpdateNickNameActivity;
+import com.zenneto.ui.activity.WebViewActivity;
+import com.zenneto.webview.BaseJSBridge;
+import org.robolectric.shadows.ShadowToast;
+import static org.junit.Assert.assertEquals;
 import com.zenneto.im.ShadowWebSocketClient;
 import com.zenneto.stubserver.BackendServer;
 import com.zenneto.stubserver.Store;
@@ -86,5 +98,43 @@ public class MessageChatTest {
         });
         assertFalse(history(server, peer, me.id).contains("\"Content\":\"   \""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void pageJoinsAGroupChatAndMyGroupNicknameIsChanged() throws Exception {
+        BackendServer server = Backend.start();
+        Store store = server.store();
+        MessageCentreTest.logIn(server, 10001);
+        // A page's bridge joins a chat room: the group chat opens on that group.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startWebViewActivity(host, "http://m." + HttpURLConfig.getInstance().getMainDomain() + "/chat/room.html");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView view = web.findViewById(R.id.webview);
+        ((BaseJSBridge) shadowOf(view).getJavascriptInterface("ZenneToJSBridge")).joinChatRoom("5001");
+        Intent group = shadowOf(web).getNextStartedActivity();
+        assertEquals(GroupChatActivity.class.getName(), group.getComponent().getClassName());
+        PrivateMsgInfo info = group.getParcelableExtra("private_msg_info");
+        assertTrue(info.getIsGroup());
+        assertEquals("5001", info.getPeer());
+        Robolectric.buildActivity(GroupChatActivity.class, group).setup();
+
+        ActivityJump.startGroupUpdateNickNameActivity(host, "5001", "城南小李");
+        Activity nick = Robolectric.buildActivity(GroupUpdateNickNameActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ThemeTextView head = nick.findViewById(R.id.head_ttv);
+        EditText name = nick.findViewById(R.id.nickNameEt);
+        // Unchanged or blank: the commit stays off; a name the pattern refuses sends nothing.
+        assertFalse(head.getRightView().isEnabled());
+        name.setText("   ");
+        assertFalse(head.getRightView().isEnabled());
+        name.setText("小李!!");
+        assertTrue(head.getRightView().isEnabled());
+        ((GroupUpdateNickNameActivity) nick).onThemeViewClick(head, 0, ActionType.rightView, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(nick.getString(R.string.msg_im_group_update_nick_illegality_tip), ShadowToast.getTextOfLatestToast());
+        assertFalse(nick.isFinishing());
+        name.setText("城南老李");
+        ((GroupUpdateNickNameActivity) nick).onThemeViewClick(head, 0, ActionType.rightView, null);
+        MessageCentreTest.waitFor(nick::isFinishing);
+        assertEquals(nick.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
     }
 }
