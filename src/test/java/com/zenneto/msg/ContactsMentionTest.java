@@ -5,7 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
+
+import com.zenneto.response.UserBaseResponse;
+import com.zenneto.ui.activity.ContactsSearchActivity;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
 
 import com.zenneto.data.ContactUserInfo;
 import com.zenneto.im.ShadowWebSocketClient;
@@ -57,5 +67,43 @@ public class ContactsMentionTest {
         list.performItemClick(list, row + 1, 0);
         contacts.findViewById(R.id.title_ok).performClick();
         assertEquals(store.user(10002).userName + " ", shadowOf(contacts).getResultIntent().getStringExtra("user_name"));
+    }
+
+    @Test
+    public void serverSearchPicksAUserForTheMention() throws Exception {
+        BackendServer server = Backend.start();
+        Store store = server.store();
+        Store.User me = store.addUser(10063, "小陈", "13800000063", "chen123456");
+        store.follow(me.id, 10001);
+        store.follow(me.id, store.addUser(10064, "王五", "13800000064", "wu123456").id);
+        store.addUser(10065, "王小二", "13800000065", "er123456");
+        store.addUser(10066, "王小三", "13800000066", "san123456");
+        MessageCentreTest.logIn(server, me.id);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startContactsMentionActivity(from, 200);
+        Activity contacts = Robolectric.buildActivity(ContactsMentionActivity.class,
+                shadowOf(from).getNextStartedActivityForResult().intent).setup().get();
+        ListView list = MessageCentreTest.findList(contacts.getWindow().getDecorView());
+        MessageCentreTest.waitFor(() -> list.getAdapter() != null && MessageCentreTest.count(list) >= 2);
+
+        // An empty search is refused; a typed name goes to the server search, whose pick comes back as the mention.
+        EditText input = contacts.findViewById(R.id.title_input);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(contacts.getString(R.string.contacts_input_empty_tip), ShadowToast.getTextOfLatestToast());
+        input.setText("王小");
+        contacts.findViewById(R.id.ly_search_all).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(contacts).getNextStartedActivityForResult();
+        assertEquals(ContactsSearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        Activity found = Robolectric.buildActivity(ContactsSearchActivity.class, search.intent).setup().get();
+        ListView results = MessageCentreTest.findList(found.getWindow().getDecorView());
+        MessageCentreTest.waitFor(() -> results.getAdapter() != null && MessageCentreTest.count(results) == 2);
+        assertEquals("王小二", ((UserBaseResponse) results.getItemAtPosition(results.getHeaderViewsCount())).getUserName());
+        // Rows sit one place after their index (the position - 1 lookup of the list click).
+        results.performItemClick(results, 1, 0);
+        assertEquals("王小二", shadowOf(found).getResultIntent().getStringExtra("user_name"));
+        shadowOf(contacts).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(found).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("王小二 ", shadowOf(contacts).getResultIntent().getStringExtra("user_name"));
     }
 }
