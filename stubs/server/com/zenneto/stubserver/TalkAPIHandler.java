@@ -31,6 +31,15 @@ public class TalkAPIHandler extends BaseHandler {
         registerNearby(server);
         registerUserPosts(server, store);
         registerFriendDynamics(server);
+        // A post shared in the app: counted on the post.
+        server.route("/talk/counter/shareCounter", call -> {
+            Map<String, Object> p = store.post(call.number("InfoId", -1));
+            if (p == null) {
+                return fail("信息不存在或已删除");
+            }
+            store.count(p, "ShareCount", 1);
+            return ok();
+        });
     }
 
     /** Publishing posts (stored, then listed in their forum and shown by id), browse counts, deletion and moderation. */

@@ -1,6 +1,7 @@
 package com.zenneto.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,27 +11,30 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.zenneto.response.UserBaseResponse;
-import com.zenneto.ui.activity.ContactsSearchActivity;
-
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
-
-
+import cn.sharesdk.system.text.ShortMessage;
+import com.zenneto.config.HttpURLConfig;
 import com.zenneto.data.ContactUserInfo;
 import com.zenneto.im.ShadowWebSocketClient;
+import com.zenneto.logic.AccountVerify;
+import com.zenneto.managers.socail.ShareAuthManager;
+import com.zenneto.netdata.beans.ShareInfo;
+import com.zenneto.response.UserBaseResponse;
 import com.zenneto.stubserver.BackendServer;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.ContactsMentionActivity;
+import com.zenneto.ui.activity.ContactsSearchActivity;
+import com.zenneto.ui.activity.ContactsShareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** The @-picker lists my contacts (the users I follow); a picked contact comes back as the result. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +109,52 @@ public class ContactsMentionTest {
         shadowOf(contacts).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(found).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("王小二 ", shadowOf(contacts).getResultIntent().getStringExtra("user_name"));
+    }
+
+    @Test
+    public void sharesAPostToAContact() throws Exception {
+        BackendServer server = Backend.start();
+        Store store = server.store();
+        Store.User me = store.addUser(10067, "小郑", "13800000067", "zheng123456");
+        store.follow(me.id, 10001);
+        store.follow(me.id, 10002);
+        Object postId = store.addPost(store.user(10001), 1, "美食", "老街的早餐", "豆浆油条", "", "").get("Id");
+        MessageCentreTest.logIn(server, me.id);
+        // The bound phone as the login's check stores it (the share screen closes before a check could answer).
+        new AccountVerify().saveVerifyStatus(true);
+
+        // The share menu's in-app item sends the post's card to a contact.
+        ShareInfo info = new ShareInfo();
+        info.setPlatName(ShortMessage.NAME);
+        info.setInfoId(String.valueOf(postId));
+        info.setTitle("老街的早餐");
+        info.setContent("豆浆油条");
+        info.setTitleUrl("http://m." + HttpURLConfig.getInstance().getMainDomain() + "/shuo/detail/" + postId);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareAuthManager.getInstance().share(from, info, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(ContactsShareActivity.class.getName(), intent.getComponent().getClassName());
+        Activity contacts = Robolectric.buildActivity(ContactsShareActivity.class, intent).setup().get();
+        ListView list = MessageCentreTest.findList(contacts.getWindow().getDecorView());
+        MessageCentreTest.waitFor(() -> list.getAdapter() != null && MessageCentreTest.count(list) >= 2);
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof ContactUserInfo && ((ContactUserInfo) item).getUserId() == 10002) {
+                row = i;
+            }
+        }
+        list.performItemClick(list, row + 1, 0);
+        MessageCentreTest.waitFor(() -> contacts.getString(R.string.detail_share_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(contacts.isFinishing());
+        MessageCentreTest.waitFor(() -> {
+            try {
+                return MessageCentreTest.history(server, store.user(10002), me.id).contains("老街的早餐");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        MessageCentreTest.waitFor(() -> Integer.valueOf(1).equals(store.post(((Number) postId).longValue()).get("ShareCount")));
     }
 }

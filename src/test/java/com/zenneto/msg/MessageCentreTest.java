@@ -260,4 +260,14 @@ public class MessageCentreTest {
         }
         return null;
     }
+
+    /** The reader's stored private chat with the peer. */
+    static String history(BackendServer server, Store.User reader, long peer) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + server.host() + ":" + server.port()
+                + "/message/api/Msg/getUserMsgInfos?FromUserId=" + peer + "&MsgId=0&InfoType=0").openConnection();
+        c.setRequestProperty("TC108INFO", server.store().login(reader));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
 }
