@@ -28,7 +28,7 @@ public class MediaAPIHandler extends BaseHandler {
             while (m.find()) {
                 byte[] data = call.file("Filedata");
                 long id = store.addImage(data == null ? new byte[0] : data);
-                images.add(obj("Id", id, "Size", String.valueOf(data == null ? 0 : data.length),
+                images.add(obj("Id", id, "Size", size(data),
                         "Src", "http://" + call.host() + "/Image/upload/" + id + "_" + m.group(1)));
             }
             if (images.isEmpty()) {
@@ -36,5 +36,15 @@ public class MediaAPIHandler extends BaseHandler {
             }
             return raw(obj("img_list", images, "errorNum", 0, "msg", ""));
         });
+    }
+
+    /** An image's "WxH", as the app's thumbnails read Size. */
+    private static String size(byte[] data) {
+        try {
+            java.awt.image.BufferedImage image = data == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(data));
+            return image == null ? "0x0" : image.getWidth() + "x" + image.getHeight();
+        } catch (java.io.IOException e) {
+            return "0x0";
+        }
     }
 }

@@ -11,6 +11,17 @@ import android.widget.ListView;
 import android.view.View;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.zenneto.ui.activity.ImageSelActivity;
+import com.zenneto.imagesel.ImageSelInfo;
+import com.zenneto.ui.view.MsgChatMoreView;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import android.webkit.WebView;
 
 import com.cloud.coms.themes.ActionType;
@@ -136,5 +147,52 @@ public class MessageChatTest {
         ((GroupUpdateNickNameActivity) nick).onThemeViewClick(head, 0, ActionType.rightView, null);
         MessageCentreTest.waitFor(nick::isFinishing);
         assertEquals(nick.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sendsAPickedImage() throws Exception {
+        BackendServer server = Backend.start();
+        Store store = server.store();
+        Store.User me = store.addUser(10033, "阿兰", "13800000033", "lan123456");
+        Store.User peer = store.addUser(10034, "老周", "13800000034", "zhou123456");
+        MessageCentreTest.send(server, peer, me.id, "发张照片看看");
+        MessageCentreTest.send(server, peer, me.id, "新家的样子");
+        MessageCentreTest.logIn(server, me.id);
+        PrivateMsgInfo info = new PrivateMsgInfo();
+        info.setRelationUserID(peer.id);
+        info.setRelationUserName(peer.userName);
+        info.setPeer(String.valueOf(peer.id));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startMessageChatActivity(from, info);
+        Activity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+
+        // The more-menu's picture item opens the image picker; the picked photo is uploaded and sent.
+        shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MsgChatMoreView more = chat.findViewById(R.id.msgChatMoreLl);
+        more.onPhotoClick(more);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        // Earlier starts of the app are still listed: skip to the picker.
+        while (pick != null && !ImageSelActivity.class.getName().equals(pick.intent.getComponent().getClassName())) {
+            pick = shadowOf(chat).getNextStartedActivityForResult();
+        }
+        assertEquals(ImageSelActivity.class.getName(), pick.intent.getComponent().getClassName());
+        File photo = new File(chat.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageSelInfo picked = new ImageSelInfo();
+        picked.setImagePath(photo.getAbsolutePath());
+        Intent data = new Intent();
+        data.putParcelableArrayListExtra("pic_array", new ArrayList<>(Collections.singletonList(picked)));
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, data);
+        MessageCentreTest.waitFor(() -> {
+            try {
+                return history(server, peer, me.id).contains("TIMImageElem");
+            } catch (Exception e) {
+                return false;
+            }
+        });
     }
 }
