@@ -200,6 +200,31 @@ public class MessageCentreTest {
     }
 
     @Test
+    public void mentionCommentsTabListsCommentsThatMentionMe() throws Exception {
+        BackendServer server = Backend.start();
+        Store store = server.store();
+        Store.User me = store.addUser(10043, "小燕", "13800000043", "yan123456");
+        String post = String.valueOf(store.addPost(store.user(10001), 1, "美食", "", "新开的面馆", "", "").get("Id"));
+        store.addComment(store.user(10001), post, "@小燕 一起去吃", 0, "");
+        store.addComment(store.user(10002), post, "好吃 @小燕", 0, "");
+        store.addComment(store.user(10002), post, "没有提到人的评论", 0, "");
+        logIn(server, me.id);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startMessageActivity(from);
+        Activity centre = Robolectric.buildActivity(MessageActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        centre.findViewById(R.id.mentionLl).performClick();
+        Activity mentions = Robolectric.buildActivity(com.zenneto.ui.activity.MentionActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
+        mentions.findViewById(R.id.right_tab_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment tab = ((androidx.fragment.app.FragmentActivity) mentions).getSupportFragmentManager()
+                .findFragmentByTag(com.zenneto.ui.fragment.MentionCommentFragment.class.getName());
+        waitFor(() -> tab.getView() != null && findList(tab.getView()) != null && findList(tab.getView()).getAdapter() != null
+                && count(findList(tab.getView())) == 2 && shows(tab.getView(), "好吃 @小燕"));
+    }
+
+    @Test
     public void hotPushRowOpensThePagedHotPushList() throws Exception {
         BackendServer server = Backend.start();
         Store store = server.store();
