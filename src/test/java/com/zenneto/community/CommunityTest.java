@@ -29,7 +29,13 @@ import com.zenneto.stubserver.BackendServer;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
+import com.cloud.coms.themes.ActionType;
+import com.zenneto.ui.activity.CommunityJudgeActivity;
 import com.zenneto.ui.activity.CommunityMainActivity;
+import com.zenneto.ui.activity.CommunityTypeActivity;
+import com.zenneto.ui.view.CommunityConditionView;
+import com.zenneto.ui.view.SearchTagTextView;
+import com.zenneto.ui.view.SettingView;
 import com.zenneto.ui.activity.CreateCommunityActivity;
 import com.zenneto.ui.activity.CreateCommunityCompleteActivity;
 import com.zenneto.ui.activity.MyApplication;
@@ -195,5 +201,52 @@ public class CommunityTest {
         assertTrue(created, created.contains("周末钓鱼爱好者"));
         String id = created.replaceAll(".*\"CommunityId\":(\\d+),\"CommunityName\":\"周末钓鱼爱好者\".*", "$1");
         assertTrue(call(server, "/communityservice/api/community/detail?CommunityId=" + id, token).contains("生活"));
+    }
+
+    @Test
+    public void conditionsCheckedBeforeTheFormAndATypeIsPicked() throws Exception {
+        BackendServer server = Backend.start();
+        Store.User user = server.store().addUser(10029, "小何", "13800000029", "he123456");
+        String token = logIn(server, user);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectUtils.startActivity(from, MyCommunityActivity.class);
+        MyCommunityActivity mine = Robolectric.buildActivity(MyCommunityActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        // The header's create key opens the conditions check.
+        mine.onThemeViewClick(null, 0, ActionType.rightView, null);
+        CommunityJudgeActivity judge = Robolectric.buildActivity(CommunityJudgeActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((CommunityConditionView) judge.findViewById(R.id.bindPhone)).isCompleted()
+                && ((CommunityConditionView) judge.findViewById(R.id.count)).isCompleted()
+                && ((CommunityConditionView) judge.findViewById(R.id.blacklist)).isCompleted());
+        // The agreement must be ticked as well.
+        View next = judge.findViewById(R.id.nextBtn);
+        assertFalse(next.isEnabled());
+        judge.onTickClick(null);
+        assertTrue(next.isEnabled());
+        judge.onNextClick(next);
+        Activity create = Robolectric.buildActivity(CreateCommunityActivity.class, shadowOf(judge).getNextStartedActivity()).setup().get();
+
+        // The type row opens the types; the picked one shows on the form.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        create.findViewById(R.id.typeSv).performClick();
+        Activity types = Robolectric.buildActivity(CommunityTypeActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(types.getWindow().getDecorView(), "同城") != null);
+        View type = text(types.getWindow().getDecorView(), "同城");
+        while (!(type instanceof SearchTagTextView)) {
+            type = (View) type.getParent();
+        }
+        type.performClick();
+        assertTrue(types.isFinishing());
+        assertEquals("同城", ((SettingView) create.findViewById(R.id.typeSv)).getItemValue());
+
+        // At the limit of created communities the count condition fails and next stays off.
+        for (String name : new String[]{"城东羽毛球", "城西读书会"}) {
+            call(server, "/communityservice/api/community/add?CommunityName=" + java.net.URLEncoder.encode(name, "UTF-8") + "&CommunityTypeId=1", token);
+        }
+        RedirectUtils.startActivity(from, CommunityJudgeActivity.class);
+        CommunityJudgeActivity full = Robolectric.buildActivity(CommunityJudgeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((CommunityConditionView) full.findViewById(R.id.bindPhone)).isCompleted());
+        full.onTickClick(null);
+        assertFalse(((CommunityConditionView) full.findViewById(R.id.count)).isCompleted());
+        assertFalse(full.findViewById(R.id.nextBtn).isEnabled());
     }
 }
