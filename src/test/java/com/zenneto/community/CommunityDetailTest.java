@@ -111,7 +111,9 @@ public class CommunityDetailTest {
     public void memberQuitsWithAReasonAndTheMasterCannot() throws Exception {
         BackendServer server = Backend.start();
         Store store = server.store();
-        long id = CommunityHomeTest.communityId(server, "嵊州吃货团");
+        // Its own community: the other test renames 嵊州吃货团.
+        long id = CommunityHomeTest.communityId(server, "越剧票友");
+        call(server, "/communityservice/api/communityMember/join?CommunityId=" + id, store.login(store.user(10002)));
         logIn(server, store.user(10002));
         CommunityDetailActivity detail = openDetail(id);
         detail.onExitClick(null);
@@ -125,7 +127,7 @@ public class CommunityDetailTest {
         waitFor(exit::isFinishing);
         assertEquals(exit.getString(R.string.community_exit_success), ShadowToast.getTextOfLatestToast());
         waitFor(detail::isFinishing);
-        assertFalse(call(server, "/communityservice/api/community/someJoinList", store.login(store.user(10002))).contains("嵊州吃货团"));
+        assertFalse(call(server, "/communityservice/api/community/someJoinList", store.login(store.user(10002))).contains("越剧票友"));
 
         // The master's quit is refused by the server.
         logIn(server, store.user(10001));
