@@ -10,7 +10,30 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.view.View;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.zenneto.ui.activity.ImageSelActivity;
+import com.zenneto.imagesel.ImageSelInfo;
+import com.zenneto.ui.view.MsgChatMoreView;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import android.webkit.WebView;
+
+import com.cloud.coms.themes.ActionType;
+import com.cloud.coms.themes.ThemeTextView;
+import com.zenneto.config.HttpURLConfig;
 import com.zenneto.data.PrivateMsgInfo;
+import com.zenneto.ui.activity.GroupChatActivity;
+import com.zenneto.ui.activity.GroupUpdateNickNameActivity;
+import com.zenneto.ui.activity.WebViewActivity;
+import com.zenneto.webview.BaseJSBridge;
+import org.robolectric.shadows.ShadowToast;
+import static org.junit.Assert.assertEquals;
 import com.zenneto.im.ShadowWebSocketClient;
 import com.zenneto.stubserver.BackendServer;
 import com.zenneto.stubserver.Store;
@@ -86,5 +109,90 @@ public class MessageChatTest {
         });
         assertFalse(history(server, peer, me.id).contains("\"Content\":\"   \""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void pageJoinsAGroupChatAndMyGroupNicknameIsChanged() throws Exception {
+        BackendServer server = Backend.start();
+        Store store = server.store();
+        MessageCentreTest.logIn(server, 10001);
+        // A page's bridge joins a chat room: the group chat opens on that group.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startWebViewActivity(host, "http://m." + HttpURLConfig.getInstance().getMainDomain() + "/chat/room.html");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView view = web.findViewById(R.id.webview);
+        ((BaseJSBridge) shadowOf(view).getJavascriptInterface("ZenneToJSBridge")).joinChatRoom("5001");
+        Intent group = shadowOf(web).getNextStartedActivity();
+        assertEquals(GroupChatActivity.class.getName(), group.getComponent().getClassName());
+        PrivateMsgInfo info = group.getParcelableExtra("private_msg_info");
+        assertTrue(info.getIsGroup());
+        assertEquals("5001", info.getPeer());
+        Robolectric.buildActivity(GroupChatActivity.class, group).setup();
+
+        ActivityJump.startGroupUpdateNickNameActivity(host, "5001", "城南小李");
+        Activity nick = Robolectric.buildActivity(GroupUpdateNickNameActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ThemeTextView head = nick.findViewById(R.id.head_ttv);
+        EditText name = nick.findViewById(R.id.nickNameEt);
+        // Unchanged or blank: the commit stays off; a name the pattern refuses sends nothing.
+        assertFalse(head.getRightView().isEnabled());
+        name.setText("   ");
+        assertFalse(head.getRightView().isEnabled());
+        name.setText("小李!!");
+        assertTrue(head.getRightView().isEnabled());
+        ((GroupUpdateNickNameActivity) nick).onThemeViewClick(head, 0, ActionType.rightView, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(nick.getString(R.string.msg_im_group_update_nick_illegality_tip), ShadowToast.getTextOfLatestToast());
+        assertFalse(nick.isFinishing());
+        name.setText("城南老李");
+        ((GroupUpdateNickNameActivity) nick).onThemeViewClick(head, 0, ActionType.rightView, null);
+        MessageCentreTest.waitFor(nick::isFinishing);
+        assertEquals(nick.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sendsAPickedImage() throws Exception {
+        BackendServer server = Backend.start();
+        Store store = server.store();
+        Store.User me = store.addUser(10033, "阿兰", "13800000033", "lan123456");
+        Store.User peer = store.addUser(10034, "老周", "13800000034", "zhou123456");
+        MessageCentreTest.send(server, peer, me.id, "发张照片看看");
+        MessageCentreTest.send(server, peer, me.id, "新家的样子");
+        MessageCentreTest.logIn(server, me.id);
+        PrivateMsgInfo info = new PrivateMsgInfo();
+        info.setRelationUserID(peer.id);
+        info.setRelationUserName(peer.userName);
+        info.setPeer(String.valueOf(peer.id));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startMessageChatActivity(from, info);
+        Activity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+
+        // The more-menu's picture item opens the image picker; the picked photo is uploaded and sent.
+        shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MsgChatMoreView more = chat.findViewById(R.id.msgChatMoreLl);
+        more.onPhotoClick(more);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        // Earlier starts of the app are still listed: skip to the picker.
+        while (pick != null && !ImageSelActivity.class.getName().equals(pick.intent.getComponent().getClassName())) {
+            pick = shadowOf(chat).getNextStartedActivityForResult();
+        }
+        assertEquals(ImageSelActivity.class.getName(), pick.intent.getComponent().getClassName());
+        File photo = new File(chat.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageSelInfo picked = new ImageSelInfo();
+        picked.setImagePath(photo.getAbsolutePath());
+        Intent data = new Intent();
+        data.putParcelableArrayListExtra("pic_array", new ArrayList<>(Collections.singletonList(picked)));
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, data);
+        MessageCentreTest.waitFor(() -> {
+            try {
+                return history(server, peer, me.id).contains("TIMImageElem");
+            } catch (Exception e) {
+                return false;
+            }
+        });
     }
 }
