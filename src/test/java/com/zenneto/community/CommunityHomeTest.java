@@ -47,14 +47,7 @@ public class CommunityHomeTest {
         return Long.parseLong(list.replaceAll(".*\"CommunityId\":(\\d+),\"CommunityName\":\"" + name + "\".*", "$1"));
     }
 
-    /** The manifest names no versionName; post rows read it (the gift tip's version check). */
-    static void setVersionName() {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "4.28.30";
-    }
-
     static Activity openHome(long id) {
-        setVersionName();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         RedirectUtils.startActivity(from, CommunityMainActivity.class, new MapEntryItem("community_id", id));
         return Robolectric.buildActivity(CommunityMainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();

@@ -74,7 +74,6 @@ public class CommunityShareTest {
         store.follow(me.id, 10001);
         store.follow(me.id, 10002);
         logIn(server, me);
-        CommunityHomeTest.setVersionName();
         new IdentifyUrl(host).identifyAndJump(url);
         Activity dynamics = Robolectric.buildActivity(DynamicListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         View root = dynamics.getWindow().getDecorView();

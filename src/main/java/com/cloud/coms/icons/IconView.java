@@ -7,6 +7,7 @@ import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
@@ -100,7 +101,11 @@ public class IconView extends TextView {
         }
         Spanned spanned = Html.fromHtml(ucode, Html.FROM_HTML_MODE_LEGACY, null, sizeTagHandler);
         SpannableStringBuilder builder = new SpannableStringBuilder(spanned);
-        for (final URLSpan span : builder.getSpans(0, builder.length(), URLSpan.class)) {
+        URLSpan[] links = builder.getSpans(0, builder.length(), URLSpan.class);
+        if (links.length > 0) {
+            setMovementMethod(LinkMovementMethod.getInstance());
+        }
+        for (final URLSpan span : links) {
             int start = builder.getSpanStart(span);
             int end = builder.getSpanEnd(span);
             builder.removeSpan(span);
