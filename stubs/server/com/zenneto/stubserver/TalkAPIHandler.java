@@ -32,7 +32,6 @@ public class TalkAPIHandler extends BaseHandler {
         registerUserPosts(server, store);
         registerFeedExtras(server);
         registerTopicVideos(server);
-        registerFriendDynamics(server);
         // A post shared in the app: counted on the post.
         server.route("/talk/counter/shareCounter", call -> {
             Map<String, Object> p = store.post(call.number("InfoId", -1));
