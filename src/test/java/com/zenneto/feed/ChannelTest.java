@@ -89,6 +89,15 @@ public class ChannelTest {
         return null;
     }
 
+    private static String firstRow(ListView list) {
+        return texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list));
+    }
+
+    private static LocalContainerFragment channelsOf(MainActivity main) {
+        waitFor(() -> channels(main) != null && channels(main).getView() != null);
+        return channels(main);
+    }
+
     private NavBarTabActivity openEditor(MainActivity main, LocalContainerFragment container) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         container.getView().findViewById(R.id.navBarExpandIb).performClick();
@@ -101,7 +110,7 @@ public class ChannelTest {
     public void editTabsSavedAndShownOnReturn() {
         store.mark("navrecommend:1", "二手闲置", true);
         MainActivity main = pickCity("嵊州");
-        LocalContainerFragment container = channels(main);
+        LocalContainerFragment container = channelsOf(main);
         waitFor(() -> pager(container).getAdapter() != null && pager(container).getAdapter().getCount() == 4);
         assertEquals(List.of("头条", "本地新闻", "美食", "找工作"), titles(pager(container)));
 
@@ -143,7 +152,7 @@ public class ChannelTest {
         essence.put("Essence", 1);
         store.addPost(author, 1, "本地新闻", "桥头修路", "绕行", "", "");
         MainActivity main = pickCity("嵊州");
-        LocalContainerFragment container = channels(main);
+        LocalContainerFragment container = channelsOf(main);
         waitFor(() -> pager(container).getAdapter() != null && pager(container).getAdapter().getCount() >= 4);
         pager(container).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -151,27 +160,25 @@ public class ChannelTest {
         waitFor(() -> channel(container, ForumFragment.class, "本地新闻") != null);
         ForumFragment forum = channel(container, ForumFragment.class, "本地新闻");
         ListView list = ((PullToRefreshListView) forum.getView().findViewById(R.id.listView)).getRefreshableView();
-        waitFor(() -> rows(list) == 3);
         // The pinned post (the oldest) moved to the top, then the other two.
+        waitFor(() -> rows(list) == 3 && firstRow(list).contains("停水通知"));
         assertEquals(3, rows(list));
-        String top = texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list));
-        assertTrue(top, top.contains("停水通知"));
+        assertTrue(firstRow(list), firstRow(list).contains("停水通知"));
 
         // The essence sub-tab: the essence posts only, no pinned ones.
         ViewGroup tabs = forum.getView().findViewById(R.id.headerTabView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         tabs.getChildAt(1).findViewById(R.id.tabNameTv).performClick();
-        waitFor(() -> rows(list) == 1);
+        waitFor(() -> rows(list) == 1 && firstRow(list).contains("老街故事"));
         assertEquals(1, rows(list));
-        String only = texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list));
-        assertTrue(only, only.contains("老街故事"));
+        assertTrue(firstRow(list), firstRow(list).contains("老街故事"));
     }
 
     @Test
     public void webAndLinkChannelsOpenTheirPages() {
         store.mark("navlink:2", "活动|http://act.example/spring", true);
         MainActivity main = pickCity("新昌");
-        LocalContainerFragment container = channels(main);
+        LocalContainerFragment container = channelsOf(main);
         waitFor(() -> pager(container).getAdapter() != null && pager(container).getAdapter().getCount() == 6);
         ViewPager pager = pager(container);
         assertEquals(List.of("头条", "本地新闻", "美食", "找工作", "二手闲置", "活动"), titles(pager));

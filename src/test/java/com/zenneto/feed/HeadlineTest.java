@@ -110,6 +110,7 @@ public class HeadlineTest {
         new LocalSlideHiddenConfig().getLocalSlideHiddenState(2);
         waitFor(() -> !DerivedCache.getInstance().getBoolean("local_slide_state", true));
 
+        waitFor(() -> channels(main) != null && channels(main).getView() != null);
         LocalContainerFragment container = channels(main);
         // 头条 and the site's four forums.
         waitFor(() -> pager(container).getAdapter() != null && pager(container).getAdapter().getCount() == 5);

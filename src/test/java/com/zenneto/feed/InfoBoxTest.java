@@ -128,4 +128,24 @@ public class InfoBoxTest {
         assertTrue(url, url.endsWith("/acs/index.html"));
         assertNotNull(shadowOf(web).getJavascriptInterface("ZenneToJSBridge"));
     }
+
+    @Test
+    public void followTabLoggedOutAsksToLogIn() {
+        InfoBoxFragment box = openTalkTab();
+        ((ViewPager) box.getView().findViewById(R.id.infoListVp)).setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> list(box, 0) != null && list(box, 0).getView().findViewById(R.id.reload_btn) != null);
+        PostListFragment follow = list(box, 0);
+        assertEquals(0, items(follow));
+        android.view.View login = follow.getView().findViewById(R.id.reload_btn);
+        assertEquals("login", login.getTag());
+        while (shadowOf(box.getActivity()).getNextStartedActivity() != null) {
+            // drop what the main screen started before
+        }
+        login.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(box.getActivity()).getNextStartedActivity();
+        assertNotNull(next);
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Login"));
+    }
 }

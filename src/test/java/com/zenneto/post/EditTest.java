@@ -58,6 +58,8 @@ public class EditTest {
     public void publishedPostAppearsInItsForum() {
         EditActivity edit = openEditor();
         ((EditText) edit.findViewById(R.id.content)).setText("借一把梯子，周末用");
+        // The help forum has categories (config tag_category): one must be picked.
+        ((android.view.ViewGroup) edit.findViewById(R.id.categoryItemsLayout)).getChildAt(0).performClick();
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
         idleUntil(() -> published(FORUM) != null);
         Map<String, Object> post = published(FORUM);
