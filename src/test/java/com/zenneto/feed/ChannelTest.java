@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -99,7 +100,9 @@ public class ChannelTest {
     }
 
     private NavBarTabActivity openEditor(MainActivity main, LocalContainerFragment container) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The static click guard keeps the last tap's clock time, which an earlier test of this JVM may have set later.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        shadowOf(Looper.getMainLooper()).idle();
         container.getView().findViewById(R.id.navBarExpandIb).performClick();
         Intent edit = shadowOf(main).getNextStartedActivity();
         assertEquals(NavBarTabActivity.class.getName(), edit.getComponent().getClassName());
@@ -167,7 +170,7 @@ public class ChannelTest {
 
         // The essence sub-tab: the essence posts only, no pinned ones.
         ViewGroup tabs = forum.getView().findViewById(R.id.headerTabView);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
         tabs.getChildAt(1).findViewById(R.id.tabNameTv).performClick();
         waitFor(() -> rows(list) == 1 && firstRow(list).contains("老街故事"));
         assertEquals(1, rows(list));

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
@@ -43,6 +44,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class InfoBoxTest {
 
+    private static int opened;
     private Store store;
     private Application app;
 
@@ -60,7 +62,10 @@ public class InfoBoxTest {
 
     private InfoBoxFragment openTalkTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The static click guards keep the last tap's clock time, which an earlier test of this JVM
+        // (the clock starts again with each test) may have set later: move past it.
+        ShadowSystemClock.advanceBy(Duration.ofHours(++opened));
+        shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.square).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -142,10 +147,12 @@ public class InfoBoxTest {
         while (shadowOf(box.getActivity()).getNextStartedActivity() != null) {
             // drop what the main screen started before
         }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         login.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(box.getActivity()).getNextStartedActivity();
-        assertNotNull(next);
-        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Login"));
+        // The login screen opens once the app has asked which login is offered.
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(box.getActivity()).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        assertTrue(next[0].getComponent().getClassName(), next[0].getComponent().getClassName().contains("Login"));
     }
 }
