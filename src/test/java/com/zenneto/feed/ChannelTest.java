@@ -44,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -100,8 +99,12 @@ public class ChannelTest {
     }
 
     private NavBarTabActivity openEditor(MainActivity main, LocalContainerFragment container) {
-        // The static click guard keeps the last tap's clock time, which an earlier test of this JVM may have set later.
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        // The entry's click guard (RepeatClick) drops a tap within a second of wall-clock time.
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         container.getView().findViewById(R.id.navBarExpandIb).performClick();
         Intent edit = shadowOf(main).getNextStartedActivity();
@@ -170,7 +173,7 @@ public class ChannelTest {
 
         // The essence sub-tab: the essence posts only, no pinned ones.
         ViewGroup tabs = forum.getView().findViewById(R.id.headerTabView);
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        shadowOf(Looper.getMainLooper()).idle();
         tabs.getChildAt(1).findViewById(R.id.tabNameTv).performClick();
         waitFor(() -> rows(list) == 1 && firstRow(list).contains("老街故事"));
         assertEquals(1, rows(list));
