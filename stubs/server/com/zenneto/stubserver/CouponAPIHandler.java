@@ -30,10 +30,11 @@ public class CouponAPIHandler extends BaseHandler {
     @Override
     protected void register(BackendServer server) {
         server.route("/order/web/order/list", call -> {
-            boolean toReview = "true".equalsIgnoreCase(call.str("EvaluateFlag"));
+            // EvaluateFlag absent lists all; false lists the paid orders still to review (tab 1).
+            String flag = call.str("EvaluateFlag", "");
             List<Map<String, Object>> items = new ArrayList<>();
             for (Store.Order o : store.orders(call.user().id, false)) {
-                if (!toReview || (o.status == 2 && !o.evaluated)) {
+                if (!flag.matches("true|false") || (o.status == 2 && o.evaluated == Boolean.parseBoolean(flag))) {
                     items.add(consumerItem(o));
                 }
             }
@@ -45,7 +46,8 @@ public class CouponAPIHandler extends BaseHandler {
         server.route("/order/web/order/count", call -> {
             int n = 0;
             for (Store.Order o : store.orders(call.user().id, false)) {
-                n += "true".equalsIgnoreCase(call.str("EvaluateFlag")) ? (o.status == 2 && !o.evaluated ? 1 : 0) : 1;
+                n += o.evaluated == Boolean.parseBoolean(call.str("EvaluateFlag"))
+                        && call.integer("Status", o.status) == o.status ? 1 : 0;
             }
             return ok(obj("Count", n));
         });
@@ -89,10 +91,11 @@ public class CouponAPIHandler extends BaseHandler {
             if (o == null || o.merchantId != call.user().id) {
                 return fail("订单不存在");
             }
-            return ok(obj("consumeLogId", o.id, "orderId", o.id, "orderNO", "NO" + o.id, "userId", o.buyerId,
-                    "userName", name(o.buyerId), "gmtCreate", date(o.created), "payAccount", o.amount,
-                    "originalAccount", o.amount, "Income", o.status == 2 ? o.amount : 0, "status", o.status,
-                    "merchantUserId", o.merchantId, "merchantUserName", name(o.merchantId)));
+            // BusinessOrderDetail's serialized names.
+            return ok(obj("ConsumeLogId", o.id, "OrderId", o.id, "OrderNO", "NO" + o.id, "UserId", o.buyerId,
+                    "UserName", name(o.buyerId), "GmtCreate", date(o.created), "PayAccount", o.amount,
+                    "OriginalAccount", o.amount, "Income", o.status == 2 ? o.amount : 0, "Status", o.status,
+                    "MerchantUserId", o.merchantId, "MerchantUserName", name(o.merchantId)));
         });
         server.route("/pay-account/wallet/balance", call -> {
             double income = income(call.user().id);
@@ -145,9 +148,11 @@ public class CouponAPIHandler extends BaseHandler {
     }
 
     private Map<String, Object> consumerItem(Store.Order o) {
-        return obj("orderId", o.id, "orderNo", "NO" + o.id, "orderState", statusName(o.status), "merchantId", o.merchantId,
-                "merchantName", name(o.merchantId), "payAccount", o.amount, "originalAccount", o.amount,
-                "isEvaluation", o.evaluated, "productList", List.of(obj("productName", o.product, "num", 1)));
+        // ConsumerOrderItem's serialized names.
+        return obj("Id", o.id, "OrderNo", "NO" + o.id, "StatusName", statusName(o.status), "ReceiptUserId", o.merchantId,
+                "ShopName", name(o.merchantId), "PayAmount", o.amount, "OriginalAmount", o.amount,
+                "EvaluateFlag", o.evaluated, "ProductList", List.of(obj("Id", o.id, "ProductName", o.product, "Num", 1)),
+                "BtnList", new ArrayList<>());
     }
 
     private BackendServer.Reply list(Call call, List<Store.Order> orders, boolean merchant) {

@@ -789,4 +789,26 @@ public class Store {
 
     /** Places the place search finds: name, address, province, city, county, "lng,lat". */
     public final List<String[]> places = new ArrayList<>();
+
+    /** Whether the one-key (carrier) login is switched on; its SDK stays unavailable. */
+    public volatile boolean oneKeyLoginOpen;
+
+    /** Users to recommend following: everyone else the user does not follow yet, by id. */
+    public synchronized List<User> recommendedFor(long userId) {
+        List<User> list = new ArrayList<>();
+        for (User other : users.values()) {
+            if (other.id != userId && !following(userId).contains(other.id)) {
+                list.add(other);
+            }
+        }
+        return list;
+    }
+    /** "siteId:ruleType" -> state (1 on) of the task centre's rules; absent means off. */
+    public final Map<String, Integer> taskRules = new LinkedHashMap<>();
+
+    /** operationType -> material box (MaterialBoxId, MaterialBoxName, MaterialBoxImgUrl, ActUrl) handed out for it. */
+    public final Map<Integer, Map<String, Object>> materialBoxes = new LinkedHashMap<>();
+
+    /** The city the IP lookup reports for the device; empty means the address is not placed. */
+    public volatile String ipCity = "";
 }

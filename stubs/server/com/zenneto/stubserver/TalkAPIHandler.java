@@ -31,11 +31,15 @@ public class TalkAPIHandler extends BaseHandler {
         registerNearby(server);
         registerUserPosts(server, store);
         registerFeedExtras(server);
+        registerFriendDynamics(server);
+        registerTopicVideos(server);
     }
 
     /** Publishing posts (stored, then listed in their forum and shown by id), browse counts, deletion and moderation. */
     private void registerPosts(BackendServer server) {
         server.route("/talk/post/postInfo", call -> publish(call, call.user(), call.str("tagkey")));
+        // Published into a community (its CommunityId kept on the post).
+        server.route("/talk/community/postInfo", call -> publish(call, call.user(), call.str("tagkey")));
         server.route("/talk/post/postAnonymousInfo", call -> {
             call.user();
             return publish(call, null, call.str("tagkey"));
@@ -77,7 +81,9 @@ public class TalkAPIHandler extends BaseHandler {
             store.removePost(call.number("InfoID", -1));
             return ok(1);
         });
-        server.route("/talk/Moderator/SetEssence", call -> moderate(call, "Essence", call.integer("isEssence", 0)));
+        // isEssence comes as true/false: moderator essence (3) or none (0)
+        server.route("/talk/Moderator/SetEssence", call -> moderate(call, "Essence",
+                Boolean.parseBoolean(call.str("isEssence", "false")) ? 3 : 0));
         server.route("/talk/Moderator/SetBeEssence", call -> moderate(call, "CommunityEssence", 1));
         server.route("/talk/moderator/SinkInfo", call -> moderate(call, "RefreshUnixTime", 0));
         server.route("/talk/Moderator/removeTag", call -> moderate(call, "Tags", new ArrayList<>()));
@@ -116,6 +122,7 @@ public class TalkAPIHandler extends BaseHandler {
         Map<String, Object> p = store.addPost(author, call.integer("SiteID", 0), forumCode, call.str("Title", ""),
                 call.str("Content", ""), call.str("ImagesField", ""), call.str("Address", ""));
         p.put("Point", call.str("Point", ""));
+        p.put("CommunityId", call.number("CommunityId", 0));
         if (!call.str("Src", "").isEmpty()) {
             p.put("Videos", java.util.Collections.singletonList(obj("Src", call.str("Src"), "Width",
                     call.integer("Width", 0), "Height", call.integer("Height", 0), "Second", call.integer("Second", 0))));
@@ -206,6 +213,9 @@ public class TalkAPIHandler extends BaseHandler {
             List<java.util.Map<String, Object>> all = postsOfTag(siteId, key, name);
             if (call.integer("isEssence", 0) == 1) {
                 all.removeIf(p -> ((Number) p.get("Essence")).intValue() == 0);
+            }
+            if (call.integer("infotype", 0) == 3) {
+                all.removeIf(p -> p.get("Videos") == null);
             }
             int index = call.integer("pageIndex", 1), size = call.integer("pageSize", 20);
             return raw(obj("State", 1, "Message", "", "List", pageOf(all, index, size), "PagedProps", props(all.size(), index, size)));
@@ -394,5 +404,34 @@ public class TalkAPIHandler extends BaseHandler {
             }
         }
         return list;
+    }
+    /** Friend dynamics (DynamicListResponse): posts of the users I follow, newest first, in Result.DynamicList. */
+    private void registerFriendDynamics(BackendServer server) {
+        server.route("/dynamic/DynamicList", call -> {
+            List<Long> following = store.following(call.user().id);
+            List<Map<String, Object>> posts = new ArrayList<>();
+            for (Map<String, Object> p : store.posts(0, null)) {
+                if (following.contains(((Number) p.get("TitularID")).longValue())) {
+                    posts.add(p);
+                }
+            }
+            int size = Math.max(1, call.integer("pageSize", 25));
+            int index = Math.max(1, call.integer("pageIndex", 1));
+            int from = Math.min(posts.size(), (index - 1) * size);
+            int to = Math.min(posts.size(), from + size);
+            return ok(obj("PageIndex", index, "IsNextPage", to < posts.size(), "FriendPindex", index,
+                    "AdList", new ArrayList<>(), "DynamicList", new ArrayList<>(posts.subList(from, to))));
+        });
+    }
+    /** A video topic's pinned videos: its posts with a video and a Stick mark. */
+    private void registerTopicVideos(BackendServer server) {
+        server.route("/api/info/GetRecVideoList", call -> {
+            int siteId = call.integer("SiteID", 0);
+            String key = call.str("tagkey", "");
+            List<java.util.Map<String, Object>> found = store.topics(siteId, key);
+            List<java.util.Map<String, Object>> videos = postsOfTag(siteId, key, found.isEmpty() ? key : String.valueOf(found.get(0).get("Name")));
+            videos.removeIf(p -> p.get("Videos") == null || p.get("Stick") == null);
+            return ok(videos);
+        });
     }
 }

@@ -149,7 +149,8 @@ public class UserAPIHandler extends BaseHandler {
             }
             Map<String, Object> info = obj("UserID", user.id, "UserName", user.userName,
                     "FanCount", store.fans(user.id).size(), "FriendsCount", store.following(user.id).size(),
-                    "InfoCount", 0, "SexName", "", "Introduction", "");
+                    "InfoCount", 0, "SexName", "", "Introduction", "",
+                    "SqAdmin", obj("SiteIds", new java.util.ArrayList<>(), "Roles", new java.util.ArrayList<>()));
             info.putAll(store.profile(user.id));
             return raw(info);
         });
@@ -207,6 +208,17 @@ public class UserAPIHandler extends BaseHandler {
             String url = "http://img.testhost.example/avatar/" + user.id + "_" + store.newId() + ".jpg";
             store.profile(user.id).put("Avatar", url);
             return raw(obj("Status", true, "ImageUrl", url, "Message", ""));
+        });
+        // The profile background (UploadFileResponse): the image's address, kept as the user's BackgroundImage.
+        server.route("/Api/UploadBackgroundImage", call -> {
+            Store.User user = call.user();
+            if (call.file("UploadFile") == null) {
+                return fail("请选择图片");
+            }
+            long id = store.addImage(call.file("UploadFile"));
+            String url = "http://" + call.host() + "/Image/upload/" + id + "_bg.jpg";
+            store.profile(user.id).put("BackgroundImage", url);
+            return ok(obj("Status", 1, "ImageUrl", url, "Message", "背景设置成功"));
         });
     }
 }

@@ -2,13 +2,22 @@ package com.zenneto.login;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cloud.coms.dialogs.enums.MsgBoxClickButtonEnum;
 import com.zenneto.caches.SettingCacheUtils;
+import com.cloud.objects.utils.SharedPrefUtils;
+import com.zenneto.config.environmentconfig.ProjectConfigs;
 import com.zenneto.sharedpreferences.AuditManagerSp;
 import com.zenneto.stubserver.Store;
 import com.zenneto.ui.R;
@@ -17,8 +26,10 @@ import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.AppForceUpdateActivity;
 import com.zenneto.ui.activity.CityListActivity;
 import com.zenneto.ui.activity.ModifyAccountInfoActivity;
+import com.zenneto.ui.activity.ModifyPersonInfoActivity;
 import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.ui.activity.NotifySettingActivity;
+import com.zenneto.ui.activity.NotifySystemSettingActivity;
 import com.zenneto.ui.activity.SettingActivity;
 import com.zenneto.ui.view.SettingSwitchView;
 
@@ -70,12 +81,9 @@ public class SettingsTest {
         return screen;
     }
 
-    /**
-     * Screens on BaseActivity are created and started but not resumed: BaseActivity.onResume calls
-     * the Umeng SDK's MobclickAgent, whose classes fail bytecode verification under Robolectric.
-     */
-    static <T extends Activity> T openUnresumed(Class<T> type, Intent intent) {
-        T screen = Robolectric.buildActivity(type, intent).create().start().postCreate(null).get();
+    /** Opens a screen fully (created, started, resumed) and lets its first answers arrive. */
+    static <T extends Activity> T openScreen(Class<T> type, Intent intent) {
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
         idle(200);
         return screen;
     }
@@ -96,6 +104,8 @@ public class SettingsTest {
         assertEquals(CityListActivity.class, nextScreen(screen));
         screen.findViewById(R.id.ly_notify_setting).performClick();
         assertEquals(NotifySettingActivity.class, nextScreen(screen));
+        screen.findViewById(R.id.ly_modify_personal_info).performClick();
+        assertEquals(ModifyPersonInfoActivity.class, nextScreen(screen));
 
         screen.findViewById(R.id.ly_clear_cache).performClick();
         waitFor(() -> "缓存已清除".equals(ShadowToast.getTextOfLatestToast()));
@@ -116,6 +126,27 @@ public class SettingsTest {
     }
 
     @Test
+    public void changeCityFromSettingsSwitchesTheSite() {
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.ly_modify_city).performClick();
+        CityListActivity cities = openScreen(CityListActivity.class, shadowOf(settings).getNextStartedActivity());
+        ListView list = cities.findViewById(R.id.city_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1);
+        String target = SettingCacheUtils.getSiteId() == 2 ? "嵊州" : "新昌";
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            if (target.equals(((TextView) item.findViewById(R.id.city_name)).getText().toString())) {
+                item.findViewById(R.id.name_item).performClick();
+                break;
+            }
+        }
+        waitFor(() -> SettingCacheUtils.getSiteId() == ("新昌".equals(target) ? 2 : 1));
+        assertTrue(cities.isFinishing());
+        // Not a first open: no new main screen.
+        assertNull(shadowOf(cities).getNextStartedActivity());
+    }
+
+    @Test
     public void notificationSwitchesReadFromAndSavedToTheStandIn() {
         user.configs.put(2, 0);
         user.configs.put(4, 1);
@@ -123,7 +154,7 @@ public class SettingsTest {
         user.configs.put(6, 1);
         Activity caller = caller();
         caller.startActivity(new Intent(caller, NotifySettingActivity.class));
-        NotifySettingActivity screen = openUnresumed(NotifySettingActivity.class,
+        NotifySettingActivity screen = openScreen(NotifySettingActivity.class,
                 shadowOf(caller).getNextStartedActivity());
         SettingSwitchView message = screen.findViewById(R.id.message);
         SettingSwitchView comment = screen.findViewById(R.id.comment);
@@ -139,17 +170,36 @@ public class SettingsTest {
         waitFor(() -> Integer.valueOf(0).equals(user.configs.get(4)));
 
         // Read back on a fresh screen.
-        NotifySettingActivity again = openUnresumed(NotifySettingActivity.class,
+        NotifySettingActivity again = openScreen(NotifySettingActivity.class,
                 new Intent(caller, NotifySettingActivity.class));
         waitFor(() -> ((SettingSwitchView) again.findViewById(R.id.comment)).getSwitchLevel() == 0);
         assertEquals(1, ((SettingSwitchView) again.findViewById(R.id.message)).getSwitchLevel());
     }
 
     @Test
-    public void aboutPageShowsEnvironmentAndThreeLogoTapsSaveAudit() {
+    public void notificationEntryWithSystemNotificationsOffLeadsToTheSystemSettings() throws Exception {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        shadowOf(manager).setNotificationsEnabled(false);
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.ly_notify_setting).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(NotifySystemSettingActivity.class.getName(), next.getComponent().getClassName());
+        NotifySystemSettingActivity screen = openScreen(NotifySystemSettingActivity.class, next);
+        screen.findViewById(R.id.toSystemSettingSv).performClick();
+        // The in-app switches open behind the system's notification settings of this app.
+        Intent system = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, system.getAction());
+        assertEquals(screen.getPackageName(), system.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+        assertEquals(NotifySettingActivity.class, nextScreen(screen));
+        assertTrue(screen.isFinishing());
+        shadowOf(manager).setNotificationsEnabled(true);
+    }
+
+    @Test
+    public void aboutPageShowsEnvironmentAndItsHiddenTaps() {
         Activity caller = caller();
         ActivityJump.startAboutActivity(caller);
-        AboutActivity screen = openUnresumed(AboutActivity.class,
+        AboutActivity screen = openScreen(AboutActivity.class,
                 shadowOf(caller).getNextStartedActivity());
         assertEquals("当前是测试环境", ((TextView) screen.findViewById(R.id.environmentTipTv)).getText().toString());
         AuditManagerSp audit = new AuditManagerSp(RuntimeEnvironment.getApplication());
@@ -166,6 +216,64 @@ public class SettingsTest {
         screen.findViewById(R.id.ly_logo).performClick();
         waitFor(() -> "已开启优惠模式，请重启APP。".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(audit.isAuditAllowed());
+
+        // Seven taps on the site row switch the plugins' online loading.
+        boolean plug = SettingCacheUtils.isEnablePlugOnlineUrl();
+        for (int i = 0; i < 7; i++) {
+            screen.findViewById(R.id.aboutSv).performClick();
+        }
+        waitFor(() -> (plug ? "已禁用插件加载" : "已启用插件加载").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(!plug, SettingCacheUtils.isEnablePlugOnlineUrl());
+
+        // Five taps on the version row: the environment list; the current one asks nothing.
+        for (int i = 0; i < 5; i++) {
+            screen.findViewById(R.id.ly_version).performClick();
+        }
+        Dialog list = ShadowDialog.getLatestDialog();
+        pick(2);
+        assertTrue(list == ShadowDialog.getLatestDialog() && !list.isShowing());
+        idle(1500);
+        for (int i = 0; i < 5; i++) {
+            screen.findViewById(R.id.ly_version).performClick();
+        }
+        pick(3);
+        // Another one needs the key (the version without dots): empty and wrong keys are refused.
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        EditText key = first(box, EditText.class);
+        box.findViewWithTag(MsgBoxClickButtonEnum.Confirm).performClick();
+        waitFor(() -> "请输入校验码".equals(ShadowToast.getTextOfLatestToast()));
+        key.setText("12345");
+        box.findViewWithTag(MsgBoxClickButtonEnum.Confirm).performClick();
+        waitFor(() -> "你输入的校验码有误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, SharedPrefUtils.getPrefInt(screen, "environment_type", -1));
+        key.setText("42927");
+        box.findViewWithTag(MsgBoxClickButtonEnum.Confirm).performClick();
+        waitFor(() -> "切换成功,请杀掉进程重新进入.".equals(ShadowToast.getTextOfLatestToast()));
+        // Stored for the next start of the process.
+        assertEquals(3, SharedPrefUtils.getPrefInt(screen, "environment_type", -1));
+        ProjectConfigs.getInstance().setEnvironmentType(screen, 2);
+    }
+
+    /** Taps a row of the latest list dialog. */
+    private static void pick(int position) {
+        ListView list = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        list.getAdapter().getView(position, null, list).performClick();
+        idle(300);
+    }
+
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -187,7 +295,7 @@ public class SettingsTest {
         waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(AppForceUpdateActivity.class.getName(), next[0].getComponent().getClassName());
 
-        AppForceUpdateActivity force = openUnresumed(AppForceUpdateActivity.class, next[0]);
+        AppForceUpdateActivity force = openScreen(AppForceUpdateActivity.class, next[0]);
         assertEquals("发现新版本 99.0.0", ((TextView) force.findViewById(R.id.updateTitleTv)).getText().toString());
         assertEquals(2, ((LinearLayout) force.findViewById(R.id.updateContentLl)).getChildCount());
         assertTrue(SettingCacheUtils.isForceUpdate());
