@@ -383,15 +383,6 @@ public class TalkAPIHandler extends BaseHandler {
         // The square: the site's posts, newest first, paged.
         server.route("/talk/info2/getSquareList", call -> ok(infosPage(store.posts(call.integer("SiteID", 0), null),
                 call.integer("pageIndex", 1), call.integer("pageSize", 20))));
-        // The follow tab: posts of the users the caller follows, paged.
-        server.route("/dynamic/DynamicList", call -> {
-            List<Long> following = store.following(call.user().id);
-            List<Map<String, Object>> posts = store.posts(call.integer("siteId", 0), null);
-            posts.removeIf(p -> !following.contains(((Number) p.get("TitularID")).longValue()));
-            int index = Math.max(1, call.integer("pageIndex", 1)), size = call.integer("pageSize", 20);
-            return ok(obj("PageIndex", index, "IsNextPage", index * size < posts.size(), "FriendPindex", 1,
-                    "AdList", new ArrayList<>(), "DynamicList", pageOf(posts, index, size)));
-        });
     }
 
     private List<Object> pinned(int siteId, String forumCode) {
