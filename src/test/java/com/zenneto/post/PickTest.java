@@ -123,6 +123,8 @@ public class PickTest {
         PreviewPicActivity pics = Robolectric.buildActivity(PreviewPicActivity.class, show).setup().get();
         assertEquals("2/2", ((TextView) pics.findViewById(R.id.pic_num)).getText().toString());
 
+        // The help forum has categories (config tag_category): one must be picked.
+        ((android.view.ViewGroup) edit.findViewById(R.id.categoryItemsLayout)).getChildAt(0).performClick();
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
         idleUntil(() -> published() != null);
         Map<String, Object> post = published();
