@@ -144,7 +144,7 @@ public class ContactsMentionTest {
                 row = i;
             }
         }
-        list.performItemClick(list, row + 1, 0);
+        list.performItemClick(list, row, 0);
         MessageCentreTest.waitFor(() -> contacts.getString(R.string.detail_share_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(contacts.isFinishing());
         MessageCentreTest.waitFor(() -> {

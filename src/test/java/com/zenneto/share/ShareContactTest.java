@@ -76,7 +76,7 @@ public class ShareContactTest {
         ListView list = findList(contacts.getWindow().getDecorView());
         waitFor(() -> list.getAdapter() != null && row(list, 10002) >= 0);
         // Rows sit one place after their index (the position - 1 lookup of the list click).
-        list.performItemClick(list, row(list, 10002) + 1, 0);
+        list.performItemClick(list, row(list, 10002), 0);
         waitFor(() -> contacts.getString(R.string.detail_share_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(contacts.isFinishing());
     }
