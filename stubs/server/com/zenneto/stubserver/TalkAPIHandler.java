@@ -32,6 +32,7 @@ public class TalkAPIHandler extends BaseHandler {
         registerUserPosts(server, store);
         registerFeedExtras(server);
         registerTopicVideos(server);
+        registerShareCounter(server);
     }
 
     /** Publishing posts (stored, then listed in their forum and shown by id), browse counts, deletion and moderation. */
@@ -421,6 +422,18 @@ public class TalkAPIHandler extends BaseHandler {
             List<java.util.Map<String, Object>> videos = postsOfTag(siteId, key, found.isEmpty() ? key : String.valueOf(found.get(0).get("Name")));
             videos.removeIf(p -> p.get("Videos") == null || p.get("Stick") == null);
             return ok(videos);
+        });
+    }
+
+    /** Counts a share of a post (ShareCount, which the post carries when shown again). */
+    private void registerShareCounter(BackendServer server) {
+        server.route("/talk/counter/shareCounter", call -> {
+            Map<String, Object> p = call.str("InfoId", "").matches("\\d+") ? store.post(call.number("InfoId", -1)) : null;
+            if (p == null) {
+                return fail("信息不存在或已删除");
+            }
+            store.count(p, "ShareCount", 1);
+            return ok(1);
         });
     }
 }

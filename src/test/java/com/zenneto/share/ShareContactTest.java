@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -60,6 +61,8 @@ public class ShareContactTest {
         Store.User me = store.addUser(10071, "小吴", "13800000071", "wu123456");
         store.follow(me.id, 10001);
         store.follow(me.id, 10002);
+        Map<String, Object> seeded = store.addPost(me, 1, "找工作", post.getTitle(), post.getContent(), "", "");
+        post.setId(String.valueOf(seeded.get("Id")));
         MyApplication.getInstance().setAccessToken(store.login(me));
         ChInfoManager.INSTANCE.resetUserId(me.id);
         // The bound-phone state the app keeps from an earlier check: the share screen closes at once, before a
@@ -79,6 +82,8 @@ public class ShareContactTest {
         list.performItemClick(list, row(list, 10002) + 1, 0);
         waitFor(() -> contacts.getString(R.string.detail_share_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(contacts.isFinishing());
+        // The share is counted on the post (stored by the stand-in).
+        waitFor(() -> Integer.valueOf(1).equals(store.post((Long) seeded.get("Id")).get("ShareCount")));
     }
 
     private static int row(ListView list, long userId) {
