@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 /**
  * Backend stand-in for IMediaAPI: the upload token of the video uploader ({"uptoken": ...}), and the
- * photo host's image upload the editors post to (post.ImageUpload: one "Filedata" part per image,
+ * photo host's image upload the editors post to, the video editor's music list and files (post.ImageUpload: one "Filedata" part per image,
  * answered in UploadImageResponse's shape, one thumbnail per part in order).
  */
 public class MediaAPIHandler extends BaseHandler {
@@ -49,6 +49,20 @@ public class MediaAPIHandler extends BaseHandler {
             byte[] data = store.image(call.number("id", -1));
             return data == null ? BackendServer.Reply.json(404, envelope(0, "no image", null))
                     : new BackendServer.Reply(200, "image/jpeg", data);
+        });
+        // the video editor's music list (AudioInfo: name, url) and each track's file
+        server.route("/music/list.json", call -> {
+            List<Object> list = new ArrayList<>();
+            for (String name : store.music.keySet()) {
+                list.add(obj("name", name, "url", "http://" + call.host() + "/music/file?name="
+                        + java.net.URLEncoder.encode(name, java.nio.charset.StandardCharsets.UTF_8)));
+            }
+            return raw(list);
+        });
+        server.route("/music/file", call -> {
+            byte[] data = store.music.get(call.str("name", ""));
+            return data == null ? BackendServer.Reply.json(404, obj("error", "no such track"))
+                    : new BackendServer.Reply(200, "audio/mpeg", data);
         });
     }
 }

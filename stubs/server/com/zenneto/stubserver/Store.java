@@ -811,4 +811,7 @@ public class Store {
 
     /** The city the IP lookup reports for the device; empty means the address is not placed. */
     public volatile String ipCity = "";
+
+    /** The video editor's background music: track name -> its file, in list order. */
+    public final Map<String, byte[]> music = new LinkedHashMap<>();
 }

@@ -121,6 +121,10 @@ public class TalkAPIHandler extends BaseHandler {
         Map<String, Object> p = store.addPost(author, call.integer("SiteID", 0), forumCode, call.str("Title", ""),
                 call.str("Content", ""), call.str("ImagesField", ""), call.str("Address", ""));
         p.put("Point", call.str("Point", ""));
+        if (!call.str("Tags", "").isEmpty()) {
+            // the type chosen in the editor joins the forum's tag
+            ((List<Object>) p.get("Tags")).add(obj("Key", call.str("Tags"), "Name", call.str("Tags"), "IsShow", true));
+        }
         p.put("CommunityId", call.number("CommunityId", 0));
         if (!call.str("Src", "").isEmpty()) {
             p.put("Videos", java.util.Collections.singletonList(obj("Src", call.str("Src"), "Width",

@@ -6,12 +6,18 @@ import android.graphics.Bitmap;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cloud.chvideo.beans.VideoInfo;
 import com.cloud.coms.themes.ActionType;
 import com.zenneto.detail.DetailTest;
+import com.zenneto.stubserver.Store;
+import com.zenneto.ui.view.shortvideo.VideoAudioPopWin;
+import com.zenneto.video.shortvideo.AudioData;
+import com.zenneto.video.shortvideo.AudioFile;
+import com.zenneto.video.shortvideo.AudioInfo;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.ui.activity.VideoEditActivity;
@@ -103,5 +109,50 @@ public class VideoEditTest {
         shadowOf(trim).receiveResult(next[0].intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         assertTrue(trim.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(trim).getResultCode());
+    }
+
+    /** The music pop-up lists the stand-in's tracks once the list is cached, downloads and mixes the chosen one; a track the server lacks stays unchosen. */
+    @Test
+    public void musicIsDownloadedAndChosen() {
+        Store store = DetailTest.startBackend().store();
+        MyApplication.getInstance().setAccessToken(store.login(store.user(10001)));
+        store.music.put("晨跑", new byte[4096]);
+        store.music.put("海边", new byte[4096]);
+        Album.install();
+        String path = Album.video("harbour.mp4", 20000);
+        asVideo(path, 20000);
+        VideoInfo video = new VideoInfo();
+        video.setVideoPath(path);
+        video.setWidth(640);
+        video.setHeight(360);
+        video.setSecond(20);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // as the record screen starts it
+        Intent intent = new Intent(host, VideoEditActivity.class).putExtra("video_info", video).putExtra("need_filter", true);
+        VideoEditActivity first = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
+        first.onClickMixAudio(first.findViewById(R.id.processLl));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(View.GONE, first.findViewById(R.id.titleRl).getVisibility());
+        // the list is read before it is fetched: only "no music" the first time
+        assertEquals(1, ((ListView) pop.getContentView().findViewById(R.id.listLv)).getAdapter().getCount());
+        idleUntil(() -> new AudioFile().getAudioConfig() != null);
+
+        VideoEditActivity edit = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
+        edit.onClickMixAudio(edit.findViewById(R.id.processLl));
+        PopupWindow music = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = music.getContentView().findViewById(R.id.listLv);
+        assertEquals(3, list.getAdapter().getCount());
+        store.music.remove("海边");
+        list.performItemClick(null, 2, 0);
+        AudioInfo gone = (AudioInfo) list.getAdapter().getItem(2);
+        idleUntil(() -> gone.getStatus() == 1);
+        assertEquals(1, gone.getStatus());
+        assertTrue(!gone.getIsSelected());
+        list.performItemClick(null, 1, 0);
+        AudioInfo chosen = (AudioInfo) list.getAdapter().getItem(1);
+        idleUntil(() -> ((VideoAudioPopWin) music).getAudioInfo() != null);
+        assertEquals("晨跑", ((VideoAudioPopWin) music).getAudioInfo().getName());
+        assertTrue(chosen.getIsSelected());
+        assertTrue(new java.io.File(new AudioData().getAudioMixPath(chosen.getUrl())).length() == 4096);
     }
 }
