@@ -13,12 +13,14 @@ import com.cloud.coms.themes.ActionType;
 import com.zenneto.caches.DraftCacheUtils;
 import com.zenneto.caches.entities.DraftCacheInfo;
 import com.zenneto.detail.DetailTest;
+import com.zenneto.data.MsgInfo;
 import com.zenneto.enums.DraftDataType;
 import com.zenneto.sharedpreferences.UserInfo;
 import com.zenneto.stubserver.Store;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.DraftBoxActivity;
+import com.zenneto.ui.activity.EditCommentActivity;
 import com.zenneto.ui.activity.EditActivity;
 import com.zenneto.ui.activity.EditArticleActivity;
 import com.zenneto.ui.activity.EditVideoActivity;
@@ -106,6 +108,37 @@ public class DraftBoxTest {
         assertEquals(before + 2, list.getAdapter().getCount());
         assertEquals(before + 2, DraftCacheUtils.getDraftList(me()).size());
         assertEquals(-1, at(list, DraftDataType.article));
+    }
+
+    /** A comment left unsent is kept as a draft, resumed from the box in the comment editor and sent from there. */
+    @Test
+    public void commentDraftIsResumedAndSent() {
+        Store store = DetailTest.startBackend().store();
+        MyApplication.getInstance().setAccessToken(store.login(store.user(10001)));
+        String infoId = String.valueOf(store.addPost(store.user(10002), 1, "美食", "", "哪家火锅好吃", "", "").get("Id"));
+        store.addPost(store.user(10002), 1, "美食", "", "新开的面馆", "", "");
+        int before = DraftCacheUtils.getDraftList(me()).size();
+        MsgInfo info = new MsgInfo();
+        info.setId(infoId);
+        info.setContent("哪家火锅好吃");
+        info.setTitularID(10002);
+        info.setTitularName(store.user(10002).userName);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startEditCommentActivity(host, info);
+        EditCommentActivity edit = Robolectric.buildActivity(EditCommentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.content)).setText("老码头的不错");
+        leaveSaving(edit);
+        idleUntil(() -> DraftCacheUtils.getDraftList(me()).size() == before + 1);
+
+        DraftBoxActivity box = Robolectric.buildActivity(DraftBoxActivity.class, new Intent(host, DraftBoxActivity.class)).setup().get();
+        ListView list = box.findViewById(R.id.listView);
+        list.performItemClick(null, at(list, DraftDataType.comment), 0);
+        Intent resume = PickTest.started(box, EditCommentActivity.class).intent;
+        EditCommentActivity again = Robolectric.buildActivity(EditCommentActivity.class, resume).setup().get();
+        assertEquals("老码头的不错", ((EditText) again.findViewById(R.id.content)).getText().toString());
+        again.onThemeViewClick(null, 0, ActionType.rightView, null);
+        idleUntil(() -> store.comments(c -> infoId.equals(c.get("InfoID"))).size() == 1);
+        assertEquals("老码头的不错", store.comments(c -> infoId.equals(c.get("InfoID"))).get(0).get("CommentContent"));
     }
 
     private static int at(ListView list, DraftDataType type) {

@@ -3,14 +3,18 @@ package com.zenneto.post;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zenneto.stubserver.Store;
 import com.zenneto.detail.DetailTest;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.EditActivity;
+import com.zenneto.ui.activity.LocationActivity;
+import com.zenneto.map.PoiBean;
 import com.zenneto.ui.activity.MyApplication;
 import com.cloud.coms.themes.ActionType;
 
@@ -56,16 +60,39 @@ public class EditTest {
         return store.posts(0, FORUM);
     }
 
+    /** The help forum's editor offers its post types; one must be chosen, and it goes out with the post. */
     @Test
     public void publishedPostAppearsInItsForum() {
         EditActivity edit = openEditor();
+        ViewGroup types = edit.findViewById(R.id.categoryItemsLayout);
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.categoryLl).getVisibility());
+        assertEquals(6, types.getChildCount());
         ((EditText) edit.findViewById(R.id.content)).setText("借一把梯子，周末用");
+        edit.onThemeViewClick(null, 0, ActionType.rightView, null);
+        String choose = edit.getString(R.string.edit_select_category);
+        idleUntil(() -> ShadowToast.showedToast(choose));
+        assertTrue(ShadowToast.showedToast(choose));
+        assertEquals(null, published(FORUM));
+
+        types.getChildAt(0).performClick();
+        types.getChildAt(3).performClick();
+        assertTrue(!types.getChildAt(0).isSelected() && types.getChildAt(3).isSelected());
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
         idleUntil(() -> published(FORUM) != null);
         Map<String, Object> post = published(FORUM);
         assertTrue(post != null);
         assertEquals(store.user(10001).id, ((Number) post.get("TitularID")).longValue());
+        assertTrue(String.valueOf(post.get("Tags")).contains("顺风车"));
         assertTrue(edit.isFinishing());
+    }
+
+    private Map<String, Object> placed() {
+        for (Map<String, Object> p : store.posts(0, FORUM)) {
+            if ("超市门口捡到一串钥匙".equals(p.get("Content"))) {
+                return p;
+            }
+        }
+        return null;
     }
 
     private Map<String, Object> published(String forum) {
@@ -75,6 +102,34 @@ public class EditTest {
             }
         }
         return null;
+    }
+
+    /** The place chosen in the picker (as it hands it back) is shown in the editor and goes out with the post. */
+    @Test
+    public void chosenPlaceIsPublishedWithThePost() {
+        com.zenneto.map.LocationPickTest.deviceLocation(true);
+        EditActivity edit = openEditor();
+        edit.findViewById(R.id.locationLl).performClick();
+        com.zenneto.map.NearbyTest.waitFor(() -> com.zenneto.map.NearbyTest.acceptGuide() || shadowOf(edit).peekNextStartedActivity() != null);
+        com.zenneto.map.NearbyTest.waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(LocationActivity.class.getName(), picker.getComponent().getClassName());
+        PoiBean place = new PoiBean();
+        place.setName("天堂超市");
+        place.setAddress("文三路100号");
+        place.setProvince("浙江省");
+        place.setCity("杭州市");
+        place.setArea("西湖区");
+        place.setLatitude(30.28);
+        place.setLongitude(120.13);
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("poi_item", place));
+        assertEquals("天堂超市", ((TextView) edit.findViewById(R.id.addrTv)).getText().toString());
+        ((EditText) edit.findViewById(R.id.content)).setText("超市门口捡到一串钥匙");
+        ((ViewGroup) edit.findViewById(R.id.categoryItemsLayout)).getChildAt(0).performClick();
+        edit.onThemeViewClick(null, 0, ActionType.rightView, null);
+        idleUntil(() -> placed() != null);
+        assertEquals("中国|浙江省|杭州市|西湖区|文三路100号|天堂超市", placed().get("Address"));
+        assertEquals("30.28,120.13", placed().get("Point"));
     }
 
     @Test

@@ -3,10 +3,12 @@ package com.zenneto.post;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +27,7 @@ import com.zenneto.ui.activity.EditVideoActivity;
 import com.zenneto.ui.activity.ForumVideoActivity;
 import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.ui.activity.TopicActivity;
+import com.zenneto.ui.activity.VideoEditActivity;
 import com.zenneto.ui.activity.VideoLongPlayActivity;
 import com.zenneto.ui.activity.VideoPlayActivity;
 import com.zenneto.ui.activity.VideoRecordActivity;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -262,6 +266,48 @@ public class VideoTest {
         grid.performItemClick(null, 0, 0);
         Intent trim = PickTest.started(record, VideoTrimActivity.class).intent;
         assertEquals(walk, ((VideoBean) trim.getParcelableExtra("video_info")).getPath());
+    }
+
+    /** The camera stand-in records nothing: a press shows the recorder's refusal, the buttons come back, a concat without a clip fails with its toast. */
+    @Test
+    public void recordScreenWithoutAClip() {
+        new AccountVerify().saveVerifyStatus(true);
+        ActivityJump.startForumVideoActivity(host);
+        ForumVideoActivity videos = Robolectric.buildActivity(ForumVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        videos.findViewById(R.id.writeVideoIv).performClick();
+        VideoRecordActivity record = Robolectric.buildActivity(VideoRecordActivity.class, PickTest.started(videos, VideoRecordActivity.class).intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoRecordFragment camera = fragment(record, VideoRecordFragment.class);
+        View recordIv = record.findViewById(R.id.recordIv);
+        assertTrue(recordIv.isEnabled());
+
+        recordIv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        idleUntil(() -> ShadowToast.showedToast("无法开始视频录制"));
+        assertTrue(ShadowToast.showedToast("无法开始视频录制"));
+        recordIv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(!recordIv.isActivated());
+        assertEquals(View.VISIBLE, record.findViewById(R.id.tabLl).getVisibility());
+        assertEquals(View.VISIBLE, record.findViewById(R.id.titleRl).getVisibility());
+
+        // the filter list hides the record button until it closes
+        camera.onFilterClick(record.findViewById(R.id.processLl));
+        PopupWindow filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(filters.isShowing());
+        assertEquals(View.GONE, recordIv.getVisibility());
+        filters.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, recordIv.getVisibility());
+
+        // concatenating gets no clip from the recorder: a toast, no editor
+        camera.onConcatClick(null);
+        idleUntil(() -> record.getString(R.string.video_error_concat_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(record.getString(R.string.video_error_concat_failed), ShadowToast.getTextOfLatestToast());
+        for (Intent started; (started = shadowOf(record).getNextStartedActivity()) != null; ) {
+            assertTrue(!VideoEditActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+        // nothing recorded: back leaves without asking
+        camera.onBackClick(null);
+        assertTrue(record.isFinishing());
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
