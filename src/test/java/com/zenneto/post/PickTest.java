@@ -123,6 +123,8 @@ public class PickTest {
         PreviewPicActivity pics = Robolectric.buildActivity(PreviewPicActivity.class, show).setup().get();
         assertEquals("2/2", ((TextView) pics.findViewById(R.id.pic_num)).getText().toString());
 
+        // the help forum asks for a post type
+        ((android.view.ViewGroup) edit.findViewById(R.id.categoryItemsLayout)).getChildAt(0).performClick();
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
         idleUntil(() -> published() != null);
         Map<String, Object> post = published();
