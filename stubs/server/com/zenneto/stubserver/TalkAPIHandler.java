@@ -32,7 +32,6 @@ public class TalkAPIHandler extends BaseHandler {
         registerUserPosts(server, store);
         registerFeedExtras(server);
         registerTopicVideos(server);
-<<<<<<< ours
         // A post shared in the app: counted on the post.
         server.route("/talk/counter/shareCounter", call -> {
             Map<String, Object> p = store.post(call.number("InfoId", -1));
@@ -42,9 +41,6 @@ public class TalkAPIHandler extends BaseHandler {
             store.count(p, "ShareCount", 1);
             return ok();
         });
-=======
-        registerShareCounter(server);
->>>>>>> theirs
     }
 
     /** Publishing posts (stored, then listed in their forum and shown by id), browse counts, deletion and moderation. */
