@@ -156,8 +156,8 @@ public class GiftJobsTest {
         MyEffectActivity effects = Robolectric.buildActivity(MyEffectActivity.class, new Intent(launcher, MyEffectActivity.class)).setup().get();
         ListView list = ((PullToRefreshListView) effects.findViewById(R.id.listView)).getRefreshableView();
         await(() -> texts(list).containsAll(List.of("烟花", "彩虹", "消耗金币：80金币")), () -> texts(effects.getWindow().getDecorView()).toString());
-        // This list has no header row: the second row is position 1.
-        list.performItemClick(null, 1, 1);
+        // Position 0 is the list's loading header: the second row is position 2.
+        list.performItemClick(null, 2, 1);
         Intent post = shadowOf(effects).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), post.getComponent().getClassName());
         assertTrue(String.valueOf(post.getExtras()).contains("302"));
