@@ -83,7 +83,9 @@ public class TalkAPIHandler extends BaseHandler {
         // isEssence comes as true/false: moderator essence (3) or none (0)
         server.route("/talk/Moderator/SetEssence", call -> moderate(call, "Essence",
                 Boolean.parseBoolean(call.str("isEssence", "false")) ? 3 : 0));
-        server.route("/talk/Moderator/SetBeEssence", call -> moderate(call, "CommunityEssence", 1));
+        // pre-essence: preliminary essence (1) or none (0)
+        server.route("/talk/Moderator/SetBeEssence", call -> moderate(call, "Essence",
+                Boolean.parseBoolean(call.str("isEssence", "false")) ? 1 : 0));
         server.route("/talk/moderator/SinkInfo", call -> moderate(call, "RefreshUnixTime", 0));
         server.route("/talk/Moderator/removeTag", call -> moderate(call, "Tags", new ArrayList<>()));
         server.route("/api/info/gethotlist", call -> {

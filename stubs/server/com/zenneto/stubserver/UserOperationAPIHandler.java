@@ -265,7 +265,9 @@ public class UserOperationAPIHandler extends BaseHandler {
             }
             List<Object> rows = new ArrayList<>();
             // One page holds them all.
-            counts.forEach((id, n) -> rows.add(obj("GiftId", id, "Title", store.gift(id).name, "GiftNum", n, "GiftTotalNum", n)));
+            // every row carries the post's total of gifts
+            int total = counts.values().stream().mapToInt(Integer::intValue).sum();
+            counts.forEach((id, n) -> rows.add(obj("GiftId", id, "Title", store.gift(id).name, "GiftNum", n, "GiftTotalNum", total)));
             if (call.integer("PageIndex", 1) > 1) {
                 rows.clear();
             }

@@ -14,6 +14,7 @@ import com.zenneto.stubserver.Store;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.DeleteReasonActivity;
 import com.zenneto.ui.activity.DetailActivity;
+import com.zenneto.ui.activity.WebViewManagerOpActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -198,5 +199,50 @@ public class DetailMenuTest {
         String removed = detail.getString(R.string.moderators_remove_success);
         idleUntil(() -> ShadowToast.showedToast(removed));
         assertTrue(ShadowToast.showedToast(removed));
+    }
+
+    @Test
+    public void superModeratorPreEssencesAndOpensTheManagePages() {
+        Store.User admin = store.addUser(10011, "管理员小李", "13800000011", "li12345678");
+        // roles: pre-essence (1002), tag manager (1004) and more (1005), not delete (1003)
+        store.profile(admin.id).put("SqAdmin", Map.of("SiteIds", List.of(0), "Roles", List.of("1002", "1004", "1005")));
+        logIn(store, admin);
+        DetailActivity detail = openDetail(infoId);
+        View adminButton = detail.findViewById(R.id.title_btn1);
+        idleUntil(() -> adminButton.getVisibility() == View.VISIBLE);
+        adminButton.performClick();
+        List<String> items = dialogTexts();
+        assertTrue(items.toString(), items.containsAll(List.of(detail.getString(R.string.moderators_pre_essence),
+                detail.getString(R.string.moderators_tag_manager), detail.getString(R.string.more_operation))));
+        assertFalse(items.contains(detail.getString(R.string.delete)));
+        tapInDialog(detail.getString(R.string.moderators_pre_essence));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
+        idleUntil(() -> ((Number) store.post(Long.parseLong(infoId)).get("Essence")).intValue() == 1);
+        assertEquals(1, ((Number) store.post(Long.parseLong(infoId)).get("Essence")).intValue());
+        String done = detail.getString(R.string.moderators_pre_essence_success);
+        idleUntil(() -> ShadowToast.showedToast(done));
+        assertTrue(ShadowToast.showedToast(done));
+
+        // tag manager and "more" hand the post to the manage web pages
+        tapAgain(adminButton);
+        assertTrue(dialogTexts().contains(detail.getString(R.string.moderators_undo_pre_essence)));
+        tapInDialog(detail.getString(R.string.moderators_tag_manager));
+        Intent tags = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WebViewManagerOpActivity.class.getName(), tags.getComponent().getClassName());
+        assertTrue(tags.getStringExtra("url"), tags.getStringExtra("url").endsWith("/FrontEnd/manage/tagManage.html"));
+        String info = tags.getStringExtra("manager_op_info");
+        assertTrue(info, info.contains("\"postId\":\"" + infoId + "\"") && info.contains("【老街的早餐】"));
+        tapAgain(adminButton);
+        tapInDialog(detail.getString(R.string.more_operation));
+        Intent more = shadowOf(detail).getNextStartedActivity();
+        assertTrue(more.getStringExtra("url").endsWith("/FrontEnd/manage/index.html"));
+        assertEquals(info, more.getStringExtra("manager_op_info"));
+
+        // undoing the pre-essence of a post deleted meanwhile shows the server's refusal
+        store.removePost(Long.parseLong(infoId));
+        tapAgain(adminButton);
+        tapInDialog(detail.getString(R.string.moderators_undo_pre_essence));
+        idleUntil(() -> ShadowToast.showedToast("信息不存在或已删除"));
+        assertTrue(ShadowToast.showedToast("信息不存在或已删除"));
     }
 }

@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -132,5 +133,28 @@ public class DetailTest {
         String cancelled = detail.getString(com.zenneto.ui.R.string.detail_cancel_fav);
         idleUntil(() -> ShadowToast.showedToast(cancelled));
         assertTrue(ShadowToast.showedToast(cancelled));
+    }
+
+    @Test
+    public void showsTheGiftsGivenOnThePost() {
+        String id = String.valueOf(post.get("Id"));
+        Store.User other = store.addUser(10012, "送礼的人", "13800000012", "gift123456");
+        store.give(reader.id, 10002, "2030", id, "老街的早餐", id, Map.of(1, 2));
+        store.give(other.id, 10002, "2030", id, "老街的早餐", id, Map.of(1, 1, 2, 1));
+        DetailActivity detail = openDetail();
+        TextView total = detail.findViewById(com.zenneto.ui.R.id.giftTotalCountTv);
+        idleUntil(() -> total.getText().toString().contains("个礼物"));
+        assertTrue(total.getText().toString(), total.getText().toString().contains("4个礼物"));
+        RecyclerView gifts = detail.findViewById(com.zenneto.ui.R.id.giftListRv);
+        assertEquals(2, gifts.getAdapter().getItemCount());
+        assertEquals(View.GONE, detail.findViewById(com.zenneto.ui.R.id.giftTipTv).getVisibility());
+
+        // a post without gifts shows the tip instead of the list
+        Map<String, Object> plain = store.addPost(store.user(10002), 1, "美食", "没有礼物", "清汤面", "", "");
+        post = plain;
+        DetailActivity second = openDetail();
+        idleUntil(() -> second.findViewById(com.zenneto.ui.R.id.giftTipTv).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, second.findViewById(com.zenneto.ui.R.id.giftTipTv).getVisibility());
+        assertEquals(View.GONE, second.findViewById(com.zenneto.ui.R.id.giftListRv).getVisibility());
     }
 }
