@@ -282,4 +282,53 @@ public class CommentListTest {
         }
         return n;
     }
+
+    @Test
+    public void replyFromTheListMenuOpensTheCommentWithItsEditor() {
+        new com.zenneto.logic.AccountVerify().saveVerifyStatus(true);
+        DetailActivity detail = openDetail(infoId);
+        detail.findViewById(R.id.allCommentTabRl).performClick();
+        CommentAllFragment all = tab(detail, CommentAllFragment.class);
+        idleUntil(() -> row(all, "楼主先说") != null);
+        row(all, "楼主先说").performLongClick();
+        idleUntil(() -> popup() != null && popup().isShowing());
+        popup().getContentView().findViewById(R.id.reply).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CommentDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("comment_detail_is_reply", false));
+
+        CommentDetailActivity page = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        idleUntil(() -> page.getSupportFragmentManager().findFragmentByTag("DetailEditCommentDialog") != null);
+        View editor = page.getSupportFragmentManager().findFragmentByTag("DetailEditCommentDialog").getView();
+        editor.findViewById(R.id.publish_btn).performClick();
+        String empty = page.getString(R.string.edit_content_empty);
+        idleUntil(() -> ShadowToast.showedToast(empty));
+        assertTrue(ShadowToast.showedToast(empty));
+        ((android.widget.EditText) editor.findViewById(R.id.content)).setText("说得对");
+        editor.findViewById(R.id.publish_btn).performClick();
+        long target = (long) landlord.get("CommentID");
+        idleUntil(() -> !store.comments(c -> (long) c.get("PreCommentID") == target).isEmpty());
+        List<Map<String, Object>> replies = store.comments(c -> (long) c.get("PreCommentID") == target);
+        assertEquals(1, replies.size());
+        assertEquals("说得对", replies.get(0).get("CommentContent"));
+    }
+
+    @Test
+    public void replyOnAPostWithClosedCommentsIsRefused() {
+        new com.zenneto.logic.AccountVerify().saveVerifyStatus(true);
+        synchronized (store) {
+            store.post(Long.parseLong(infoId)).put("IsCloseComment", true);
+        }
+        DetailActivity detail = openDetail(infoId);
+        detail.findViewById(R.id.allCommentTabRl).performClick();
+        CommentAllFragment all = tab(detail, CommentAllFragment.class);
+        idleUntil(() -> row(all, "楼主先说") != null);
+        row(all, "楼主先说").performLongClick();
+        idleUntil(() -> popup() != null && popup().isShowing());
+        popup().getContentView().findViewById(R.id.reply).performClick();
+        String closed = detail.getString(R.string.comment_closed_tip);
+        idleUntil(() -> ShadowToast.showedToast(closed));
+        assertTrue(ShadowToast.showedToast(closed));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
 }

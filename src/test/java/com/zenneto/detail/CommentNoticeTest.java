@@ -103,8 +103,8 @@ public class CommentNoticeTest {
         CommentActivity notices = Robolectric.buildActivity(CommentActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         idleUntil(() -> screen(notices).toString().contains("对你帖子的评论"));
-        // the row's reply option (comment_menu item 0) starts the reply editor for that comment; a
-        // tap on the row itself is left out: the list has no header row, so the tap acts on the row above
+        // the row's reply option (comment_menu item 0) starts the reply editor for that comment
+        // (the row tap that shows the menu: tappedRowsOpenThePostOrDeleteTheSentComment)
         ActivityJump.startReplyEditActivity(notices,
                 (DiscussInfo) listItem(layout(notices.getWindow().getDecorView()), "对你帖子的评论"));
         idleUntil(() -> shadowOf(notices).peekNextStartedActivity() != null);
@@ -220,5 +220,59 @@ public class CommentNoticeTest {
             }
         }
         return null;
+    }
+
+    /** Taps the list row showing the text, as the list reports a finger's tap (its position counts the header). */
+    private static boolean tapRow(View v, String text) {
+        if (v instanceof android.widget.ListView) {
+            android.widget.ListView list = (android.widget.ListView) v;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i), new ArrayList<>()).contains(text)) {
+                    int position = list.getFirstVisiblePosition() + i;
+                    return list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                }
+            }
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (tapRow(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void tappedRowsOpenThePostOrDeleteTheSentComment() {
+        logIn(store, store.user(10001));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startCommentActivity(host);
+        CommentActivity notices = Robolectric.buildActivity(CommentActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        idleUntil(() -> screen(notices).toString().contains("再补充一句"));
+        // a received comment's menu: reply, open the post, ...
+        assertTrue(tapRow(layout(notices.getWindow().getDecorView()), "对你帖子的评论"));
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(layout(menu), new ArrayList<>()).contains("回复"));
+        tap(menu, "查看原帖");
+        Intent open = shadowOf(notices).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(String.valueOf(myPost.get("Id")), open.getStringExtra("info_id"));
+
+        // a sent comment's menu has no reply; delete asks first, then removes it
+        notices.findViewById(R.id.right_tab_btn).performClick();
+        idleUntil(() -> screen(notices).toString().contains("我发出的评论"));
+        assertTrue(tapRow(layout(notices.getWindow().getDecorView()), "我发出的评论"));
+        menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertFalse(texts(layout(menu), new ArrayList<>()).contains("回复"));
+        tap(menu, "删除");
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        List<Map<String, Object>> sent = store.comments(c -> "我发出的评论".equals(c.get("CommentContent")));
+        long id = (long) sent.get(0).get("CommentID");
+        assertNotNull(store.comment(id));
+        assertTrue(tapRow(layout(notices.getWindow().getDecorView()), "我发出的评论"));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        idleUntil(() -> store.comment(id) == null);
+        assertTrue(store.comment(id) == null);
     }
 }
