@@ -153,8 +153,9 @@ public class DetailTest {
         Map<String, Object> plain = store.addPost(store.user(10002), 1, "美食", "没有礼物", "清汤面", "", "");
         post = plain;
         DetailActivity second = openDetail();
-        idleUntil(() -> second.findViewById(com.zenneto.ui.R.id.giftTipTv).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, second.findViewById(com.zenneto.ui.R.id.giftTipTv).getVisibility());
+        idleUntil(() -> second.findViewById(com.zenneto.ui.R.id.giftListRv).getVisibility() == View.GONE);
         assertEquals(View.GONE, second.findViewById(com.zenneto.ui.R.id.giftListRv).getVisibility());
+        assertEquals(View.GONE, second.findViewById(com.zenneto.ui.R.id.giftTotalCountTv).getVisibility());
+        assertEquals(View.VISIBLE, second.findViewById(com.zenneto.ui.R.id.giftTipTv).getVisibility());
     }
 }
