@@ -376,6 +376,11 @@ public class CommunityAPIHandler extends BaseHandler {
         server.route("/talk/community/getInfoList", call -> communityPosts(call, false));
         server.route("/talk/community/getEssenceList", call -> communityPosts(call, true));
         server.route("/info/getheadpic", call -> new BackendServer.Reply(200, "image/png", AdvertisingAPIHandler.PNG));
+        // a post opened from a community: the same post as /talk/info/getById
+        server.route("/talk/community/getById", call -> {
+            Map<String, Object> p = call.str("Id", "").matches("\\d+") ? store.post(call.number("Id", -1)) : null;
+            return p == null ? fail("信息不存在或已删除") : ok(p);
+        });
     }
 
     private BackendServer.Reply communityPosts(Call call, boolean essence) {

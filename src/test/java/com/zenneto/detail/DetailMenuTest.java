@@ -245,4 +245,57 @@ public class DetailMenuTest {
         idleUntil(() -> ShadowToast.showedToast("信息不存在或已删除"));
         assertTrue(ShadowToast.showedToast("信息不存在或已删除"));
     }
+
+    /** Opens the post as a community's list opens it, with the reader's role in that community. */
+    private static DetailActivity openFromCommunity(String id, String title, boolean master) {
+        com.zenneto.netdata.beans.community.CommunityRole role = new com.zenneto.netdata.beans.community.CommunityRole();
+        role.setRoleType(master ? com.zenneto.enums.CommunityRoleType.communityMain.ordinal() : -1);
+        com.zenneto.netdata.beans.community.CommunityMainDetail circle = new com.zenneto.netdata.beans.community.CommunityMainDetail();
+        circle.setCommunityId(7);
+        circle.setCommunityRole(role);
+        com.zenneto.netdata.beans.extensions.BasePostItem item = new com.zenneto.netdata.beans.extensions.BasePostItem();
+        item.setPostId(id);
+        item.setCommunityId(7);
+        item.setCircleInfo(circle);
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.zenneto.managers.redirect.RedirectManager.startDetailActivity(host, item, "Community", "");
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        idleUntil(() -> DetailTest.shows(detail, title));
+        // unscrolled views all sit at 0 here, which the page reads as the author's avatar under the
+        // title bar (buttons hidden); on a screen the avatar starts below it, as the scroll reports:
+        detail.showModeratorsOpButtonByScrolled();
+        return detail;
+    }
+
+    @Test
+    public void communityMasterRecommendsAPostOrCancelsItsRecommendation() {
+        logIn(store, store.user(10001));
+        DetailActivity detail = openFromCommunity(infoId, "老街的早餐", true);
+        View masterButton = detail.findViewById(R.id.masterBtn);
+        idleUntil(() -> masterButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, masterButton.getVisibility());
+        masterButton.performClick();
+        List<String> items = dialogTexts();
+        assertTrue(items.toString(), items.containsAll(List.of(detail.getString(R.string.community_op_set_announcement),
+                detail.getString(R.string.community_op_set_recommend))));
+        tapInDialog(detail.getString(R.string.community_op_set_recommend));
+        Intent recommend = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.zenneto.ui.activity.CommunityInfoRecommendActivity.class.getName(), recommend.getComponent().getClassName());
+        assertTrue(recommend.hasExtra("msg_info"));
+
+        // an already recommended post only offers to cancel; a plain member gets no master button
+        Map<String, Object> other = store.addPost(store.user(10002), 1, "美食", "已推荐", "糖水铺", "", "");
+        synchronized (store) {
+            other.put("CommunityInfoType", 2);
+        }
+        DetailActivity second = openFromCommunity(String.valueOf(other.get("Id")), "已推荐", true);
+        idleUntil(() -> second.findViewById(R.id.masterBtn).getVisibility() == View.VISIBLE);
+        second.findViewById(R.id.masterBtn).performClick();
+        items = dialogTexts();
+        assertTrue(items.toString(), items.contains(second.getString(R.string.community_op_cancel_recommend)));
+        assertFalse(items.contains(second.getString(R.string.community_op_set_recommend)));
+        assertFalse(items.contains(second.getString(R.string.community_op_set_announcement)));
+        DetailActivity member = openFromCommunity(infoId, "老街的早餐", false);
+        assertEquals(View.GONE, member.findViewById(R.id.masterBtn).getVisibility());
+    }
 }
