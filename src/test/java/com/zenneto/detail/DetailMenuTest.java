@@ -261,9 +261,6 @@ public class DetailMenuTest {
         com.zenneto.managers.redirect.RedirectManager.startDetailActivity(host, item, "Community", "");
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         idleUntil(() -> DetailTest.shows(detail, title));
-        // unscrolled views all sit at 0 here, which the page reads as the author's avatar under the
-        // title bar (buttons hidden); on a screen the avatar starts below it, as the scroll reports:
-        detail.showModeratorsOpButtonByScrolled();
         return detail;
     }
 
