@@ -14,6 +14,7 @@ import com.zenneto.stubserver.Store;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.DeleteReasonActivity;
 import com.zenneto.ui.activity.DetailActivity;
+import com.zenneto.ui.activity.WebViewManagerOpActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -198,5 +199,100 @@ public class DetailMenuTest {
         String removed = detail.getString(R.string.moderators_remove_success);
         idleUntil(() -> ShadowToast.showedToast(removed));
         assertTrue(ShadowToast.showedToast(removed));
+    }
+
+    @Test
+    public void superModeratorPreEssencesAndOpensTheManagePages() {
+        Store.User admin = store.addUser(10011, "管理员小李", "13800000011", "li12345678");
+        // roles: pre-essence (1002), tag manager (1004) and more (1005), not delete (1003)
+        store.profile(admin.id).put("SqAdmin", Map.of("SiteIds", List.of(0), "Roles", List.of("1002", "1004", "1005")));
+        logIn(store, admin);
+        DetailActivity detail = openDetail(infoId);
+        View adminButton = detail.findViewById(R.id.title_btn1);
+        idleUntil(() -> adminButton.getVisibility() == View.VISIBLE);
+        adminButton.performClick();
+        List<String> items = dialogTexts();
+        assertTrue(items.toString(), items.containsAll(List.of(detail.getString(R.string.moderators_pre_essence),
+                detail.getString(R.string.moderators_tag_manager), detail.getString(R.string.more_operation))));
+        assertFalse(items.contains(detail.getString(R.string.delete)));
+        tapInDialog(detail.getString(R.string.moderators_pre_essence));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
+        idleUntil(() -> ((Number) store.post(Long.parseLong(infoId)).get("Essence")).intValue() == 1);
+        assertEquals(1, ((Number) store.post(Long.parseLong(infoId)).get("Essence")).intValue());
+        String done = detail.getString(R.string.moderators_pre_essence_success);
+        idleUntil(() -> ShadowToast.showedToast(done));
+        assertTrue(ShadowToast.showedToast(done));
+
+        // tag manager and "more" hand the post to the manage web pages
+        tapAgain(adminButton);
+        assertTrue(dialogTexts().contains(detail.getString(R.string.moderators_undo_pre_essence)));
+        tapInDialog(detail.getString(R.string.moderators_tag_manager));
+        Intent tags = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WebViewManagerOpActivity.class.getName(), tags.getComponent().getClassName());
+        assertTrue(tags.getStringExtra("url"), tags.getStringExtra("url").endsWith("/FrontEnd/manage/tagManage.html"));
+        String info = tags.getStringExtra("manager_op_info");
+        assertTrue(info, info.contains("\"postId\":\"" + infoId + "\"") && info.contains("【老街的早餐】"));
+        tapAgain(adminButton);
+        tapInDialog(detail.getString(R.string.more_operation));
+        Intent more = shadowOf(detail).getNextStartedActivity();
+        assertTrue(more.getStringExtra("url").endsWith("/FrontEnd/manage/index.html"));
+        assertEquals(info, more.getStringExtra("manager_op_info"));
+
+        // undoing the pre-essence of a post deleted meanwhile shows the server's refusal
+        store.removePost(Long.parseLong(infoId));
+        tapAgain(adminButton);
+        tapInDialog(detail.getString(R.string.moderators_undo_pre_essence));
+        idleUntil(() -> ShadowToast.showedToast("信息不存在或已删除"));
+        assertTrue(ShadowToast.showedToast("信息不存在或已删除"));
+    }
+
+    /** Opens the post as a community's list opens it, with the reader's role in that community. */
+    private static DetailActivity openFromCommunity(String id, String title, boolean master) {
+        com.zenneto.netdata.beans.community.CommunityRole role = new com.zenneto.netdata.beans.community.CommunityRole();
+        role.setRoleType(master ? com.zenneto.enums.CommunityRoleType.communityMain.ordinal() : -1);
+        com.zenneto.netdata.beans.community.CommunityMainDetail circle = new com.zenneto.netdata.beans.community.CommunityMainDetail();
+        circle.setCommunityId(7);
+        circle.setCommunityRole(role);
+        com.zenneto.netdata.beans.extensions.BasePostItem item = new com.zenneto.netdata.beans.extensions.BasePostItem();
+        item.setPostId(id);
+        item.setCommunityId(7);
+        item.setCircleInfo(circle);
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.zenneto.managers.redirect.RedirectManager.startDetailActivity(host, item, "Community", "");
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        idleUntil(() -> DetailTest.shows(detail, title));
+        return detail;
+    }
+
+    @Test
+    public void communityMasterRecommendsAPostOrCancelsItsRecommendation() {
+        logIn(store, store.user(10001));
+        DetailActivity detail = openFromCommunity(infoId, "老街的早餐", true);
+        View masterButton = detail.findViewById(R.id.masterBtn);
+        idleUntil(() -> masterButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, masterButton.getVisibility());
+        masterButton.performClick();
+        List<String> items = dialogTexts();
+        assertTrue(items.toString(), items.containsAll(List.of(detail.getString(R.string.community_op_set_announcement),
+                detail.getString(R.string.community_op_set_recommend))));
+        tapInDialog(detail.getString(R.string.community_op_set_recommend));
+        Intent recommend = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.zenneto.ui.activity.CommunityInfoRecommendActivity.class.getName(), recommend.getComponent().getClassName());
+        assertTrue(recommend.hasExtra("msg_info"));
+
+        // an already recommended post only offers to cancel; a plain member gets no master button
+        Map<String, Object> other = store.addPost(store.user(10002), 1, "美食", "已推荐", "糖水铺", "", "");
+        synchronized (store) {
+            other.put("CommunityInfoType", 2);
+        }
+        DetailActivity second = openFromCommunity(String.valueOf(other.get("Id")), "已推荐", true);
+        idleUntil(() -> second.findViewById(R.id.masterBtn).getVisibility() == View.VISIBLE);
+        second.findViewById(R.id.masterBtn).performClick();
+        items = dialogTexts();
+        assertTrue(items.toString(), items.contains(second.getString(R.string.community_op_cancel_recommend)));
+        assertFalse(items.contains(second.getString(R.string.community_op_set_recommend)));
+        assertFalse(items.contains(second.getString(R.string.community_op_set_announcement)));
+        DetailActivity member = openFromCommunity(infoId, "老街的早餐", false);
+        assertEquals(View.GONE, member.findViewById(R.id.masterBtn).getVisibility());
     }
 }
