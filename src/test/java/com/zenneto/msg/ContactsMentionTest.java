@@ -19,6 +19,7 @@ import com.zenneto.logic.AccountVerify;
 import com.zenneto.managers.socail.ShareAuthManager;
 import com.zenneto.netdata.beans.ShareInfo;
 import com.zenneto.response.UserBaseResponse;
+import com.zenneto.start.CityIndexTest;
 import com.zenneto.stubserver.BackendServer;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
@@ -36,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** The @-picker lists my contacts (the users I follow); a picked contact comes back as the result. */
+/** The @-picker lists my contacts (the users I follow) with a letter index; a picked contact comes back as the result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWebSocketClient.class, instrumentedPackages = "org.java_websocket.client")
 public class ContactsMentionTest {
@@ -60,13 +61,13 @@ public class ContactsMentionTest {
         ListView list = MessageCentreTest.findList(contacts.getWindow().getDecorView());
         MessageCentreTest.waitFor(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 2);
-        int row = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof ContactUserInfo && ((ContactUserInfo) item).getUserId() == 10002) {
-                row = i;
-            }
-        }
+        // The letter index: two groups ("A" 阿强, "C" 城南小李) sit centred; each letter selects its first row.
+        android.view.View letters = contacts.findViewById(R.id.letterListView);
+        CityIndexTest.touch(letters, letters.getHeight() / 2 + 2);
+        assertEquals(10001, ((ContactUserInfo) list.getAdapter().getItem(list.getSelectedItemPosition())).getUserId());
+        CityIndexTest.touch(letters, letters.getHeight() / 2 - 2);
+        int row = list.getSelectedItemPosition();
+        assertEquals(10002, ((ContactUserInfo) list.getAdapter().getItem(row)).getUserId());
         list.performItemClick(list, row, 0);
         contacts.findViewById(R.id.title_ok).performClick();
         assertEquals(store.user(10002).userName + " ", shadowOf(contacts).getResultIntent().getStringExtra("user_name"));

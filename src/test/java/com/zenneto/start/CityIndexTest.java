@@ -118,7 +118,7 @@ public class CityIndexTest {
         assertEquals(0, list.getSelectedItemPosition());
     }
 
-    private static void touch(View letters, float y) {
+    public static void touch(View letters, float y) {
         long now = SystemClock.uptimeMillis();
         letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
         letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y, 0));
