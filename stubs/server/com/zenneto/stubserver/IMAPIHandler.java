@@ -30,11 +30,11 @@ public class IMAPIHandler extends BaseHandler {
         server.route("/message/api/Validate/Check", call -> {
             long me = call.user().id;
             long to = call.number("recipientUser", 0);
-            if (store.user(to) == null) {
+            if (store.user(to) == null && store.group(to) == null) {
                 return ok(obj("CheckState", 1, "Message", "用户不存在", "ExpireTime", 0));
             }
             boolean followed = store.following(to).contains(me);
-            if (!followed && messages.unanswered(me, to, UNANSWERED_LIMIT)) {
+            if (!followed && store.group(to) == null && messages.unanswered(me, to, UNANSWERED_LIMIT)) {
                 return ok(obj("CheckState", 3, "Message", "", "ExpireTime", 0, "FollowState", 0));
             }
             return ok(obj("CheckState", 0, "Message", "", "ExpireTime", 0, "FollowState", followed ? 1 : 0));

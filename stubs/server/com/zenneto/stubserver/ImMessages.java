@@ -1,6 +1,7 @@
 package com.zenneto.stubserver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -11,7 +12,8 @@ import java.util.Set;
 /**
  * Backend stand-in: the private messages of one kind (plain or dating), shared by the HTTP calls
  * under /message/api/&lt;prefix&gt;/ and the IM WebSocket ({@link ImEndpoint}), which carries each sent
- * message to both sides. Messages are MessageBean-shaped; ids grow, so "newer" is a larger id.
+ * message to both sides (to every member when the recipient is a group of the Store).
+ * Messages are MessageBean-shaped; ids grow, so "newer" is a larger id.
  */
 class ImMessages {
 
@@ -61,10 +63,10 @@ class ImMessages {
     void register(BackendServer server) {
         server.route(prefix + "sendMessage", call -> {
             Store.User me = call.user();
-            Store.User to = store.user(call.number("RecipientUser", 0));
+            long to = call.number("RecipientUser", 0);
             String type = call.str("MsgType", "");
             String content = call.str("Content", "");
-            if (to == null) {
+            if (store.user(to) == null && store.group(to) == null) {
                 return fail("用户不存在");
             }
             if (type.equals("TIMTextElem") && content.trim().isEmpty()) {
@@ -76,7 +78,7 @@ class ImMessages {
                         "Height", call.integer("Height", 0), "SourceType", call.integer("SourceType", 1));
                 content = "[图片]";
             }
-            Msg msg = send(me.id, to.id, type, content, data);
+            Msg msg = send(me.id, to, type, content, data);
             return BaseHandler.ok(msg.id);
         });
         server.route(prefix + "getUserMsgInfos", call -> {
@@ -109,7 +111,12 @@ class ImMessages {
             msg = new Msg(store.newId(), from, to, type, content, (int) (System.currentTimeMillis() / 1000), data);
             messages.add(msg);
         }
-        ImEndpoint.shared().push(to, signal.replace("Send", "Receive"), bean(msg, to));
+        Set<Long> group = store.group(to);
+        for (long member : group == null ? Collections.singleton(to) : group) {
+            if (member != from) {
+                ImEndpoint.shared().push(member, signal.replace("Send", "Receive"), bean(msg, member));
+            }
+        }
         ImEndpoint.shared().push(from, signal, bean(msg, from));
         return msg;
     }
@@ -121,9 +128,11 @@ class ImMessages {
     /** Newest first: the page before msgId (infoType 0; msgId 0 = the latest) or after it (infoType 1). */
     synchronized List<Object> history(long me, long peer, long msgId, int infoType) {
         List<Object> page = new ArrayList<>();
+        boolean group = store.group(peer) != null;
         for (int i = messages.size() - 1; i >= 0 && page.size() < PAGE; i--) {
             Msg m = messages.get(i);
-            boolean between = (m.from == me && m.to == peer) || (m.from == peer && m.to == me);
+            boolean between = (m.from == me && m.to == peer) || (m.from == peer && m.to == me)
+                    || (group && m.to == peer && store.group(peer).contains(me));
             boolean inRange = msgId == 0 || (infoType == 1 ? m.id > msgId : m.id < msgId);
             if (between && inRange) {
                 page.add(bean(m, me));

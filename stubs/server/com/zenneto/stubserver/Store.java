@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -814,4 +815,12 @@ public class Store {
 
     /** The video editor's background music: track name -> its file, in list order. */
     public final Map<String, byte[]> music = new LinkedHashMap<>();
+
+    /** IM groups (the chat rooms a page joins by id): group id -> member ids. */
+    public final Map<Long, Set<Long>> groups = new LinkedHashMap<>();
+
+    /** The members of the group, or null when there is no such group. */
+    public synchronized Set<Long> group(long id) {
+        return groups.get(id);
+    }
 }

@@ -115,6 +115,10 @@ public class MessageChatTest {
     public void pageJoinsAGroupChatAndMyGroupNicknameIsChanged() throws Exception {
         BackendServer server = Backend.start();
         Store store = server.store();
+        Store.User member = store.addUser(10035, "小周", "13800000035", "zhou123455");
+        store.groups.put(5001L, new java.util.HashSet<>(java.util.Arrays.asList(10001L, member.id)));
+        MessageCentreTest.send(server, member, 5001, "大家好");
+        MessageCentreTest.send(server, member, 5001, "今晚聚餐");
         MessageCentreTest.logIn(server, 10001);
         // A page's bridge joins a chat room: the group chat opens on that group.
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -127,7 +131,26 @@ public class MessageChatTest {
         PrivateMsgInfo info = group.getParcelableExtra("private_msg_info");
         assertTrue(info.getIsGroup());
         assertEquals("5001", info.getPeer());
-        Robolectric.buildActivity(GroupChatActivity.class, group).setup();
+        Activity chat = Robolectric.buildActivity(GroupChatActivity.class, group).setup().get();
+        // The members' messages are listed; a blank text is not sent, a typed one reaches the group.
+        ListView list = MessageCentreTest.findList(chat.getWindow().getDecorView());
+        MessageCentreTest.waitFor(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 2);
+        int listed = list.getAdapter().getCount();
+        EditText content = chat.findViewById(R.id.publish_box).findViewById(R.id.content);
+        View publish = chat.findViewById(R.id.publish_box).findViewById(R.id.publish);
+        content.setText("   ");
+        assertFalse(publish.isEnabled());
+        content.setText("我也来");
+        publish.performClick();
+        MessageCentreTest.waitFor(() -> list.getAdapter().getCount() > listed);
+        MessageCentreTest.waitFor(() -> {
+            try {
+                return history(server, member, 5001).contains("我也来");
+            } catch (Exception e) {
+                return false;
+            }
+        });
 
         ActivityJump.startGroupUpdateNickNameActivity(host, "5001", "城南小李");
         Activity nick = Robolectric.buildActivity(GroupUpdateNickNameActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
