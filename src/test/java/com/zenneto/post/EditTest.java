@@ -68,8 +68,6 @@ public class EditTest {
         assertEquals(View.VISIBLE, edit.findViewById(R.id.categoryLl).getVisibility());
         assertEquals(6, types.getChildCount());
         ((EditText) edit.findViewById(R.id.content)).setText("借一把梯子，周末用");
-        // The help forum has categories (config tag_category): one must be picked.
-        ((android.view.ViewGroup) edit.findViewById(R.id.categoryItemsLayout)).getChildAt(0).performClick();
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
         String choose = edit.getString(R.string.edit_select_category);
         idleUntil(() -> ShadowToast.showedToast(choose));
