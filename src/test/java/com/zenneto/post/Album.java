@@ -3,6 +3,7 @@ package com.zenneto.post;
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -11,11 +12,15 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.cloud.images.crop.CropUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -115,5 +120,31 @@ public class Album extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
         return 0;
+    }
+
+    /**
+     * Lets the crop screen read its source (the app's FileProvider address content://.../external/...
+     * of an album file) and write its file:// destination: the resolver's own file descriptors would
+     * need java.io opened to Robolectric.
+     */
+    public static void croppable(Intent crop) {
+        Uri in = crop.getParcelableExtra(CropUtils.EXTRA_INPUT_URI);
+        Uri out = crop.getParcelableExtra(CropUtils.EXTRA_OUTPUT_URI);
+        File source = new File(Environment.getExternalStorageDirectory(), in.getPath().substring("/external".length()));
+        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        resolver.registerInputStreamSupplier(in, () -> {
+            try {
+                return new FileInputStream(source);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        resolver.registerOutputStreamSupplier(out, () -> {
+            try {
+                return new FileOutputStream(out.getPath());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 }

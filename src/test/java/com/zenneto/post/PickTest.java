@@ -65,7 +65,7 @@ public class PickTest {
      * The next activity of the given type started (for a result or not: Robolectric keeps both
      * kinds in this one queue for the whole app).
      */
-    static ShadowActivity.IntentForResult started(Activity from, Class<?> type) {
+    public static ShadowActivity.IntentForResult started(Activity from, Class<?> type) {
         ShadowActivity.IntentForResult next;
         // permission checks start the screen 200 ms later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

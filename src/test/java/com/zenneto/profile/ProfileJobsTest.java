@@ -15,7 +15,12 @@ import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cloud.images.crop.CropImageActivity;
+import com.cloud.objects.ClickEvent;
 import com.zenneto.caches.BrowseRecordUtils;
+import com.zenneto.post.Album;
+import com.zenneto.post.PickTest;
+import com.zenneto.ui.activity.SingleImageSelActivity;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
@@ -48,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -316,6 +322,42 @@ public class ProfileJobsTest {
         profile.findViewById(R.id.medalLl).performClick();
         Intent page = shadowOf(profile).getNextStartedActivity();
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("/ZT/uerInfo/medal.html"));
+    }
+
+    @Test
+    public void editMyAvatarPickCropAndUpload() {
+        Album.install();
+        Album.image("face.png");
+        Album.image("cat.png");
+        store.profile(10001).remove("Avatar");
+        RedirectManager.startModifyPersonInfoActivity(launcher, "MyFragment");
+        ModifyPersonInfoActivity edit = open(ModifyPersonInfoActivity.class);
+        ClickEvent.isFastClick(View.NO_ID);
+        edit.findViewById(R.id.ly_modify_avatar).performClick();
+
+        ShadowActivity.IntentForResult pick = PickTest.started(edit, SingleImageSelActivity.class);
+        SingleImageSelActivity picker = Robolectric.buildActivity(SingleImageSelActivity.class, pick.intent).setup().get();
+        GridView grid = picker.findViewById(R.id.gridview);
+        await(() -> grid.getChildCount() == 3);
+        grid.performItemClick(grid.getChildAt(2), 2, 0);
+        assertTrue(shadowOf(picker).getResultIntent().getStringExtra("image_path").endsWith("face.png"));
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        // A cancelled crop uploads nothing; a done crop uploads the cropped image.
+        ShadowActivity.IntentForResult crop = PickTest.started(edit, CropImageActivity.class);
+        Album.croppable(crop.intent);
+        CropImageActivity cancelled = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        cancelled.onCancelClick(null);
+        shadowOf(edit).receiveResult(crop.intent, shadowOf(cancelled).getResultCode(), shadowOf(cancelled).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(null, store.profile(10001).get("Avatar"));
+
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        cropper.onCropClick(null);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        await(() -> store.profile(10001).get("Avatar") != null);
+        assertTrue(String.valueOf(store.profile(10001).get("Avatar")).contains("/avatar/10001_"));
     }
 
     private void drain() {
