@@ -15,9 +15,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.cloud.debris.bundle.RedirectUtils;
+import com.cloud.images.crop.CropImageActivity;
 import com.cloud.objects.beans.MapEntryItem;
+import com.zenneto.post.Album;
+import com.zenneto.post.PickTest;
 import com.zenneto.stubserver.BackendServer;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
@@ -26,18 +30,20 @@ import com.zenneto.ui.activity.CommunityDetailActivity;
 import com.zenneto.ui.activity.CommunityExitActivity;
 import com.zenneto.ui.activity.ModifyCommunityIntroductionActivity;
 import com.zenneto.ui.activity.ModifyCommunityNameActivity;
+import com.zenneto.ui.activity.SingleImageSelActivity;
 import com.zenneto.ui.view.SettingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Community detail: the master edits name and introduction; a member quits with a reason, the master can't. */
+/** Community detail: the master edits name, introduction and avatar; a member quits with a reason, the master can't. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityDetailTest {
 
@@ -140,5 +146,46 @@ public class CommunityDetailTest {
         confirm();
         waitFor(() -> masterExit.getString(R.string.community_exit_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(masterExit.isFinishing());
+    }
+
+    @Test
+    public void masterEditsAvatarPickCropAndUpload() throws Exception {
+        BackendServer server = Backend.start();
+        Store store = server.store();
+        long id = CommunityHomeTest.communityId(server, "越剧票友");
+        Album.install();
+        Album.image("stage.png");
+        Album.image("opera.png");
+        logIn(server, store.user(10001));
+        CommunityDetailActivity detail = openDetail(id);
+
+        while (shadowOf(detail).getNextStartedActivityForResult() != null) {
+            continue;
+        }
+        detail.onModifyAvatarClick(null);
+        // The master check answers first.
+        waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pick = PickTest.started(detail, SingleImageSelActivity.class);
+        // A cancelled picker starts no crop.
+        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(detail).peekNextStartedActivityForResult());
+
+        SingleImageSelActivity picker = Robolectric.buildActivity(SingleImageSelActivity.class, pick.intent).setup().get();
+        GridView grid = picker.findViewById(R.id.gridview);
+        waitFor(() -> grid.getChildCount() == 3);
+        grid.performItemClick(grid.getChildAt(1), 1, 0);
+        assertTrue(shadowOf(picker).getResultIntent().getStringExtra("image_path").endsWith("opera.png"));
+        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        ShadowActivity.IntentForResult crop = PickTest.started(detail, CropImageActivity.class);
+        Album.croppable(crop.intent);
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        cropper.onCropClick(null);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(detail).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        waitFor(() -> detail.getString(R.string.community_modify_success).equals(ShadowToast.getTextOfLatestToast()));
+        String stored = call(server, "/communityservice/api/community/detail?CommunityId=" + id, store.login(store.user(10001)));
+        assertTrue(stored, stored.matches("(?s).*\"CommunityPortrait\":\"http://[^\"]+/Image/upload/\\d+_[^\"]+\".*"));
     }
 }
