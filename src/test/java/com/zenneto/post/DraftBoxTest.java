@@ -120,12 +120,14 @@ public class DraftBoxTest {
         int before = DraftCacheUtils.getDraftList(me()).size();
         MsgInfo info = new MsgInfo();
         info.setId(infoId);
+        Album.install();
         info.setContent("哪家火锅好吃");
         info.setTitularID(10002);
         info.setTitularName(store.user(10002).userName);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityJump.startEditCommentActivity(host, info);
-        EditCommentActivity edit = Robolectric.buildActivity(EditCommentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        // taken from the for-result list too, so the box's started() below finds the box's own intent
+        EditCommentActivity edit = Robolectric.buildActivity(EditCommentActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) edit.findViewById(R.id.content)).setText("老码头的不错");
         leaveSaving(edit);
         idleUntil(() -> DraftCacheUtils.getDraftList(me()).size() == before + 1);
@@ -139,6 +141,8 @@ public class DraftBoxTest {
         again.onThemeViewClick(null, 0, ActionType.rightView, null);
         idleUntil(() -> store.comments(c -> infoId.equals(c.get("InfoID"))).size() == 1);
         assertEquals("老码头的不错", store.comments(c -> infoId.equals(c.get("InfoID"))).get(0).get("CommentContent"));
+        idleUntil(() -> DraftCacheUtils.getDraftList(me()).size() == before);
+        assertEquals(before, DraftCacheUtils.getDraftList(me()).size());
     }
 
     private static int at(ListView list, DraftDataType type) {

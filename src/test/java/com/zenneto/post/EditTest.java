@@ -134,6 +134,41 @@ public class EditTest {
         assertEquals("30.28,120.13", placed().get("Point"));
     }
 
+    /** The nearby editor (as NearMsgFragment opens it) refuses a post without a place, and publishes it with one. */
+    @Test
+    public void nearbyPostNeedsAPlace() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = new Intent(host, EditActivity.class).putExtra("from", "Nbpeople").putExtra("enter_edit_type", 8);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        assertTrue(!edit.isFinishing());
+        ((EditText) edit.findViewById(R.id.content)).setText("超市门口捡到一串钥匙");
+        edit.onThemeViewClick(null, 0, ActionType.rightView, null);
+        String tip = edit.getString(R.string.edit_no_location_tip);
+        idleUntil(() -> ShadowToast.showedToast(tip));
+        assertTrue(ShadowToast.showedToast(tip));
+        PoiBean place = new PoiBean();
+        place.setName("天堂超市");
+        place.setLatitude(30.28);
+        place.setLongitude(120.13);
+        com.zenneto.map.LocationPickTest.deviceLocation(true);
+        edit.findViewById(R.id.locationLl).performClick();
+        com.zenneto.map.NearbyTest.waitFor(() -> com.zenneto.map.NearbyTest.acceptGuide() || shadowOf(edit).peekNextStartedActivity() != null);
+        com.zenneto.map.NearbyTest.waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("poi_item", place));
+        edit.onThemeViewClick(null, 0, ActionType.rightView, null);
+        idleUntil(() -> nearby() != null);
+        assertEquals("30.28,120.13", nearby().get("Point"));
+    }
+
+    private Map<String, Object> nearby() {
+        for (Map<String, Object> p : store.posts(0, null)) {
+            if ("超市门口捡到一串钥匙".equals(p.get("Content"))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void emptyPostIsRefused() {
         int before = forumPosts().size();
