@@ -118,15 +118,15 @@ public class DraftBoxTest {
         String infoId = String.valueOf(store.addPost(store.user(10002), 1, "美食", "", "哪家火锅好吃", "", "").get("Id"));
         store.addPost(store.user(10002), 1, "美食", "", "新开的面馆", "", "");
         int before = DraftCacheUtils.getDraftList(me()).size();
+        Album.install(); // storage permission: the box opens a draft only when granted
         MsgInfo info = new MsgInfo();
         info.setId(infoId);
-        Album.install();
         info.setContent("哪家火锅好吃");
         info.setTitularID(10002);
         info.setTitularName(store.user(10002).userName);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityJump.startEditCommentActivity(host, info);
-        // taken from the for-result list too, so the box's started() below finds the box's own intent
+        // Robolectric keeps started intents in two lists: take it off the for-result one that started() reads
         EditCommentActivity edit = Robolectric.buildActivity(EditCommentActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) edit.findViewById(R.id.content)).setText("老码头的不错");
         leaveSaving(edit);
