@@ -118,6 +118,7 @@ public class DraftBoxTest {
         String infoId = String.valueOf(store.addPost(store.user(10002), 1, "美食", "", "哪家火锅好吃", "", "").get("Id"));
         store.addPost(store.user(10002), 1, "美食", "", "新开的面馆", "", "");
         int before = DraftCacheUtils.getDraftList(me()).size();
+        Album.install(); // storage permission: the box opens a draft only when granted
         MsgInfo info = new MsgInfo();
         info.setId(infoId);
         info.setContent("哪家火锅好吃");
@@ -125,7 +126,8 @@ public class DraftBoxTest {
         info.setTitularName(store.user(10002).userName);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityJump.startEditCommentActivity(host, info);
-        EditCommentActivity edit = Robolectric.buildActivity(EditCommentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        // Robolectric keeps started intents in two lists: take it off the for-result one that started() reads
+        EditCommentActivity edit = Robolectric.buildActivity(EditCommentActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) edit.findViewById(R.id.content)).setText("老码头的不错");
         leaveSaving(edit);
         idleUntil(() -> DraftCacheUtils.getDraftList(me()).size() == before + 1);
@@ -139,6 +141,8 @@ public class DraftBoxTest {
         again.onThemeViewClick(null, 0, ActionType.rightView, null);
         idleUntil(() -> store.comments(c -> infoId.equals(c.get("InfoID"))).size() == 1);
         assertEquals("老码头的不错", store.comments(c -> infoId.equals(c.get("InfoID"))).get(0).get("CommentContent"));
+        idleUntil(() -> DraftCacheUtils.getDraftList(me()).size() == before);
+        assertEquals(before, DraftCacheUtils.getDraftList(me()).size());
     }
 
     private static int at(ListView list, DraftDataType type) {
