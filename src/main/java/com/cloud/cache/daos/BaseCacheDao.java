@@ -40,7 +40,7 @@ public class BaseCacheDao {
      * Fills the entity's field fieldName with a new unique key when it is empty; false when the
      * entity has no such field (an empty name: none), so later entities need no look.
      */
-    protected boolean autoFillId(String fieldName, String typeName, Object entity) {
+    public static boolean autoFillId(String fieldName, String typeName, Object entity) {
         if (TextUtils.isEmpty(fieldName) || entity == null) {
             return false;
         }

@@ -38,25 +38,9 @@ public class BaseCacheDao {
     }
 
     /**
-     * Fills the entity's String field fieldName with a new unique key when it is empty; false
-     * when there is no such field (an empty name: none).
+     * As the framework's cache base: fills the entity's empty String key field (false: no such field).
      */
     protected boolean autoFillId(String fieldName, String typeName, Object entity) {
-        if (TextUtils.isEmpty(fieldName) || entity == null) {
-            return false;
-        }
-        try {
-            java.lang.reflect.Field field = entity.getClass().getDeclaredField(fieldName);
-            field.setAccessible(true);
-            if (field.getType() != String.class) {
-                return false;
-            }
-            if (TextUtils.isEmpty((String) field.get(entity))) {
-                field.set(entity, java.util.UUID.randomUUID().toString().replace("-", ""));
-            }
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
+        return com.cloud.cache.daos.BaseCacheDao.autoFillId(fieldName, typeName, entity);
     }
 }
