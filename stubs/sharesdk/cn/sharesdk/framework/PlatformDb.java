@@ -10,4 +10,14 @@ public class PlatformDb {
     public String getUserId() { return null; }
 
     public String exportData() { return "{}"; }
+
+    /** A stored field by its key (such as "unionid"). */
+    public String get(String key) { return null; }
+
+    public String getUserName() { return null; }
+
+    public String getUserIcon() { return null; }
+
+    /** "m" or "f". */
+    public String getUserGender() { return null; }
 }

@@ -401,7 +401,7 @@ public class DBAccessor implements DBConstant {
         String sql = "select * from " + TABLE_INFO + " where " + INFO_ID + " = " + id;
         InfoPostInfo infoPostInfo = new InfoPostInfo();
         Cursor cursor = db.rawQuery(sql, null);
-        // When no row matches, only the item id is set on the returned object.
+        // When no row matches, only the id (as its draft id) is set on the returned object.
         if (cursor.moveToFirst()) {
             do {
                 // Column 1 is read as the JSON content column.
@@ -416,7 +416,7 @@ public class DBAccessor implements DBConstant {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        infoPostInfo.setItemId(id);
+        infoPostInfo.setDraftId(id);
         return infoPostInfo;
     }
 
@@ -472,7 +472,7 @@ public class DBAccessor implements DBConstant {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        commentPostInfo.setItemId(id);
+        commentPostInfo.setDraftId(id);
         return commentPostInfo;
     }
 
@@ -528,7 +528,7 @@ public class DBAccessor implements DBConstant {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        videoPostInfo.setItemId(id);
+        videoPostInfo.setDraftId(id);
         return videoPostInfo;
     }
 

@@ -10,7 +10,6 @@ import com.zenneto.request.UpdateBirthdayRequest;
 import com.zenneto.ui.activity.MyApplication;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 
 /**
  * Requests against the main site base URL. Several calls work both with and without a logged-in
@@ -233,16 +232,10 @@ public class HttpMainHelper extends HttpHelper {
 	}
 	
     public static void uploadFile(Context context, File file, AsyncHttpResponseHandler responseHandler) {
-        try {
-            // If put throws FileNotFoundException, the post below is skipped and the exception is
-            // only printed, so responseHandler is never called.
-            RequestParams params = new RequestParams();
-            params.put("UploadFile", file);
-            String url = getBaseAbsoluteUrl("/Api/UploadBackgroundImage");
-            HttpManager.post(context, url, params, responseHandler, MyApplication.getInstance().getAccessToken());
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        }
+        RequestParams params = new RequestParams();
+        params.put("UploadFile", file);
+        String url = getBaseAbsoluteUrl("/Api/UploadBackgroundImage");
+        HttpManager.post(context, url, params, responseHandler, MyApplication.getInstance().getAccessToken());
     }
     
     public static void getMyConfigInfo(Context context, AsyncHttpResponseHandler responseHandler) {

@@ -10,7 +10,7 @@ import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.MyApplication;
 
 /**
- * Clickable user name that opens the personal info entry page for that name.
+ * Clickable user name that opens the user's page for that name.
  */
 public class UserNameSpan extends ClickableSpan {
 
@@ -23,8 +23,8 @@ public class UserNameSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         Activity activity = MyApplication.getInstance().getActivity();
-        // Passes id 0 so the entry page looks up the user id by name.
-        ActivityJump.startPersonalInfoEntryActivity(activity , 0L, userName);
+        // Passes id 0 so the user's page looks up the user id by name.
+        ActivityJump.startPersonalInfoActivity(activity , 0L, userName);
     }
 
     @Override

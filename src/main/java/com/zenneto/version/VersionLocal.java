@@ -1,8 +1,11 @@
 package com.zenneto.version;
 
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.cloud.objects.manager.ObjectManager;
 import com.zenneto.config.Configure;
+import com.zenneto.ui.activity.MyApplication;
 
 public class VersionLocal {
     private static VersionLocal inst = null;
@@ -20,6 +23,17 @@ public class VersionLocal {
      */
     public String getReleaseName() {
         return getName(false);
+    }
+
+    /**
+     * The installed package's version code (the manifest's versionCode); 0 if it can't be read.
+     */
+    public int getCode() {
+        try {
+            return ObjectManager.getPackageInfo(MyApplication.getInstance()).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 
     public String getName(boolean withFlavor) {

@@ -6,6 +6,7 @@ import com.cloud.objects.logs.Logger;
 import com.cloud.objects.utils.ConvertUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 public class VideoUtils {
     /**
@@ -20,7 +21,7 @@ public class VideoUtils {
             metadataRetriever.setDataSource(path);
             duration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             metadataRetriever.release(); // 释放获取器资源
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | IOException e) {
             Logger.error(e);
         }
         return ConvertUtils.toLong(duration);

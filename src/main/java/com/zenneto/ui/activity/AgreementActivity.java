@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.zenneto.ui.R;
-import com.zenneto.ui.baseactivity.BaseActivity;
+import com.zenneto.ui.baseactivity.BaseFragmentActivity;
 import com.zenneto.utils.Utility;
 
 import java.util.HashMap;
 
 import org.w3c.dom.Document;
 
-public class AgreementActivity extends BaseActivity {
+public class AgreementActivity extends BaseFragmentActivity {
     private HashMap<String, String> data = new HashMap<String, String>();
 
 

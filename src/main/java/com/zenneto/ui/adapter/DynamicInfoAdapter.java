@@ -10,7 +10,7 @@ import com.zenneto.http.HttpCommentHelper;
 import com.zenneto.json.CommentJson;
 import com.zenneto.logic.FindRecommend;
 import com.zenneto.org.http.AsyncHttpResponseHandler;
-import com.zenneto.response.DynamicInfo;
+import com.zenneto.netdata.beans.friend.DynamicInfo;
 import com.zenneto.response.InfoCommentCount;
 import com.zenneto.utils.StringUtils;
 
