@@ -139,8 +139,18 @@ public class CouponAPIHandler extends BaseHandler {
                     "PayChannel", List.of(obj("PayType", "alipay", "PayName", "支付宝", "PaySort", 1),
                             obj("PayType", "wechat", "PayName", "微信支付", "PaySort", 2))));
         });
-        // The channel's signed order: the SDKs answer unpaid here, so nothing is signed for real.
-        server.route("/pay-order/open/cashier/channelPayInfo", call -> ok("order_id=" + call.str("PayOrderId")));
+        // The channel's order string, from the order: the SDKs answer unpaid here, so nothing is signed
+        // for real. Alipay's sits in Result.payInfo, other channels' is Result itself.
+        server.route("/pay-order/open/cashier/channelPayInfo", call -> {
+            Store.Order o = store.order(call.number("PayOrderId", 0));
+            if (o == null) {
+                return fail("订单不存在");
+            }
+            String order = "method=alipay.trade.app.pay&charset=utf-8&biz_content=" + java.net.URLEncoder.encode(GSON.toJson(
+                    obj("out_trade_no", "NO" + o.id, "total_amount", money(o.amount), "subject", o.product)),
+                    java.nio.charset.StandardCharsets.UTF_8);
+            return ok("alipay".equals(call.str("PayType", "")) ? obj("payInfo", order) : order);
+        });
     }
 
     private Store.Order mine(Call call, long id) {

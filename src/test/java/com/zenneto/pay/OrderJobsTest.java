@@ -96,8 +96,9 @@ public class OrderJobsTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         ActivityController<PayOrderActivity> controller = Robolectric.buildActivity(PayOrderActivity.class, next).setup();
         PayOrderActivity pay = controller.get();
-        // The only channel (Alipay) is called at once; its SDK answers unpaid, the order stays so.
-        await(() -> !pay.findViewById(R.id.payBtn).isEnabled() || texts(pay.getWindow().getDecorView()).contains("支付宝"));
+        // The only channel (Alipay) is called at once; its SDK answers unpaid (no connection) and the
+        // app says so; the order stays unpaid.
+        await(() -> "网络连接出错".equals(ShadowToast.getTextOfLatestToast()), ShadowToast::getTextOfLatestToast);
         assertEquals(1, unpaid.status);
 
         // Back from the payment app: the order was closed meanwhile.
