@@ -5,7 +5,8 @@ import java.util.Date;
 
 /**
  * Backend stand-in for IPromotionAPI (host 5000), the task centre's calls: the task guide pictures
- * and the treasure box, which opens BOX_SECONDS after it was started and then gives BOX_PRIZE coins.
+ * (served here as placeholder PNGs) and the treasure box, which opens BOX_SECONDS after it was started
+ * and then gives BOX_PRIZE coins.
  */
 public class PromotionAPIHandler extends BaseHandler {
 
@@ -22,6 +23,9 @@ public class PromotionAPIHandler extends BaseHandler {
                 "ReadRecomend", "http://img.testhost.example/task/guide_read.png",
                 "SharePost", "http://img.testhost.example/task/guide_share.png",
                 "PayConsumer", "http://img.testhost.example/task/guide_pay.png")));
+        for (String guide : new String[]{"read", "share", "pay"}) {
+            server.route("/task/guide_" + guide + ".png", call -> guideImage());
+        }
         server.route("/generalize/app/openBox/createBoxRecord", call -> {
             Store.Box box = store.box(call.user().id, BOX_SECONDS);
             return ok(obj("Id", box.id, "Duration", box.duration,
@@ -40,5 +44,20 @@ public class PromotionAPIHandler extends BaseHandler {
         // A task rule (e.g. coins for reading time) is on (1) for a site only where the store says so.
         server.route("/generalize/app/taskCenter/checkRule", call -> ok(obj("RuleState",
                 store.taskRules.getOrDefault(call.integer("siteId", 0) + ":" + call.integer("ruleType", 0), 0))));
+    }
+
+    /** A task guide's picture: a plain placeholder PNG. */
+    private static BackendServer.Reply guideImage() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(36, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 36 * 64; i++) {
+            image.setRGB(i % 36, i / 36, 0xF5A623);
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new BackendServer.Reply(200, "image/png", png.toByteArray());
     }
 }
