@@ -11,7 +11,6 @@ import com.zenneto.ui.R;
 import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.ui.activity.OrderDetailActivity;
 import com.zenneto.ui.activity.PayOrderActivity;
-import com.zenneto.ui.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,18 +117,5 @@ public class OrderJobsTest {
         other.status = 2;
         again.pause().resume();
         await(() -> again.get().isFinishing());
-    }
-
-    @Test
-    public void wechatsPayResultClosesItsEntryAndTheOrderTellsIt() {
-        OrderDetailActivity detail = detail(unpaid);
-        // WeChat comes back with a failed payment in the intent that opens the entry screen.
-        Intent fromWechat = new Intent(launcher, WXPayEntryActivity.class).putExtra("wx_resp_type", 5)
-                .putExtra("wx_resp_err_code", 1).putExtra("wx_resp_prepay_id", "wx" + unpaid.id);
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWechat).setup().get();
-        await(entry::isFinishing);
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(detail.isFinishing());
-        assertEquals(1, unpaid.status);
     }
 }

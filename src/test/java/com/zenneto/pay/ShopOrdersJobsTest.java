@@ -29,7 +29,6 @@ import com.zenneto.ui.activity.OrderDetailActivity;
 import com.zenneto.ui.activity.WelcomeActivity;
 import com.zenneto.ui.wxapi.WXEntryActivity;
 import com.zenneto.ui.wxapi.WXPayEntryActivity;
-import com.tencent.mm.sdk.modelpay.PayResp;
 
 import cn.sharesdk.wechat.utils.WXMediaMessage;
 
@@ -126,18 +125,13 @@ public class ShopOrdersJobsTest {
                 new Intent(launcher, OrderDetailActivity.class).putExtra("OrderId", order.id)).setup().get();
         await(() -> detail.findViewById(R.id.payBtn).isShown(), () -> texts(detail.getWindow().getDecorView()).toString());
 
-        // What the WeChat SDK hands the manifest's WXPayEntryActivity: a failed payment, then a paid one.
-        WXPayEntryActivity failedEntry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-        PayResp failed = new PayResp();
-        failed.errCode = 1;
-        failedEntry.onResp(failed);
+        // WeChat opens the manifest's WXPayEntryActivity with the result in its intent: a failed
+        // payment, then a paid one.
+        WXPayEntryActivity failedEntry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWechat(1)).setup().get();
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()) && failedEntry.isFinishing());
         assertNull(shadowOf(detail).peekNextStartedActivity());
 
-        WXPayEntryActivity paidEntry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-        PayResp paid = new PayResp();
-        paid.errCode = 0;
-        paidEntry.onResp(paid);
+        WXPayEntryActivity paidEntry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWechat(0)).setup().get();
         await(() -> paidEntry.isFinishing() && shadowOf(detail).peekNextStartedActivity() != null);
         assertTrue(String.valueOf(shadowOf(detail).getNextStartedActivity().getExtras()).contains("pay_success"));
 
@@ -145,6 +139,11 @@ public class ShopOrdersJobsTest {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         entry.onGetMessageFromWXReq(new WXMediaMessage());
         assertEquals(WelcomeActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The intent WeChat opens the pay entry with: a payment's result (the stand-in SDK's extras). */
+    private Intent fromWechat(int errCode) {
+        return new Intent(launcher, WXPayEntryActivity.class).putExtra("wx_resp_type", 5).putExtra("wx_resp_err_code", errCode);
     }
 
     @Test
