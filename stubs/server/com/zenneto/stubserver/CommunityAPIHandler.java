@@ -90,7 +90,14 @@ public class CommunityAPIHandler extends BaseHandler {
                     list.add(bean(c));
                 }
             }
-            return paged(list, call, null);
+            // the created ones ride along in Result (MyCommunityViewModel puts them first)
+            List<Object> created = new ArrayList<>();
+            for (Community c : all()) {
+                if (c.master == me) {
+                    created.add(bean(c));
+                }
+            }
+            return paged(list, call, obj("Result", created));
         });
         server.route(api + "community/someJoinList", call -> {
             Store.User me = call.userOrNull();
@@ -239,7 +246,7 @@ public class CommunityAPIHandler extends BaseHandler {
         }
         int typeId = (int) Math.max(1, Math.min(TYPES.length, call.number("CommunityTypeId", 1)));
         Community c = add(name, call.str("CommunityDesc", ""), typeId, call.integer("SiteId", 0), me.id);
-        c.portrait = call.str("CommunityPortrait", "");
+        c.portrait = address(call, call.str("CommunityPortrait", ""));
         return ok(c.id);
     }
 
@@ -259,10 +266,15 @@ public class CommunityAPIHandler extends BaseHandler {
             } else if (type.equals("2")) {
                 c.desc = content;
             } else {
-                c.portrait = content;
+                c.portrait = address(call, content);
             }
         }
         return ok();
+    }
+
+    /** The app sends an uploaded image's Src (a path on the photo host); lists show a full address. */
+    private static String address(Call call, String src) {
+        return src.startsWith("/") ? "http://" + call.host() + src : src;
     }
 
     /** Op: 1 remove a member, 2 move a member to the blacklist, 3 take one off it. Only the master. */
@@ -328,7 +340,7 @@ public class CommunityAPIHandler extends BaseHandler {
     }
 
     private Map<String, Object> bean(Community c) {
-        return obj("CommunityId", c.id, "CommunityName", c.name, "CommunityPortrait", c.portrait, "Status", 1);
+        return obj("CommunityId", c.id, "CommunityName", c.name, "CommunityPortrait", c.portrait, "Status", 2);
     }
 
     private synchronized Map<String, Object> home(Community c, Store.User user) {

@@ -41,8 +41,21 @@ public class IMAPIHandler extends BaseHandler {
         });
         server.route("/message/api/Validate/CheckState", call -> {
             boolean followed = store.following(call.user().id).contains(call.number("recipientUser", 0));
-            return ok(obj("FollowState", followed ? 1 : 0, "BlackListState", 0, "MsgState", 0));
+            boolean ignored = store.marked("ignore:" + call.user().id, String.valueOf(call.number("recipientUser", 0)));
+            return ok(obj("FollowState", followed ? 1 : 0, "BlackListState", 0, "MsgState", ignored ? 1 : 0));
         });
+        // 屏蔽此人 (ignoreUser 1) and its undoing (0): kept per user, read back by CheckState.
+        server.route("/message/api/User/IgnoreUser", call -> {
+            long other = call.number("fromuser", 0);
+            if (store.user(other) == null) {
+                return fail("用户不存在");
+            }
+            store.mark("ignore:" + call.user().id, String.valueOf(other), call.integer("ignoreUser", 0) == 1);
+            return ok();
+        });
+        // whether the user takes resumes in chat (marked "resume_taker")
+        server.route("/userop/resume/showResumeFlag", call ->
+                ok(store.marked("resume_taker", String.valueOf(call.number("userId", 0)))));
         server.route("/message/api/User/FollowRequst", call -> {
             store.follow(call.user().id, call.number("FollowUserId", 0));
             return ok();

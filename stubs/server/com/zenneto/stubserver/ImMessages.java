@@ -69,6 +69,10 @@ class ImMessages {
             if (store.user(to) == null && store.group(to) == null) {
                 return fail("用户不存在");
             }
+            // a user who ignored me (IgnoreUser) no longer receives my messages
+            if (store.marked("ignore:" + to, String.valueOf(me.id))) {
+                return fail("对方已屏蔽你的消息");
+            }
             if (type.equals("TIMTextElem") && content.trim().isEmpty()) {
                 return fail("消息不能为空");
             }

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 /**
  * Backend stand-in for IMediaAPI: the upload token of the video uploader ({"uptoken": ...}), and the
  * photo host's image upload the editors post to, the video editor's music list and files (post.ImageUpload: one "Filedata" part per image,
- * answered in UploadImageResponse's shape, one thumbnail per part in order).
+ * answered in UploadImageResponse's shape, one thumbnail per part in order; Src is the path the app puts its photo host before).
  */
 public class MediaAPIHandler extends BaseHandler {
 
@@ -29,7 +29,7 @@ public class MediaAPIHandler extends BaseHandler {
                 byte[] data = call.file("Filedata");
                 long id = store.addImage(data == null ? new byte[0] : data);
                 images.add(obj("Id", id, "Size", size(data),
-                        "Src", "http://" + call.host() + "/Image/upload/" + id + "_" + m.group(1)));
+                        "Src", "/Image/upload/" + id + "_" + m.group(1)));
             }
             if (images.isEmpty()) {
                 return raw(obj("img_list", images, "errorNum", 1, "msg", "没有图片"));

@@ -95,7 +95,17 @@ public class Store {
                 s.addForum(site, new Forum(name, name));
             }
         }
+        // the love forum (ForumIdentify.isLoveForum) on one site
+        s.addForum(3, new Forum("找对象", "找对象"));
         s.config.put("site_version", "1");
+        // the sites whose 我的 page lists 我的圈子: the operating ones
+        StringBuilder communitySites = new StringBuilder();
+        for (Site site : s.sites) {
+            if (site.operating) {
+                communitySites.append(communitySites.length() == 0 ? "" : ",").append(site.id);
+            }
+        }
+        s.config.put("show_community_site", communitySites.toString());
         return s;
     }
 
@@ -823,4 +833,7 @@ public class Store {
     public synchronized Set<Long> group(long id) {
         return groups.get(id);
     }
+
+    /** The chat menus a user (a business account) set for those who message it: MsgMenuInfo's fields. */
+    public final Map<Long, List<Map<String, Object>>> msgMenus = new LinkedHashMap<>();
 }

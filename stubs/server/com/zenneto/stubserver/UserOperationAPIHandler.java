@@ -29,6 +29,12 @@ public class UserOperationAPIHandler extends BaseHandler {
         registerTopicFavourites(server);
         registerNearPeople(server);
         registerPostGifts(server);
+        // the chat menus the user UserID set (Store.msgMenus), shown to who chats with it
+        server.route("/api/AUserConfig/MsgMenu", call -> {
+            synchronized (store) {
+                return ok(new ArrayList<>(store.msgMenus.getOrDefault(call.number("UserID", 0), new ArrayList<>())));
+            }
+        });
     }
 
     /** configTypes: list of types separated by "," or "|"; a type never set reads 0. */

@@ -192,8 +192,11 @@ public class MessageChatTest {
         // The more-menu's picture item opens the image picker; the picked photo is uploaded and sent.
         shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The input box's more key opens the panel; its first item is the photo.
+        chat.findViewById(R.id.publish_box).findViewById(R.id.send_pic).performClick();
         MsgChatMoreView more = chat.findViewById(R.id.msgChatMoreLl);
-        more.onPhotoClick(more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        ((android.view.ViewGroup) more.getChildAt(0)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         // Earlier starts of the app are still listed: skip to the picker.
@@ -217,5 +220,46 @@ public class MessageChatTest {
                 return false;
             }
         });
+        // The sent address is the photo host's own: its host once, then the uploaded path.
+        String sent = history(server, peer, me.id);
+        assertTrue(sent, sent.contains("\"Url\":\"" + HttpURLConfig.getInstance().getPhotoShowUrl("/Image/upload/")));
+    }
+
+    @Test
+    public void ignoresThePeerFromTheMenu() throws Exception {
+        BackendServer server = Backend.start();
+        Store store = server.store();
+        Store.User me = store.addUser(10036, "阿青", "13800000036", "qing123456");
+        Store.User peer = store.addUser(10037, "推销员", "13800000037", "tui123456");
+        MessageCentreTest.send(server, peer, me.id, "低价办卡");
+        MessageCentreTest.logIn(server, me.id);
+        PrivateMsgInfo info = new PrivateMsgInfo();
+        info.setRelationUserID(peer.id);
+        info.setRelationUserName(peer.userName);
+        info.setPeer(String.valueOf(peer.id));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startMessageChatActivity(from, info);
+        Activity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View menu = chat.findViewById(R.id.title_btn2);
+        MessageCentreTest.waitFor(() -> menu.getVisibility() == View.VISIBLE);
+
+        // 更多 → 屏蔽此人 → 屏蔽: the peer is ignored and its next message is refused.
+        menu.performClick();
+        ListView items = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.moreMenuLv);
+        int at = -1;
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (Integer.valueOf(R.string.msg_ignore_msg).equals(items.getAdapter().getItem(i))) {
+                at = i;
+            }
+        }
+        items.performItemClick(items.getAdapter().getView(at, null, items), at, at);
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        MessageCentreTest.waitFor(() -> store.marked("ignore:" + me.id, String.valueOf(peer.id)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()), chat.getString(R.string.msg_network_error).equals(ShadowToast.getTextOfLatestToast()));
+        MessageCentreTest.send(server, peer, me.id, "再看看吧");
+        assertFalse(history(server, me, peer.id).contains("再看看吧"));
     }
 }

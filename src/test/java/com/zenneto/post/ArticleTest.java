@@ -96,7 +96,7 @@ public class ArticleTest {
         assertTrue(post != null);
         String content = String.valueOf(post.get("Content"));
         assertTrue(content, content.contains("早上从钟楼出发") && content.contains("[分割线]") && content.contains("下午去了石桥"));
-        assertTrue(String.valueOf(post.get("ImagesField")), String.valueOf(post.get("ImagesField")).contains(",http://"));
+        assertTrue(String.valueOf(post.get("ImagesField")), String.valueOf(post.get("ImagesField")).contains(",/Image/upload/"));
         assertTrue(edit.isFinishing());
     }
 

@@ -132,7 +132,7 @@ public class PickTest {
         // uploaded images as "id,address,index,size|..."
         String[] uploaded = String.valueOf(post.get("ImagesField")).split("\\|");
         assertEquals(2, uploaded.length);
-        assertTrue(uploaded[0], uploaded[0].split(",")[1].startsWith("http://") && uploaded[1].split(",")[1].startsWith("http://"));
+        assertTrue(uploaded[0], uploaded[0].split(",")[1].startsWith("/Image/upload/") && uploaded[1].split(",")[1].startsWith("/Image/upload/"));
     }
 
     private static void idle() {

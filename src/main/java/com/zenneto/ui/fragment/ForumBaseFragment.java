@@ -3122,6 +3122,7 @@ public class ForumBaseFragment extends InfoFragment {
   //endregion
 
   private void setIsLoveForum() {
+    isLoveForum = ForumIdentify.isLoveForum(forumCode);
   }
 
   //region 所有 listener
