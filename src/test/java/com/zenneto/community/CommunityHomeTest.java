@@ -70,6 +70,22 @@ public class CommunityHomeTest {
         return clickable(((android.view.ViewGroup) view).getChildAt(0));
     }
 
+    /** The home's write key (its word 发帖). */
+    private static View publishKey(View view) {
+        if (view instanceof android.widget.ImageButton && "发帖".contentEquals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = publishKey(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void listsDynamicAndEssenceAndJoins() throws Exception {
         BackendServer server = Backend.start();
@@ -106,7 +122,7 @@ public class CommunityHomeTest {
         assertTrue(call(server, "/communityservice/api/community/someJoinList", store.login(visitor)).contains("越剧票友"));
 
         // Publish into the community: the menu's text item opens the editor with the community's id.
-        ((CommunityMainActivity) home).onPublishClick(join);
+        publishKey(home.getWindow().getDecorView()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView menu = CommunityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         clickable(menu.getAdapter().getView(0, null, menu)).performClick();

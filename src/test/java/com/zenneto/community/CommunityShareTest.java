@@ -42,14 +42,33 @@ public class CommunityShareTest {
         logIn(server, store.user(10002));
         CommunityMainActivity home = (CommunityMainActivity) CommunityHomeTest.openHome(id);
         waitFor(() -> text(home.getWindow().getDecorView(), "2名圈友") != null);
-        // The header's scan key opens the card.
-        home.onThemeViewClick(home.findViewById(R.id.head_ttv), 0, ActionType.rightView, "scan");
+        // The header's scan key (二维码) opens the card.
+        tapHeadKey(home.findViewById(R.id.head_ttv), "二维码");
         Intent card = shadowOf(home).getNextStartedActivity();
         assertEquals(CommunityShareActivity.class.getName(), card.getComponent().getClassName());
         Activity share = Robolectric.buildActivity(CommunityShareActivity.class, card).setup().get();
         assertEquals("嵊州吃货团", ((TextView) share.findViewById(R.id.nameTv)).getText().toString());
         assertEquals("圈主：城南小李", ((TextView) share.findViewById(R.id.masterTv)).getText().toString());
         assertEquals("圈友：2名", ((TextView) share.findViewById(R.id.joinTv)).getText().toString());
+    }
+
+    /** Taps the word of one key in a header's right text, as a finger does. */
+    static void tapHeadKey(View head, String word) {
+        TextView keys = (TextView) ((android.view.ViewGroup) ((com.cloud.coms.themes.ThemeTextView) head).getRightView()).getChildAt(0);
+        assertEquals(View.VISIBLE, ((com.cloud.coms.themes.ThemeTextView) head).getRightView().getVisibility());
+        if (keys.getLayout() == null) {
+            keys.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            keys.layout(0, 0, keys.getMeasuredWidth(), keys.getMeasuredHeight());
+        }
+        int at = keys.getText().toString().indexOf(word) + 1;
+        android.text.Layout layout = keys.getLayout();
+        int line = layout.getLineForOffset(at);
+        float x = keys.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at);
+        float y = keys.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        keys.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        keys.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zenneto.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
 import com.cloud.coms.themes.ActionType;
+import com.cloud.coms.themes.ThemeTextView;
 import com.zenneto.ui.activity.CommunityJudgeActivity;
 import com.zenneto.ui.activity.CommunityMainActivity;
 import com.zenneto.ui.activity.CommunityTypeActivity;
@@ -144,12 +146,30 @@ public class CommunityTest {
         waitFor(() -> text(root, "越剧票友") != null);
 
         // A joined community's row opens its home.
-        ViewGroup item = (ViewGroup) text(root, "越剧票友").getParent();
-        item.getChildAt(1).performClick();
+        ((View) text(root, "越剧票友").getParent()).performClick();
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommunityMainActivity.class.getName(), home.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(CommunityMainActivity.class, home).setup().get();
         waitFor(() -> text(main.getWindow().getDecorView(), "越剧票友") != null);
+    }
+
+    @Test
+    public void creatorListsTheCommunitiesCreated() throws Exception {
+        BackendServer server = Backend.start();
+        logIn(server, server.store().user(10001));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectUtils.startActivity(from, MyCommunityActivity.class);
+        Activity activity = Robolectric.buildActivity(MyCommunityActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        RecyclerView list = find(root, RecyclerView.class);
+        // Both seeded communities, under 我创建的, approved (no review state).
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && text(root, "嵊州吃货团") != null);
+        assertNotNull(text(root, activity.getString(R.string.community_my_create)));
+        assertNull(text(root, "审核中"));
+        // An approved created community's row opens its home.
+        ((View) text(root, "嵊州吃货团").getParent()).performClick();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommunityMainActivity.class.getName(), home.getComponent().getClassName());
     }
 
     @Test
@@ -212,7 +232,7 @@ public class CommunityTest {
         RedirectUtils.startActivity(from, MyCommunityActivity.class);
         MyCommunityActivity mine = Robolectric.buildActivity(MyCommunityActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         // The header's create key opens the conditions check.
-        mine.onThemeViewClick(null, 0, ActionType.rightView, null);
+        ((ThemeTextView) mine.findViewById(R.id.headTtv)).getRightView().performClick();
         CommunityJudgeActivity judge = Robolectric.buildActivity(CommunityJudgeActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         waitFor(() -> ((CommunityConditionView) judge.findViewById(R.id.bindPhone)).isCompleted()
                 && ((CommunityConditionView) judge.findViewById(R.id.count)).isCompleted()
@@ -222,7 +242,7 @@ public class CommunityTest {
         assertFalse(next.isEnabled());
         judge.onTickClick(null);
         assertTrue(next.isEnabled());
-        judge.onNextClick(next);
+        next.performClick();
         Activity create = Robolectric.buildActivity(CreateCommunityActivity.class, shadowOf(judge).getNextStartedActivity()).setup().get();
 
         // The type row opens the types; the picked one shows on the form.

@@ -21,7 +21,7 @@ import com.cloud.coms.icons.IconView;
 /**
  * Title bar: a left icon text (usually back), a centered title with optional subtitle and
  * avatar, a right icon text or image, and an optional bottom line. Clicks on the left and right
- * parts go to OnThemeViewClickListener.
+ * parts go to OnThemeViewClickListener; a right text of links gives each link's key.
  */
 public class ThemeTextView extends RelativeLayout {
 
@@ -148,6 +148,15 @@ public class ThemeTextView extends RelativeLayout {
             public void onClick(View v) {
                 if (onThemeViewClickListener != null) {
                     onThemeViewClickListener.onThemeViewClick(v, 2, ActionType.rightView, rightTextView.getText().toString());
+                }
+            }
+        });
+        // A right text of links (<a href='key'>word</a>) reports the tapped link's key.
+        rightTextView.setOnIconViewClickListener(new com.cloud.coms.icons.OnIconViewClickListener() {
+            @Override
+            public void onIconViewClick(String key) {
+                if (onThemeViewClickListener != null) {
+                    onThemeViewClickListener.onThemeViewClick(rightTextView, 2, ActionType.rightView, key);
                 }
             }
         });
