@@ -97,7 +97,8 @@ public class CommunityDetailTest {
         assertEquals("嵊州美食研究会", ((SettingView) detail.findViewById(R.id.nameSv)).getItemValue());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        detail.onModifyDescClick(null);
+        // The introduction row (圈子简介) opens its editor.
+        ((View) detail.findViewById(R.id.descTv).getParent()).performClick();
         ModifyCommunityIntroductionActivity desc = next(detail, ModifyCommunityIntroductionActivity.class);
         ((EditText) desc.findViewById(R.id.contentEt)).setText("嵊州小吃、面馆和夜宵");
         desc.findViewById(R.id.commitBtn).performClick();
@@ -122,7 +123,7 @@ public class CommunityDetailTest {
         call(server, "/communityservice/api/communityMember/join?CommunityId=" + id, store.login(store.user(10002)));
         logIn(server, store.user(10002));
         CommunityDetailActivity detail = openDetail(id);
-        detail.onExitClick(null);
+        detail.findViewById(R.id.exitTv).performClick();
         CommunityExitActivity exit = next(detail, CommunityExitActivity.class);
         View submit = exit.findViewById(R.id.submitBtn);
         assertFalse(submit.isEnabled());

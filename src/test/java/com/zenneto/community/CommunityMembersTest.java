@@ -87,7 +87,7 @@ public class CommunityMembersTest {
         // The header's right view opens the blacklist, where the master takes her off it.
         logIn(server, store.user(10001));
         ThemeTextView head = members.findViewById(R.id.headTtv);
-        ((CommunityMembersActivity) members).onThemeViewClick(head, 0, ActionType.rightView, null);
+        head.getRightView().performClick();
         Intent black = shadowOf(members).getNextStartedActivity();
         assertEquals(CommunityBlackMembersActivity.class.getName(), black.getComponent().getClassName());
         Activity blacklist = Robolectric.buildActivity(CommunityBlackMembersActivity.class, black).setup().get();

@@ -72,11 +72,11 @@ public class CommunityPostAdminTest {
         TextView days = recommend.findViewById(R.id.dayTv);
         assertEquals("5", days.getText().toString());
         for (int i = 0; i < 6; i++) {
-            recommend.onMinusClick(null);
+            recommend.findViewById(R.id.minusIv).performClick();
         }
         assertEquals("1", days.getText().toString());
         for (int i = 0; i < 20; i++) {
-            recommend.onPlusClick(null);
+            recommend.findViewById(R.id.plusIv).performClick();
         }
         assertEquals("15", days.getText().toString());
         recommend.findViewById(R.id.submitBtn).performClick();
