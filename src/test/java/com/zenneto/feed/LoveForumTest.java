@@ -6,6 +6,8 @@ import static com.zenneto.feed.HeadlineTest.pickCity;
 import static com.zenneto.feed.HeadlineTest.texts;
 import static com.zenneto.feed.SearchTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -35,15 +37,21 @@ public class LoveForumTest {
         ChInfoManager.INSTANCE.saveProtocolShow(true);
         SettingCacheUtils.putCityInfo(new CityInfo());
         MainActivity main = pickCity("诸暨");
-        waitFor(() -> channels(main) != null && channels(main).getView() != null);
+        // A site the app counts as not operating opens on the square: the 头条 tab leads to the channels.
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.local).performClick();
+        waitFor(() -> channels(main) != null && channels(main).getView() != null
+                && pager(channels(main)).getAdapter() != null && pager(channels(main)).getAdapter().getCount() == 2);
         LocalContainerFragment container = channels(main);
-        waitFor(() -> pager(container).getAdapter() != null && pager(container).getAdapter().getCount() == 2);
+        assertNotNull(container);
         assertEquals("找对象", String.valueOf(pager(container).getAdapter().getPageTitle(1)));
         pager(container).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         // The love forum's tabs: 最新回复 besides the common ones.
         waitFor(() -> love(container) != null && love(container).getView() != null
                 && texts(love(container).getView().findViewById(R.id.headerTabView)).contains("最新回复"));
+        String tabs = texts(love(container).getView().findViewById(R.id.headerTabView));
+        assertTrue(tabs, tabs.contains("最新回复"));
     }
 
     private static ForumFragment love(LocalContainerFragment container) {
