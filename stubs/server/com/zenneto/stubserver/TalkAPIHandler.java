@@ -52,6 +52,11 @@ public class TalkAPIHandler extends BaseHandler {
             call.user();
             return publish(call, null, call.str("tagkey"));
         });
+        // Whether the caller may post anonymously: a logged-in user may.
+        server.route("/talk/post/anonymousInfoPostStatus", call -> {
+            call.user();
+            return ok();
+        });
         server.route("/talk/post/postInfoVideo", call -> {
             if (call.str("Src", "").isEmpty()) {
                 return fail("请选择视频");
@@ -142,7 +147,7 @@ public class TalkAPIHandler extends BaseHandler {
                     call.integer("Width", 0), "Height", call.integer("Height", 0), "Second", call.integer("Second", 0))));
             p.put("UseVideoStyle", 1);
         }
-        return ok(obj("InfoID", String.valueOf(p.get("Id")), "Coin", 0, "SupplyPost", false, "Forums", new ArrayList<>()));
+        return ok(obj("InfoId", String.valueOf(p.get("Id")), "Coin", 0, "SupplyPost", false, "Forums", new ArrayList<>()));
     }
 
     private BackendServer.Reply moderate(Call call, String field, Object value) {

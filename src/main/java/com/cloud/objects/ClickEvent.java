@@ -1,5 +1,7 @@
 package com.cloud.objects;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -12,9 +14,16 @@ public class ClickEvent {
     private static final long FAST_CLICK_INTERVAL = 500;
     private static long lastClickTime;
     private static int lastClickId;
+    /** 本次点击未处理完时主线程队列里留有此消息 */
+    private static final int SAME_TAP = 1;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    /** 同一id距上次点击不足500毫秒返回true */
+    /** 同一id距上次点击不足500毫秒返回true；同一次点击中再次判断（点击处理里又调用）不算 */
     public static synchronized boolean isFastClick(int id) {
+        if (id == lastClickId && MAIN.hasMessages(SAME_TAP)) {
+            return false;
+        }
+        MAIN.sendEmptyMessage(SAME_TAP);
         long now = SystemClock.elapsedRealtime();
         boolean fast = id == lastClickId && lastClickTime > 0 && now - lastClickTime < FAST_CLICK_INTERVAL;
         lastClickTime = now;

@@ -246,11 +246,16 @@ public class Utility {
     }
 
     /**
-     * The poster's address, without the city name when it starts with the current city.
+     * The poster's address, without the city name when it starts with the current city. An address
+     * the app sent with a post ("中国|省|市|区|地址|地名", BaseEditActivity.getAddress) gives its place name.
      */
     public static String getLocationName(String address, String cityName) {
         if (address == null || address.length() == 0) {
             return "";
+        }
+        if (address.contains("|")) {
+            String[] parts = address.split("\\|");
+            return parts.length == 0 ? "" : parts[parts.length - 1];
         }
         if (cityName != null && cityName.length() > 0 && address.startsWith(cityName)
                 && address.length() > cityName.length()) {
