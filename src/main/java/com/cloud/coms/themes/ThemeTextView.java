@@ -213,6 +213,8 @@ public class ThemeTextView extends RelativeLayout {
 
     public void setRightViewImageResource(int resId) {
         rightImageView.setImageResource(resId);
+        // 图片按钮以右侧文字（ttv_rightText）为说明
+        rightImageView.setContentDescription(rightTextView.getText());
         rightImageView.setVisibility(VISIBLE);
         rightTextView.setVisibility(GONE);
     }
