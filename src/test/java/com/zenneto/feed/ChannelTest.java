@@ -33,6 +33,7 @@ import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.MainActivity;
 import com.zenneto.ui.activity.NavBarTabActivity;
+import com.zenneto.ui.activity.PhoneLoginActivity;
 import com.zenneto.ui.activity.WebViewActivity;
 import com.zenneto.ui.adapter.DragTabGridViewAdapter;
 import com.zenneto.ui.fragment.ForumFragment;
@@ -44,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -147,6 +149,23 @@ public class ChannelTest {
         GridView again = openEditor(main, container).findViewById(R.id.myTabGv);
         assertEquals(4, again.getAdapter().getCount());
         assertEquals("二手闲置", ((NavBarTabCacheInfo) again.getAdapter().getItem(3)).getNavBarTabName());
+    }
+
+    /** A guest's tap on the write button of a channel that asks for a login (找工作, as 视频) opens the login screen. */
+    @Test
+    public void channelWriteButtonAsksAGuestToLogIn() {
+        MainActivity main = pickCity("嵊州");
+        LocalContainerFragment container = channelsOf(main);
+        waitFor(() -> pager(container).getAdapter() != null && pager(container).getAdapter().getCount() == 4);
+        pager(container).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the click guard is static: clear it of the clock of a test run before
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        main.findViewById(R.id.write_main).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        assertEquals(PhoneLoginActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test

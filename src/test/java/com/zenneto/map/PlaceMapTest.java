@@ -110,6 +110,8 @@ public class PlaceMapTest {
         Ui.await(() -> Ui.texts(list).contains("超市旁边停车难"), () -> Ui.texts(list).toString());
         List<String> shown = Ui.texts(list);
         assertTrue(shown.toString(), shown.contains("超市门口有人卖花"));
+        // each row names the place its post was sent from, not the address as sent
+        assertTrue(shown.toString(), shown.contains("天堂超市") && shown.stream().noneMatch(t -> t.contains("|")));
         // The screen names the place and its address line (its own views, not the rows').
         ViewGroup root = (ViewGroup) place.findViewById(R.id.head_ttv).getParent();
         assertEquals("天堂超市", Ui.texts(child(root, R.id.locTv)).get(0));

@@ -12,17 +12,23 @@ import com.zenneto.stubserver.Store;
 import com.zenneto.detail.DetailTest;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.ui.activity.DetailActivity;
 import com.zenneto.ui.activity.EditActivity;
 import com.zenneto.ui.activity.LocationActivity;
 import com.zenneto.map.PoiBean;
 import com.zenneto.ui.activity.MyApplication;
+import com.cloud.cache.ConfiguresCache;
 import com.cloud.coms.themes.ActionType;
+import com.cloud.coms.themes.ThemeTextView;
+import com.zenneto.ui.view.PostInfoTypePopWin;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -67,8 +73,11 @@ public class EditTest {
         ViewGroup types = edit.findViewById(R.id.categoryItemsLayout);
         assertEquals(View.VISIBLE, edit.findViewById(R.id.categoryLl).getVisibility());
         assertEquals(6, types.getChildCount());
-        ((EditText) edit.findViewById(R.id.content)).setText("借一把梯子，周末用");
-        edit.onThemeViewClick(null, 0, ActionType.rightView, null);
+        // the field a user types the post into is on screen
+        EditText content = edit.findViewById(R.id.content);
+        assertTrue(content.getHeight() > 0 && content.getBottom() <= ((View) content.getParent()).getHeight());
+        content.setText("借一把梯子，周末用");
+        publish(edit);
         String choose = edit.getString(R.string.edit_select_category);
         idleUntil(() -> ShadowToast.showedToast(choose));
         assertTrue(ShadowToast.showedToast(choose));
@@ -77,13 +86,28 @@ public class EditTest {
         types.getChildAt(0).performClick();
         types.getChildAt(3).performClick();
         assertTrue(!types.getChildAt(0).isSelected() && types.getChildAt(3).isSelected());
-        edit.onThemeViewClick(null, 0, ActionType.rightView, null);
+        publish(edit);
         idleUntil(() -> published(FORUM) != null);
         Map<String, Object> post = published(FORUM);
         assertTrue(post != null);
         assertEquals(store.user(10001).id, ((Number) post.get("TitularID")).longValue());
         assertTrue(String.valueOf(post.get("Tags")).contains("顺风车"));
         assertTrue(edit.isFinishing());
+
+        // 去看看 in the dialog after publishing opens the new post
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.toPostTv) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.toPostTv).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (detail != null && !DetailActivity.class.getName().equals(detail.getComponent().getClassName())) {
+            detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertTrue(detail != null);
+        assertEquals(String.valueOf(post.get("Id")), detail.getStringExtra("info_id"));
+    }
+
+    /** Taps the publish key (the title bar's right side). */
+    private static void publish(EditActivity edit) {
+        ((ThemeTextView) edit.findViewById(R.id.head_ttv)).getRightView().performClick();
     }
 
     private Map<String, Object> placed() {
@@ -182,9 +206,15 @@ public class EditTest {
     @Test
     public void anonymousPostNeedsTheRulesAccepted() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        // as the post type pop-up opens the anonymous editor
-        Intent intent = new Intent(host, EditActivity.class).putExtra("enter_edit_type", 9)
-                .putExtra("from", "PostSelect").putExtra("is_anonymous_post", true);
+        // the synced configuration switches 匿名帖 on
+        ConfiguresCache.getInstance().put("anonymous_post", "1", ConfiguresCache.ConfigDataState.Updated);
+        // the post type pop-up (as the write button shows it): its last row, 匿名帖, checks with the server first
+        new PostInfoTypePopWin(host).showAtLocation(host.getWindow().getDecorView(), 0, 0, 0);
+        ViewGroup rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.postInfoTypeLl);
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertTrue(intent != null && intent.getBooleanExtra("is_anonymous_post", false));
         EditActivity edit = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         idleUntil(() -> edit.findViewById(R.id.anonymousRl).getVisibility() == View.VISIBLE);
         ((EditText) edit.findViewById(R.id.content)).setText("匿名问一下：房东不退押金怎么办");
