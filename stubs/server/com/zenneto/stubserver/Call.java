@@ -33,6 +33,8 @@ public class Call {
     private final Map<String, byte[]> files = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private final String body;
     private final Store.User user;
+    /** The app's User-Agent: Android/release/app version/site id/okhttp. */
+    private String agent = "";
 
     private Call(String method, String host, String path, String body, Store.User user) {
         this.method = method;
@@ -51,6 +53,8 @@ public class Call {
         Call call = new Call(exchange.getRequestMethod(), host, uri.getPath(), body,
                 token == null ? null : store.userByToken(token));
         call.putForm(uri.getRawQuery());
+        String agent = exchange.getRequestHeaders().getFirst("User-Agent");
+        call.agent = agent == null ? "" : agent;
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.contains("json")) {
             call.putJson(body);
@@ -194,6 +198,12 @@ public class Call {
             throw new NotLoggedIn();
         }
         return user;
+    }
+
+    /** The site the app is set to, as its User-Agent names it (0 when it names none). */
+    public int siteId() {
+        String[] parts = agent.split("/");
+        return parts.length >= 5 && parts[parts.length - 2].matches("\\d+") ? Integer.parseInt(parts[parts.length - 2]) : 0;
     }
 
     /** The logged-in caller, or null for calls that also serve guests. */

@@ -29,6 +29,52 @@ public class CommonAPIHandler extends BaseHandler {
         registerMaterialBox(server);
         // The city the caller's address lies in, as Store.ipCity says ("" when unknown).
         server.route("/systemupdate/api/ipareaservice/seekcitybyip", call -> raw(obj("City", store.ipCity)));
+        registerMyModulesAndSubstations(server, store);
+    }
+
+    /**
+     * The My page's tiles (MyActiveModuleStateResponse), the site's sub-stations offered until the
+     * user chose one (SubStationResponse; the site is the one the User-Agent names), the choice,
+     * and whether the paid post services are open.
+     */
+    static void registerMyModulesAndSubstations(BackendServer server, Store store) {
+        server.route("/systemupdate/user/moudle/queryMyModule", call -> {
+            synchronized (store) {
+                return ok(obj("FunctionModules", new ArrayList<>(store.myModuleBlocks),
+                        "AndroidCheck", store.myModulesInCheck, "IosCheck", 0));
+            }
+        });
+        server.route("/SiteConfig/SubstationInfo", call -> {
+            Store.User user = call.user();
+            synchronized (store) {
+                Store.Substation sub = store.substations.get(call.siteId());
+                if (sub == null || store.chosenSubstations.containsKey(user.id)) {
+                    return ok();
+                }
+                List<Object> sites = new ArrayList<>();
+                for (Store.Site s : store.sites()) {
+                    if (sub.siteIds.contains(s.id)) {
+                        sites.add(obj("WebSiteName", s.name, "WebSiteID", s.id, "WebDomainName", s.domain));
+                    }
+                }
+                return ok(obj("Introduction", sub.introduction, "SiteInfos", sites));
+            }
+        });
+        server.route("/SiteConfig/PostSubstationInfo", call -> {
+            Store.User user = call.user();
+            int siteId = call.integer("WebSiteID", 0);
+            synchronized (store) {
+                for (Store.Substation sub : store.substations.values()) {
+                    if (sub.siteIds.contains(siteId)) {
+                        store.chosenSubstations.put(user.id, siteId);
+                        return ok();
+                    }
+                }
+            }
+            return fail("分站不存在");
+        });
+        server.route("/postcommercialize/api/comm/getPostCommercializeServiceFlag",
+                call -> ok(store.postCommercializeService));
     }
 
     /** The offered version (Store.offerUpdate) unless the app already runs it; Type 0 = none. */

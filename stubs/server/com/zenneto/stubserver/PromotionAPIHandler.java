@@ -2,6 +2,7 @@ package com.zenneto.stubserver;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 
 /**
  * Backend stand-in for IPromotionAPI (host 5000), the task centre's calls: the task guide pictures
@@ -36,6 +37,32 @@ public class PromotionAPIHandler extends BaseHandler {
                 return BackendServer.Reply.json(200, envelope(10004, "宝箱还未开启", null));
             }
             return ok(obj("Prize", prize));
+        });
+        // The amounts the login page promises on the site; none booked gives no Result.
+        server.route("/generalize/app/content/login", call -> {
+            int[] amounts = store.loginPromotions.get(call.integer("SiteId", 0));
+            return ok(amounts == null ? null : obj("MonthIncomeAmount", amounts[0], "LoiginIncomeAmount", amounts[1]));
+        });
+        // The site's tip for a task type, and whether the caller finished that task.
+        server.route("/generalize/app/activity/taskStatus", call -> {
+            int type = call.integer("Type", 0);
+            String tip = store.taskTips.get(call.integer("SiteId", 0) + ":" + type);
+            return ok(tip == null ? null : obj("FinishFirsTaskFlag", call.userOrNull() != null && store.marked("taskdone:" + call.userOrNull().id,
+                    String.valueOf(type)), "Content", tip));
+        });
+        // The caller's interval video reward: the record in progress, or a new one.
+        server.route("/generalize/app/openBox/createIntervalVideo", call -> {
+            Store.User user = call.user();
+            synchronized (store) {
+                Map<String, Object> video = store.intervalVideos.get(user.id);
+                if (video == null) {
+                    video = obj("Id", store.newId(), "UserId", String.valueOf(user.id), "SiteId", call.number("SiteId", 0),
+                            "StartDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
+                            "Duration", store.intervalVideoSeconds, "Prize", store.intervalVideoPrize, "WaitPrize", 0);
+                    store.intervalVideos.put(user.id, video);
+                }
+                return ok(video);
+            }
         });
         // A task rule (e.g. coins for reading time) is on (1) for a site only where the store says so.
         server.route("/generalize/app/taskCenter/checkRule", call -> ok(obj("RuleState",

@@ -96,7 +96,40 @@ public class Store {
             }
         }
         s.config.put("site_version", "1");
+        List<Map<String, Object>> tiles = new ArrayList<>();
+        tiles.add(s.module(5, "我的订单"));
+        tiles.add(s.module(3, "任务中心"));
+        tiles.add(s.module(8, "小游戏"));
+        Map<String, Object> block = new LinkedHashMap<>();
+        block.put("BlockId", 1);
+        block.put("BlockName", "");
+        block.put("Show", 1);
+        block.put("UserModuleVos", tiles);
+        s.myModuleBlocks.add(block);
+        s.myConfigItems.add(s.configItem(4, "我的账单", ""));
+        s.myConfigItems.add(s.configItem(520, "同城交友", ""));
         return s;
+    }
+
+    private Map<String, Object> module(int moduleId, String title) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("ModuleId", moduleId);
+        m.put("Title", title);
+        m.put("Link", "");
+        m.put("ImageUrl", "");
+        m.put("IsShow", 1);
+        return m;
+    }
+
+    private Map<String, Object> configItem(int id, String title, String link) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("Id", id);
+        m.put("Title", title);
+        m.put("Description", "");
+        m.put("Image", "");
+        m.put("Link", link);
+        m.put("NewTipNum", 0);
+        return m;
     }
 
     public long newId() {
@@ -252,7 +285,7 @@ public class Store {
 
     // ---------------- ads ----------------
 
-    /** A booked ad: its kind ("start", "pop", "info"), site, zone or position, and the fields its bean reads. */
+    /** A booked ad: its kind ("start", "pop", "info", "lead" for the feed), site, zone or position, and the fields its bean reads. */
     public static class Ad {
         public final long id;
         public final String kind;
@@ -823,4 +856,60 @@ public class Store {
     public synchronized Set<Long> group(long id) {
         return groups.get(id);
     }
+
+    // ---------------- My page, site switch and login promotion (start and account area) ----------------
+
+    /**
+     * The My page's tile blocks as the operator set them (MyActiveModuleBlock fields: BlockId,
+     * BlockName, Show, UserModuleVos of MyActiveModuleInfo: ModuleId, Title, Link, ImageUrl, IsShow).
+     */
+    public final List<Map<String, Object>> myModuleBlocks = new ArrayList<>();
+
+    /** AndroidCheck of the tile list: 1 while the Android app is in review (games hidden). */
+    public volatile int myModulesInCheck;
+
+    /** The My page's service rows (MyConfigInfo fields: Id, Title, Description, Image, Link, NewTipNum). */
+    public final List<Map<String, Object>> myConfigItems = new ArrayList<>();
+
+    /** A site's sub-stations offered once to each user: Introduction and the WebSiteIDs to choose from. */
+    public static class Substation {
+        public final String introduction;
+        public final List<Integer> siteIds;
+
+        public Substation(String introduction, List<Integer> siteIds) {
+            this.introduction = introduction;
+            this.siteIds = siteIds;
+        }
+    }
+
+    /** Sub-stations by the site they belong to; none by default. */
+    public final Map<Integer, Substation> substations = new LinkedHashMap<>();
+
+    /** The sub-station each user chose (user id to WebSiteID). */
+    public final Map<Long, Integer> chosenSubstations = new LinkedHashMap<>();
+
+    /** Whether the paid post services (post commercialisation) are open. */
+    public volatile boolean postCommercializeService;
+
+    /** Login promotion amounts by site: {MonthIncomeAmount, LoiginIncomeAmount}. */
+    public final Map<Integer, int[]> loginPromotions = new LinkedHashMap<>();
+
+    /** Task guide tips by "siteId:type" (1 reading); a user who finished the task has mark "taskdone:userId" type. */
+    public final Map<String, String> taskTips = new LinkedHashMap<>();
+
+    /** Gold coins worth one yuan (the cash value shown next to the balance). */
+    public volatile int coinsPerYuan = 100;
+
+    /** Seconds a user watches for the interval video reward, and its prize in coins. */
+    public volatile int intervalVideoSeconds = 30;
+    public volatile int intervalVideoPrize = 10;
+
+    /** The users' current interval video records (IntervalVideoResponse.Result fields). */
+    public final Map<Long, Map<String, Object>> intervalVideos = new LinkedHashMap<>();
+
+    /** New (not yet seen) coupons, red packets and exchanged goods, by user: {coupons, red packets, goods}. */
+    public final Map<Long, int[]> newRewards = new LinkedHashMap<>();
+
+    /** Users' won goods not yet claimed: user id to count. */
+    public final Map<Long, Integer> unclaimedGoods = new LinkedHashMap<>();
 }

@@ -17,6 +17,11 @@ public class TalkAPIHandler extends BaseHandler {
 
     @Override
     protected void register(BackendServer server) {
+        // The feed's lead ad (GetAdvertiseResponse): the site's latest booked "lead" ad, none without one.
+        server.route("/marketing/web/getAdvertising", call -> {
+            List<Store.Ad> ads = store.ads("lead", call.integer("siteId", 0), -1);
+            return ok(ads.isEmpty() ? null : ads.get(0).fields);
+        });
         server.route("/forum/api/forum/getForumBySiteId", call -> {
             List<Object> forums = new ArrayList<>();
             int id = 0;

@@ -52,6 +52,31 @@ public class UserAPIHandler extends BaseHandler {
         });
         registerPayAccount(server, store);
         registerProfile(server, store);
+        registerMyPage(server, store);
+    }
+
+    /**
+     * The My page: its service rows, the caller's new coupons, red packets and exchanged goods,
+     * and the gold balance with its cash value.
+     */
+    static void registerMyPage(BackendServer server, Store store) {
+        server.route("/Common/MyConfigInfo", call -> {
+            synchronized (store) {
+                return ok(new ArrayList<>(store.myConfigItems));
+            }
+        });
+        server.route("/rewardmanage/wallet/getUserNewRewardNum", call -> {
+            int[] n = store.newRewards.getOrDefault(call.user().id, new int[3]);
+            return ok(obj("CouponNum", n[0], "RedPacketNum", n[1]));
+        });
+        server.route("/rewardmanage/wallet/getUserGoodsNum",
+                call -> ok(store.newRewards.getOrDefault(call.user().id, new int[3])[2]));
+        server.route("/generalize/app/taskCenter/accountBalance", call -> {
+            int coins = store.coins(call.user().id);
+            String yuan = new java.math.BigDecimal(coins).divide(new java.math.BigDecimal(store.coinsPerYuan), 2,
+                    java.math.RoundingMode.DOWN).toPlainString();
+            return ok(obj("Balance", String.valueOf(coins), "Amount", yuan, "ConsumerBao", "0", "ConvertAmount", yuan));
+        });
     }
 
     /** The bound phone and third-party accounts ("t" UserThirdAccount), binding and unbinding one. */
@@ -164,6 +189,11 @@ public class UserAPIHandler extends BaseHandler {
                     "InfoCount", 0, "SexName", "", "Introduction", "",
                     "SqAdmin", obj("SiteIds", new java.util.ArrayList<>(), "Roles", new java.util.ArrayList<>()));
             info.putAll(store.profile(user.id));
+            // The bound phone only to its owner (My page's security level).
+            Store.User caller = call.userOrNull();
+            if (caller != null && caller.id == user.id) {
+                info.put("Mobile", user.mobile);
+            }
             return raw(info);
         });
         server.route("/Api/AppUserInfoForUpdate", call -> {

@@ -1,8 +1,10 @@
 package com.zenneto.logic;
 
+import com.cloud.ebus.EBus;
 import com.zenneto.caches.SettingCacheUtils;
 import com.zenneto.city.CityInfo;
 import com.zenneto.config.ChInfoManager;
+import com.zenneto.constants.CommonKeys;
 import com.zenneto.event.MessageEvent;
 import com.zenneto.forum.ForumUpdate;
 import com.zenneto.navbartab.NavBarTabFactory;
@@ -14,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Switching the user's city (site): the site is saved, push moves to the new city's tag, site
  * data is dropped, the new site's channel tabs and forums are fetched, and (when asked) the
- * screens hear "city_change".
+ * screens hear "city_change" and CommonKeys.updateCity.
  */
 public class CityChange {
 
@@ -39,6 +41,7 @@ public class CityChange {
     public void selectCityAndSendEvent(CityInfo cityInfo, int oldSiteId) {
         selectCity(cityInfo, oldSiteId);
         EventBus.getDefault().post(new MessageEvent("city_change"));
+        EBus.getInstance().post(CommonKeys.updateCity);
     }
 
     /**

@@ -32,6 +32,7 @@ import com.zenneto.ui.activity.NotifySettingActivity;
 import com.zenneto.ui.activity.NotifySystemSettingActivity;
 import com.zenneto.ui.activity.SettingActivity;
 import com.zenneto.ui.view.SettingSwitchView;
+import com.zenneto.ui.view.SettingView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,6 +143,8 @@ public class SettingsTest {
         }
         waitFor(() -> SettingCacheUtils.getSiteId() == ("新昌".equals(target) ? 2 : 1));
         assertTrue(cities.isFinishing());
+        // The settings row hears the change.
+        assertEquals(target, ((SettingView) settings.findViewById(R.id.ly_modify_city)).getItemValue());
         // Not a first open: no new main screen.
         assertNull(shadowOf(cities).getNextStartedActivity());
     }
