@@ -24,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.zenneto.login.PhoneLoginTest.waitFor;
 import static com.zenneto.login.SettingsTest.openScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The account and bindings screen and who may message me, read from and saved to the stand-in. */
@@ -74,6 +76,13 @@ public class AccountSettingsTest {
         waitFor(() -> "13800000002".equals(otherPhone.getItemValue()));
         assertEquals("解除绑定", corner(other, R.id.QQSettingView));
         assertNotEquals("解除绑定", corner(other, R.id.wechatSettingView));
+        // WeChat is offered for binding: its button shows and starts the authorisation.
+        Button bindWechat = other.findViewById(R.id.wechatSettingView).findViewById(R.id.item_button);
+        assertEquals("绑定", bindWechat.getText().toString());
+        assertTrue(bindWechat.isShown());
+        bindWechat.performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.zenneto.login.PhoneLoginTest.idle;
 import static com.zenneto.login.PhoneLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,8 @@ public class PrivacyPermissionTest {
         assertEquals(View.GONE, list.findViewById(R.id.storageSv).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.locationSv).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.noPermissionTv).getVisibility());
+        // One way to the system settings, at the bottom.
+        assertEquals(View.GONE, list.findViewById(R.id.toSystemSettingTv).getVisibility());
         list.findViewById(R.id.cameraSv).performClick();
         assertEquals(PermissionCameraActivity.class.getName(),
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
@@ -135,7 +138,8 @@ public class PrivacyPermissionTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO);
         SystemPermissionActivity none = open(SystemPermissionActivity.class, new Intent(hub, SystemPermissionActivity.class));
-        assertEquals(View.VISIBLE, none.findViewById(R.id.noPermissionTv).getVisibility());
+        assertTrue(none.findViewById(R.id.noPermissionTv).isShown());
+        assertTrue(none.findViewById(R.id.toSystemSettingTv).isShown());
         assertEquals(View.GONE, none.findViewById(R.id.permissionLl).getVisibility());
 
         // Logged out, the hub offers no export of personal info.
