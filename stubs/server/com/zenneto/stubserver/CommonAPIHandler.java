@@ -33,8 +33,9 @@ public class CommonAPIHandler extends BaseHandler {
     }
 
     /**
-     * The My page's tiles (MyActiveModuleStateResponse), the site's sub-stations offered until the
-     * user chose one (SubStationResponse; the site is the one the User-Agent names), the choice,
+     * The My page's tiles (MyActiveModuleStateResponse), the site's sub-stations offered to a
+     * logged-in user until the user chose one (SubStationResponse; the site is the one the
+     * User-Agent names), the choice,
      * and whether the paid post services are open.
      */
     static void registerMyModulesAndSubstations(BackendServer server, Store store) {
@@ -45,10 +46,10 @@ public class CommonAPIHandler extends BaseHandler {
             }
         });
         server.route("/SiteConfig/SubstationInfo", call -> {
-            Store.User user = call.user();
+            Store.User user = call.userOrNull();
             synchronized (store) {
                 Store.Substation sub = store.substations.get(call.siteId());
-                if (sub == null || store.chosenSubstations.containsKey(user.id)) {
+                if (user == null || sub == null || store.chosenSubstations.containsKey(user.id)) {
                     return ok();
                 }
                 List<Object> sites = new ArrayList<>();

@@ -97,9 +97,10 @@ public class Store {
         }
         s.config.put("site_version", "1");
         List<Map<String, Object>> tiles = new ArrayList<>();
-        tiles.add(s.module(5, "我的订单"));
-        tiles.add(s.module(3, "任务中心"));
-        tiles.add(s.module(8, "小游戏"));
+        tiles.add(s.module(5, "我的订单", ""));
+        tiles.add(s.module(3, "任务中心", ""));
+        // The game centre (module 6), a web game page.
+        tiles.add(s.module(6, "小游戏", "http://m.testhost.example/game/center.html?WebType=1"));
         Map<String, Object> block = new LinkedHashMap<>();
         block.put("BlockId", 1);
         block.put("BlockName", "");
@@ -111,11 +112,11 @@ public class Store {
         return s;
     }
 
-    private Map<String, Object> module(int moduleId, String title) {
+    private Map<String, Object> module(int moduleId, String title, String link) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("ModuleId", moduleId);
         m.put("Title", title);
-        m.put("Link", "");
+        m.put("Link", link);
         m.put("ImageUrl", "");
         m.put("IsShow", 1);
         return m;

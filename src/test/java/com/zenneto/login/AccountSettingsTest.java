@@ -81,8 +81,7 @@ public class AccountSettingsTest {
         assertEquals("绑定", bindWechat.getText().toString());
         assertTrue(bindWechat.isShown());
         bindWechat.performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
