@@ -47,6 +47,7 @@ public class ThemeTextView extends RelativeLayout {
         String leftText = typedArray.getString(R.styleable.ThemeTextView_ttv_leftText);
         String rightText = typedArray.getString(R.styleable.ThemeTextView_ttv_rightText);
         int rightImage = typedArray.getResourceId(R.styleable.ThemeTextView_ttv_rightImage, 0);
+        boolean showRightView = typedArray.getBoolean(R.styleable.ThemeTextView_ttv_showRightView, true);
         boolean showBottomLine = typedArray.getBoolean(R.styleable.ThemeTextView_ttv_showBottomLine, false);
         int backgroundColor = typedArray.getColor(R.styleable.ThemeTextView_ttv_backgroundColor, Color.parseColor("#fcfcfc"));
         typedArray.recycle();
@@ -113,6 +114,8 @@ public class ThemeTextView extends RelativeLayout {
         rightParams.addRule(ALIGN_PARENT_END);
         rightParams.addRule(CENTER_VERTICAL);
         addView(rightView, rightParams);
+        // ttv_showRightView="false": a header whose right key has no job shows none.
+        rightView.setVisibility(showRightView ? VISIBLE : GONE);
         if (rightText != null) {
             setRightViewText(rightText);
         }
