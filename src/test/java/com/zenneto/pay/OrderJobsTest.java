@@ -52,7 +52,7 @@ public class OrderJobsTest {
     private OrderDetailActivity detail(Store.Order order) {
         Intent intent = new Intent(launcher, OrderDetailActivity.class).putExtra("OrderId", order.id);
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
-        await(() -> texts(detail.getWindow().getDecorView()).contains(order.product) || !texts(detail.getWindow().getDecorView()).isEmpty() && detail.findViewById(R.id.cancelBtn).isShown());
+        await(() -> texts(detail.getWindow().getDecorView()).contains(store.user(order.merchantId).userName));
         return detail;
     }
 
