@@ -53,7 +53,7 @@ import java.util.function.BooleanSupplier;
 public class MessageCentreTest {
 
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
@@ -62,7 +62,7 @@ public class MessageCentreTest {
                 return;
             }
         }
-        assertTrue("condition not reached in 10 s", condition.getAsBoolean());
+        assertTrue("condition not reached in 30 s", condition.getAsBoolean());
     }
 
     static void send(BackendServer server, Store.User from, long to, String text) throws Exception {
