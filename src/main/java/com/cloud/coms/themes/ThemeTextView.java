@@ -225,7 +225,7 @@ public class ThemeTextView extends RelativeLayout {
 
     public void setRightViewImageResource(int resId) {
         rightImageView.setImageResource(resId);
-        // 图片按钮以右侧文字（ttv_rightText）为说明
+        // A picture key carries the right text (ttv_rightText) as its description.
         rightImageView.setContentDescription(rightTextView.getText());
         rightImageView.setVisibility(VISIBLE);
         rightTextView.setVisibility(GONE);
