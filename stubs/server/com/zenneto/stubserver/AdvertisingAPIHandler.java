@@ -73,5 +73,10 @@ public class AdvertisingAPIHandler extends BaseHandler {
             return ok(list);
         });
         server.route("/ad/image", call -> new BackendServer.Reply(200, "image/png", PNG));
+        // A user's home page slides (UserHomeSlideInfo: Link, ImageUrl), those the user's profile holds.
+        server.route("/service/getUserHomeSlideInfo", call -> {
+            Object slides = store.profile(call.number("userId", 0)).get("HomeSlides");
+            return ok(slides == null ? new ArrayList<>() : slides);
+        });
     }
 }

@@ -115,6 +115,13 @@ public class BackendServer {
         try {
             Call call = Call.read(exchange, store);
             Route route = routes.get(call.path());
+            // a path registered with a trailing "/" answers every path under it (e.g. icon folders)
+            for (Map.Entry<String, Route> e : routes.entrySet()) {
+                if (route == null && e.getKey().length() > 1 && e.getKey().endsWith("/")
+                        && call.path().toLowerCase().startsWith(e.getKey().toLowerCase())) {
+                    route = e.getValue();
+                }
+            }
             if (route == null) {
                 System.err.println("[backend] no handler: " + exchange.getRequestMethod() + " " + call.host() + call.path());
                 reply = Reply.json(404, BaseHandler.envelope(0, "no such call", null));

@@ -5,12 +5,16 @@ import java.util.Date;
 
 /**
  * Backend stand-in for IPromotionAPI (host 5000), the task centre's calls: the task guide pictures
- * and the treasure box, which opens BOX_SECONDS after it was started and then gives BOX_PRIZE coins.
+ * and the treasure box, which opens BOX_SECONDS after it was started and then gives BOX_PRIZE coins;
+ * the reading task gives READ_PRIZE coins once a post for READ_SECONDS of reading, READ_DAILY posts a day.
  */
 public class PromotionAPIHandler extends BaseHandler {
 
     static final long BOX_SECONDS = 600;
     static final int BOX_PRIZE = 20;
+    static final int READ_SECONDS = 15;
+    static final int READ_PRIZE = 5;
+    static final int READ_DAILY = 10;
 
     public PromotionAPIHandler(Store store) {
         super(store);
@@ -36,6 +40,18 @@ public class PromotionAPIHandler extends BaseHandler {
                 return BackendServer.Reply.json(200, envelope(10004, "宝箱还未开启", null));
             }
             return ok(obj("Prize", prize));
+        });
+        server.route("/generalize/app/article/duration", call -> ok(obj("Duration", String.valueOf(READ_SECONDS),
+                "IsComplete", store.marks("readAward:" + call.user().id + ":" + java.time.LocalDate.now()) >= READ_DAILY)));
+        server.route("/generalize/app/activity/award", call -> {
+            long userId = call.user().id;
+            if (store.marks("readAward:" + userId + ":" + java.time.LocalDate.now()) >= READ_DAILY) {
+                return fail("今日阅读奖励已领完");
+            }
+            if (!store.awardRead(userId, call.str("OperationID", ""), READ_PRIZE)) {
+                return fail("这篇帖子的阅读奖励已领取");
+            }
+            return ok(obj("Amount", String.valueOf(READ_PRIZE), "FirstTitle", ""));
         });
         // A task rule (e.g. coins for reading time) is on (1) for a site only where the store says so.
         server.route("/generalize/app/taskCenter/checkRule", call -> ok(obj("RuleState",

@@ -783,6 +783,19 @@ public class Store {
         coins.put(userId, coins(userId) + prize);
         return prize;
     }
+
+    /**
+     * The reading award for one post (operation): the prize is added to the user's coins and
+     * counted on the day, once per post; false when the post was already awarded.
+     */
+    public synchronized boolean awardRead(long userId, String operation, int prize) {
+        if (!mark("readAward:" + userId, operation, true)) {
+            return false;
+        }
+        mark("readAward:" + userId + ":" + java.time.LocalDate.now(), operation, true);
+        coins.put(userId, coins(userId) + prize);
+        return true;
+    }
     // ---------------- maps area: users' positions ----------------
 
     /** userId -> {"lat,lng", unix time} of users who looked for people nearby; hiding removes it. */

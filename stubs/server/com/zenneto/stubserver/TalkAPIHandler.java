@@ -73,7 +73,10 @@ public class TalkAPIHandler extends BaseHandler {
         });
         server.route("/talk/user/GetInfoStatus", call -> {
             Map<String, Object> p = store.post(call.number("InfoID", -1));
-            return p == null ? fail("信息不存在或已删除") : ok(p.get("InfoStatus"));
+            // 1 while the post is pinned (its Stick's IsSticked), else 0
+            Object stick = p == null ? null : p.get("Stick");
+            return p == null ? fail("信息不存在或已删除")
+                    : ok(stick instanceof Map && Boolean.TRUE.equals(((Map<?, ?>) stick).get("IsSticked")) ? 1 : 0);
         });
         server.route("/talk/User/DelMyInfo", call -> {
             Map<String, Object> p = store.post(call.number("InfoID", -1));

@@ -5,7 +5,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Backend stand-in for IUserAPI (host 8000, app.*): the caller's phone binding and medals, the
+ * Backend stand-in for IUserAPI (host 8000, app.*): the caller's phone binding and medals (and their icons),
+ * users' prestige and shops, the
  * account's bindings (login host) and the privacy configs (userop host).
  */
 public class UserAPIHandler extends BaseHandler {
@@ -32,6 +33,23 @@ public class UserAPIHandler extends BaseHandler {
             }
             return raw(users);
         });
+        // Users' prestige (UserIDs split by "|"): the grade each profile holds as "GradeInfo".
+        server.route("/Api/UserPrestigeInfos", call -> {
+            List<Object> users = new ArrayList<>();
+            for (String id : call.str("UserIDs", "").split("[|,]")) {
+                if (id.matches("\\d+") && store.user(Long.parseLong(id)) != null) {
+                    users.add(obj("UserId", Long.parseLong(id), "GradeInfo", store.profile(Long.parseLong(id)).get("GradeInfo")));
+                }
+            }
+            return raw(users);
+        });
+        // A user's shop (MyBusinessInfo), the one the profile holds as "Business".
+        server.route("/Business/BusinessInfoForUserId", call -> {
+            Object shop = store.profile(call.number("UserId", 0)).get("Business");
+            return shop == null ? fail("该用户还没有开店") : ok(shop);
+        });
+        // Medal icons (NetIcon: medal/<kind>/drawable-<dpi>/<index>.png): a badge in the kind's colour, sized for the dpi.
+        server.route("/frontEnd/app/common/android/medal/", this::medalIcon);
         server.route("/login/MobileApp/UserAccount.aspx", this::userAccount);
         server.route("/userop/userconfig/UserPrivacyConfigInfos", call -> {
             Store.User user = call.user();
@@ -52,6 +70,23 @@ public class UserAPIHandler extends BaseHandler {
         });
         registerPayAccount(server, store);
         registerProfile(server, store);
+    }
+
+    private BackendServer.Reply medalIcon(Call call) throws java.io.IOException {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("medal/(\\w+)/drawable-(x*)hdpi/(\\d+)\\.png$").matcher(call.path());
+        if (!m.find()) {
+            return BackendServer.Reply.json(404, envelope(0, "no such icon", null));
+        }
+        int size = 36 + 18 * m.group(2).length();
+        int rgb = Map.of("identity", 0x3F8CFF, "achievement", 0xFF8A00, "vip", 0xE6B422).getOrDefault(m.group(1), 0x9B59B6);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(rgb));
+        g.fillOval(0, 0, size, size);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return new BackendServer.Reply(200, "image/png", out.toByteArray());
     }
 
     /** The bound phone and third-party accounts ("t" UserThirdAccount), binding and unbinding one. */
@@ -161,7 +196,8 @@ public class UserAPIHandler extends BaseHandler {
             }
             Map<String, Object> info = obj("UserID", user.id, "UserName", user.userName,
                     "FanCount", store.fans(user.id).size(), "FriendsCount", store.following(user.id).size(),
-                    "InfoCount", 0, "SexName", "", "Introduction", "",
+                    "InfoCount", store.posts(0, null).stream().filter(p -> ((Number) p.get("TitularID")).longValue() == user.id).count(),
+                    "SexName", "", "Introduction", "",
                     "SqAdmin", obj("SiteIds", new java.util.ArrayList<>(), "Roles", new java.util.ArrayList<>()));
             info.putAll(store.profile(user.id));
             return raw(info);
@@ -234,14 +270,19 @@ public class UserAPIHandler extends BaseHandler {
         });
     }
 
-    /** A user's photos (profile area): the images of the user's posts, newest first. */
+    /** A user's photos (profile area): the images of the user's posts, newest first, one entry ("n,url") per image. */
     private void registerPhotos(BackendServer server) {
         server.route("/talk/User/getphotos", call -> {
             long userId = call.number("UserID", 0);
             List<Map<String, Object>> photos = new ArrayList<>();
             for (Map<String, Object> p : store.posts(0, null)) {
-                if (((Number) p.get("TitularID")).longValue() == userId && !"".equals(p.get("ImagesField"))) {
-                    photos.add(obj("InfoId", String.valueOf(p.get("Id")), "Content", p.get("Content"), "ImagesField", p.get("ImagesField")));
+                if (((Number) p.get("TitularID")).longValue() != userId) {
+                    continue;
+                }
+                for (String image : String.valueOf(p.get("ImagesField")).split("\\|")) {
+                    if (!image.isEmpty()) {
+                        photos.add(obj("InfoId", String.valueOf(p.get("Id")), "Content", p.get("Content"), "ImagesField", image));
+                    }
                 }
             }
             int size = Math.max(1, call.integer("pageSize", 20));

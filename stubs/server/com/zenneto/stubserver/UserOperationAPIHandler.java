@@ -105,6 +105,23 @@ public class UserOperationAPIHandler extends BaseHandler {
             store.blacklist(call.user().id, call.number("ShieldUser", 0), false);
             return ok(1);
         });
+        // A post's effect (the one its author bought for it) and whether the caller, its author, may buy one.
+        server.route("/userop/effect/getEffectInfo", call -> {
+            String infoId = call.str("InfoId", "");
+            Map<String, Object> post = infoId.matches("\\d+") ? store.post(Long.parseLong(infoId)) : null;
+            if (post == null) {
+                return fail("信息不存在或已删除");
+            }
+            long author = ((Number) post.get("TitularID")).longValue();
+            Map<String, Object> detail = null;
+            for (Map<String, Object> e : store.effects(author)) {
+                if (detail == null && infoId.equals(String.valueOf(e.get("InfoId")))) {
+                    detail = obj("EffectTitle", e.get("Title"), "ImagePath", e.get("EffectImage"));
+                }
+            }
+            Store.User caller = call.userOrNull();
+            return ok(obj("EffectDetailInfoVO", detail, "BuyEffectRole", caller != null && caller.id == author));
+        });
         server.route("/userop/effect/getMyEffectInfos", call -> {
             List<Map<String, Object>> all = store.effects(call.user().id);
             int size = Math.max(1, call.integer("PageSize", 20));

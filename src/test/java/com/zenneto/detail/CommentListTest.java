@@ -235,6 +235,8 @@ public class CommentListTest {
         idleUntil(() -> popup() != null && popup().isShowing());
         View menu = popup().getContentView();
         assertEquals(View.GONE, menu.findViewById(R.id.ly_delete).getVisibility());
+        assertFalse(menu.findViewById(R.id.delete).isShown());
+        assertNotNull(find(menu, "举报"));
         popup().dismiss();
 
         row(all, "读者评论").performLongClick();

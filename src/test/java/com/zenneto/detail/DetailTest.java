@@ -136,6 +136,19 @@ public class DetailTest {
     }
 
     @Test
+    public void opensAVideoPostInItsPlayer() {
+        post = store.addPost(store.user(10002), 1, "视频", "", "江边夜景", "", "");
+        post.put("Videos", List.of(Map.of("Src", "http://video.testhost.example/" + post.get("Id") + ".mp4",
+                "Width", 640, "Height", 360, "Second", 12)));
+        post.put("UseVideoStyle", 1);
+        DetailActivity detail = openDetail();
+        View screen = detail.findViewById(com.zenneto.ui.R.id.videoPlayScreen);
+        idleUntil(() -> screen.isShown() && screen.getLayoutParams().height > 0);
+        assertTrue(screen.isShown());
+        assertTrue(screen.getLayoutParams().height > 0);
+    }
+
+    @Test
     public void showsTheGiftsGivenOnThePost() {
         String id = String.valueOf(post.get("Id"));
         Store.User other = store.addUser(10012, "送礼的人", "13800000012", "gift123456");

@@ -188,8 +188,8 @@ public class ProfileJobsTest {
     @Test
     public void usersPostsPhotosBlacklistAndShareLink() {
         store.blacklist(10001, 10002, false);
-        store.addPost(store.user(10002), 1, "美食", "", "老街的早餐", "http://img.example/a.jpg", "");
-        store.addPost(store.user(10002), 1, "美食", "", "夜市的烤串", "http://img.example/b.jpg", "");
+        store.addPost(store.user(10002), 1, "美食", "", "老街的早餐", "1,http://img.example/a.jpg|2,http://img.example/c.jpg", "");
+        store.addPost(store.user(10002), 1, "美食", "", "夜市的烤串", "1,http://img.example/b.jpg", "");
         ActivityJump.startPersonalInfoActivity(launcher, 10002, "阿强");
         PersonalInfoActivity profile = open(PersonalInfoActivity.class);
         View more = profile.findViewById(R.id.title_btn);
@@ -204,7 +204,8 @@ public class ProfileJobsTest {
         assertEquals(PersonalPhotosActivity.class.getName(), grid.getComponent().getClassName());
         PersonalPhotosActivity photos = Robolectric.buildActivity(PersonalPhotosActivity.class, grid).setup().get();
         GridView gridView = ((PullToRefreshGridView) photos.findViewById(R.id.gridview)).getRefreshableView();
-        await(() -> gridView.getAdapter() != null && gridView.getAdapter().getCount() >= 2);
+        await(() -> gridView.getAdapter() != null && gridView.getAdapter().getCount() >= 3);
+        assertEquals(3, gridView.getAdapter().getCount());
         gridView.performItemClick(null, 0, 0);
         Intent browse = shadowOf(photos).getNextStartedActivity();
         assertEquals(PersonalPhotosBrowserActivity.class.getName(), browse.getComponent().getClassName());
@@ -289,6 +290,7 @@ public class ProfileJobsTest {
 
     @Test
     public void myPageTabOpensMyProfileAndFavourites() {
+        store.addPost(store.user(10001), 1, "美食", "", "我的第一帖", "", "");
         ChInfoManager.INSTANCE.saveProtocolShow(true);
         CityInfo city = new CityInfo();
         city.setCitySite(1);
@@ -301,6 +303,9 @@ public class ProfileJobsTest {
         main.findViewById(R.id.my).performClick();
         await(() -> main.findViewById(R.id.favorites) != null && main.findViewById(R.id.favorites).isShown());
         drain();
+        // my post count (shown in the follow slot in promotion mode)
+        await(() -> "1".contentEquals(((TextView) main.findViewById(R.id.follow)).getText()));
+        assertEquals("1", ((TextView) main.findViewById(R.id.follow)).getText().toString());
 
         main.findViewById(R.id.favorites).performClick();
         assertEquals(FavoritesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

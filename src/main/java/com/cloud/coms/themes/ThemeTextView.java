@@ -108,6 +108,8 @@ public class ThemeTextView extends RelativeLayout {
         rightView.addView(rightTextView, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         rightImageView = new ImageView(context);
         rightImageView.setVisibility(GONE);
+        // the right key's word stays on its picture when the code shows one instead of the text
+        rightImageView.setContentDescription(rightText);
         rightView.addView(rightImageView, new FrameLayout.LayoutParams(dp(24), dp(24), Gravity.CENTER));
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(44));
         rightParams.addRule(ALIGN_PARENT_END);
