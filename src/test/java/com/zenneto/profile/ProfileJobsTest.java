@@ -291,6 +291,7 @@ public class ProfileJobsTest {
     @Test
     public void myPageTabOpensMyProfileAndFavourites() {
         store.addPost(store.user(10001), 1, "美食", "", "我的第一帖", "", "");
+        new UserInfo(launcher).save(store.user(10001).userName, "", "", 10001);
         ChInfoManager.INSTANCE.saveProtocolShow(true);
         CityInfo city = new CityInfo();
         city.setCitySite(1);
