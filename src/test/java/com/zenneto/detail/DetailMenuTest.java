@@ -154,6 +154,23 @@ public class DetailMenuTest {
     }
 
     @Test
+    public void authorDeletesTheOwnPostAfterThePlainConfirmation() {
+        logIn(store, store.user(10002));
+        DetailActivity detail = openDetail(infoId);
+        View more = detail.findViewById(R.id.title_btn2);
+        idleUntil(() -> more.getVisibility() == View.VISIBLE);
+
+        more.performClick();
+        tap(popup().getContentView(), detail.getString(R.string.delete));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the post is not pinned, so no word of a pin fee
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(detail.getString(R.string.detail_del_msg_confirm)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        idleUntil(() -> store.post(Long.parseLong(infoId)) == null);
+        assertNull(store.post(Long.parseLong(infoId)));
+    }
+
+    @Test
     public void readerFollowsTheAuthorAndCopiesTheLink() {
         logIn(store, store.user(10001));
         DetailActivity detail = openDetail(infoId);
