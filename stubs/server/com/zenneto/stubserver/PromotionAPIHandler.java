@@ -14,7 +14,7 @@ public class PromotionAPIHandler extends BaseHandler {
     static final int BOX_PRIZE = 20;
     static final int READ_SECONDS = 15;
     static final int READ_PRIZE = 5;
-    static final int READ_DAILY = 10;
+    static final int READ_DAILY = 100;
 
     public PromotionAPIHandler(Store store) {
         super(store);

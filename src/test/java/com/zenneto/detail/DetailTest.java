@@ -112,11 +112,16 @@ public class DetailTest {
 
     @Test
     public void opensStoredPostAndFavouritesIt() {
+        int coins = store.coins(reader.id);
         DetailActivity detail = openDetail();
         idleUntil(() -> shows(detail, "老街的早餐"));
         assertTrue(texts(detail.getWindow().getDecorView(), new ArrayList<>()).toString(), shows(detail, "老街的早餐"));
         assertTrue(shows(detail, store.user(10002).userName));
         assertFalse(shows(detail, "烤串和冰粉"));
+        // reading earns the reading award once, with no network complaint
+        idleUntil(() -> store.coins(reader.id) > coins);
+        assertEquals(coins + 5, store.coins(reader.id));
+        assertFalse(ShadowToast.showedToast(detail.getString(com.zenneto.ui.R.string.network_error_desert_tip)));
 
         String id = String.valueOf(post.get("Id"));
         DetailFragment fragment = detailFragment(detail);
