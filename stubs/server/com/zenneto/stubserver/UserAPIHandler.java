@@ -5,9 +5,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Backend stand-in for IUserAPI (host 8000, app.*): the caller's phone binding and medals (and their icons),
- * users' prestige and shops, the
- * account's bindings (login host) and the privacy configs (userop host).
+ * Backend stand-in for IUserAPI (host 8000, app.*): the caller's phone binding and medals (and the medal
+ * icons), users' prestige and shops, the account's bindings (login host) and the privacy configs (userop host).
  */
 public class UserAPIHandler extends BaseHandler {
 

@@ -105,12 +105,14 @@ public class GiftJobsTest {
         Map<String, Object> post = store.addPost(store.user(10002), 1, "美食", "老街的早餐", "豆浆油条配小笼包", "", "");
         String postId = String.valueOf(post.get("Id"));
         MyApplication.getInstance().setAccessToken(store.login(store.user(10001)));
-        int coins = store.coins(10001);
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityJump.startDetailActivity(launcher, postId);
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         View give = detail.findViewById(R.id.giftGiveLl);
         await(() -> give != null && give.isShown(), () -> texts(detail.getWindow().getDecorView()).toString());
+        // the coins once the reading award of the opened post is in
+        await(() -> store.marked("readAward:10001", postId));
+        int coins = store.coins(10001);
 
         give.performClick();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
