@@ -112,11 +112,16 @@ public class DetailTest {
 
     @Test
     public void opensStoredPostAndFavouritesIt() {
+        int coins = store.coins(reader.id);
         DetailActivity detail = openDetail();
         idleUntil(() -> shows(detail, "老街的早餐"));
         assertTrue(texts(detail.getWindow().getDecorView(), new ArrayList<>()).toString(), shows(detail, "老街的早餐"));
         assertTrue(shows(detail, store.user(10002).userName));
         assertFalse(shows(detail, "烤串和冰粉"));
+        // reading earns the reading award once, with no network complaint
+        idleUntil(() -> store.coins(reader.id) > coins);
+        assertEquals(coins + 5, store.coins(reader.id));
+        assertFalse(ShadowToast.showedToast(detail.getString(com.zenneto.ui.R.string.network_error_desert_tip)));
 
         String id = String.valueOf(post.get("Id"));
         DetailFragment fragment = detailFragment(detail);
@@ -133,6 +138,19 @@ public class DetailTest {
         String cancelled = detail.getString(com.zenneto.ui.R.string.detail_cancel_fav);
         idleUntil(() -> ShadowToast.showedToast(cancelled));
         assertTrue(ShadowToast.showedToast(cancelled));
+    }
+
+    @Test
+    public void opensAVideoPostInItsPlayer() {
+        post = store.addPost(store.user(10002), 1, "视频", "", "江边夜景", "", "");
+        post.put("Videos", List.of(Map.of("Src", "http://video.testhost.example/" + post.get("Id") + ".mp4",
+                "Width", 640, "Height", 360, "Second", 12)));
+        post.put("UseVideoStyle", 1);
+        DetailActivity detail = openDetail();
+        View screen = detail.findViewById(com.zenneto.ui.R.id.videoPlayScreen);
+        idleUntil(() -> screen.isShown() && screen.getLayoutParams().height > 0);
+        assertTrue(screen.isShown());
+        assertTrue(screen.getLayoutParams().height > 0);
     }
 
     @Test
