@@ -161,6 +161,17 @@ public class BackendServer {
         static Reply text(String contentType, String text) {
             return new Reply(200, contentType + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
         }
+
+        /** A picture drawn here, as a PNG. */
+        static Reply png(java.awt.image.BufferedImage image) {
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(image, "png", png);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return new Reply(200, "image/png", png.toByteArray());
+        }
     }
 
     /** Start command: {@code BackendServer [port]} (default 0 = a free port), runs until killed. */

@@ -226,12 +226,6 @@ public class CouponAPIHandler extends BaseHandler {
         for (int i = 0; i < 64; i++) {
             image.setRGB(i % 8, i / 8, (i * 7) % 3 == 0 ? 0 : 0xFFFFFF);
         }
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(image, "png", png);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return new BackendServer.Reply(200, "image/png", png.toByteArray());
+        return BackendServer.Reply.png(image);
     }
 }

@@ -126,9 +126,7 @@ public class LoginAPIHandler extends BaseHandler {
             }
         }
         g.dispose();
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(image, "png", png);
-        return new BackendServer.Reply(200, "image/png", png.toByteArray());
+        return BackendServer.Reply.png(image);
     }
 
     /** The image code last drawn for this user name (or for no name), or null when none was asked for. */

@@ -95,12 +95,6 @@ public class PromotionAPIHandler extends BaseHandler {
         for (int i = 0; i < 36 * 64; i++) {
             image.setRGB(i % 36, i / 36, 0xF5A623);
         }
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(image, "png", png);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return new BackendServer.Reply(200, "image/png", png.toByteArray());
+        return BackendServer.Reply.png(image);
     }
 }

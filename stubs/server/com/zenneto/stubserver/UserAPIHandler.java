@@ -108,9 +108,7 @@ public class UserAPIHandler extends BaseHandler {
         g.setColor(new java.awt.Color(rgb));
         g.fillOval(0, 0, size, size);
         g.dispose();
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(image, "png", out);
-        return new BackendServer.Reply(200, "image/png", out.toByteArray());
+        return BackendServer.Reply.png(image);
     }
 
     /** The bound phone and third-party accounts ("t" UserThirdAccount), binding and unbinding one. */
