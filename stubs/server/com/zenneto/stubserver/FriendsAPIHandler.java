@@ -57,6 +57,25 @@ public class FriendsAPIHandler extends BaseHandler {
             }
             return ok(obj("WRecommend", list, "WAU", new ArrayList<>()));
         });
+        // The square's recommended follows: the city's users who posted in the last seven days, most posts first.
+        server.route("/friend/recommend/getWeekInteract", call -> {
+            Store.User me = call.userOrNull();
+            long weekStart = Store.now() - 7 * 24 * 3600;
+            Map<Long, Integer> counts = new java.util.LinkedHashMap<>();
+            for (Map<String, Object> p : store.posts(call.integer("cityId", 0), null)) {
+                long author = ((Number) p.get("TitularID")).longValue();
+                if (author > 0 && (me == null || author != me.id) && ((Number) p.get("PublishUnixTime")).longValue() >= weekStart) {
+                    counts.merge(author, 1, Integer::sum);
+                }
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
+                Store.User u = store.user(e.getKey());
+                list.add(obj("UserId", e.getKey(), "UserName", u == null ? "" : u.userName,
+                        "Summary", "本周发帖" + e.getValue() + "条", "FollowStatus", me == null ? "None" : store.relation(me.id, e.getKey())));
+            });
+            return raw(obj("State", 1, "Message", "", "List", list));
+        });
         server.route("/friend/batchAttention", call -> {
             for (String id : call.str("UserIDs", "").split(",")) {
                 if (!id.trim().isEmpty()) {

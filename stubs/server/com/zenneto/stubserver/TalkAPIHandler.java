@@ -249,26 +249,42 @@ public class TalkAPIHandler extends BaseHandler {
                     "PagedProps", props(faved.size(), call.integer("pageIndex", 1), call.integer("pageSize", 20))));
         });
         // A topic or a forum (tag) by key: its counts; a forum is a tag too.
-        server.route("/talk/tag/getdetail", call -> {
+        server.route("/talk/tag/getdetail", call -> tagDetail(call.integer("SiteID", 0), call.str("tagkey", call.str("TagKey", ""))));
+        // The same by id, as links give it: a topic's id is the md5 of its key, a forum's is its code.
+        server.route("/talk/tag/getdetailbyid", call -> {
             int siteId = call.integer("SiteID", 0);
-            String key = call.str("tagkey", call.str("TagKey", ""));
-            List<java.util.Map<String, Object>> found = store.topics(siteId, key);
-            java.util.Map<String, Object> t = found.isEmpty() ? obj("Key", key, "Name", key, "Remark", "") : new java.util.LinkedHashMap<>(found.get(0));
-            List<java.util.Map<String, Object>> posts = postsOfTag(siteId, key, String.valueOf(t.get("Name")));
-            t.put("QuoteCount", posts.size());
-            long dayStart = Store.now() - 24 * 3600;
-            t.put("TodayQuoteCount", posts.stream().filter(p -> ((Number) p.get("PublishUnixTime")).longValue() >= dayStart).count());
-            t.put("ForumsCode", found.isEmpty() ? key : "");
-            // the forum's moderators (marks "moderators:<key>" of user ids) and whether it is a group tag
-            List<Object> moderators = new ArrayList<>();
-            for (String id : store.markList("moderators:" + key)) {
-                Store.User u = store.user(Long.parseLong(id));
-                moderators.add(obj("UserId", u.id, "UserName", u.userName));
+            String id = call.str("tagId", "");
+            for (java.util.Map<String, Object> t : store.topics(siteId, null)) {
+                if (md5(String.valueOf(t.get("Key"))).equals(id)) {
+                    return tagDetail(siteId, String.valueOf(t.get("Key")));
+                }
             }
-            t.put("Moderators", moderators);
-            t.put("IsGroupTag", store.marked("group-tags", key));
-            return ok(t);
+            for (Store.Forum f : store.forums(siteId)) {
+                if (f.code.equals(id)) {
+                    return tagDetail(siteId, f.code);
+                }
+            }
+            return fail("话题不存在");
         });
+    }
+
+    private BackendServer.Reply tagDetail(int siteId, String key) {
+        List<java.util.Map<String, Object>> found = store.topics(siteId, key);
+        java.util.Map<String, Object> t = found.isEmpty() ? obj("Key", key, "Name", key, "Remark", "") : new java.util.LinkedHashMap<>(found.get(0));
+        List<java.util.Map<String, Object>> posts = postsOfTag(siteId, key, String.valueOf(t.get("Name")));
+        t.put("QuoteCount", posts.size());
+        long dayStart = Store.now() - 24 * 3600;
+        t.put("TodayQuoteCount", posts.stream().filter(p -> ((Number) p.get("PublishUnixTime")).longValue() >= dayStart).count());
+        t.put("ForumsCode", found.isEmpty() ? key : "");
+        // the forum's moderators (marks "moderators:<key>" of user ids) and whether it is a group tag
+        List<Object> moderators = new ArrayList<>();
+        for (String id : store.markList("moderators:" + key)) {
+            Store.User u = store.user(Long.parseLong(id));
+            moderators.add(obj("UserId", u.id, "UserName", u.userName));
+        }
+        t.put("Moderators", moderators);
+        t.put("IsGroupTag", store.marked("group-tags", key));
+        return ok(t);
     }
 
     private List<java.util.Map<String, Object>> topicsOf(int siteId) {
@@ -405,6 +421,25 @@ public class TalkAPIHandler extends BaseHandler {
         // The square: the site's posts, newest first, paged.
         server.route("/talk/info2/getSquareList", call -> ok(infosPage(store.posts(call.integer("SiteID", 0), null),
                 call.integer("pageIndex", 1), call.integer("pageSize", 20))));
+        // A forum's pin rule and its pinned posts (at most Type of them); no rule for a forum the site lacks.
+        server.route("/postcommercialize/api/istop/getIstopTopicAppVoListByIstopParam", call -> {
+            int siteId = call.integer("WebSite", 0);
+            String code = call.str("Forums", "");
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> p : store.posts(siteId, code)) {
+                if (list.size() < call.integer("Type", 1) && store.marked("pin:" + code, String.valueOf(p.get("Id")))) {
+                    String title = String.valueOf(p.get("Title"));
+                    list.add(obj("PostId", p.get("Id"), "Comment", title.isEmpty() ? p.get("Content") : title));
+                }
+            }
+            Object rule = null;
+            for (Store.Forum f : store.forums(siteId)) {
+                if (f.code.equals(code)) {
+                    rule = obj("ForumName", f.code, "SiteId", siteId, "TopSiteId", String.valueOf(siteId), "TopSiteName", f.name);
+                }
+            }
+            return ok(obj("List", list, "TopRuleSiteNameVo", rule));
+        });
         // The follow tab and friend dynamics: posts of the users the caller follows, paged.
         server.route("/dynamic/DynamicList", call -> {
             List<Long> following = store.following(call.user().id);

@@ -352,9 +352,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
+    /**
+     * Starts a refresh; while one is still going (never finished), its listener is called again.
+     */
     @Override
     public boolean autoRefresh() {
-        if (!enableRefresh || state != RefreshState.None) {
+        if (!enableRefresh || (state != RefreshState.None && state != RefreshState.Refreshing)) {
             return false;
         }
         startRefresh();

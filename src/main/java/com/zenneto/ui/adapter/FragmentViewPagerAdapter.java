@@ -1,10 +1,16 @@
 package com.zenneto.ui.adapter;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Fragment pages of the given pager, rebuilt by updateViewPager after the fragments changed.
+ * Fragment pages of the given pager, rebuilt by updateViewPager after the fragments changed. A page
+ * that leaves the pager keeps its fragment and view (only the view is taken out), so each
+ * fragment's view is created once.
  */
 public class FragmentViewPagerAdapter extends BaseFragmentPagerAdapter {
 
@@ -14,5 +20,23 @@ public class FragmentViewPagerAdapter extends BaseFragmentPagerAdapter {
 
     public void updateViewPager() {
         notifyDataSetChanged();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        View view = fragment.getView();
+        if (view != null && view.getParent() == null) {
+            container.addView(view);
+        }
+        return fragment;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        View view = ((Fragment) object).getView();
+        if (view != null) {
+            container.removeView(view);
+        }
     }
 }

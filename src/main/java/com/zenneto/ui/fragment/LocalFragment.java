@@ -667,9 +667,8 @@ public class LocalFragment extends AbstractTimeLineFragment {
 			List<RecommendInfo> recommendList = filterSlideListData(jsonData.getRecommends());
 			models.rearrangement(recommendList, jsonData.getAdList());
 			infoAdapter.notifyDataList(false);
-			// The count passed on is taken after slide duplicates are removed. A page whose items
-			// all appear in the slides reports 0.
-			setLastPageFlag(recommendList.size(), false);
+			// The count passed on is the page as received, before slide duplicates are removed.
+			setLastPageFlag(jsonData.getRecommends().size(), false);
 
 			delayedUpdateInfoReadList();
 		}
