@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.CheckedTextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,10 +26,12 @@ import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.MainActivity;
+import com.zenneto.ui.activity.PhoneLoginActivity;
 import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.ui.fragment.EffectWebFragment;
 import com.zenneto.ui.fragment.InfoBoxFragment;
 import com.zenneto.ui.fragment.PostListFragment;
+import com.zenneto.ui.view.LineEditTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.Map;
 
 /** The talk tab of the main screen: the square, the followed users' posts and the special-effect page. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,14 +120,19 @@ public class InfoBoxTest {
         ViewPager tabs = box.getView().findViewById(R.id.infoListVp);
         assertEquals("the square opens first", 1, tabs.getCurrentItem());
         waitFor(() -> list(box, 1) != null && items(list(box, 1)) >= 4);
-        // The special-operation ad page (a web card), then the site's three posts.
-        assertEquals(PostViewType.WebView.ordinal() + ",0,0,0,", types(list(box, 1)));
+        // The special-operation ad page (a web card), the site's three posts, then the week's active users to follow.
+        waitFor(() -> types(list(box, 1)).endsWith(PostViewType.HRL.ordinal() + ","));
+        assertEquals(PostViewType.WebView.ordinal() + ",0,0,0," + PostViewType.HRL.ordinal() + ",", types(list(box, 1)));
+        // On screen: the tabs and the list's rows have room.
+        assertTrue(box.getView().findViewById(R.id.infoListMi).getHeight() > 0);
+        RecyclerView square = ((XRefreshRecyclerView) list(box, 1).getView().findViewById(R.id.post_list_xrrv)).getRecyclerView();
+        assertTrue(square.getHeight() > 0 && square.getChildCount() > 0);
 
         tabs.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> list(box, 0) != null && items(list(box, 0)) >= 3);
-        // The follow card, then the followed user's two posts (the third is another user's).
-        assertEquals(PostViewType.FollowMembers.ordinal() + ",0,0,", types(list(box, 0)));
+        // The follow card, then the followed user's two posts (the third is another user's), then the users to follow.
+        assertEquals(PostViewType.FollowMembers.ordinal() + ",0,0," + PostViewType.HRL.ordinal() + ",", types(list(box, 0)));
 
         tabs.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
@@ -135,7 +144,20 @@ public class InfoBoxTest {
     }
 
     @Test
-    public void followTabLoggedOutAsksToLogIn() {
+    public void followTabLoggedOutAsksToLogInThenShowsFollowedPosts() {
+        Store.User followed = store.user(10001);
+        Map<String, Object> one = store.addPost(followed, 1, "美食", "关注的人发帖一", "一", "", "");
+        Map<String, Object> two = store.addPost(followed, 1, "美食", "关注的人发帖二", "二", "", "");
+        store.follow(10002, followed.id);
+        try {
+            followTabThenLogIn(followed);
+        } finally {
+            store.removePost((Long) one.get("Id"));
+            store.removePost((Long) two.get("Id"));
+        }
+    }
+
+    private void followTabThenLogIn(Store.User followed) {
         InfoBoxFragment box = openTalkTab();
         ((ViewPager) box.getView().findViewById(R.id.infoListVp)).setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -153,6 +175,18 @@ public class InfoBoxTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(box.getActivity()).getNextStartedActivity()) != null);
         assertNotNull(next[0]);
-        assertTrue(next[0].getComponent().getClassName(), next[0].getComponent().getClassName().contains("Login"));
+        assertEquals(PhoneLoginActivity.class.getName(), next[0].getComponent().getClassName());
+
+        // Logged in by phone code there, the tab shows the follow card and the followed user's two posts.
+        PhoneLoginActivity screen = Robolectric.buildActivity(PhoneLoginActivity.class, next[0]).setup().get();
+        LineEditTextView code = screen.findViewById(R.id.verificationCodeLineEt);
+        ((CheckedTextView) screen.findViewById(R.id.protocolTipTv)).setChecked(true);
+        ((LineEditTextView) screen.findViewById(R.id.phoneNumberLineEt)).setEditText("13800000002");
+        code.findViewById(R.id.editTextButton).performClick();
+        waitFor(() -> store.sentCode("13800000002") != null);
+        code.setEditText(store.sentCode("13800000002"));
+        screen.findViewById(R.id.loginBtn).performClick();
+        waitFor(() -> items(follow) >= 4);
+        assertEquals(PostViewType.FollowMembers.ordinal() + ",0,0," + PostViewType.HRL.ordinal() + ",", types(follow));
     }
 }
