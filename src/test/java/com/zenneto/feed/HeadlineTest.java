@@ -143,13 +143,21 @@ public class HeadlineTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(31, rows(list));
 
-        // Pull to refresh: the first page again, with the newest post on top.
-        store.addPost(author, 2, "本地新闻", "刚刚发生", "新", "", "");
+        // Pull to refresh: the first page again, with the newest post (a picture post, so a banner slide too) on top.
+        store.addPost(author, 2, "本地新闻", "刚刚发生", "新", "http://img.example/n.jpg", "");
         ptr.setRefreshing();
         waitFor(() -> rows(list) == 3);
         assertEquals(3, rows(list));
         String first = texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list));
         assertTrue(first, first.contains("刚刚发生"));
+
+        // Load more goes on past the page that held the new slide: a full page of 25 received is not the end.
+        for (int expected : new int[]{25, 32}) {
+            ptr.onScroll(list, rows(list) - 1, 2, list.getAdapter().getCount());
+            ptr.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            waitFor(() -> rows(list) == expected);
+            assertEquals(expected, rows(list));
+        }
     }
 
     /** The texts a row shows. */
