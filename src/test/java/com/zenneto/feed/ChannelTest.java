@@ -180,6 +180,54 @@ public class ChannelTest {
         assertTrue(firstRow(list), firstRow(list).contains("老街故事"));
     }
 
+    /** Taps the channel tab titled name (the title view's clickable holder). */
+    private static void tapTab(LocalContainerFragment container, String name) {
+        View title = find(container.getView().findViewById(R.id.localViewPageMi), name);
+        while (!title.isClickable()) {
+            title = (View) title.getParent();
+        }
+        title.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void backFromAFarChannelToHeadlines() {
+        store.addPost(store.user(10001), 2, "本地新闻", "桥头修路", "绕行", "", "");
+        MainActivity main = pickCity("新昌");
+        LocalContainerFragment container = channelsOf(main);
+        waitFor(() -> pager(container).getAdapter() != null && pager(container).getAdapter().getCount() == 5);
+        ViewPager pager = pager(container);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> channel(container, ForumFragment.class, "本地新闻") != null);
+        ForumFragment forum = channel(container, ForumFragment.class, "本地新闻");
+        ListView list = ((PullToRefreshListView) forum.getView().findViewById(R.id.listView)).getRefreshableView();
+        waitFor(() -> rows(list) == 1);
+
+        // Off to the last channel, then back to 头条 past the forum channel: its page is shown again as it was.
+        tapTab(container, "二手闲置");
+        assertEquals(4, pager.getCurrentItem());
+        tapTab(container, "头条");
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(1, rows(list));
+        assertTrue(forum.getView().getParent() == pager);
+    }
+
     @Test
     public void webAndLinkChannelsOpenTheirPages() {
         store.mark("navlink:2", "活动|http://act.example/spring", true);

@@ -9,8 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 
 /**
  * Fragment pages of the given pager, rebuilt by updateViewPager after the fragments changed. A page
- * that leaves the pager keeps its fragment and view (only the view is taken out), so each
- * fragment's view is created once.
+ * that leaves the pager keeps its fragment and view (the view is only hidden), so each fragment's
+ * view is created once.
  */
 public class FragmentViewPagerAdapter extends BaseFragmentPagerAdapter {
 
@@ -25,9 +25,8 @@ public class FragmentViewPagerAdapter extends BaseFragmentPagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        View view = fragment.getView();
-        if (view != null && view.getParent() == null) {
-            container.addView(view);
+        if (fragment.getView() != null) {
+            fragment.getView().setVisibility(View.VISIBLE);
         }
         return fragment;
     }
@@ -36,7 +35,7 @@ public class FragmentViewPagerAdapter extends BaseFragmentPagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         View view = ((Fragment) object).getView();
         if (view != null) {
-            container.removeView(view);
+            view.setVisibility(View.GONE);
         }
     }
 }
