@@ -250,7 +250,7 @@ public class TalkAPIHandler extends BaseHandler {
         });
         // A topic or a forum (tag) by key: its counts; a forum is a tag too.
         server.route("/talk/tag/getdetail", call -> tagDetail(call.integer("SiteID", 0), call.str("tagkey", call.str("TagKey", ""))));
-        // The same by id, as links give it: a topic's id is the md5 of its key, a forum's is its code.
+        // The same by id, as links give it: a topic's or a forum's id is the md5 of its key (a forum's key is its code).
         server.route("/talk/tag/getdetailbyid", call -> {
             int siteId = call.integer("SiteID", 0);
             String id = call.str("tagId", "");
@@ -260,7 +260,7 @@ public class TalkAPIHandler extends BaseHandler {
                 }
             }
             for (Store.Forum f : store.forums(siteId)) {
-                if (f.code.equals(id)) {
+                if (md5(f.code).equals(id)) {
                     return tagDetail(siteId, f.code);
                 }
             }

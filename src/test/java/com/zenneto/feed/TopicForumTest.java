@@ -16,7 +16,10 @@ import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.zenneto.caches.SettingCacheUtils;
+import com.zenneto.city.CityInfo;
 import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
+import com.zenneto.scheme.IndentifyScheme;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
@@ -80,6 +83,54 @@ public class TopicForumTest {
         ListView posts = list(forum);
         waitFor(() -> rows(posts) == 2);
         assertEquals(2, rows(posts));
+    }
+
+    private static String md5(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    private static boolean shows(ListView list, String title) {
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            if (HeadlineTest.texts(list.getAdapter().getView(i, null, list)).contains(title)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void forumAndTopicLinksOpenTheirPages() throws Exception {
+        CityInfo city = new CityInfo();
+        city.setCitySite(1);
+        city.setCityName("嵊州");
+        city.setDomainName("shengzhou");
+        SettingCacheUtils.putCityInfo(city);
+        Store.User author = store.user(10001);
+        store.addPost(author, 1, "美食", "链接里的论坛帖", "家常菜", "", "");
+        store.addTopic(1, "topicL", "链接话题", "");
+        store.addPost(author, 1, "本地新闻", "#链接话题# 江边集合", "一起来", "", "");
+
+        ForumActivity forum = open(ForumActivity.class,
+                host -> new IndentifyScheme().identifyAndJump(host, "com108sq://Forum?code=" + md5Of("美食")));
+        waitFor(() -> forum.findViewById(R.id.listView) != null && shows(list(forum), "链接里的论坛帖"));
+        assertTrue(shows(list(forum), "链接里的论坛帖"));
+
+        TopicActivity topic = open(TopicActivity.class,
+                host -> new IndentifyScheme().identifyAndJump(host, "com108sq://Topic?md5=" + md5Of("topicL")));
+        waitFor(() -> topic.findViewById(R.id.listView) != null && rows(list(topic)) == 1);
+        assertEquals(1, rows(list(topic)));
+    }
+
+    private static String md5Of(String text) {
+        try {
+            return md5(text);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
