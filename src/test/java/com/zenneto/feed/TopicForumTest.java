@@ -180,6 +180,23 @@ public class TopicForumTest {
     }
 
     @Test
+    public void postForumNameOpensTheForum() {
+        store.addTopic(1, "topicF", "周末去哪", "");
+        store.addPost(store.user(10001), 1, "美食", "#周末去哪# 老街小吃", "好吃", "", "");
+        TopicActivity topic = open(TopicActivity.class, host -> ActivityJump.startTopicActivity(host, "topicF", false));
+        waitFor(() -> topic.findViewById(R.id.listView) != null && rows(list(topic)) == 1);
+        ListView posts = list(topic);
+        View row = posts.getAdapter().getView(posts.getHeaderViewsCount(), null, posts);
+        // The forum's name is shown in the tap area that opens the forum.
+        View forumName = row.findViewById(R.id.forumLl);
+        assertTrue(HeadlineTest.texts(forumName).contains("美食"));
+        forumName.performClick();
+        Intent next = shadowOf(topic).getNextStartedActivity();
+        assertEquals(ForumActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("美食", next.getStringExtra("forum_code"));
+    }
+
+    @Test
     public void followWithoutLoginOpensLogin() {
         store.addTopic(1, "topicD", "夜市小吃", "");
         TopicActivity topic = open(TopicActivity.class, host -> ActivityJump.startTopicActivity(host, "topicD", false));
