@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zenneto.caches.SettingCacheUtils;
 import com.zenneto.city.CityInfo;
+import com.zenneto.config.ChInfoManager;
 import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
 import com.zenneto.scheme.IndentifyScheme;
 import com.zenneto.stubserver.Store;
@@ -30,6 +31,7 @@ import com.zenneto.ui.activity.TopicActivity;
 import com.zenneto.ui.activity.TopicListActivity;
 import com.zenneto.ui.fragment.FavoritesTopicFragment;
 import com.zenneto.ui.fragment.HotTopicFragment;
+import com.zenneto.ui.view.ModuleAdPopWin;
 import com.zenneto.ui.view.TopicFollowTipDialog;
 
 import org.junit.Before;
@@ -194,6 +196,37 @@ public class TopicForumTest {
         Intent next = shadowOf(topic).getNextStartedActivity();
         assertEquals(ForumActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("美食", next.getStringExtra("forum_code"));
+    }
+
+    @Test
+    public void topicPopUpAdEndsInACornerAdThatCloses() {
+        CityInfo city = new CityInfo();
+        city.setCitySite(1);
+        city.setCityName("嵊州");
+        city.setDomainName("shengzhou");
+        SettingCacheUtils.putCityInfo(city);
+        ChInfoManager.INSTANCE.resetSiteId(1);
+        store.addTopic(1, "topicP", "元宵灯会", "");
+        store.removeAds("pop", 1);
+        Store.Ad ad = new Store.Ad(store.newId(), "pop", 1, 153);
+        ad.fields.put("Id", (int) ad.id);
+        ad.fields.put("PopImage", "http://img.testhost.example/ad/image?id=" + ad.id);
+        ad.fields.put("Corner", "http://img.testhost.example/ad/image?id=" + ad.id);
+        ad.fields.put("Link", "http://m.testhost.example/ad/lantern.html");
+        ad.fields.put("DisplayFrequency", 2);
+        store.addAd(ad);
+
+        TopicActivity topic = open(TopicActivity.class, host -> ActivityJump.startTopicActivity(host, "topicP", false));
+        // The pop-up's countdown ends: the ad moves to the corner, whose close button shows once it has slid in.
+        waitFor(() -> shadowOf(topic.getApplication()).getLatestPopupWindow() instanceof ModuleAdPopWin
+                && !shadowOf(topic.getApplication()).getLatestPopupWindow().isShowing());
+        View corner = topic.findViewById(R.id.cornerFloatFL);
+        waitFor(() -> corner.getVisibility() == View.VISIBLE && topic.findViewById(R.id.cornerFloatIv).isEnabled());
+        assertTrue(topic.findViewById(R.id.cornerFloatIv).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, topic.findViewById(R.id.closeIv).getVisibility());
+        topic.findViewById(R.id.closeIv).performClick();
+        assertEquals(View.GONE, corner.getVisibility());
     }
 
     @Test
