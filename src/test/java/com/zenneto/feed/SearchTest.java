@@ -119,7 +119,8 @@ public class SearchTest {
     @Test
     public void searchInsideOneForumAndHotKeys() {
         Store.User author = store.user(10001);
-        store.addPost(author, 1, "找工作", "招聘司机", "市区送货", "", "");
+        java.util.Map<String, Object> pinned = store.addPost(author, 1, "找工作", "招聘司机", "市区送货", "", "");
+        store.mark("pin:找工作", String.valueOf(pinned.get("Id")), true);
         store.addPost(author, 1, "找工作", "招聘厨师", "面馆", "", "");
         store.addPost(author, 1, "美食", "招聘试吃员", "新店", "", "");
         SearchActivity activity = open();
@@ -130,6 +131,16 @@ public class SearchTest {
         ListView list = ((PullToRefreshListView) forum.findViewById(R.id.listView)).getRefreshableView();
         waitFor(() -> rows(list) == 2);
         assertEquals(2, rows(list));
+
+        // The forum's pinned posts are listed above; a tap opens the post.
+        ListView top = forum.findViewById(R.id.topList);
+        waitFor(() -> rows(top) == 1);
+        assertEquals(1, rows(top));
+        android.view.View row = top.getAdapter().getView(1, null, top);
+        assertEquals("招聘司机", ((android.widget.TextView) row.findViewById(R.id.commentTv)).getText().toString());
+        top.performItemClick(row, 1, 0);
+        Intent detail = shadowOf(forum).getNextStartedActivity();
+        assertTrue(detail.toUri(0), detail.toUri(0).contains(String.valueOf(pinned.get("Id"))));
 
         // The keyword searched is now a hot key of the next search page.
         SearchActivity again = open();
