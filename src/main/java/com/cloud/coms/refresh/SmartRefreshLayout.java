@@ -62,7 +62,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
      */
     private int spinner;
     private final int touchSlop;
-    private float downY;
+    private float downX, downY;
     private boolean dragging;
     private ValueAnimator reboundAnimator;
 
@@ -256,7 +256,29 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private boolean canPullDown() {
-        return enableRefresh && state == RefreshState.None && contentView != null && !contentView.canScrollVertically(-1);
+        return enableRefresh && state == RefreshState.None && contentView != null && !canScrollUp(contentView, downX, downY);
+    }
+
+    /**
+     * Whether the view, or the child under the point (in the view's coordinates) within it, can
+     * still scroll up: a list inside a container content is pulled down only at its top.
+     */
+    private static boolean canScrollUp(View view, float x, float y) {
+        if (view.canScrollVertically(-1)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                float cx = x + group.getScrollX() - child.getLeft() - child.getTranslationX();
+                float cy = y + group.getScrollY() - child.getTop() - child.getTranslationY();
+                if (child.getVisibility() == VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight()) {
+                    return canScrollUp(child, cx, cy);
+                }
+            }
+        }
+        return false;
     }
 
     private boolean canPullUp() {
@@ -274,6 +296,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
                 downY = ev.getY();
                 dragging = false;
                 break;
@@ -294,6 +317,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             // The content did not take the gesture: watch it here for a pull.
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
+                    downX = event.getX();
                     downY = event.getY();
                     return true;
                 case MotionEvent.ACTION_MOVE:
