@@ -16,7 +16,11 @@ import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.zenneto.caches.SettingCacheUtils;
+import com.zenneto.city.CityInfo;
+import com.zenneto.config.ChInfoManager;
 import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
+import com.zenneto.scheme.IndentifyScheme;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
@@ -27,6 +31,7 @@ import com.zenneto.ui.activity.TopicActivity;
 import com.zenneto.ui.activity.TopicListActivity;
 import com.zenneto.ui.fragment.FavoritesTopicFragment;
 import com.zenneto.ui.fragment.HotTopicFragment;
+import com.zenneto.ui.view.ModuleAdPopWin;
 import com.zenneto.ui.view.TopicFollowTipDialog;
 
 import org.junit.Before;
@@ -82,6 +87,54 @@ public class TopicForumTest {
         assertEquals(2, rows(posts));
     }
 
+    private static String md5(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    private static boolean shows(ListView list, String title) {
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            if (HeadlineTest.texts(list.getAdapter().getView(i, null, list)).contains(title)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void forumAndTopicLinksOpenTheirPages() throws Exception {
+        CityInfo city = new CityInfo();
+        city.setCitySite(1);
+        city.setCityName("嵊州");
+        city.setDomainName("shengzhou");
+        SettingCacheUtils.putCityInfo(city);
+        Store.User author = store.user(10001);
+        store.addPost(author, 1, "美食", "链接里的论坛帖", "家常菜", "", "");
+        store.addTopic(1, "topicL", "链接话题", "");
+        store.addPost(author, 1, "本地新闻", "#链接话题# 江边集合", "一起来", "", "");
+
+        ForumActivity forum = open(ForumActivity.class,
+                host -> new IndentifyScheme().identifyAndJump(host, "com108sq://Forum?code=" + md5Of("美食")));
+        waitFor(() -> forum.findViewById(R.id.listView) != null && shows(list(forum), "链接里的论坛帖"));
+        assertTrue(shows(list(forum), "链接里的论坛帖"));
+
+        TopicActivity topic = open(TopicActivity.class,
+                host -> new IndentifyScheme().identifyAndJump(host, "com108sq://Topic?md5=" + md5Of("topicL")));
+        waitFor(() -> topic.findViewById(R.id.listView) != null && rows(list(topic)) == 1);
+        assertEquals(1, rows(list(topic)));
+    }
+
+    private static String md5Of(String text) {
+        try {
+            return md5(text);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void hotAndFavouriteTopicLists() {
         store.addTopic(1, "topicA", "春季垂钓", "");
@@ -126,6 +179,54 @@ public class TopicForumTest {
         waitFor(() -> !store.marked("tagfav:" + user.id, "topicC") && ShadowToast.getTextOfLatestToast() != null);
         assertFalse(store.marked("tagfav:" + user.id, "topicC"));
         assertEquals(topic.getString(R.string.follow_cancel), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void postForumNameOpensTheForum() {
+        store.addTopic(1, "topicF", "周末去哪", "");
+        store.addPost(store.user(10001), 1, "美食", "#周末去哪# 老街小吃", "好吃", "", "");
+        TopicActivity topic = open(TopicActivity.class, host -> ActivityJump.startTopicActivity(host, "topicF", false));
+        waitFor(() -> topic.findViewById(R.id.listView) != null && rows(list(topic)) == 1);
+        ListView posts = list(topic);
+        View row = posts.getAdapter().getView(posts.getHeaderViewsCount(), null, posts);
+        // The forum's name is shown in the tap area that opens the forum.
+        View forumName = row.findViewById(R.id.forumLl);
+        assertTrue(HeadlineTest.texts(forumName).contains("美食"));
+        forumName.performClick();
+        Intent next = shadowOf(topic).getNextStartedActivity();
+        assertEquals(ForumActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("美食", next.getStringExtra("forum_code"));
+    }
+
+    @Test
+    public void topicPopUpAdEndsInACornerAdThatCloses() {
+        CityInfo city = new CityInfo();
+        city.setCitySite(1);
+        city.setCityName("嵊州");
+        city.setDomainName("shengzhou");
+        SettingCacheUtils.putCityInfo(city);
+        ChInfoManager.INSTANCE.resetSiteId(1);
+        store.addTopic(1, "topicP", "元宵灯会", "");
+        store.removeAds("pop", 1);
+        Store.Ad ad = new Store.Ad(store.newId(), "pop", 1, 153);
+        ad.fields.put("Id", (int) ad.id);
+        ad.fields.put("PopImage", "http://img.testhost.example/ad/image?id=" + ad.id);
+        ad.fields.put("Corner", "http://img.testhost.example/ad/image?id=" + ad.id);
+        ad.fields.put("Link", "http://m.testhost.example/ad/lantern.html");
+        ad.fields.put("DisplayFrequency", 2);
+        store.addAd(ad);
+
+        TopicActivity topic = open(TopicActivity.class, host -> ActivityJump.startTopicActivity(host, "topicP", false));
+        // The pop-up's countdown ends: the ad moves to the corner, whose close button shows once it has slid in.
+        waitFor(() -> shadowOf(topic.getApplication()).getLatestPopupWindow() instanceof ModuleAdPopWin
+                && !shadowOf(topic.getApplication()).getLatestPopupWindow().isShowing());
+        View corner = topic.findViewById(R.id.cornerFloatFL);
+        waitFor(() -> corner.getVisibility() == View.VISIBLE && topic.findViewById(R.id.cornerFloatIv).isEnabled());
+        assertTrue(topic.findViewById(R.id.cornerFloatIv).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, topic.findViewById(R.id.closeIv).getVisibility());
+        topic.findViewById(R.id.closeIv).performClick();
+        assertEquals(View.GONE, corner.getVisibility());
     }
 
     @Test
