@@ -56,7 +56,8 @@ public class PhotoTest {
         ActivityJump.startPersonalInfoActivity(host, me.id, me.userName);
         profile = Robolectric.buildActivity(PersonalInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         View change = profile.findViewById(R.id.changePersonalBgIb);
-        idleUntil(() -> change.getVisibility() == View.VISIBLE);
+        // the profile has loaded: it shows my name
+        idleUntil(() -> com.zenneto.pay.Ui.texts(profile.getWindow().getDecorView()).contains(me.userName));
         // ClickEvent keeps the last tap's view and time across tests while the clock starts again:
         // a tap elsewhere first, so this one is not taken for a repeat
         ClickEvent.isFastClick(View.NO_ID);
