@@ -937,6 +937,9 @@ public class Store {
     /** New (not yet seen) coupons, red packets and exchanged goods, by user: {coupons, red packets, goods}. */
     public final Map<Long, int[]> newRewards = new LinkedHashMap<>();
 
+    /** Coupons and red packets a user holds unused, by user: {coupons, red packets}. */
+    public final Map<Long, int[]> unusedRewards = new LinkedHashMap<>();
+
     /** Users' won goods not yet claimed: user id to count. */
     public final Map<Long, Integer> unclaimedGoods = new LinkedHashMap<>();
 }

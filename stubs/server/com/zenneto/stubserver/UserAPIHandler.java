@@ -86,6 +86,10 @@ public class UserAPIHandler extends BaseHandler {
             int[] n = store.newRewards.getOrDefault(call.user().id, new int[3]);
             return ok(obj("CouponNum", n[0], "RedPacketNum", n[1]));
         });
+        server.route("/rewardmanage/wallet/getUserUnusedReward", call -> {
+            int[] n = store.unusedRewards.getOrDefault(call.user().id, new int[2]);
+            return ok(obj("CouponNum", n[0], "RedPacketNum", n[1]));
+        });
         server.route("/rewardmanage/wallet/getUserGoodsNum",
                 call -> ok(store.newRewards.getOrDefault(call.user().id, new int[3])[2]));
         server.route("/generalize/app/taskCenter/accountBalance", call -> {
