@@ -782,6 +782,36 @@ public class Store {
         return effects.computeIfAbsent(userId, k -> new ArrayList<>());
     }
 
+    /**
+     * Post effects on offer to a post's author (EffectInfoBean fields): PurchaseType 1 costs
+     * BuyGoldCoin + GrantGoldCoin gold coins, 2 is paid online (BuyGoldCoin yuan) and grants GrantGoldCoin.
+     */
+    private final List<Map<String, Object>> effectOffers = new ArrayList<>(List.of(
+            effectOffer(1, "烟花", 1, 50, 10), effectOffer(2, "商家背景", 2, 9, 100)));
+
+    private static Map<String, Object> effectOffer(int id, String title, int purchaseType, int buy, int grant) {
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("CityEffectId", id);
+        e.put("Title", title);
+        e.put("PurchaseType", purchaseType);
+        e.put("BuyGoldCoin", buy);
+        e.put("GrantGoldCoin", grant);
+        return e;
+    }
+
+    public synchronized List<Map<String, Object>> effectOffers() {
+        return new ArrayList<>(effectOffers);
+    }
+
+    /** Takes the coins when the user has them; false (nothing taken) otherwise. */
+    public synchronized boolean spendCoins(long userId, int cost) {
+        if (cost > coins(userId)) {
+            return false;
+        }
+        coins.put(userId, coins(userId) - cost);
+        return true;
+    }
+
     /** The values of a mark kind, in the order marked (e.g. a user's favourite post ids). */
     public synchronized List<String> markList(String kind) {
         return new ArrayList<>(marks.getOrDefault(kind, java.util.Collections.emptySet()));

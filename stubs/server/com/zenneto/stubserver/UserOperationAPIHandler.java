@@ -128,6 +128,41 @@ public class UserOperationAPIHandler extends BaseHandler {
             Store.User caller = call.userOrNull();
             return ok(obj("EffectDetailInfoVO", detail, "BuyEffectRole", caller != null && caller.id == author));
         });
+        // The effects on offer, with the caller's gold coins to pay for them.
+        server.route("/userop/effect/getEffectActivity", call ->
+                ok(obj("GoldCoinNum", store.coins(call.user().id), "EffectInfoVOList", store.effectOffers())));
+        // The post's author buys an effect for it: one paid online becomes an unpaid order for the
+        // checkout (State 10001); one paid in coins takes them and puts the effect on the post.
+        server.route("/userop/effect/createBuyEffectOrder", call -> {
+            Store.User caller = call.user();
+            long infoId = call.number("InfoId", 0);
+            Map<String, Object> post = store.post(infoId);
+            if (post == null || ((Number) post.get("TitularID")).longValue() != caller.id) {
+                return raw(envelope(100, "只能为自己的帖子购买特效", null));
+            }
+            Map<String, Object> offer = null;
+            for (Map<String, Object> e : store.effectOffers()) {
+                if (e.get("CityEffectId").equals(call.integer("CityEffectId", 0))) {
+                    offer = e;
+                }
+            }
+            if (offer == null) {
+                return raw(envelope(100, "特效不存在", null));
+            }
+            int buy = (Integer) offer.get("BuyGoldCoin");
+            if ((Integer) offer.get("PurchaseType") == 2) {
+                Store.Order o = store.addOrder(caller.id, 0, (String) offer.get("Title"), buy);
+                return raw(envelope(10001, "", obj("Id", o.id, "PayOrderId", o.id, "OrderNo", "NO" + o.id,
+                        "OrderStatus", o.status, "PayStatus", 0)));
+            }
+            if (!store.spendCoins(caller.id, buy + (Integer) offer.get("GrantGoldCoin"))) {
+                return raw(envelope(100, "金币不足", null));
+            }
+            store.effects(caller.id).add(0, obj("InfoId", String.valueOf(infoId), "Title", offer.get("Title"),
+                    "BuyGoldCoin", buy, "Status", 1,
+                    "CreateDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
+            return ok();
+        });
         server.route("/userop/effect/getMyEffectInfos", call -> {
             List<Map<String, Object>> all = store.effects(call.user().id);
             int size = Math.max(1, call.integer("PageSize", 20));

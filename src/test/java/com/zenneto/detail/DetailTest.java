@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zenneto.stubserver.BackendServer;
@@ -13,6 +15,8 @@ import com.zenneto.testing.Backend;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.DetailActivity;
 import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.activity.PayOrderActivity;
+import com.zenneto.ui.databinding.PopupwindowEffectBinding;
 import com.zenneto.ui.fragment.DetailFragment;
 
 import org.junit.Before;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -28,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -175,5 +181,30 @@ public class DetailTest {
         assertEquals(View.GONE, second.findViewById(com.zenneto.ui.R.id.giftListRv).getVisibility());
         assertEquals(View.GONE, second.findViewById(com.zenneto.ui.R.id.giftTotalCountTv).getVisibility());
         assertEquals(View.VISIBLE, second.findViewById(com.zenneto.ui.R.id.giftTipTv).getVisibility());
+    }
+
+    @Test
+    public void authorBuysAnEffectAndGoesToCheckout() {
+        Store.User author = store.user(10002);
+        MyApplication.getInstance().setAccessToken(store.login(author));
+        DetailActivity detail = openDetail();
+        View buy = detail.findViewById(com.zenneto.ui.R.id.addEffectTv);
+        idleUntil(() -> buy.getVisibility() == View.VISIBLE);
+        buy.performClick();
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(texts(pop.getContentView(), new ArrayList<>()).toString(),
+                texts(pop.getContentView(), new ArrayList<>()).contains("商家背景"));
+        // the effect paid online: an unpaid order of the author, opened in the checkout
+        GridView grid = pop.getContentView().findViewById(com.zenneto.ui.R.id.listGv);
+        grid.performItemClick(null, 1, 0);
+        PopupwindowEffectBinding binding = DataBindingUtil.bind(pop.getContentView());
+        binding.useBtn.performClick();
+        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent checkout = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PayOrderActivity.class.getName(), checkout.getComponent().getClassName());
+        Store.Order order = store.orders(author.id, false).get(0);
+        assertEquals("商家背景", order.product);
+        assertEquals(String.valueOf(order.id), String.valueOf(checkout.getExtras().get("PayOrderId")));
     }
 }
