@@ -192,11 +192,14 @@ public class MessageCentreTest {
         Activity mentions = Robolectric.buildActivity(com.zenneto.ui.activity.MentionActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = mentions.getWindow().getDecorView();
-        ListView list = findList(root);
-        // The two posts that mention me, newest first; the tab shows their count.
-        waitFor(() -> list.getAdapter() != null && shows(root, "周末聚餐 @小芳")
-                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2
-                && "2".equals(((TextView) mentions.findViewById(R.id.left_tab_tip)).getText().toString()));
+        // The two posts that mention me, newest first; the tab shows their count (the list is looked up
+        // at each check: the page's lists are made as its tabs load).
+        waitFor(() -> {
+            ListView list = findList(root);
+            return list != null && list.getAdapter() != null && shows(root, "周末聚餐 @小芳")
+                    && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2
+                    && "2".equals(((TextView) mentions.findViewById(R.id.left_tab_tip)).getText().toString());
+        });
     }
 
     @Test
