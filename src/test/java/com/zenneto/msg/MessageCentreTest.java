@@ -187,6 +187,8 @@ public class MessageCentreTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityJump.startMessageActivity(from);
         Activity centre = Robolectric.buildActivity(MessageActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        // the user taps the entry once its badge counts the two posts
+        waitFor(() -> "2".equals(((TextView) centre.findViewById(R.id.mentionTip)).getText().toString()));
         centre.findViewById(R.id.mentionLl).performClick();
         Intent intent = shadowOf(centre).getNextStartedActivity();
         Activity mentions = Robolectric.buildActivity(com.zenneto.ui.activity.MentionActivity.class, intent).setup().get();
