@@ -25,6 +25,7 @@ public class GiftAPIHandler extends BaseHandler {
             }
             return ok(list);
         });
+        server.route("/gift/icon/", this::giftIcon);
         server.route("/api/giftGive/check", call -> ok(obj("UserWealth", store.coins(call.user().id))));
         server.route("/api/giftGive", call -> {
             Store.User giver = call.user();
@@ -83,7 +84,26 @@ public class GiftAPIHandler extends BaseHandler {
     }
 
     static Map<String, Object> gift(Store.Gift g) {
-        return obj("Id", g.id, "Name", g.name, "Icon", "", "Price", g.price);
+        return obj("Id", g.id, "Name", g.name, "Icon", icon(g), "Price", g.price);
+    }
+
+    /** The gift's icon under the image host (served by giftIcon). */
+    static String icon(Store.Gift g) {
+        return "/gift/icon/" + g.id + ".png";
+    }
+
+    /** A gift icon: a plain badge, one colour a gift. */
+    private BackendServer.Reply giftIcon(Call call) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/gift/icon/(\\d+)\\.png$").matcher(call.path());
+        if (!m.find() || store.gift(Integer.parseInt(m.group(1))) == null) {
+            return BackendServer.Reply.json(404, envelope(0, "no such icon", null));
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor(Integer.parseInt(m.group(1)) * 0.23f, 0.7f, 0.95f));
+        g.fillOval(0, 0, 64, 64);
+        g.dispose();
+        return BackendServer.Reply.png(image);
     }
 
     private String name(long userId) {

@@ -298,7 +298,8 @@ public class UserOperationAPIHandler extends BaseHandler {
         server.route("/userop/gift/getCityGiftInfos", call -> {
             List<Object> gifts = new ArrayList<>();
             for (Store.Gift g : store.gifts()) {
-                gifts.add(obj("GiftId", g.id, "CityGiftId", g.id, "Title", g.name, "BuyGoldCoin", g.price));
+                gifts.add(obj("GiftId", g.id, "CityGiftId", g.id, "Title", g.name, "BuyGoldCoin", g.price,
+                        "ImagePath", "http://" + call.host() + GiftAPIHandler.icon(g)));
             }
             return ok(obj("GoldCoinNum", store.coins(call.user().id), "GiftInfoVOList", gifts));
         });
@@ -327,7 +328,8 @@ public class UserOperationAPIHandler extends BaseHandler {
             // One page holds them all.
             // every row carries the post's total of gifts
             int total = counts.values().stream().mapToInt(Integer::intValue).sum();
-            counts.forEach((id, n) -> rows.add(obj("GiftId", id, "Title", store.gift(id).name, "GiftNum", n, "GiftTotalNum", total)));
+            counts.forEach((id, n) -> rows.add(obj("GiftId", id, "Title", store.gift(id).name, "GiftNum", n, "GiftTotalNum", total,
+                    "ImagePath", "http://" + call.host() + GiftAPIHandler.icon(store.gift(id)))));
             if (call.integer("PageIndex", 1) > 1) {
                 rows.clear();
             }

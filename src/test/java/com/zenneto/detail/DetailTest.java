@@ -16,7 +16,6 @@ import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.DetailActivity;
 import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.ui.activity.PayOrderActivity;
-import com.zenneto.ui.databinding.PopupwindowEffectBinding;
 import com.zenneto.ui.fragment.DetailFragment;
 
 import org.junit.Before;
@@ -33,7 +32,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -198,8 +196,9 @@ public class DetailTest {
         // the effect paid online: an unpaid order of the author, opened in the checkout
         GridView grid = pop.getContentView().findViewById(com.zenneto.ui.R.id.listGv);
         grid.performItemClick(null, 1, 0);
-        PopupwindowEffectBinding binding = DataBindingUtil.bind(pop.getContentView());
-        binding.useBtn.performClick();
+        ArrayList<View> use = new ArrayList<>();
+        pop.getContentView().findViewsWithText(use, detail.getString(com.zenneto.ui.R.string.effect_use), View.FIND_VIEWS_WITH_TEXT);
+        use.get(0).performClick();
         idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent checkout = shadowOf(detail).getNextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), checkout.getComponent().getClassName());
