@@ -122,9 +122,9 @@ public class DetailTest {
         assertTrue(texts(detail.getWindow().getDecorView(), new ArrayList<>()).toString(), shows(detail, "老街的早餐"));
         assertTrue(shows(detail, store.user(10002).userName));
         assertFalse(shows(detail, "烤串和冰粉"));
-        // reading earns the reading award once, with no network complaint
-        idleUntil(() -> store.coins(reader.id) > coins);
-        assertEquals(coins + 5, store.coins(reader.id));
+        // a plain post (no reading task) earns no reading award, and no network complaint
+        idleUntil(() -> store.coins(reader.id) != coins);
+        assertEquals(coins, store.coins(reader.id));
         assertFalse(ShadowToast.showedToast(detail.getString(com.zenneto.ui.R.string.network_error_desert_tip)));
 
         String id = String.valueOf(post.get("Id"));
@@ -187,7 +187,7 @@ public class DetailTest {
         MyApplication.getInstance().setAccessToken(store.login(author));
         DetailActivity detail = openDetail();
         View buy = detail.findViewById(com.zenneto.ui.R.id.addEffectTv);
-        idleUntil(() -> buy.getVisibility() == View.VISIBLE);
+        idleUntil(() -> buy.getVisibility() == View.VISIBLE && shows(detail, "老街的早餐"));
         buy.performClick();
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
