@@ -108,10 +108,13 @@ public class GiftJobsTest {
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityJump.startDetailActivity(launcher, postId);
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        // the post's page finishes loading in its web view, as on a phone
+        await(() -> detail.findViewById(R.id.webview) != null
+                && shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl() != null);
+        WebView body = detail.findViewById(R.id.webview);
+        shadowOf(body).getWebViewClient().onPageFinished(body, shadowOf(body).getLastLoadedUrl());
         View give = detail.findViewById(R.id.giftGiveLl);
         await(() -> give != null && give.isShown(), () -> texts(detail.getWindow().getDecorView()).toString());
-        // the coins once the reading award of the opened post is in
-        await(() -> store.marked("readAward:10001", postId));
         int coins = store.coins(10001);
 
         give.performClick();
@@ -137,8 +140,10 @@ public class GiftJobsTest {
         assertEquals(10002, given.receiverId);
         assertEquals(postId, given.topicId);
         assertEquals(Map.of(2, 10), given.gifts);
-        // The post's gift row shows it.
+        // The post's gift row shows it, with the gift's picture.
         await(() -> texts(detail.findViewById(R.id.giftListRv)).contains("+10"));
+        android.widget.ImageView icon = detail.findViewById(R.id.giftListRv).findViewById(R.id.giftIconIv);
+        await(() -> icon.getDrawable() != null);
     }
 
     @Test
