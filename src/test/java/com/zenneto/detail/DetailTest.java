@@ -16,7 +16,6 @@ import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.DetailActivity;
 import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.ui.activity.PayOrderActivity;
-import com.zenneto.ui.databinding.PopupwindowEffectBinding;
 import com.zenneto.ui.fragment.DetailFragment;
 
 import org.junit.Before;
@@ -33,7 +32,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,9 +122,9 @@ public class DetailTest {
         assertTrue(texts(detail.getWindow().getDecorView(), new ArrayList<>()).toString(), shows(detail, "老街的早餐"));
         assertTrue(shows(detail, store.user(10002).userName));
         assertFalse(shows(detail, "烤串和冰粉"));
-        // reading earns the reading award once, with no network complaint
-        idleUntil(() -> store.coins(reader.id) > coins);
-        assertEquals(coins + 5, store.coins(reader.id));
+        // a plain post (no reading task) earns no reading award, and no network complaint
+        idleUntil(() -> store.coins(reader.id) != coins);
+        assertEquals(coins, store.coins(reader.id));
         assertFalse(ShadowToast.showedToast(detail.getString(com.zenneto.ui.R.string.network_error_desert_tip)));
 
         String id = String.valueOf(post.get("Id"));
@@ -189,7 +187,7 @@ public class DetailTest {
         MyApplication.getInstance().setAccessToken(store.login(author));
         DetailActivity detail = openDetail();
         View buy = detail.findViewById(com.zenneto.ui.R.id.addEffectTv);
-        idleUntil(() -> buy.getVisibility() == View.VISIBLE);
+        idleUntil(() -> buy.getVisibility() == View.VISIBLE && shows(detail, "老街的早餐"));
         buy.performClick();
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -198,8 +196,9 @@ public class DetailTest {
         // the effect paid online: an unpaid order of the author, opened in the checkout
         GridView grid = pop.getContentView().findViewById(com.zenneto.ui.R.id.listGv);
         grid.performItemClick(null, 1, 0);
-        PopupwindowEffectBinding binding = DataBindingUtil.bind(pop.getContentView());
-        binding.useBtn.performClick();
+        ArrayList<View> use = new ArrayList<>();
+        pop.getContentView().findViewsWithText(use, detail.getString(com.zenneto.ui.R.string.effect_use), View.FIND_VIEWS_WITH_TEXT);
+        use.get(0).performClick();
         idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent checkout = shadowOf(detail).getNextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), checkout.getComponent().getClassName());
