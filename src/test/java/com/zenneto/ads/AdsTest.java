@@ -33,8 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
+import static com.zenneto.testing.Waits.idle;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,25 +138,5 @@ public class AdsTest {
         ActivityJump.startTopicActivity(host, "topicAd", false);
         Robolectric.buildActivity(TopicActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         idle(100);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("condition not met in 15 s", System.currentTimeMillis() < end);
-            idle(100);
-        }
-    }
-
-    private static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
     }
 }

@@ -42,7 +42,7 @@ public class ShareTest {
         post.setContent("味道不错，推荐大家去试试");
         SharePopWin panel = new SharePopWin(activity, post);
         panel.getContentView().findViewById(R.id.ly_wechat).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(activity.getString(R.string.chsocial_weixin_noinstall), ShadowToast.getTextOfLatestToast());
     }
 
@@ -65,12 +65,6 @@ public class ShareTest {
     private void tap(SharePopWin panel, int id) {
         View item = panel.getContentView().findViewById(id);
         item.performClick();
-        idle();
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -84,7 +82,7 @@ public class StartApp {
                 }
                 next = waitForNextActivity(app);
             }
-            idle(2000);
+            Waits.idle(2000);
             print(screen);
             System.out.println("calls logged by the stand-in: " + server.store().logs().size());
             server.stop();
@@ -93,7 +91,7 @@ public class StartApp {
         private Activity open(Intent intent) throws Exception {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            idle(500);
+            Waits.idle(500);
             return activity;
         }
 
@@ -110,7 +108,7 @@ public class StartApp {
             long deadline = System.currentTimeMillis() + STEP_TIMEOUT_MS;
             ListView list = activity.findViewById(R.id.city_list);
             while (System.currentTimeMillis() < deadline) {
-                idle(200);
+                Waits.idle(200);
                 View hot = activity.findViewById(R.id.hot_city_1);
                 if (hot != null && hot.getVisibility() == View.VISIBLE && hot.getTag() != null) {
                     System.out.println("   cities listed, picking hot city " + ((TextView) hot).getText());
@@ -132,27 +130,13 @@ public class StartApp {
         private Intent waitForNextActivity(Application app) {
             long deadline = System.currentTimeMillis() + STEP_TIMEOUT_MS;
             while (System.currentTimeMillis() < deadline) {
-                idle(200);
+                Waits.idle(200);
                 Intent intent = shadowOf(app).getNextStartedActivity();
                 if (intent != null && intent.getComponent() != null) {
                     return intent;
                 }
             }
             return null;
-        }
-
-        /** Runs the main looper's due tasks while background work (network, timers) goes on. */
-        private static void idle(long millis) {
-            long end = System.currentTimeMillis() + millis;
-            do {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                    return;
-                }
-            } while (System.currentTimeMillis() < end);
         }
 
         private static void print(Activity screen) {
