@@ -2,7 +2,7 @@ package com.zenneto.community;
 
 import static com.zenneto.community.CommunityTest.call;
 import static com.zenneto.community.CommunityTest.logIn;
-import static com.zenneto.community.CommunityTest.waitFor;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
