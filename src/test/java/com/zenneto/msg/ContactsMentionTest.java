@@ -1,5 +1,6 @@
 package com.zenneto.msg;
 
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,7 @@ public class ContactsMentionTest {
 
         Activity contacts = Robolectric.buildActivity(ContactsMentionActivity.class, pick).setup().get();
         ListView list = MessageCentreTest.findList(contacts.getWindow().getDecorView());
-        MessageCentreTest.waitFor(() -> list.getAdapter() != null
+        waitFor(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 2);
         // The letter index: two groups ("A" 阿强, "C" 城南小李) sit centred; each letter selects its first row.
         android.view.View letters = contacts.findViewById(R.id.letterListView);
@@ -88,7 +89,7 @@ public class ContactsMentionTest {
         Activity contacts = Robolectric.buildActivity(ContactsMentionActivity.class,
                 shadowOf(from).getNextStartedActivityForResult().intent).setup().get();
         ListView list = MessageCentreTest.findList(contacts.getWindow().getDecorView());
-        MessageCentreTest.waitFor(() -> list.getAdapter() != null && MessageCentreTest.count(list) >= 2);
+        waitFor(() -> list.getAdapter() != null && MessageCentreTest.count(list) >= 2);
 
         // An empty search is refused; a typed name goes to the server search, whose pick comes back as the mention.
         EditText input = contacts.findViewById(R.id.title_input);
@@ -101,7 +102,7 @@ public class ContactsMentionTest {
         assertEquals(ContactsSearchActivity.class.getName(), search.intent.getComponent().getClassName());
         Activity found = Robolectric.buildActivity(ContactsSearchActivity.class, search.intent).setup().get();
         ListView results = MessageCentreTest.findList(found.getWindow().getDecorView());
-        MessageCentreTest.waitFor(() -> results.getAdapter() != null && MessageCentreTest.count(results) == 2);
+        waitFor(() -> results.getAdapter() != null && MessageCentreTest.count(results) == 2);
         assertEquals("王小二", ((UserBaseResponse) results.getItemAtPosition(results.getHeaderViewsCount())).getUserName());
         // Rows sit one place after their index (the position - 1 lookup of the list click).
         results.performItemClick(results, 1, 0);
@@ -137,7 +138,7 @@ public class ContactsMentionTest {
         assertEquals(ContactsShareActivity.class.getName(), intent.getComponent().getClassName());
         Activity contacts = Robolectric.buildActivity(ContactsShareActivity.class, intent).setup().get();
         ListView list = MessageCentreTest.findList(contacts.getWindow().getDecorView());
-        MessageCentreTest.waitFor(() -> list.getAdapter() != null && MessageCentreTest.count(list) >= 2);
+        waitFor(() -> list.getAdapter() != null && MessageCentreTest.count(list) >= 2);
         int row = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
@@ -146,15 +147,15 @@ public class ContactsMentionTest {
             }
         }
         list.performItemClick(list, row, 0);
-        MessageCentreTest.waitFor(() -> contacts.getString(R.string.detail_share_success).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> contacts.getString(R.string.detail_share_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(contacts.isFinishing());
-        MessageCentreTest.waitFor(() -> {
+        waitFor(() -> {
             try {
                 return MessageCentreTest.history(server, store.user(10002), me.id).contains("老街的早餐");
             } catch (Exception e) {
                 return false;
             }
         });
-        MessageCentreTest.waitFor(() -> Integer.valueOf(1).equals(store.post(((Number) postId).longValue()).get("ShareCount")));
+        waitFor(() -> Integer.valueOf(1).equals(store.post(((Number) postId).longValue()).get("ShareCount")));
     }
 }

@@ -1,5 +1,6 @@
 package com.zenneto.msg;
 
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -86,7 +87,7 @@ public class DatingTest {
         assertEquals(WebViewLoveCommunityActivity.class.getName(), intent.getComponent().getClassName());
         Activity love = Robolectric.buildActivity(WebViewLoveCommunityActivity.class, intent).setup().get();
         View entry = love.findViewById(R.id.messageRl);
-        MessageCentreTest.waitFor(() -> entry.getVisibility() == View.VISIBLE);
+        waitFor(() -> entry.getVisibility() == View.VISIBLE);
         assertEquals("3", ((TextView) love.findViewById(R.id.messageUnreadNumTv)).getText().toString());
         entry.performClick();
         Intent list = shadowOf(love).getNextStartedActivity();
@@ -94,7 +95,7 @@ public class DatingTest {
 
         Activity chats = Robolectric.buildActivity(DatingMessageActivity.class, list).setup().get();
         ListView listView = MessageCentreTest.findList(chats.getWindow().getDecorView());
-        MessageCentreTest.waitFor(() -> MessageCentreTest.row(MessageCentreTest.rows(listView), "阿浩") != null
+        waitFor(() -> MessageCentreTest.row(MessageCentreTest.rows(listView), "阿浩") != null
                 && MessageCentreTest.row(MessageCentreTest.rows(listView), "阿杰") != null);
         List<PrivateMsgInfo> rows = MessageCentreTest.rows(listView);
         assertEquals(2, MessageCentreTest.row(rows, "阿浩").getUnReadMsgNum());
@@ -105,14 +106,14 @@ public class DatingTest {
 
         Activity chat = Robolectric.buildActivity(DatingMessageChatActivity.class, chatIntent).setup().get();
         ListView history = MessageCentreTest.findList(chat.getWindow().getDecorView());
-        MessageCentreTest.waitFor(() -> history.getAdapter() != null && MessageCentreTest.count(history) >= 2);
+        waitFor(() -> history.getAdapter() != null && MessageCentreTest.count(history) >= 2);
         View box = chat.findViewById(R.id.publish_box);
         EditText content = box.findViewById(R.id.content);
         content.setText(" ");
         assertFalse(box.findViewById(R.id.publish).isEnabled());
         content.setText("好呀，周六下午");
         box.findViewById(R.id.publish).performClick();
-        MessageCentreTest.waitFor(() -> {
+        waitFor(() -> {
             try {
                 return dating(server, hao, "getUserMsgInfos?FromUserId=" + me.id + "&MsgId=0&InfoType=0", null).contains("好呀，周六下午");
             } catch (Exception e) {
@@ -131,7 +132,7 @@ public class DatingTest {
         assertEquals(EditLoveInfoActivity.class.getName(), intent.getComponent().getClassName());
         EditLoveInfoActivity page = Robolectric.buildActivity(EditLoveInfoActivity.class, intent).setup().get();
         WebView web = page.findViewById(R.id.webview);
-        MessageCentreTest.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         String loaded = Uri.decode(shadowOf(web).getLastLoadedUrl());
         assertTrue(loaded, loaded.contains(HttpURLConfig.getInstance().getLoveUrl() + "/frontEnd/page/index.html"));
 

@@ -1,5 +1,6 @@
 package com.zenneto.msg;
 
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -42,28 +43,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The message centre: conversations with their unread counts and the entries' counts, from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWebSocketClient.class, instrumentedPackages = "org.java_websocket.client")
 public class MessageCentreTest {
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-        assertTrue("condition not reached in 30 s", condition.getAsBoolean());
-    }
 
     static void send(BackendServer server, Store.User from, long to, String text) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://" + server.host() + ":" + server.port()

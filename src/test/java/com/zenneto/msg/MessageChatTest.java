@@ -1,5 +1,6 @@
 package com.zenneto.msg;
 
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,7 +87,7 @@ public class MessageChatTest {
         ActivityJump.startMessageChatActivity(from, info);
         Activity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         ListView list = MessageCentreTest.findList(chat.getWindow().getDecorView());
-        MessageCentreTest.waitFor(() -> list.getAdapter() != null
+        waitFor(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 2);
         int listed = list.getAdapter().getCount();
 
@@ -99,8 +100,8 @@ public class MessageChatTest {
         content.setText("好的，明天见");
         assertTrue(publish.isEnabled());
         publish.performClick();
-        MessageCentreTest.waitFor(() -> list.getAdapter().getCount() > listed);
-        MessageCentreTest.waitFor(() -> {
+        waitFor(() -> list.getAdapter().getCount() > listed);
+        waitFor(() -> {
             try {
                 return history(server, peer, me.id).contains("好的，明天见");
             } catch (Exception e) {
@@ -134,7 +135,7 @@ public class MessageChatTest {
         Activity chat = Robolectric.buildActivity(GroupChatActivity.class, group).setup().get();
         // The members' messages are listed; a blank text is not sent, a typed one reaches the group.
         ListView list = MessageCentreTest.findList(chat.getWindow().getDecorView());
-        MessageCentreTest.waitFor(() -> list.getAdapter() != null
+        waitFor(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 2);
         int listed = list.getAdapter().getCount();
         EditText content = chat.findViewById(R.id.publish_box).findViewById(R.id.content);
@@ -143,8 +144,8 @@ public class MessageChatTest {
         assertFalse(publish.isEnabled());
         content.setText("我也来");
         publish.performClick();
-        MessageCentreTest.waitFor(() -> list.getAdapter().getCount() > listed);
-        MessageCentreTest.waitFor(() -> {
+        waitFor(() -> list.getAdapter().getCount() > listed);
+        waitFor(() -> {
             try {
                 return history(server, member, 5001).contains("我也来");
             } catch (Exception e) {
@@ -168,7 +169,7 @@ public class MessageChatTest {
         assertFalse(nick.isFinishing());
         name.setText("城南老李");
         ((GroupUpdateNickNameActivity) nick).onThemeViewClick(head, 0, ActionType.rightView, null);
-        MessageCentreTest.waitFor(nick::isFinishing);
+        waitFor(nick::isFinishing);
         assertEquals(nick.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
     }
 
@@ -213,7 +214,7 @@ public class MessageChatTest {
         Intent data = new Intent();
         data.putParcelableArrayListExtra("pic_array", new ArrayList<>(Collections.singletonList(picked)));
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, data);
-        MessageCentreTest.waitFor(() -> {
+        waitFor(() -> {
             try {
                 return history(server, peer, me.id).contains("TIMImageElem");
             } catch (Exception e) {
@@ -241,7 +242,7 @@ public class MessageChatTest {
         ActivityJump.startMessageChatActivity(from, info);
         Activity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         View menu = chat.findViewById(R.id.title_btn2);
-        MessageCentreTest.waitFor(() -> menu.getVisibility() == View.VISIBLE);
+        waitFor(() -> menu.getVisibility() == View.VISIBLE);
 
         // 更多 → 屏蔽此人 → 屏蔽: the peer is ignored and its next message is refused.
         menu.performClick();
@@ -256,7 +257,7 @@ public class MessageChatTest {
         items.performItemClick(items.getAdapter().getView(at, null, items), at, at);
         shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        MessageCentreTest.waitFor(() -> store.marked("ignore:" + me.id, String.valueOf(peer.id)));
+        waitFor(() -> store.marked("ignore:" + me.id, String.valueOf(peer.id)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()), chat.getString(R.string.msg_network_error).equals(ShadowToast.getTextOfLatestToast()));
         MessageCentreTest.send(server, peer, me.id, "再看看吧");
