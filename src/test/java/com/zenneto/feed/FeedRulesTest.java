@@ -1,6 +1,6 @@
 package com.zenneto.feed;
 
-import static com.zenneto.feed.SearchTest.waitFor;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 

@@ -1,7 +1,7 @@
 package com.zenneto.feed;
 
 import static com.zenneto.feed.HeadlineTest.child;
-import static com.zenneto.feed.SearchTest.waitFor;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.zenneto.feed.SearchTest.rows;
-import static com.zenneto.feed.SearchTest.waitFor;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertTrue;
 
 /** On the first launch the headline feed shows the site's booked lead ad at its top. */

@@ -4,7 +4,7 @@ import static com.zenneto.feed.HeadlineTest.channels;
 import static com.zenneto.feed.HeadlineTest.pager;
 import static com.zenneto.feed.HeadlineTest.pickCity;
 import static com.zenneto.feed.HeadlineTest.texts;
-import static com.zenneto.feed.SearchTest.waitFor;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.zenneto.feed;
 
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,9 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 /** Search: posts found by keyword, the keyword kept in the history and cleared; an empty query refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -41,18 +39,6 @@ public class SearchTest {
     @Before
     public void start() {
         store = Backend.start().store();
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 
     static int rows(ListView list) {
