@@ -26,8 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.zenneto.login.PhoneLoginTest.waitFor;
 import static com.zenneto.login.SettingsTest.openScreen;
+import static com.zenneto.testing.Waits.idle;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -127,7 +128,7 @@ public class AccountSettingsTest {
         // Tapping the chosen row again sends nothing.
         user.privacyConfigs.put(1, 5);
         halfYear.performClick();
-        PhoneLoginTest.idle(500);
+        idle(500);
         assertEquals(Integer.valueOf(5), user.privacyConfigs.get(1));
     }
 }
