@@ -33,6 +33,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import static com.zenneto.testing.Waits.idle;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,9 +76,9 @@ public class CityIndexTest {
         LocationPickTest.deviceLocation(true);
         Activity cities = open();
         TextView located = cities.findViewById(R.id.locate_city);
-        LaterRunTest.waitFor(() -> "新昌".contentEquals(located.getText()));
+        waitFor(() -> "新昌".contentEquals(located.getText()));
         cities.findViewById(R.id.ly_locate_city).performClick();
-        StartFlowTest.idle(300);
+        idle(300);
         assertEquals(2, SettingCacheUtils.getSiteId());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
@@ -90,14 +92,14 @@ public class CityIndexTest {
         Activity cities = open();
         TextView located = cities.findViewById(R.id.locate_city);
         String expected = "杭州(" + app.getString(R.string.city_not_support) + ")";
-        LaterRunTest.waitFor(() -> expected.contentEquals(located.getText()));
+        waitFor(() -> expected.contentEquals(located.getText()));
         cities.findViewById(R.id.ly_locate_city).performClick();
-        StartFlowTest.idle(300);
+        idle(300);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity again = open();
-        LaterRunTest.waitFor(() -> again.findViewById(R.id.openLocTv).getVisibility() == View.VISIBLE);
+        waitFor(() -> again.findViewById(R.id.openLocTv).getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.city_location_open_tip), ((TextView) again.findViewById(R.id.locate_city)).getText().toString());
     }
 
@@ -106,7 +108,7 @@ public class CityIndexTest {
     public void letterIndexScrolls() {
         Activity cities = open();
         ListView list = cities.findViewById(R.id.city_list);
-        LaterRunTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
         View letters = cities.findViewById(R.id.cityLetterListView);
         int middle = letters.getHeight() / 2;
         // Two letters ("热门", "浙江") sit centred: just below the middle is the second.
@@ -122,7 +124,7 @@ public class CityIndexTest {
         long now = SystemClock.uptimeMillis();
         letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
         letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y, 0));
-        StartFlowTest.idle(200);
+        idle(200);
     }
 
     private Activity open() {

@@ -37,9 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import static com.zenneto.testing.Waits.idle;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +77,7 @@ public class LaterRunTest {
     public void fallbackThenStartAdWithSkip() {
         WelcomeActivity first = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         TextView time = first.findViewById(R.id.timeTv);
-        StartFlowTest.idle(300);
+        idle(300);
         assertEquals(View.GONE, time.getVisibility());
         assertEquals(MainActivity.class.getName(), waitForNext().getComponent().getClassName());
         waitFor(() -> AppStartAd.getInstance(app).isAppStartAdCache(1) && adImages() > 0);
@@ -89,7 +90,7 @@ public class LaterRunTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.ly_logo).getVisibility());
         assertNull(shadowOf(app).getNextStartedActivity());
         ((View) label.getParent()).performClick();
-        StartFlowTest.idle(100);
+        idle(100);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         // The ad's show reaches the Aliyun log stand-in.
         waitFor(() -> hasLog(l -> "Welcom".equals(l.get("page")) && "AdShow".equals(l.get("arg1"))));
@@ -117,7 +118,7 @@ public class LaterRunTest {
 
         // A push that needs a login, with none: only the main screen.
         run(new Intent(app, WelcomeActivity.class).putExtra("push_info", push("Reply", "9")));
-        StartFlowTest.idle(600);
+        idle(600);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         run(new Intent(app, WelcomeActivity.class).putExtra("wx_ext_info", "com108sq://News?id=5150"));
@@ -177,13 +178,5 @@ public class LaterRunTest {
             count += files == null ? 0 : files.length;
         }
         return count;
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("condition not met in 15 s", System.currentTimeMillis() < end);
-            StartFlowTest.idle(100);
-        }
     }
 }

@@ -41,6 +41,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static com.zenneto.testing.Waits.idle;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -72,13 +74,13 @@ public class MainShellTest {
     @Test
     public void tabsSwitchAndScanOpens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        StartFlowTest.idle(1000);
+        idle(1000);
         Set<String> shown = new LinkedHashSet<>();
         for (int id : new int[]{R.id.square, R.id.msg, R.id.my, R.id.local}) {
             // The tabs share one fast-click guard (500 ms).
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
             main.findViewById(id).performClick();
-            StartFlowTest.idle(800);
+            idle(800);
             List<String> visible = new ArrayList<>();
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f.isAdded() && !f.isHidden() && f.getId() == R.id.content) {
@@ -94,7 +96,7 @@ public class MainShellTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         main.findViewById(R.id.scanCodeIb).performClick();
-        StartFlowTest.idle(500);
+        idle(500);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(CustomScannerActivity.class.getName(), next.getComponent().getClassName());
@@ -112,7 +114,7 @@ public class MainShellTest {
         update.put("ApkLink", "http://example.invalid/app.apk");
         Backend.start().store().offerUpdate(update);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        LaterRunTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本 99.1.0"));
         ShadowDialog.getLatestDialog().dismiss();
         Backend.start().store().offerUpdate(null);
@@ -122,11 +124,11 @@ public class MainShellTest {
         // The write button offers the post types; the first one opens the editor.
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
         main.findViewById(R.id.write_main).performClick();
-        StartFlowTest.idle(300);
+        idle(300);
         PopupWindow types = shadowOf(app).getLatestPopupWindow();
         ViewGroup rows = types.getContentView().findViewById(R.id.postInfoTypeLl);
         rows.getChildAt(0).performClick();
-        StartFlowTest.idle(300);
+        idle(300);
         assertEquals(EditActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -134,7 +136,7 @@ public class MainShellTest {
         // The click guard is static: clear it of the clock of a test run before.
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
         main.findViewById(id).performClick();
-        StartFlowTest.idle(300);
+        idle(300);
         return shadowOf(app).getNextStartedActivity();
     }
 

@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.List;
 
+import static com.zenneto.testing.Waits.idle;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -72,9 +74,9 @@ public class MyPageTest {
         ClickEvent.isFastClick(View.NO_ID);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        StartFlowTest.idle(1000);
+        idle(1000);
         main.findViewById(R.id.my).performClick();
-        StartFlowTest.idle(1000);
+        idle(1000);
         while (shadowOf(main).getNextStartedActivity() != null) {
             continue;
         }
@@ -98,7 +100,7 @@ public class MyPageTest {
     private String tap(MainActivity main, View view) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         view.performClick();
-        StartFlowTest.idle(300);
+        idle(300);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         return next.getComponent().getClassName();
@@ -122,8 +124,8 @@ public class MyPageTest {
         MainActivity main = openMyTab();
         View page = main.findViewById(R.id.myParentScrollView);
         // The profile, tiles and rows arrive from the stand-in.
-        StartFlowTest.idle(3000);
-        LaterRunTest.waitFor(() -> withText(page, "小游戏") != null && withText(page, "同城交友") != null
+        idle(3000);
+        waitFor(() -> withText(page, "小游戏") != null && withText(page, "同城交友") != null
                 && "城南小李".equals(((TextView) main.findViewById(R.id.user_name)).getText().toString()));
         assertEquals("", ((SettingView) main.findViewById(R.id.setting)).getItemValue());
 
@@ -144,7 +146,7 @@ public class MyPageTest {
         Store.User user = store.user(10002);
         logIn(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        LaterRunTest.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null
                 && shadowOf(app).getLatestPopupWindow().isShowing());
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
         ListView sites = pop.getContentView().findViewById(R.id.listLv);
@@ -153,7 +155,7 @@ public class MyPageTest {
         assertEquals("新昌", ((TextView) xinchang.findViewById(R.id.siteTv)).getText().toString());
         sites.performItemClick(xinchang, 1, 1);
         pop.getContentView().findViewById(R.id.okBtn).performClick();
-        LaterRunTest.waitFor(() -> Integer.valueOf(2).equals(store.chosenSubstations.get(user.id)));
+        waitFor(() -> Integer.valueOf(2).equals(store.chosenSubstations.get(user.id)));
         assertEquals(2, SettingCacheUtils.getSiteId());
         assertTrue(!pop.isShowing());
         // The main title hears the change.

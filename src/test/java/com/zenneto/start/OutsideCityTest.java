@@ -31,6 +31,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.zenneto.testing.Waits.idle;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +59,7 @@ public class OutsideCityTest {
     public void listDislikeAndOpen() {
         FragmentActivity host = Robolectric.buildActivity(OutsideCityListActivity.class).setup().get();
         RecyclerView list = ((XRefreshRecyclerView) host.getSupportFragmentManager().getFragments().get(0).getView()).getRecyclerView();
-        LaterRunTest.waitFor(() -> count(list) == 4);
+        waitFor(() -> count(list) == 4);
         assertTrue(titles(list).toString(), titles(list).contains("城外：新开的美食街"));
 
         // An item opens its page in the H5 container.
@@ -73,11 +75,11 @@ public class OutsideCityTest {
         ViewGroup reasons = bubble.getContentView().findViewById(R.id.dislikeReasonFiv);
         assertEquals(3, reasons.getChildCount());
         reasons.getChildAt(1).performClick();
-        LaterRunTest.waitFor(() -> count(list) == 3);
-        StartFlowTest.idle(500);
+        waitFor(() -> count(list) == 3);
+        idle(500);
         assertFalse(titles(list).contains("城外：新开的美食街"));
         assertFalse(bubble.isShowing());
-        LaterRunTest.waitFor(() -> "不感兴趣".equals(store.outsideItem("yd1002").dislikes.values().stream().findFirst().orElse(null)));
+        waitFor(() -> "不感兴趣".equals(store.outsideItem("yd1002").dislikes.values().stream().findFirst().orElse(null)));
     }
 
     /** With no reason checked the dialog stays and asks for one; nothing is removed. */
@@ -85,15 +87,15 @@ public class OutsideCityTest {
     public void dislikeWithoutReasonAsks() {
         FragmentActivity host = Robolectric.buildActivity(OutsideCityListActivity.class).setup().get();
         RecyclerView list = ((XRefreshRecyclerView) host.getSupportFragmentManager().getFragments().get(0).getView()).getRecyclerView();
-        LaterRunTest.waitFor(() -> count(list) == 4);
+        waitFor(() -> count(list) == 4);
         item(list, "城外：新开的美食街").findViewById(R.id.delete_iv).performClick();
         PopupWindow bubble = shadowOf(app).getLatestPopupWindow();
-        StartFlowTest.idle(100);
+        idle(100);
         bubble.getContentView().findViewById(R.id.dislikeTv).performClick();
-        StartFlowTest.idle(100);
+        idle(100);
         assertEquals("请选择不感兴趣原因", ShadowToast.getTextOfLatestToast());
         assertTrue(bubble.isShowing());
-        StartFlowTest.idle(300);
+        idle(300);
         assertEquals(4, count(list));
     }
 

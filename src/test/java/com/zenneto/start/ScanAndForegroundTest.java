@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import static com.zenneto.testing.Waits.idle;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,7 +50,7 @@ public class ScanAndForegroundTest {
         CustomScannerActivity scanner = Robolectric.buildActivity(CustomScannerActivity.class,
                 new Intent(app, CustomScannerActivity.class).putExtra("from", "Main")).setup().get();
         scanner.handleDecode("");
-        StartFlowTest.idle(100);
+        idle(100);
         assertEquals(app.getString(R.string.scan_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(scanner.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -58,7 +60,7 @@ public class ScanAndForegroundTest {
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(scanner.isFinishing());
-        LaterRunTest.waitFor(() -> Backend.start().store().logs().stream().anyMatch(l -> String.valueOf(l.get("LogContent")).contains("scan/landing.html")));
+        waitFor(() -> Backend.start().store().logs().stream().anyMatch(l -> String.valueOf(l.get("LogContent")).contains("scan/landing.html")));
     }
 
     /** Not running: the splash starts in a new task. Running: its task comes forward and nothing is started. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Adapter;
@@ -31,10 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.zenneto.testing.Waits.idle;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -111,7 +111,7 @@ public class StartFlowTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityJump.startCityListActivity(host, "first_open");
         Activity cities = Robolectric.buildActivity(CityListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        LaterRunTest.waitFor(() -> cities.findViewById(R.id.hot_city_1) != null && cities.findViewById(R.id.hot_city_1).getTag() != null);
+        waitFor(() -> cities.findViewById(R.id.hot_city_1) != null && cities.findViewById(R.id.hot_city_1).getTag() != null);
         TextView hot = cities.findViewById(R.id.hot_city_1);
         CityInfo info = (CityInfo) hot.getTag();
         assertEquals(info.getCityName(), hot.getText().toString());
@@ -154,17 +154,5 @@ public class StartFlowTest {
             }
         }
         throw new AssertionError("no activity started");
-    }
-
-    static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
     }
 }
