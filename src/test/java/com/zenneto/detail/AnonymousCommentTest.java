@@ -28,7 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import static com.zenneto.detail.CommentListTest.logIn;
-import static com.zenneto.detail.DetailTest.idleUntil;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,18 +58,18 @@ public class AnonymousCommentTest {
         // a chat card's link, opened as the card's tap opens it
         Utility.overrideUrl("https://shuo.108sq.cn/detail/" + infoId + "?linkType=comment&infoId=" + infoId
                 + "&title=" + URLEncoder.encode("匿名求助", "UTF-8"), chat);
-        idleUntil(() -> editor(chat) != null && editor(chat).getView() != null);
+        waitFor(() -> editor(chat) != null && editor(chat).getView() != null);
         View dialog = editor(chat).getView();
         assertEquals(chat.getString(R.string.anonymous_publish), ((TextView) dialog.findViewById(R.id.publish_btn)).getText().toString());
         assertTrue(((TextView) dialog.findViewById(R.id.summaryTv)).getText().toString().contains("匿名求助"));
 
         dialog.findViewById(R.id.publish_btn).performClick();
         String empty = chat.getString(R.string.edit_content_empty);
-        idleUntil(() -> ShadowToast.showedToast(empty));
+        waitFor(() -> ShadowToast.showedToast(empty));
         assertTrue(ShadowToast.showedToast(empty));
         ((EditText) dialog.findViewById(R.id.content)).setText("谢谢大家");
         dialog.findViewById(R.id.publish_btn).performClick();
-        idleUntil(() -> !store.comments(c -> "谢谢大家".equals(c.get("CommentContent"))).isEmpty());
+        waitFor(() -> !store.comments(c -> "谢谢大家".equals(c.get("CommentContent"))).isEmpty());
         List<Map<String, Object>> posted = store.comments(c -> "谢谢大家".equals(c.get("CommentContent")));
         assertEquals(1, posted.size());
         assertEquals(infoId, posted.get(0).get("InfoID"));

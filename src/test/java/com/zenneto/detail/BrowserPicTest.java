@@ -27,8 +27,8 @@ import javax.imageio.ImageIO;
 
 import static com.zenneto.detail.CommentListTest.logIn;
 import static com.zenneto.detail.CommentListTest.openDetail;
-import static com.zenneto.detail.DetailTest.idleUntil;
 import static com.zenneto.detail.DetailTest.startBackend;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +66,7 @@ public class BrowserPicTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String saved = "图片已保存至/sdcard/Pictures/ZenneTo";
         // save copies the picture from the image cache, so it is tapped until the page has loaded it
-        idleUntil(() -> {
+        waitFor(() -> {
             browser.findViewById(R.id.save).performClick();
             return ShadowToast.showedToast(saved);
         });

@@ -40,10 +40,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import static com.zenneto.detail.DetailTest.detailFragment;
-import static com.zenneto.detail.DetailTest.idleUntil;
 import static com.zenneto.detail.DetailTest.shows;
 import static com.zenneto.detail.DetailTest.startBackend;
 import static com.zenneto.detail.DetailTest.texts;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -79,7 +79,7 @@ public class CommentListTest {
         ChInfoManager.INSTANCE.resetUserId(user.id);
         // as MainActivity does on start: the user's info, with the admin roles the menus read
         PersonalInfo.getInstance().getUserInfo(user.id, null, true, null);
-        idleUntil(() -> PersonalInfo.getInstance().getUserInfoResponse() != null
+        waitFor(() -> PersonalInfo.getInstance().getUserInfoResponse() != null
                 && PersonalInfo.getInstance().getUserInfoResponse().getUserID() == user.id);
     }
 
@@ -89,10 +89,10 @@ public class CommentListTest {
         ActivityJump.startDetailActivity(host, infoId);
         Intent intent = shadowOf(host).getNextStartedActivity();
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        idleUntil(() -> detail.findViewById(R.id.webview) != null && shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl() != null);
+        waitFor(() -> detail.findViewById(R.id.webview) != null && shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl() != null);
         WebView body = detail.findViewById(R.id.webview);
         shadowOf(body).getWebViewClient().onPageFinished(body, shadowOf(body).getLastLoadedUrl());
-        idleUntil(() -> tab(detail, CommentAllFragment.class) != null);
+        waitFor(() -> tab(detail, CommentAllFragment.class) != null);
         return detail;
     }
 
@@ -186,18 +186,18 @@ public class CommentListTest {
     public void tabsListPraisedAllAndLandlordComments() {
         DetailActivity detail = openDetail(infoId);
         CommentPraiseFragment praised = tab(detail, CommentPraiseFragment.class);
-        idleUntil(() -> rows(praised).contains("读者评论"));
+        waitFor(() -> rows(praised).contains("读者评论"));
         assertTrue(rows(praised).toString(), rows(praised).contains("读者评论"));
         assertFalse(rows(praised).contains("楼主先说"));
 
         detail.findViewById(R.id.allCommentTabRl).performClick();
         CommentAllFragment all = tab(detail, CommentAllFragment.class);
-        idleUntil(() -> rows(all).contains("楼主先说"));
+        waitFor(() -> rows(all).contains("楼主先说"));
         assertTrue(rows(all).toString(), rows(all).containsAll(List.of("楼主先说", "读者评论")));
 
         detail.findViewById(R.id.landlordCommentTabTv).performClick();
         CommentLandlordFragment own = tab(detail, CommentLandlordFragment.class);
-        idleUntil(() -> rows(own).contains("楼主先说"));
+        waitFor(() -> rows(own).contains("楼主先说"));
         assertTrue(rows(own).contains("楼主先说"));
         assertFalse(rows(own).contains("读者评论"));
     }
@@ -207,10 +207,10 @@ public class CommentListTest {
         DetailActivity detail = openDetail(infoId);
         detail.findViewById(R.id.allCommentTabRl).performClick();
         CommentAllFragment all = tab(detail, CommentAllFragment.class);
-        idleUntil(() -> row(all, "楼主先说") != null);
+        waitFor(() -> row(all, "楼主先说") != null);
         String id = String.valueOf(landlord.get("CommentID"));
         row(all, "楼主先说").findViewById(R.id.lyTop).performClick();
-        idleUntil(() -> store.marked("praise:" + id, "10001"));
+        waitFor(() -> store.marked("praise:" + id, "10001"));
         assertTrue(store.marked("praise:" + id, "10001"));
         assertEquals(1, ((Number) landlord.get("TopCount")).intValue());
 
@@ -219,7 +219,7 @@ public class CommentListTest {
         assertEquals(CommentDetailActivity.class.getName(), intent.getComponent().getClassName());
         CommentDetailActivity replies = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
         View page = replies.getWindow().getDecorView();
-        idleUntil(() -> texts(layout(page), new ArrayList<>()).toString().contains("楼主回复读者"));
+        waitFor(() -> texts(layout(page), new ArrayList<>()).toString().contains("楼主回复读者"));
         assertTrue(texts(page, new ArrayList<>()).toString().contains(": 楼主回复读者"));
         assertTrue(texts(page, new ArrayList<>()).contains("读者评论"));
     }
@@ -229,10 +229,10 @@ public class CommentListTest {
         DetailActivity detail = openDetail(infoId);
         detail.findViewById(R.id.allCommentTabRl).performClick();
         CommentAllFragment all = tab(detail, CommentAllFragment.class);
-        idleUntil(() -> row(all, "读者评论") != null);
+        waitFor(() -> row(all, "读者评论") != null);
 
         row(all, "楼主先说").performLongClick();
-        idleUntil(() -> popup() != null && popup().isShowing());
+        waitFor(() -> popup() != null && popup().isShowing());
         View menu = popup().getContentView();
         assertEquals(View.GONE, menu.findViewById(R.id.ly_delete).getVisibility());
         assertFalse(menu.findViewById(R.id.delete).isShown());
@@ -240,17 +240,17 @@ public class CommentListTest {
         popup().dismiss();
 
         row(all, "读者评论").performLongClick();
-        idleUntil(() -> popup().isShowing());
+        waitFor(() -> popup().isShowing());
         menu = popup().getContentView();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.ly_delete).getVisibility());
         menu.findViewById(R.id.delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.positiveButton).performClick();
         long id = (long) mine.get("CommentID");
-        idleUntil(() -> store.comment(id) == null);
+        waitFor(() -> store.comment(id) == null);
         assertNull(store.comment(id));
         String deleted = detail.getString(R.string.comment_delete_success);
-        idleUntil(() -> ShadowToast.showedToast(deleted));
+        waitFor(() -> ShadowToast.showedToast(deleted));
         assertTrue(ShadowToast.showedToast(deleted));
         assertNull(row(all, "读者评论"));
         assertNotNull(row(all, "楼主先说"));
@@ -264,7 +264,7 @@ public class CommentListTest {
         DetailActivity detail = openDetail(infoId);
         detail.findViewById(R.id.allCommentTabRl).performClick();
         CommentAllFragment all = tab(detail, CommentAllFragment.class);
-        idleUntil(() -> numbered(rows(all)) > 0);
+        waitFor(() -> numbered(rows(all)) > 0);
         // oldest first, 25 a page: the two earlier comments and 23 of the new ones
         assertEquals(23, numbered(rows(all)));
         assertTrue(rows(all).containsAll(List.of("楼主先说", "读者评论")));
@@ -273,7 +273,7 @@ public class CommentListTest {
         RecyclerView list = list(all);
         layout(list);
         list.scrollBy(0, 1000000);
-        idleUntil(() -> numbered(rows(all)) > 23);
+        waitFor(() -> numbered(rows(all)) > 23);
         assertEquals(30, numbered(rows(all)));
     }
 
@@ -291,25 +291,25 @@ public class CommentListTest {
         DetailActivity detail = openDetail(infoId);
         detail.findViewById(R.id.allCommentTabRl).performClick();
         CommentAllFragment all = tab(detail, CommentAllFragment.class);
-        idleUntil(() -> row(all, "楼主先说") != null);
+        waitFor(() -> row(all, "楼主先说") != null);
         row(all, "楼主先说").performLongClick();
-        idleUntil(() -> popup() != null && popup().isShowing());
+        waitFor(() -> popup() != null && popup().isShowing());
         popup().getContentView().findViewById(R.id.reply).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(CommentDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("comment_detail_is_reply", false));
 
         CommentDetailActivity page = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
-        idleUntil(() -> page.getSupportFragmentManager().findFragmentByTag("DetailEditCommentDialog") != null);
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("DetailEditCommentDialog") != null);
         View editor = page.getSupportFragmentManager().findFragmentByTag("DetailEditCommentDialog").getView();
         editor.findViewById(R.id.publish_btn).performClick();
         String empty = page.getString(R.string.edit_content_empty);
-        idleUntil(() -> ShadowToast.showedToast(empty));
+        waitFor(() -> ShadowToast.showedToast(empty));
         assertTrue(ShadowToast.showedToast(empty));
         ((android.widget.EditText) editor.findViewById(R.id.content)).setText("说得对");
         editor.findViewById(R.id.publish_btn).performClick();
         long target = (long) landlord.get("CommentID");
-        idleUntil(() -> !store.comments(c -> (long) c.get("PreCommentID") == target).isEmpty());
+        waitFor(() -> !store.comments(c -> (long) c.get("PreCommentID") == target).isEmpty());
         List<Map<String, Object>> replies = store.comments(c -> (long) c.get("PreCommentID") == target);
         assertEquals(1, replies.size());
         assertEquals("说得对", replies.get(0).get("CommentContent"));
@@ -324,12 +324,12 @@ public class CommentListTest {
         DetailActivity detail = openDetail(infoId);
         detail.findViewById(R.id.allCommentTabRl).performClick();
         CommentAllFragment all = tab(detail, CommentAllFragment.class);
-        idleUntil(() -> row(all, "楼主先说") != null);
+        waitFor(() -> row(all, "楼主先说") != null);
         row(all, "楼主先说").performLongClick();
-        idleUntil(() -> popup() != null && popup().isShowing());
+        waitFor(() -> popup() != null && popup().isShowing());
         popup().getContentView().findViewById(R.id.reply).performClick();
         String closed = detail.getString(R.string.comment_closed_tip);
-        idleUntil(() -> ShadowToast.showedToast(closed));
+        waitFor(() -> ShadowToast.showedToast(closed));
         assertTrue(ShadowToast.showedToast(closed));
         assertNull(shadowOf(detail).getNextStartedActivity());
     }

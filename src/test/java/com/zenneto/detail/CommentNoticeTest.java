@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -44,9 +43,9 @@ import static com.zenneto.detail.CommentListTest.popup;
 import static com.zenneto.detail.CommentListTest.row;
 import static com.zenneto.detail.CommentListTest.tab;
 import static com.zenneto.detail.CommentListTest.tap;
-import static com.zenneto.detail.DetailTest.idleUntil;
 import static com.zenneto.detail.DetailTest.startBackend;
 import static com.zenneto.detail.DetailTest.texts;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -85,13 +84,13 @@ public class CommentNoticeTest {
         ActivityJump.startCommentActivity(host);
         CommentActivity notices = Robolectric.buildActivity(CommentActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        idleUntil(() -> screen(notices).toString().contains("再补充一句"));
+        waitFor(() -> screen(notices).toString().contains("再补充一句"));
         String received = screen(notices).toString();
         assertTrue(received, received.contains("对你帖子的评论") && received.contains("再补充一句"));
         assertFalse(received.contains("我发出的评论"));
 
         notices.findViewById(R.id.right_tab_btn).performClick();
-        idleUntil(() -> screen(notices).toString().contains("我发出的评论"));
+        waitFor(() -> screen(notices).toString().contains("我发出的评论"));
         assertTrue(screen(notices).toString(), screen(notices).toString().contains("我发出的评论"));
     }
 
@@ -102,19 +101,19 @@ public class CommentNoticeTest {
         ActivityJump.startCommentActivity(host);
         CommentActivity notices = Robolectric.buildActivity(CommentActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        idleUntil(() -> screen(notices).toString().contains("对你帖子的评论"));
+        waitFor(() -> screen(notices).toString().contains("对你帖子的评论"));
         // the row's reply option (comment_menu item 0) starts the reply editor for that comment
         // (the row tap that shows the menu: tappedRowsOpenThePostOrDeleteTheSentComment)
         ActivityJump.startReplyEditActivity(notices,
                 (DiscussInfo) listItem(layout(notices.getWindow().getDecorView()), "对你帖子的评论"));
-        idleUntil(() -> shadowOf(notices).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(notices).peekNextStartedActivity() != null);
         EditCommentActivity edit = Robolectric.buildActivity(EditCommentActivity.class,
                 shadowOf(notices).getNextStartedActivity()).setup().get();
 
         // the post button refuses an empty reply
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
         String empty = edit.getString(R.string.edit_content_empty);
-        idleUntil(() -> ShadowToast.showedToast(empty));
+        waitFor(() -> ShadowToast.showedToast(empty));
         assertTrue(ShadowToast.showedToast(empty));
 
         ((EditText) edit.findViewById(R.id.content)).setText("谢谢推荐");
@@ -127,7 +126,7 @@ public class CommentNoticeTest {
                 android.Manifest.permission.READ_MEDIA_IMAGES);
         edit.findViewById(R.id.add_image).performClick();
         ShadowActivity.IntentForResult[] sel = {null};
-        idleUntil(() -> {
+        waitFor(() -> {
             ShadowActivity.IntentForResult next = shadowOf(edit).getNextStartedActivityForResult();
             sel[0] = next != null && next.requestCode == 100 ? next : sel[0];
             return sel[0] != null;
@@ -144,7 +143,7 @@ public class CommentNoticeTest {
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
 
         long target = (long) toMine.get("CommentID");
-        idleUntil(() -> !store.comments(c -> (long) c.get("PreCommentID") == target).isEmpty());
+        waitFor(() -> !store.comments(c -> (long) c.get("PreCommentID") == target).isEmpty());
         List<Map<String, Object>> replies = store.comments(c -> (long) c.get("PreCommentID") == target);
         assertEquals(1, replies.size());
         String text = String.valueOf(replies.get(0).get("CommentContent"));
@@ -159,7 +158,7 @@ public class CommentNoticeTest {
         ActivityJump.startUpMeListActivity(host);
         UpMeListActivity liked = Robolectric.buildActivity(UpMeListActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        idleUntil(() -> screen(liked).toString().contains("我发出的评论"));
+        waitFor(() -> screen(liked).toString().contains("我发出的评论"));
         String shown = screen(liked).toString();
         assertTrue(shown, shown.contains("我发出的评论") && shown.contains(store.user(10002).userName));
         assertFalse(shown.contains("对你帖子的评论"));
@@ -175,9 +174,9 @@ public class CommentNoticeTest {
         DetailActivity detail = openDetail(infoId);
         detail.findViewById(R.id.allCommentTabRl).performClick();
         CommentAllFragment all = tab(detail, CommentAllFragment.class);
-        idleUntil(() -> row(all, "对你帖子的评论") != null);
+        waitFor(() -> row(all, "对你帖子的评论") != null);
         row(all, "对你帖子的评论").performLongClick();
-        idleUntil(() -> popup() != null && popup().isShowing());
+        waitFor(() -> popup() != null && popup().isShowing());
         popup().getContentView().findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
 
@@ -248,7 +247,7 @@ public class CommentNoticeTest {
         ActivityJump.startCommentActivity(host);
         CommentActivity notices = Robolectric.buildActivity(CommentActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        idleUntil(() -> screen(notices).toString().contains("再补充一句"));
+        waitFor(() -> screen(notices).toString().contains("再补充一句"));
         // a received comment's menu: reply, open the post, ...
         assertTrue(tapRow(layout(notices.getWindow().getDecorView()), "对你帖子的评论"));
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -260,7 +259,7 @@ public class CommentNoticeTest {
 
         // a sent comment's menu has no reply; delete asks first, then removes it
         notices.findViewById(R.id.right_tab_btn).performClick();
-        idleUntil(() -> screen(notices).toString().contains("我发出的评论"));
+        waitFor(() -> screen(notices).toString().contains("我发出的评论"));
         assertTrue(tapRow(layout(notices.getWindow().getDecorView()), "我发出的评论"));
         menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertFalse(texts(layout(menu), new ArrayList<>()).contains("回复"));
@@ -272,7 +271,7 @@ public class CommentNoticeTest {
         assertTrue(tapRow(layout(notices.getWindow().getDecorView()), "我发出的评论"));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        idleUntil(() -> store.comment(id) == null);
+        waitFor(() -> store.comment(id) == null);
         assertTrue(store.comment(id) == null);
     }
 }

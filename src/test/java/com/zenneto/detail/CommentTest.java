@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-import static com.zenneto.detail.DetailTest.idleUntil;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +66,7 @@ public class CommentTest {
         EditCommentActivity edit = openEditor();
         ((EditText) edit.findViewById(R.id.content)).setText("老码头的不错");
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
-        idleUntil(() -> comments().size() == 2);
+        waitFor(() -> comments().size() == 2);
         List<Map<String, Object>> list = comments();
         assertEquals(2, list.size());
         assertEquals("老码头的不错", list.get(1).get("CommentContent"));
@@ -80,7 +80,7 @@ public class CommentTest {
         ((EditText) edit.findViewById(R.id.content)).setText("  ");
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
         String empty = edit.getString(R.string.edit_content_empty);
-        idleUntil(() -> ShadowToast.showedToast(empty));
+        waitFor(() -> ShadowToast.showedToast(empty));
         assertTrue(ShadowToast.showedToast(empty));
         assertFalse(edit.isFinishing());
         assertEquals(1, comments().size());

@@ -35,9 +35,9 @@ import static com.zenneto.detail.CommentListTest.openDetail;
 import static com.zenneto.detail.CommentListTest.popup;
 import static com.zenneto.detail.CommentListTest.tap;
 import static com.zenneto.detail.DetailTest.detailFragment;
-import static com.zenneto.detail.DetailTest.idleUntil;
 import static com.zenneto.detail.DetailTest.startBackend;
 import static com.zenneto.detail.DetailTest.texts;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -81,7 +81,7 @@ public class DetailMenuTest {
         logIn(store, admin);
         DetailActivity detail = openDetail(infoId);
         View adminButton = detail.findViewById(R.id.title_btn1);
-        idleUntil(() -> adminButton.getVisibility() == View.VISIBLE);
+        waitFor(() -> adminButton.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, adminButton.getVisibility());
 
         adminButton.performClick();
@@ -93,17 +93,17 @@ public class DetailMenuTest {
         assertFalse(items.contains(detail.getString(R.string.more_operation)));
         tapInDialog(detail.getString(R.string.moderators_add_essence));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        idleUntil(() -> ((Number) store.post(Long.parseLong(infoId)).get("Essence")).intValue() != 0);
+        waitFor(() -> ((Number) store.post(Long.parseLong(infoId)).get("Essence")).intValue() != 0);
         assertTrue(((Number) store.post(Long.parseLong(infoId)).get("Essence")).intValue() != 0);
         String added = detail.getString(R.string.moderators_add_essence_success);
-        idleUntil(() -> ShadowToast.showedToast(added));
+        waitFor(() -> ShadowToast.showedToast(added));
         assertTrue(ShadowToast.showedToast(added));
 
         // sink the post in its lists
         tapAgain(adminButton);
         tapInDialog(detail.getString(R.string.moderators_down));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        idleUntil(() -> ((Number) store.post(Long.parseLong(infoId)).get("RefreshUnixTime")).longValue() == 0);
+        waitFor(() -> ((Number) store.post(Long.parseLong(infoId)).get("RefreshUnixTime")).longValue() == 0);
         assertEquals(0, ((Number) store.post(Long.parseLong(infoId)).get("RefreshUnixTime")).longValue());
 
         // the menu now offers to undo the essence; delete with a reason of one's own
@@ -117,16 +117,16 @@ public class DetailMenuTest {
         DeleteReasonActivity reason = Robolectric.buildActivity(DeleteReasonActivity.class, ask).setup().get();
         reason.onThemeViewClick(null, 0, ActionType.rightView, null);
         String empty = reason.getString(R.string.moderators_delete_reason_empty);
-        idleUntil(() -> ShadowToast.showedToast(empty));
+        waitFor(() -> ShadowToast.showedToast(empty));
         assertTrue(ShadowToast.showedToast(empty));
         assertFalse(reason.isFinishing());
         ((EditText) reason.findViewById(R.id.delReason)).setText("与本地无关");
         reason.onThemeViewClick(null, 0, ActionType.rightView, null);
         assertTrue(reason.isFinishing());
         shadowOf(detail).receiveResult(ask, shadowOf(reason).getResultCode(), shadowOf(reason).getResultIntent());
-        idleUntil(() -> store.post(Long.parseLong(infoId)) == null);
+        waitFor(() -> store.post(Long.parseLong(infoId)) == null);
         assertNull(store.post(Long.parseLong(infoId)));
-        idleUntil(detail::isFinishing);
+        waitFor(detail::isFinishing);
         assertTrue(detail.isFinishing());
     }
 
@@ -135,7 +135,7 @@ public class DetailMenuTest {
         logIn(store, store.user(10001));
         DetailActivity detail = openDetail(infoId);
         View more = detail.findViewById(R.id.title_btn2);
-        idleUntil(() -> more.getVisibility() == View.VISIBLE);
+        waitFor(() -> more.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.title_btn1).getVisibility());
 
         more.performClick();
@@ -158,15 +158,15 @@ public class DetailMenuTest {
         logIn(store, store.user(10002));
         DetailActivity detail = openDetail(infoId);
         View more = detail.findViewById(R.id.title_btn2);
-        idleUntil(() -> more.getVisibility() == View.VISIBLE);
+        waitFor(() -> more.getVisibility() == View.VISIBLE);
 
         more.performClick();
         tap(popup().getContentView(), detail.getString(R.string.delete));
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         // the post is not pinned, so no word of a pin fee
         assertTrue(dialogTexts().toString(), dialogTexts().contains(detail.getString(R.string.detail_del_msg_confirm)));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        idleUntil(() -> store.post(Long.parseLong(infoId)) == null);
+        waitFor(() -> store.post(Long.parseLong(infoId)) == null);
         assertNull(store.post(Long.parseLong(infoId)));
     }
 
@@ -175,16 +175,16 @@ public class DetailMenuTest {
         logIn(store, store.user(10001));
         DetailActivity detail = openDetail(infoId);
         View more = detail.findViewById(R.id.title_btn2);
-        idleUntil(() -> more.getVisibility() == View.VISIBLE);
+        waitFor(() -> more.getVisibility() == View.VISIBLE);
 
         detail.findViewById(R.id.followStatusTv).performClick();
-        idleUntil(() -> store.following(10001).contains(10002L));
+        waitFor(() -> store.following(10001).contains(10002L));
         assertTrue(store.following(10001).contains(10002L));
 
         more.performClick();
         tap(popup().getContentView(), detail.getString(R.string.detail_copy_link));
         String copied = detail.getString(R.string.detail_copy_link_success);
-        idleUntil(() -> ShadowToast.showedToast(copied));
+        waitFor(() -> ShadowToast.showedToast(copied));
         assertTrue(ShadowToast.showedToast(copied));
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clip.getPrimaryClip().getItemAt(0).getText().toString();
@@ -201,7 +201,7 @@ public class DetailMenuTest {
         logIn(store, moderator);
         DetailActivity detail = openDetail(id);
         View adminButton = detail.findViewById(R.id.title_btn1);
-        idleUntil(() -> adminButton.getVisibility() == View.VISIBLE);
+        waitFor(() -> adminButton.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, adminButton.getVisibility());
 
         adminButton.performClick();
@@ -211,10 +211,10 @@ public class DetailMenuTest {
         assertFalse(items.contains(detail.getString(R.string.delete)));
         tapInDialog(detail.getString(R.string.moderators_remove_from_forum));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        idleUntil(() -> ((List<?>) store.post(Long.parseLong(id)).get("Tags")).isEmpty());
+        waitFor(() -> ((List<?>) store.post(Long.parseLong(id)).get("Tags")).isEmpty());
         assertTrue(((List<?>) store.post(Long.parseLong(id)).get("Tags")).isEmpty());
         String removed = detail.getString(R.string.moderators_remove_success);
-        idleUntil(() -> ShadowToast.showedToast(removed));
+        waitFor(() -> ShadowToast.showedToast(removed));
         assertTrue(ShadowToast.showedToast(removed));
     }
 
@@ -226,7 +226,7 @@ public class DetailMenuTest {
         logIn(store, admin);
         DetailActivity detail = openDetail(infoId);
         View adminButton = detail.findViewById(R.id.title_btn1);
-        idleUntil(() -> adminButton.getVisibility() == View.VISIBLE);
+        waitFor(() -> adminButton.getVisibility() == View.VISIBLE);
         adminButton.performClick();
         List<String> items = dialogTexts();
         assertTrue(items.toString(), items.containsAll(List.of(detail.getString(R.string.moderators_pre_essence),
@@ -234,10 +234,10 @@ public class DetailMenuTest {
         assertFalse(items.contains(detail.getString(R.string.delete)));
         tapInDialog(detail.getString(R.string.moderators_pre_essence));
         ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
-        idleUntil(() -> ((Number) store.post(Long.parseLong(infoId)).get("Essence")).intValue() == 1);
+        waitFor(() -> ((Number) store.post(Long.parseLong(infoId)).get("Essence")).intValue() == 1);
         assertEquals(1, ((Number) store.post(Long.parseLong(infoId)).get("Essence")).intValue());
         String done = detail.getString(R.string.moderators_pre_essence_success);
-        idleUntil(() -> ShadowToast.showedToast(done));
+        waitFor(() -> ShadowToast.showedToast(done));
         assertTrue(ShadowToast.showedToast(done));
 
         // tag manager and "more" hand the post to the manage web pages
@@ -259,7 +259,7 @@ public class DetailMenuTest {
         store.removePost(Long.parseLong(infoId));
         tapAgain(adminButton);
         tapInDialog(detail.getString(R.string.moderators_undo_pre_essence));
-        idleUntil(() -> ShadowToast.showedToast("信息不存在或已删除"));
+        waitFor(() -> ShadowToast.showedToast("信息不存在或已删除"));
         assertTrue(ShadowToast.showedToast("信息不存在或已删除"));
     }
 
@@ -277,7 +277,7 @@ public class DetailMenuTest {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         com.zenneto.managers.redirect.RedirectManager.startDetailActivity(host, item, "Community", "");
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        idleUntil(() -> DetailTest.shows(detail, title));
+        waitFor(() -> DetailTest.shows(detail, title));
         return detail;
     }
 
@@ -286,7 +286,7 @@ public class DetailMenuTest {
         logIn(store, store.user(10001));
         DetailActivity detail = openFromCommunity(infoId, "老街的早餐", true);
         View masterButton = detail.findViewById(R.id.masterBtn);
-        idleUntil(() -> masterButton.getVisibility() == View.VISIBLE);
+        waitFor(() -> masterButton.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, masterButton.getVisibility());
         masterButton.performClick();
         List<String> items = dialogTexts();
@@ -303,7 +303,7 @@ public class DetailMenuTest {
             other.put("CommunityInfoType", 2);
         }
         DetailActivity second = openFromCommunity(String.valueOf(other.get("Id")), "已推荐", true);
-        idleUntil(() -> second.findViewById(R.id.masterBtn).getVisibility() == View.VISIBLE);
+        waitFor(() -> second.findViewById(R.id.masterBtn).getVisibility() == View.VISIBLE);
         second.findViewById(R.id.masterBtn).performClick();
         items = dialogTexts();
         assertTrue(items.toString(), items.contains(second.getString(R.string.community_op_cancel_recommend)));

@@ -2,7 +2,6 @@ package com.zenneto.detail;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,16 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,18 +56,6 @@ public class DetailTest {
         post = store.addPost(author, 1, "美食", "老街的早餐", "豆浆油条配小笼包", "", "");
         store.addPost(author, 1, "美食", "夜市", "烤串和冰粉", "", "");
         MyApplication.getInstance().setAccessToken(store.login(reader));
-    }
-
-    public static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 
     public static List<String> texts(View view, List<String> out) {
@@ -114,29 +100,29 @@ public class DetailTest {
     public void opensStoredPostAndFavouritesIt() {
         int coins = store.coins(reader.id);
         DetailActivity detail = openDetail();
-        idleUntil(() -> shows(detail, "老街的早餐"));
+        waitFor(() -> shows(detail, "老街的早餐"));
         assertTrue(texts(detail.getWindow().getDecorView(), new ArrayList<>()).toString(), shows(detail, "老街的早餐"));
         assertTrue(shows(detail, store.user(10002).userName));
         assertFalse(shows(detail, "烤串和冰粉"));
         // reading earns the reading award once, with no network complaint
-        idleUntil(() -> store.coins(reader.id) > coins);
+        waitFor(() -> store.coins(reader.id) > coins);
         assertEquals(coins + 5, store.coins(reader.id));
         assertFalse(ShadowToast.showedToast(detail.getString(com.zenneto.ui.R.string.network_error_desert_tip)));
 
         String id = String.valueOf(post.get("Id"));
         DetailFragment fragment = detailFragment(detail);
         fragment.favMsg();
-        idleUntil(() -> store.marked("fav:" + reader.id, id));
+        waitFor(() -> store.marked("fav:" + reader.id, id));
         assertTrue(store.marked("fav:" + reader.id, id));
         String faved = detail.getString(com.zenneto.ui.R.string.detail_faved);
-        idleUntil(() -> ShadowToast.showedToast(faved));
+        waitFor(() -> ShadowToast.showedToast(faved));
         assertTrue(ShadowToast.showedToast(faved));
 
         fragment.favMsg();
-        idleUntil(() -> !store.marked("fav:" + reader.id, id));
+        waitFor(() -> !store.marked("fav:" + reader.id, id));
         assertFalse(store.marked("fav:" + reader.id, id));
         String cancelled = detail.getString(com.zenneto.ui.R.string.detail_cancel_fav);
-        idleUntil(() -> ShadowToast.showedToast(cancelled));
+        waitFor(() -> ShadowToast.showedToast(cancelled));
         assertTrue(ShadowToast.showedToast(cancelled));
     }
 
@@ -148,7 +134,7 @@ public class DetailTest {
         post.put("UseVideoStyle", 1);
         DetailActivity detail = openDetail();
         View screen = detail.findViewById(com.zenneto.ui.R.id.videoPlayScreen);
-        idleUntil(() -> screen.isShown() && screen.getLayoutParams().height > 0);
+        waitFor(() -> screen.isShown() && screen.getLayoutParams().height > 0);
         assertTrue(screen.isShown());
         assertTrue(screen.getLayoutParams().height > 0);
     }
@@ -161,7 +147,7 @@ public class DetailTest {
         store.give(other.id, 10002, "2030", id, "老街的早餐", id, Map.of(1, 1, 2, 1));
         DetailActivity detail = openDetail();
         TextView total = detail.findViewById(com.zenneto.ui.R.id.giftTotalCountTv);
-        idleUntil(() -> total.getText().toString().contains("个礼物"));
+        waitFor(() -> total.getText().toString().contains("个礼物"));
         assertTrue(total.getText().toString(), total.getText().toString().contains("4个礼物"));
         RecyclerView gifts = detail.findViewById(com.zenneto.ui.R.id.giftListRv);
         assertEquals(2, gifts.getAdapter().getItemCount());
@@ -171,7 +157,7 @@ public class DetailTest {
         Map<String, Object> plain = store.addPost(store.user(10002), 1, "美食", "没有礼物", "清汤面", "", "");
         post = plain;
         DetailActivity second = openDetail();
-        idleUntil(() -> second.findViewById(com.zenneto.ui.R.id.giftListRv).getVisibility() == View.GONE);
+        waitFor(() -> second.findViewById(com.zenneto.ui.R.id.giftListRv).getVisibility() == View.GONE);
         assertEquals(View.GONE, second.findViewById(com.zenneto.ui.R.id.giftListRv).getVisibility());
         assertEquals(View.GONE, second.findViewById(com.zenneto.ui.R.id.giftTotalCountTv).getVisibility());
         assertEquals(View.VISIBLE, second.findViewById(com.zenneto.ui.R.id.giftTipTv).getVisibility());

@@ -43,6 +43,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,8 +104,8 @@ public class LocationPickTest {
         ActivityJump.startHelpForumEditActivity(host, 0);
         editor = Robolectric.buildActivity(EditActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         editor.findViewById(R.id.locationLl).performClick();
-        NearbyTest.waitFor(() -> NearbyTest.acceptGuide() || shadowOf(editor).peekNextStartedActivity() != null);
-        NearbyTest.waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        waitFor(() -> NearbyTest.acceptGuide() || shadowOf(editor).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
         Intent intent = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(LocationActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
@@ -124,7 +125,7 @@ public class LocationPickTest {
         deviceLocation(true);
         LocationActivity picker = openPicker();
         ListView list = list(picker, LocationNearbyFragment.class);
-        Ui.await(() -> items(list) == 2, () -> "places: " + items(list));
+        waitFor(() -> items(list) == 2, () -> "places: " + items(list));
         // Nearest first; the far school is out of range.
         List<String> shown = Ui.texts(list);
         assertTrue(shown.toString(), shown.indexOf("天堂超市") >= 0 && shown.indexOf("天堂超市") < shown.indexOf("文新小区"));
@@ -151,19 +152,19 @@ public class LocationPickTest {
         input.setText("   ");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         String emptyTip = picker.getString(R.string.location_input_empty_tip);
-        Ui.await(() -> emptyTip.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> emptyTip.equals(ShadowToast.getTextOfLatestToast()));
 
         input.setText("小区");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView found = list(picker, LocationSearchFragment.class);
         View page = picker.getSupportFragmentManager().findFragmentByTag(LocationSearchFragment.class.getName()).getView();
-        Ui.await(() -> Ui.texts(found).contains("文新小区"), () -> Ui.texts(page).toString());
+        waitFor(() -> Ui.texts(found).contains("文新小区"), () -> Ui.texts(page).toString());
         assertEquals(1, items(found));
 
         // A word no place holds: the search succeeds with an empty list (LocationNearby reports no "empty").
         input.setText("机场");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Ui.await(() -> items(found) == 0, () -> Ui.texts(page).toString());
+        waitFor(() -> items(found) == 0, () -> Ui.texts(page).toString());
         assertEquals(View.VISIBLE, found.getVisibility());
     }
 
@@ -172,7 +173,7 @@ public class LocationPickTest {
     public void withoutAFixThePickerShowsItsTip() {
         deviceLocation(false);
         LocationActivity picker = openPicker();
-        Ui.await(() -> picker.findViewById(R.id.positionTipLl).getVisibility() == View.VISIBLE);
+        waitFor(() -> picker.findViewById(R.id.positionTipLl).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, picker.findViewById(R.id.searchLl).getVisibility());
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,7 +61,7 @@ public class NearbyListsTest {
     }
 
     static Fragment page(NearActivity near, Class<? extends Fragment> type) {
-        NearbyTest.waitFor(NearbyTest::acceptGuide);
+        waitFor(NearbyTest::acceptGuide);
         Fragment fragment = near.getSupportFragmentManager().findFragmentByTag(type.getName());
         assertNotNull(fragment);
         return fragment;
@@ -75,7 +76,7 @@ public class NearbyListsTest {
         NearActivity near = openNearby();
         near.findViewById(R.id.nearPostTv).performClick();
         ListView list = list(page(near, NearMsgFragment.class));
-        Ui.await(() -> Ui.texts(list).contains("学院路有人摆摊"), () -> Ui.texts(list).toString());
+        waitFor(() -> Ui.texts(list).contains("学院路有人摆摊"), () -> Ui.texts(list).toString());
         List<String> shown = Ui.texts(list);
         assertTrue(shown.toString(), shown.contains("文三路的面馆开张了"));
         assertFalse(shown.contains("外滩看夜景"));
@@ -86,7 +87,7 @@ public class NearbyListsTest {
         // The people tab opens first.
         NearActivity near = openNearby();
         ListView list = list(page(near, NearPersonFragment.class));
-        Ui.await(() -> Ui.texts(list).contains("小周"), () -> Ui.texts(list).toString());
+        waitFor(() -> Ui.texts(list).contains("小周"), () -> Ui.texts(list).toString());
         List<String> shown = Ui.texts(list);
         assertTrue(shown.toString(), shown.contains("阿强"));
         assertFalse(shown.contains("城南小李"));

@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -34,8 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -105,25 +103,6 @@ public class NearbyTest {
         return false;
     }
 
-    public interface Condition {
-        boolean holds();
-    }
-
-    public static void waitFor(Condition condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            if (condition.holds()) {
-                return;
-            }
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-    }
-
     private Intent next() {
         ActivityJump.startNearActivity(host);
         return shadowOf(host).getNextStartedActivity();
@@ -142,7 +121,7 @@ public class NearbyTest {
         near.findViewById(R.id.nearShopTv).performClick();
         Fragment shops = NearbyListsTest.page(near, NearShopFragment.class);
         WebView web = shops.getView().findViewById(R.id.nearShopWebView);
-        com.zenneto.pay.Ui.await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/business/haodian/nearbyshop.html"));
         assertNotNull(shadowOf(web).getJavascriptInterface("ZenneToJSBridge"));
     }

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -107,7 +108,7 @@ public class PlaceMapTest {
     public void placeListsItsPostsAndOffersNavigation() {
         LocationDetailActivity place = openPlace(POINT, ADDRESS);
         ListView list = ((PullToRefreshListView) place.findViewById(R.id.listView)).getRefreshableView();
-        Ui.await(() -> Ui.texts(list).contains("超市旁边停车难"), () -> Ui.texts(list).toString());
+        waitFor(() -> Ui.texts(list).contains("超市旁边停车难"), () -> Ui.texts(list).toString());
         List<String> shown = Ui.texts(list);
         assertTrue(shown.toString(), shown.contains("超市门口有人卖花"));
         // each row names the place its post was sent from, not the address as sent
@@ -129,7 +130,7 @@ public class PlaceMapTest {
         LocationDetailActivity place = openPlace("29.000000,100.000000", ADDRESS);
         ListView list = ((PullToRefreshListView) place.findViewById(R.id.listView)).getRefreshableView();
         String empty = place.getString(R.string.location_detail_empty);
-        Ui.await(() -> Ui.texts(list).contains(empty), () -> Ui.texts(list).toString());
+        waitFor(() -> Ui.texts(list).contains(empty), () -> Ui.texts(list).toString());
     }
 
     @Test

@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.zenneto.pay.Ui.await;
 import static com.zenneto.pay.Ui.texts;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +52,7 @@ public class OrderJobsTest {
     private OrderDetailActivity detail(Store.Order order) {
         Intent intent = new Intent(launcher, OrderDetailActivity.class).putExtra("OrderId", order.id);
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
-        await(() -> texts(detail.getWindow().getDecorView()).contains(store.user(order.merchantId).userName));
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains(store.user(order.merchantId).userName));
         return detail;
     }
 
@@ -62,13 +62,13 @@ public class OrderJobsTest {
         detail.findViewById(R.id.cancelBtn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.positiveButton).performClick();
-        await(() -> unpaid.status == 3);
-        await(detail::isFinishing);
+        waitFor(() -> unpaid.status == 3);
+        waitFor(detail::isFinishing);
 
         OrderDetailActivity other = detail(paid);
         other.findViewById(R.id.cancelBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        await(() -> "订单无法取消".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "订单无法取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, paid.status);
     }
 
@@ -79,7 +79,7 @@ public class OrderJobsTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
         PayOrderActivity pay = Robolectric.buildActivity(PayOrderActivity.class, next).setup().get();
-        await(() -> texts(pay.getWindow().getDecorView()).contains("支付宝"), () -> texts(pay.getWindow().getDecorView()).toString());
+        waitFor(() -> texts(pay.getWindow().getDecorView()).contains("支付宝"), () -> texts(pay.getWindow().getDecorView()).toString());
         List<String> shown = texts(pay.getWindow().getDecorView());
         // WeChat is listed only when its app is installed; the amount arrives in hundredths.
         assertFalse(shown.contains("微信支付"));
@@ -98,13 +98,13 @@ public class OrderJobsTest {
         PayOrderActivity pay = controller.get();
         // The only channel (Alipay) is called at once; its SDK answers unpaid (no connection) and the
         // app says so; the order stays unpaid.
-        await(() -> "网络连接出错".equals(ShadowToast.getTextOfLatestToast()), ShadowToast::getTextOfLatestToast);
+        waitFor(() -> "网络连接出错".equals(ShadowToast.getTextOfLatestToast()), ShadowToast::getTextOfLatestToast);
         assertEquals(1, unpaid.status);
 
         // Back from the payment app: the order was closed meanwhile.
         unpaid.status = 3;
         controller.pause().resume();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(pay.getString(R.string.pay_order_closed)));
 
         // Paid meanwhile: the success page opens and the checkout closes.
@@ -113,9 +113,9 @@ public class OrderJobsTest {
         second.findViewById(R.id.payBtn).performClick();
         ActivityController<PayOrderActivity> again = Robolectric.buildActivity(PayOrderActivity.class,
                 shadowOf(second).getNextStartedActivity()).setup();
-        await(() -> texts(again.get().getWindow().getDecorView()).contains("藕粉"));
+        waitFor(() -> texts(again.get().getWindow().getDecorView()).contains("藕粉"));
         other.status = 2;
         again.pause().resume();
-        await(() -> again.get().isFinishing());
+        waitFor(() -> again.get().isFinishing());
     }
 }

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-import static com.zenneto.pay.Ui.await;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -78,15 +78,15 @@ public class PayAccountJobsTest {
         EditText password = retype.findViewById(R.id.passwordEt);
 
         password.setText("654321");
-        await(() -> "密码输入不一致，请修改".equals(ShadowToast.getTextOfLatestToast()),
+        waitFor(() -> "密码输入不一致，请修改".equals(ShadowToast.getTextOfLatestToast()),
                 () -> password.getText() + " toast " + ShadowToast.getTextOfLatestToast());
         assertNull(store.payPassword(10001));
         assertNull(shadowOf(retype).getNextStartedActivity());
 
         password.setText("123456");
         // The stand-in keeps the password as the app sends it (DES-encrypted).
-        await(() -> store.payPassword(10001) != null);
-        await(() -> {
+        waitFor(() -> store.payPassword(10001) != null);
+        waitFor(() -> {
             Intent tip = shadowOf(retype).peekNextStartedActivity();
             return tip != null && tip.getComponent().getClassName().equals(SetOkTipActivity.class.getName());
         });
@@ -105,35 +105,35 @@ public class PayAccountJobsTest {
         // 16 digits: the bank is looked up and picked from the card's first digits.
         card.setText("6222021234567890");
         TextView bank = bind.findViewById(R.id.bankAccountTv);
-        await(() -> "中国工商银行".contentEquals(bank.getText()), () -> card.getText() + " bank " + bank.getText());
+        waitFor(() -> "中国工商银行".contentEquals(bank.getText()), () -> card.getText() + " bank " + bank.getText());
         assertEquals("李四", ((EditText) bind.findViewById(R.id.receiptBankAccountNameEt)).getText().toString());
 
         // The bank picker: asked for only once a card number is there; the picked bank replaces the guess.
         card.setText("");
         bank.performClick();
-        await(() -> bind.getString(R.string.shop_pls_enter_bank_number_first).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> bind.getString(R.string.shop_pls_enter_bank_number_first).equals(ShadowToast.getTextOfLatestToast()));
         card.setText("6222021234567890");
         drainStarted();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         bank.performClick();
         BankAccountActivity banks = started(bind, BankAccountActivity.class);
         RecyclerView rows = banks.findViewById(R.id.listRv);
-        await(() -> rows.getAdapter().getItemCount() == 4 && rows.getChildCount() == 4, () -> String.valueOf(rows.getAdapter().getItemCount()));
+        waitFor(() -> rows.getAdapter().getItemCount() == 4 && rows.getChildCount() == 4, () -> String.valueOf(rows.getAdapter().getItemCount()));
         rows.getChildAt(1).performClick();
-        await(() -> "中国建设银行".contentEquals(bank.getText()) && banks.isFinishing());
+        waitFor(() -> "中国建设银行".contentEquals(bank.getText()) && banks.isFinishing());
         card.setText("6222021234567890");
-        await(() -> "中国工商银行".contentEquals(bank.getText()));
+        waitFor(() -> "中国工商银行".contentEquals(bank.getText()));
 
         card.setText("62220212345678901");
         assertTrue(bind.findViewById(R.id.commitButton).isEnabled());
         bind.findViewById(R.id.commitButton).performClick();
-        await(() -> "银行卡号格式不正确".equals(ShadowToast.getTextOfLatestToast()), ShadowToast::getTextOfLatestToast);
+        waitFor(() -> "银行卡号格式不正确".equals(ShadowToast.getTextOfLatestToast()), ShadowToast::getTextOfLatestToast);
         assertNull(store.payoutAccount(10001));
 
         card.setText("6222021234567890");
         bind.findViewById(R.id.commitButton).performClick();
-        await(() -> store.payoutAccount(10001) != null);
-        await(bind::isFinishing);
+        waitFor(() -> store.payoutAccount(10001) != null);
+        waitFor(bind::isFinishing);
     }
 
     @Test
@@ -144,25 +144,25 @@ public class PayAccountJobsTest {
         ActivityJump.startPayAccountSettingActivity(launcher);
         PayAccountSettingActivity settings = next(PayAccountSettingActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        await(() -> {
+        waitFor(() -> {
             settings.findViewById(R.id.payPasswordTv).performClick();
             return shadowOf(settings).peekNextStartedActivity() != null;
         });
         PhoneValidCodeActivity sms = started(settings, PhoneValidCodeActivity.class);
         drainStarted();
-        await(() -> ((TextView) sms.findViewById(R.id.phoneNumberTipTv)).getText().toString().contains("13800000031")
+        waitFor(() -> ((TextView) sms.findViewById(R.id.phoneNumberTipTv)).getText().toString().contains("13800000031")
                 && store.sentCode("13800000031") != null);
         EditText code = sms.findViewById(R.id.validCodeEt);
         code.setText(store.sentCode("13800000031").equals("000000") ? "111111" : "000000");
         sms.findViewById(R.id.commitButton).performClick();
-        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(sms).peekNextStartedActivity());
         code.setText(store.sentCode("13800000031"));
         sms.findViewById(R.id.commitButton).performClick();
-        await(() -> shadowOf(sms).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(sms).peekNextStartedActivity() != null);
         PayPasswordSetActivity set = started(sms, PayPasswordSetActivity.class);
         ((EditText) set.findViewById(R.id.passwordEt)).setText("246810");
-        await(() -> shadowOf(set).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(set).peekNextStartedActivity() != null);
         Intent retype = shadowOf(set).getNextStartedActivity();
         assertEquals(PayPasswordRetypeActivity.class.getName(), retype.getComponent().getClassName());
 
@@ -171,7 +171,7 @@ public class PayAccountJobsTest {
         ActivityJump.startPayAccountSettingActivity(launcher);
         PayAccountSettingActivity again = next(PayAccountSettingActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        await(() -> {
+        waitFor(() -> {
             again.findViewById(R.id.payPasswordTv).performClick();
             return shadowOf(again).peekNextStartedActivity() != null;
         });
@@ -179,10 +179,10 @@ public class PayAccountJobsTest {
         drainStarted();
         EditText password = verify.findViewById(R.id.passwordEt);
         password.setText("135790");
-        await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(again).peekNextStartedActivity());
         password.setText("246810");
-        await(() -> shadowOf(again).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(PayPasswordSetActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -194,7 +194,7 @@ public class PayAccountJobsTest {
         ActivityJump.startPayThirdAccountActivity(launcher, true);
         PayThirdAccountActivity accounts = next(PayThirdAccountActivity.class);
         View bind = accounts.findViewById(R.id.bindWechatButton);
-        await(bind::isShown);
+        waitFor(bind::isShown);
         bind.performClick();
         // A personal account: the pay password is verified, then WeChat is asked to authorise.
         MyAlertDialog kinds = (MyAlertDialog) ShadowDialog.getLatestDialog();
@@ -203,7 +203,7 @@ public class PayAccountJobsTest {
         PayPasswordVerifyActivity verify = started(accounts, PayPasswordVerifyActivity.class);
         ((EditText) verify.findViewById(R.id.passwordEt)).setText("112233");
         // No WeChat app here: authorising is refused with a tip.
-        await(() -> verify.getString(R.string.chsocial_weixin_noinstall).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> verify.getString(R.string.chsocial_weixin_noinstall).equals(ShadowToast.getTextOfLatestToast()));
 
         // The confirm screen, as a granted authorisation opens it.
         SocailAuthResult wechat = new SocailAuthResult();
@@ -212,11 +212,11 @@ public class PayAccountJobsTest {
         ActivityJump.startPayThirdAccountConfirmActivity(launcher, wechat, "112233");
         PayThirdAccountConfirmActivity confirm = next(PayThirdAccountConfirmActivity.class);
         confirm.wechatPayOnClick(null);
-        await(() -> "请输入真实姓名".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "请输入真实姓名".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(store.payoutAccount(10032));
         ((EditText) confirm.findViewById(R.id.realNameEd)).setText(" 陈 明 ");
         confirm.wechatPayOnClick(null);
-        await(() -> store.payoutAccount(10032) != null && "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> store.payoutAccount(10032) != null && "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("o-10032", store.payoutAccount(10032).get("OpenId"));
     }
 

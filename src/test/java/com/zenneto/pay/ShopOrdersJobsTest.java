@@ -42,8 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import static com.zenneto.pay.Ui.await;
 import static com.zenneto.pay.Ui.texts;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -70,12 +70,12 @@ public class ShopOrdersJobsTest {
         ConsumerOrdersActivity orders = Robolectric.buildActivity(ConsumerOrdersActivity.class,
                 new Intent(launcher, ConsumerOrdersActivity.class)).setup().get();
         ViewPager pager = orders.findViewById(R.id.consumer_order_vp);
-        await(() -> texts(pager.getChildAt(0)).containsAll(List.of("双人套餐", "小笼包两笼"))
+        waitFor(() -> texts(pager.getChildAt(0)).containsAll(List.of("双人套餐", "小笼包两笼"))
                         && texts(orders.getWindow().getDecorView()).contains("待评价(1)"),
                 () -> texts(orders.getWindow().getDecorView()).toString());
 
         pager.setCurrentItem(1);
-        await(() -> texts(pager.getChildAt(1)).contains("双人套餐") && !texts(pager.getChildAt(1)).contains("小笼包两笼"),
+        waitFor(() -> texts(pager.getChildAt(1)).contains("双人套餐") && !texts(pager.getChildAt(1)).contains("小笼包两笼"),
                 () -> texts(pager.getChildAt(1)).toString());
 
         // A row opens its order's detail.
@@ -86,7 +86,7 @@ public class ShopOrdersJobsTest {
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         OrderDetailActivity shown = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
         // 双人套餐: 88 paid.
-        await(() -> texts(shown.getWindow().getDecorView()).containsAll(List.of("88.0", "已付款")),
+        waitFor(() -> texts(shown.getWindow().getDecorView()).containsAll(List.of("88.0", "已付款")),
                 () -> texts(shown.getWindow().getDecorView()).toString());
     }
 
@@ -100,7 +100,7 @@ public class ShopOrdersJobsTest {
                 new Intent(launcher, BusinessOrdersActivity.class)).setup().get();
         TextView total = orders.findViewById(R.id.totalMoneyTv);
         ListView list = ((PullToRefreshListView) orders.findViewById(R.id.listView)).getRefreshableView();
-        await(() -> "本月营业额 ¥50.50".contentEquals(total.getText()) && texts(list).containsAll(List.of("30.00", "20.50", "0.00")),
+        waitFor(() -> "本月营业额 ¥50.50".contentEquals(total.getText()) && texts(list).containsAll(List.of("30.00", "20.50", "0.00")),
                 () -> total.getText() + " " + texts(list));
 
         // The newest order (年糕, unpaid) is the first row; the pull header sits before it.
@@ -108,13 +108,13 @@ public class ShopOrdersJobsTest {
         Intent next = shadowOf(orders).getNextStartedActivity();
         assertEquals(BusinessOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         BusinessOrderDetailActivity detail = Robolectric.buildActivity(BusinessOrderDetailActivity.class, next).setup().get();
-        await(() -> "0.00".contentEquals(((TextView) detail.findViewById(R.id.moneyTv)).getText())
+        waitFor(() -> "0.00".contentEquals(((TextView) detail.findViewById(R.id.moneyTv)).getText())
                 && "阿强".contentEquals(((TextView) detail.findViewById(R.id.nameTv)).getText()));
 
         // As BaseJSBridge.toMyWallet starts it: the balance is what the paid orders brought in.
         BusinessWalletActivity wallet = Robolectric.buildActivity(BusinessWalletActivity.class,
                 new Intent(launcher, BusinessWalletActivity.class)).setup().get();
-        await(() -> "50.50".contentEquals(((TextView) wallet.findViewById(R.id.availableMoneyTv)).getText()),
+        waitFor(() -> "50.50".contentEquals(((TextView) wallet.findViewById(R.id.availableMoneyTv)).getText()),
                 () -> texts(wallet.getWindow().getDecorView()).toString());
     }
 
@@ -123,16 +123,16 @@ public class ShopOrdersJobsTest {
         Store.Order order = store.addOrder(10001, 10002, "青团", 8.0);
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent(launcher, OrderDetailActivity.class).putExtra("OrderId", order.id)).setup().get();
-        await(() -> detail.findViewById(R.id.payBtn).isShown(), () -> texts(detail.getWindow().getDecorView()).toString());
+        waitFor(() -> detail.findViewById(R.id.payBtn).isShown(), () -> texts(detail.getWindow().getDecorView()).toString());
 
         // WeChat opens the manifest's WXPayEntryActivity with the result in its intent: a failed
         // payment, then a paid one.
         WXPayEntryActivity failedEntry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWechat(1)).setup().get();
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()) && failedEntry.isFinishing());
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()) && failedEntry.isFinishing());
         assertNull(shadowOf(detail).peekNextStartedActivity());
 
         WXPayEntryActivity paidEntry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWechat(0)).setup().get();
-        await(() -> paidEntry.isFinishing() && shadowOf(detail).peekNextStartedActivity() != null);
+        waitFor(() -> paidEntry.isFinishing() && shadowOf(detail).peekNextStartedActivity() != null);
         assertTrue(String.valueOf(shadowOf(detail).getNextStartedActivity().getExtras()).contains("pay_success"));
 
         // A message request from WeChat opens the app's launcher screen.
@@ -178,7 +178,7 @@ public class ShopOrdersJobsTest {
         // No shop name: the company's; no mobile: the fixed line.
         assertTrue(texts(details.getWindow().getDecorView()).containsAll(List.of("城南小吃有限公司", "0575-1234567", "城南路1号", "三十年老店")));
         // The QR code shows once its picture has loaded.
-        await(() -> details.findViewById(R.id.shop_code_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> details.findViewById(R.id.shop_code_layout).getVisibility() == View.VISIBLE);
         ViewGroup thumbs = details.findViewById(R.id.shop_image);
         assertEquals(2, thumbs.getChildCount());
         thumbs.getChildAt(1).findViewById(R.id.shop_image_item).performClick();

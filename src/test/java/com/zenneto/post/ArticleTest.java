@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import static com.zenneto.detail.DetailTest.idleUntil;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +83,7 @@ public class ArticleTest {
         ShadowActivity.IntentForResult started = PickTest.started(edit, ImageSelActivity.class);
         ImageSelActivity picker = Robolectric.buildActivity(ImageSelActivity.class, started.intent).setup().get();
         View grid = picker.findViewById(R.id.gridview);
-        idleUntil(() -> ((ViewGroup) grid).getChildCount() == 3);
+        waitFor(() -> ((ViewGroup) grid).getChildCount() == 3);
         ((ViewGroup) grid).getChildAt(1).findViewById(R.id.selIv).performClick();
         picker.findViewById(R.id.doneTv).performClick();
         shadowOf(edit).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -91,7 +91,7 @@ public class ArticleTest {
         assertTrue(blocks.getChildCount() > 3);
 
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
-        idleUntil(() -> published() != null);
+        waitFor(() -> published() != null);
         Map<String, Object> post = published();
         assertTrue(post != null);
         String content = String.valueOf(post.get("Content"));
@@ -115,7 +115,7 @@ public class ArticleTest {
         ((EditText) edit.findViewById(R.id.title)).setText("只有标题");
         ((EditText) edit.findViewById(R.id.content)).setText("  ");
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
-        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(edit.getString(R.string.edit_article_content_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(!edit.isFinishing());
     }
@@ -129,7 +129,7 @@ public class ArticleTest {
         Intent intent = PickTest.started(edit, SelectTopicActivity.class).intent;
         SelectTopicActivity topics = Robolectric.buildActivity(SelectTopicActivity.class, intent).setup().get();
         List<View> rows = new ArrayList<>();
-        idleUntil(() -> rows(topics.getWindow().getDecorView(), rows).size() > 3);
+        waitFor(() -> rows(topics.getWindow().getDecorView(), rows).size() > 3);
         assertTrue(rows.size() > 3);
         rows.get(2).performClick();
         assertTrue(topics.isFinishing());

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.zenneto.detail.DetailTest.idleUntil;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,7 +80,7 @@ public class DraftBoxTest {
         EditVideoActivity videoEdit = Robolectric.buildActivity(EditVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         ((EditText) videoEdit.findViewById(R.id.content)).setText("草稿：早市视频");
         leaveSaving(videoEdit);
-        idleUntil(() -> DraftCacheUtils.getDraftList(me()).size() == before + 3);
+        waitFor(() -> DraftCacheUtils.getDraftList(me()).size() == before + 3);
 
         // the drafts box as the "my" tab opens it
         DraftBoxActivity box = Robolectric.buildActivity(DraftBoxActivity.class, new Intent(host, DraftBoxActivity.class)).setup().get();
@@ -130,7 +130,7 @@ public class DraftBoxTest {
         EditCommentActivity edit = Robolectric.buildActivity(EditCommentActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) edit.findViewById(R.id.content)).setText("老码头的不错");
         leaveSaving(edit);
-        idleUntil(() -> DraftCacheUtils.getDraftList(me()).size() == before + 1);
+        waitFor(() -> DraftCacheUtils.getDraftList(me()).size() == before + 1);
 
         DraftBoxActivity box = Robolectric.buildActivity(DraftBoxActivity.class, new Intent(host, DraftBoxActivity.class)).setup().get();
         ListView list = box.findViewById(R.id.listView);
@@ -139,9 +139,9 @@ public class DraftBoxTest {
         EditCommentActivity again = Robolectric.buildActivity(EditCommentActivity.class, resume).setup().get();
         assertEquals("老码头的不错", ((EditText) again.findViewById(R.id.content)).getText().toString());
         again.onThemeViewClick(null, 0, ActionType.rightView, null);
-        idleUntil(() -> store.comments(c -> infoId.equals(c.get("InfoID"))).size() == 1);
+        waitFor(() -> store.comments(c -> infoId.equals(c.get("InfoID"))).size() == 1);
         assertEquals("老码头的不错", store.comments(c -> infoId.equals(c.get("InfoID"))).get(0).get("CommentContent"));
-        idleUntil(() -> DraftCacheUtils.getDraftList(me()).size() == before);
+        waitFor(() -> DraftCacheUtils.getDraftList(me()).size() == before);
         assertEquals(before, DraftCacheUtils.getDraftList(me()).size());
     }
 

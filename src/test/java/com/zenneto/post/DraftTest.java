@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.zenneto.detail.DetailTest.idleUntil;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +61,7 @@ public class DraftTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         dialog.findViewById(R.id.positiveButton).performClick();
-        idleUntil(() -> DraftCacheUtils.getDraftList(me()).size() == before + 1);
+        waitFor(() -> DraftCacheUtils.getDraftList(me()).size() == before + 1);
         assertEquals(before + 1, DraftCacheUtils.getDraftList(me()).size());
         assertEquals("草稿：周末去爬山", DraftCacheUtils.toPostInfo(DraftCacheUtils.getDraftList(me()).get(0)).getContent().getContent());
     }

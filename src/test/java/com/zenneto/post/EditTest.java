@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-import static com.zenneto.detail.DetailTest.idleUntil;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,7 +79,7 @@ public class EditTest {
         content.setText("借一把梯子，周末用");
         publish(edit);
         String choose = edit.getString(R.string.edit_select_category);
-        idleUntil(() -> ShadowToast.showedToast(choose));
+        waitFor(() -> ShadowToast.showedToast(choose));
         assertTrue(ShadowToast.showedToast(choose));
         assertEquals(null, published(FORUM));
 
@@ -87,7 +87,7 @@ public class EditTest {
         types.getChildAt(3).performClick();
         assertTrue(!types.getChildAt(0).isSelected() && types.getChildAt(3).isSelected());
         publish(edit);
-        idleUntil(() -> published(FORUM) != null);
+        waitFor(() -> published(FORUM) != null);
         Map<String, Object> post = published(FORUM);
         assertTrue(post != null);
         assertEquals(store.user(10001).id, ((Number) post.get("TitularID")).longValue());
@@ -95,7 +95,7 @@ public class EditTest {
         assertTrue(edit.isFinishing());
 
         // 去看看 in the dialog after publishing opens the new post
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.toPostTv) != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.toPostTv) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.toPostTv).performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (detail != null && !DetailActivity.class.getName().equals(detail.getComponent().getClassName())) {
@@ -134,8 +134,8 @@ public class EditTest {
         com.zenneto.map.LocationPickTest.deviceLocation(true);
         EditActivity edit = openEditor();
         edit.findViewById(R.id.locationLl).performClick();
-        com.zenneto.map.NearbyTest.waitFor(() -> com.zenneto.map.NearbyTest.acceptGuide() || shadowOf(edit).peekNextStartedActivity() != null);
-        com.zenneto.map.NearbyTest.waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        waitFor(() -> com.zenneto.map.NearbyTest.acceptGuide() || shadowOf(edit).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
         Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(LocationActivity.class.getName(), picker.getComponent().getClassName());
         PoiBean place = new PoiBean();
@@ -151,7 +151,7 @@ public class EditTest {
         ((EditText) edit.findViewById(R.id.content)).setText("超市门口捡到一串钥匙");
         ((ViewGroup) edit.findViewById(R.id.categoryItemsLayout)).getChildAt(0).performClick();
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
-        idleUntil(() -> placed() != null);
+        waitFor(() -> placed() != null);
         assertEquals("中国|浙江省|杭州市|西湖区|文三路100号|天堂超市", placed().get("Address"));
         assertEquals("30.28,120.13", placed().get("Point"));
     }
@@ -166,7 +166,7 @@ public class EditTest {
         ((EditText) edit.findViewById(R.id.content)).setText("超市门口捡到一串钥匙");
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
         String tip = edit.getString(R.string.edit_no_location_tip);
-        idleUntil(() -> ShadowToast.showedToast(tip));
+        waitFor(() -> ShadowToast.showedToast(tip));
         assertTrue(ShadowToast.showedToast(tip));
         PoiBean place = new PoiBean();
         place.setName("天堂超市");
@@ -174,11 +174,11 @@ public class EditTest {
         place.setLongitude(120.13);
         com.zenneto.map.LocationPickTest.deviceLocation(true);
         edit.findViewById(R.id.locationLl).performClick();
-        com.zenneto.map.NearbyTest.waitFor(() -> com.zenneto.map.NearbyTest.acceptGuide() || shadowOf(edit).peekNextStartedActivity() != null);
-        com.zenneto.map.NearbyTest.waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        waitFor(() -> com.zenneto.map.NearbyTest.acceptGuide() || shadowOf(edit).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("poi_item", place));
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
-        idleUntil(() -> nearby() != null);
+        waitFor(() -> nearby() != null);
         assertEquals("30.28,120.13", nearby().get("Point"));
     }
 
@@ -197,7 +197,7 @@ public class EditTest {
         EditActivity edit = openEditor();
         ((EditText) edit.findViewById(R.id.content)).setText("   ");
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
-        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(edit.getString(R.string.edit_content_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(!edit.isFinishing());
         assertEquals(before, forumPosts().size());
@@ -212,19 +212,19 @@ public class EditTest {
         new PostInfoTypePopWin(host).showAtLocation(host.getWindow().getDecorView(), 0, 0, 0);
         ViewGroup rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.postInfoTypeLl);
         rows.getChildAt(rows.getChildCount() - 1).performClick();
-        idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertTrue(intent != null && intent.getBooleanExtra("is_anonymous_post", false));
         EditActivity edit = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
-        idleUntil(() -> edit.findViewById(R.id.anonymousRl).getVisibility() == View.VISIBLE);
+        waitFor(() -> edit.findViewById(R.id.anonymousRl).getVisibility() == View.VISIBLE);
         ((EditText) edit.findViewById(R.id.content)).setText("匿名问一下：房东不退押金怎么办");
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
-        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(edit.getString(R.string.anonymous_agreement_select_tip), ShadowToast.getTextOfLatestToast());
 
         ((CheckBox) edit.findViewById(R.id.anonymousCb)).setChecked(true);
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
-        idleUntil(() -> anonymous() != null);
+        waitFor(() -> anonymous() != null);
         Map<String, Object> post = anonymous();
         assertTrue(post != null);
         assertTrue(!Long.valueOf(store.user(10001).id).equals(post.get("TitularID")));

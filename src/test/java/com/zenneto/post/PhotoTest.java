@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
-import static com.zenneto.detail.DetailTest.idleUntil;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +57,7 @@ public class PhotoTest {
         profile = Robolectric.buildActivity(PersonalInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         View change = profile.findViewById(R.id.changePersonalBgIb);
         // the profile has loaded: it shows my name
-        idleUntil(() -> com.zenneto.pay.Ui.texts(profile.getWindow().getDecorView()).contains(me.userName));
+        waitFor(() -> com.zenneto.pay.Ui.texts(profile.getWindow().getDecorView()).contains(me.userName));
         // ClickEvent keeps the last tap's view and time across tests while the clock starts again:
         // a tap elsewhere first, so this one is not taken for a repeat
         ClickEvent.isFastClick(View.NO_ID);
@@ -67,7 +67,7 @@ public class PhotoTest {
     private SingleImageSelActivity openPicker(Intent intent) {
         SingleImageSelActivity picker = Robolectric.buildActivity(SingleImageSelActivity.class, intent).setup().get();
         GridView grid = picker.findViewById(R.id.gridview);
-        idleUntil(() -> grid.getChildCount() == 4);
+        waitFor(() -> grid.getChildCount() == 4);
         return picker;
     }
 
@@ -89,7 +89,7 @@ public class PhotoTest {
         assertTrue(new File(clipPath).length() > 0);
         shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
 
-        idleUntil(() -> store.profile(10001).get("BackgroundImage") != null && "背景设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> store.profile(10001).get("BackgroundImage") != null && "背景设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(String.valueOf(store.profile(10001).get("BackgroundImage")).startsWith("http://"));
         assertEquals("背景设置成功", ShadowToast.getTextOfLatestToast());
     }
@@ -100,7 +100,7 @@ public class PhotoTest {
         SingleImageSelActivity picker = openPicker(pick.intent);
         GridView grid = picker.findViewById(R.id.gridview);
         grid.performItemClick(grid.getChildAt(3), 3, 0);
-        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(picker.getString(R.string.image_sel_format_unsupport), ShadowToast.getTextOfLatestToast());
         assertTrue(!picker.isFinishing());
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 
-import static com.zenneto.detail.DetailTest.idleUntil;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +81,7 @@ public class PickTest {
         Intent intent = started(from, ImageSelActivity.class).intent;
         ImageSelActivity picker = Robolectric.buildActivity(ImageSelActivity.class, intent).setup().get();
         GridView grid = picker.findViewById(R.id.gridview);
-        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4 && grid.getChildCount() == 4);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4 && grid.getChildCount() == 4);
         return picker;
     }
 
@@ -96,12 +96,12 @@ public class PickTest {
         EditActivity edit = openEditor();
         ((EditText) edit.findViewById(R.id.content)).setText("湖边和公园的照片");
         edit.findViewById(R.id.add_image).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         ImageSelActivity picker = openPicker(edit);
         GridView grid = picker.findViewById(R.id.gridview);
         // grid: camera tile, lake, park, scan.bmp
         grid.getChildAt(1).findViewById(R.id.selIv).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", ((TextView) picker.findViewById(R.id.selectedNumTv)).getText().toString());
 
         // the preview of the second image selects it too, and its done button ends the picker
@@ -126,17 +126,13 @@ public class PickTest {
         // The help forum has categories (config tag_category): one must be picked.
         ((android.view.ViewGroup) edit.findViewById(R.id.categoryItemsLayout)).getChildAt(0).performClick();
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
-        idleUntil(() -> published() != null);
+        waitFor(() -> published() != null);
         Map<String, Object> post = published();
         assertTrue(post != null);
         // uploaded images as "id,address,index,size|..."
         String[] uploaded = String.valueOf(post.get("ImagesField")).split("\\|");
         assertEquals(2, uploaded.length);
         assertTrue(uploaded[0], uploaded[0].split(",")[1].startsWith("/Image/upload/") && uploaded[1].split(",")[1].startsWith("/Image/upload/"));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Map<String, Object> published() {
@@ -152,11 +148,11 @@ public class PickTest {
     public void unsupportedImageIsNotSelectedAndPreviewDeselects() {
         EditActivity edit = openEditor();
         edit.findViewById(R.id.add_image).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         ImageSelActivity picker = openPicker(edit);
         GridView grid = picker.findViewById(R.id.gridview);
         grid.getChildAt(3).findViewById(R.id.selIv).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(picker.getString(R.string.image_sel_format_unsupport), ShadowToast.getTextOfLatestToast());
         assertEquals(0, selected(grid));
 

@@ -41,7 +41,7 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import static com.zenneto.detail.DetailTest.idleUntil;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,7 +87,7 @@ public class VideoEditTest {
 
         trim.onThemeViewClick(null, 0, ActionType.rightView, null);
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
-        idleUntil(() -> (next[0] = shadowOf(trim).getNextStartedActivityForResult()) != null);
+        waitFor(() -> (next[0] = shadowOf(trim).getNextStartedActivityForResult()) != null);
         assertTrue(next[0] != null);
         assertEquals(VideoEditActivity.class.getName(), next[0].intent.getComponent().getClassName());
         VideoInfo trimmed = next[0].intent.getParcelableExtra("video_info");
@@ -101,7 +101,7 @@ public class VideoEditTest {
         assertEquals(View.GONE, edit.findViewById(R.id.titleRl).getVisibility());
         filters.dismiss();
         edit.onCompleteClick(null);
-        idleUntil(edit::isFinishing);
+        waitFor(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         VideoInfo edited = shadowOf(edit).getResultIntent().getParcelableExtra("video_info");
         assertTrue(new java.io.File(edited.getVideoPath()).exists());
@@ -135,7 +135,7 @@ public class VideoEditTest {
         assertEquals(View.GONE, first.findViewById(R.id.titleRl).getVisibility());
         // the list is read before it is fetched: only "no music" the first time
         assertEquals(1, ((ListView) pop.getContentView().findViewById(R.id.listLv)).getAdapter().getCount());
-        idleUntil(() -> new AudioFile().getAudioConfig() != null);
+        waitFor(() -> new AudioFile().getAudioConfig() != null);
 
         VideoEditActivity edit = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
         edit.onClickMixAudio(edit.findViewById(R.id.processLl));
@@ -145,12 +145,12 @@ public class VideoEditTest {
         store.music.remove("海边");
         list.performItemClick(null, 2, 0);
         AudioInfo gone = (AudioInfo) list.getAdapter().getItem(2);
-        idleUntil(() -> gone.getStatus() == 1);
+        waitFor(() -> gone.getStatus() == 1);
         assertEquals(1, gone.getStatus());
         assertTrue(!gone.getIsSelected());
         list.performItemClick(null, 1, 0);
         AudioInfo chosen = (AudioInfo) list.getAdapter().getItem(1);
-        idleUntil(() -> ((VideoAudioPopWin) music).getAudioInfo() != null);
+        waitFor(() -> ((VideoAudioPopWin) music).getAudioInfo() != null);
         assertEquals("晨跑", ((VideoAudioPopWin) music).getAudioInfo().getName());
         assertTrue(chosen.getIsSelected());
         assertTrue(new java.io.File(new AudioData().getAudioMixPath(chosen.getUrl())).length() == 4096);

@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import static com.zenneto.detail.DetailTest.idleUntil;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,12 +108,12 @@ public class VideoTest {
         ForumVideoActivity videos = Robolectric.buildActivity(ForumVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         View root = videos.getWindow().getDecorView();
         // hot: the essence video and the pinned one
-        idleUntil(() -> grids(root).stream().anyMatch(g -> g.contains("江边夜景")));
+        waitFor(() -> grids(root).stream().anyMatch(g -> g.contains("江边夜景")));
         List<String> hot = grids(root).get(0);
         assertTrue(hot.toString(), hot.contains("江边夜景") && hot.contains("置顶：城市宣传片") && !hot.contains("小区的猫"));
         // newest: every video
         videos.findViewById(R.id.right_tab_btn).performClick();
-        idleUntil(() -> grids(root).size() > 1 && grids(root).get(1).contains("小区的猫"));
+        waitFor(() -> grids(root).size() > 1 && grids(root).get(1).contains("小区的猫"));
         List<String> newest = grids(root).get(1);
         assertTrue(newest.toString(), newest.containsAll(Arrays.asList("江边夜景", "置顶：城市宣传片", "小区的猫")));
         assertTrue(!newest.contains("没有视频的帖子"));
@@ -131,7 +131,7 @@ public class VideoTest {
         ActivityJump.startTopicActivity(host, "骑行");
         TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         View root = topic.getWindow().getDecorView();
-        idleUntil(() -> !grids(root).isEmpty() && grids(root).get(0).contains("#骑行# 夜骑"));
+        waitFor(() -> !grids(root).isEmpty() && grids(root).get(0).contains("#骑行# 夜骑"));
         List<String> shown = grids(root).get(0);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("#骑行# 环湖一圈", "#骑行# 山路下坡", "#骑行# 夜骑")));
         assertTrue(!shown.contains("小区的猫") && !shown.contains("#骑行# 只有文字"));
@@ -189,7 +189,7 @@ public class VideoTest {
 
         ((EditText) edit.findViewById(R.id.content)).setText("周末骑行的视频");
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
-        idleUntil(() -> published() != null);
+        waitFor(() -> published() != null);
         Map<String, Object> post = published();
         assertTrue(post != null);
         String src = String.valueOf(((Map<?, ?>) ((List<?>) post.get("Videos")).get(0)).get("Src"));
@@ -211,7 +211,7 @@ public class VideoTest {
         EditVideoActivity edit = openVideoEditor(Album.video("empty_text.mp4", 8000));
         ((EditText) edit.findViewById(R.id.content)).setText(" ");
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
-        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(edit.getString(R.string.edit_content_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(!edit.isFinishing());
 
@@ -256,11 +256,11 @@ public class VideoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         VideoAlbumFragment album = fragment(record, VideoAlbumFragment.class);
         GridView grid = album.getView().findViewById(R.id.gridview);
-        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         assertEquals(2, grid.getAdapter().getCount());
 
         grid.performItemClick(null, 1, 0);
-        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(record.getString(R.string.video_too_short), ShadowToast.getTextOfLatestToast());
 
         grid.performItemClick(null, 0, 0);
@@ -282,7 +282,7 @@ public class VideoTest {
         assertTrue(recordIv.isEnabled());
 
         recordIv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        idleUntil(() -> ShadowToast.showedToast("无法开始视频录制"));
+        waitFor(() -> ShadowToast.showedToast("无法开始视频录制"));
         assertTrue(ShadowToast.showedToast("无法开始视频录制"));
         recordIv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
         assertTrue(!recordIv.isActivated());
@@ -300,7 +300,7 @@ public class VideoTest {
 
         // concatenating gets no clip from the recorder: a toast, no editor
         camera.onConcatClick(null);
-        idleUntil(() -> record.getString(R.string.video_error_concat_failed).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> record.getString(R.string.video_error_concat_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(record.getString(R.string.video_error_concat_failed), ShadowToast.getTextOfLatestToast());
         for (Intent started; (started = shadowOf(record).getNextStartedActivity()) != null; ) {
             assertTrue(!VideoEditActivity.class.getName().equals(started.getComponent().getClassName()));

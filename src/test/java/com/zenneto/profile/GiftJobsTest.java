@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-import static com.zenneto.pay.Ui.await;
 import static com.zenneto.pay.Ui.texts;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,13 +54,13 @@ public class GiftJobsTest {
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         assertEquals(GiftActivity.class.getName(), intent.getComponent().getClassName());
         GiftActivity gifts = Robolectric.buildActivity(GiftActivity.class, intent).setup().get();
-        await(() -> {
+        waitFor(() -> {
             List<String> shown = texts(gifts.getWindow().getDecorView());
             return shown.contains("阿强") && shown.contains("x1") && shown.contains("x2");
         }, () -> texts(gifts.getWindow().getDecorView()).toString());
 
         gifts.findViewById(R.id.right_tab_btn).performClick();
-        await(() -> {
+        waitFor(() -> {
             List<String> shown = texts(gifts.getWindow().getDecorView());
             return shown.contains("x1") && !shown.contains("x2");
         }, () -> texts(gifts.getWindow().getDecorView()).toString());
@@ -86,16 +86,16 @@ public class GiftJobsTest {
         TextView myRank = ranking.findViewById(R.id.myRankTv);
         TextView myTotal = ranking.findViewById(R.id.myTotalCoinsTv);
         // Givers today: 阿梅 462, 小武 390, me 360 coins.
-        await(() -> "3".contentEquals(myRank.getText()) && "360".contentEquals(myTotal.getText()),
+        waitFor(() -> "3".contentEquals(myRank.getText()) && "360".contentEquals(myTotal.getText()),
                 () -> texts(ranking.getWindow().getDecorView()).toString());
         List<String> givers = texts(ranking.findViewById(R.id.listView));
         assertTrue(givers.toString(), givers.indexOf("阿梅") >= 0
                 && givers.indexOf("阿梅") < givers.indexOf("小武") && givers.indexOf("小武") < givers.indexOf("老周"));
 
         ranking.findViewById(R.id.recvLl).performClick();
-        await(() -> "1".contentEquals(myRank.getText()) && "852".contentEquals(myTotal.getText()));
+        waitFor(() -> "1".contentEquals(myRank.getText()) && "852".contentEquals(myTotal.getText()));
         ranking.findViewById(R.id.monthTv).performClick();
-        await(() -> "1".contentEquals(myRank.getText()) && "852".contentEquals(myTotal.getText())
+        waitFor(() -> "1".contentEquals(myRank.getText()) && "852".contentEquals(myTotal.getText())
                 && texts(ranking.findViewById(R.id.listView)).contains("阿梅"));
     }
 
@@ -109,18 +109,18 @@ public class GiftJobsTest {
         ActivityJump.startDetailActivity(launcher, postId);
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         View give = detail.findViewById(R.id.giftGiveLl);
-        await(() -> give != null && give.isShown(), () -> texts(detail.getWindow().getDecorView()).toString());
+        waitFor(() -> give != null && give.isShown(), () -> texts(detail.getWindow().getDecorView()).toString());
         // the coins once the reading award of the opened post is in
-        await(() -> store.marked("readAward:10001", postId));
+        waitFor(() -> store.marked("readAward:10001", postId));
         int coins = store.coins(10001);
 
         give.performClick();
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         // The second gift (咖啡, 30 coins): a first tap selects it, a second takes it.
         ((GridView) list.findViewById(R.id.listGv)).performItemClick(null, 1, 1);
         ((GridView) list.findViewById(R.id.listGv)).performItemClick(null, 1, 1);
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != list);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != list);
         View count = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         // 108 of them cost more than the coins: refused with a tip.
         ((GridView) count.findViewById(R.id.listGv)).performItemClick(null, 2, 2);
@@ -132,13 +132,13 @@ public class GiftJobsTest {
 
         ((GridView) count.findViewById(R.id.listGv)).performItemClick(null, 1, 1);
         count.findViewById(R.id.giveBtn).performClick();
-        await(() -> store.coins(10001) == coins - 300);
+        waitFor(() -> store.coins(10001) == coins - 300);
         Store.Giving given = store.givings().get(0);
         assertEquals(10002, given.receiverId);
         assertEquals(postId, given.topicId);
         assertEquals(Map.of(2, 10), given.gifts);
         // The post's gift row shows it.
-        await(() -> texts(detail.findViewById(R.id.giftListRv)).contains("+10"));
+        waitFor(() -> texts(detail.findViewById(R.id.giftListRv)).contains("+10"));
     }
 
     @Test
@@ -149,7 +149,7 @@ public class GiftJobsTest {
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         // No effects bought yet: the empty tip.
         MyEffectActivity none = Robolectric.buildActivity(MyEffectActivity.class, new Intent(launcher, MyEffectActivity.class)).setup().get();
-        await(() -> none.findViewById(R.id.listView).getVisibility() != View.VISIBLE
+        waitFor(() -> none.findViewById(R.id.listView).getVisibility() != View.VISIBLE
                 || texts(((PullToRefreshListView) none.findViewById(R.id.listView)).getRefreshableView()).stream().noneMatch(t -> t.startsWith("消耗金币")));
 
         store.effects(10021).add(Map.of("InfoId", "301", "Title", "烟花", "BuyGoldCoin", 50, "Status", 1, "CreateDate", "2030-05-01"));
@@ -157,7 +157,7 @@ public class GiftJobsTest {
         // As MyFragment's entry starts it.
         MyEffectActivity effects = Robolectric.buildActivity(MyEffectActivity.class, new Intent(launcher, MyEffectActivity.class)).setup().get();
         ListView list = ((PullToRefreshListView) effects.findViewById(R.id.listView)).getRefreshableView();
-        await(() -> texts(list).containsAll(List.of("烟花", "彩虹", "消耗金币：80金币")), () -> texts(effects.getWindow().getDecorView()).toString());
+        waitFor(() -> texts(list).containsAll(List.of("烟花", "彩虹", "消耗金币：80金币")), () -> texts(effects.getWindow().getDecorView()).toString());
         // Position 0 is the list's loading header: the second row is position 2.
         list.performItemClick(null, 2, 1);
         Intent post = shadowOf(effects).getNextStartedActivity();
@@ -176,7 +176,7 @@ public class GiftJobsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/zt/spread/myReward/myReward.html"));
         Object bridge = shadowOf(web).getJavascriptInterface("ZenneToJSBridge");
         bridge.getClass().getMethod("showConfirm", String.class, int.class).invoke(bridge, "13900000009", 10);
-        await(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:forApp.sendExchange('"));
+        waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:forApp.sendExchange('"));
 
         // The next visit fills in the phone last used, once the page has loaded.
         MyRewardActivity again = Robolectric.buildActivity(MyRewardActivity.class, new Intent(launcher, MyRewardActivity.class)).setup().get();

@@ -62,8 +62,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import static com.zenneto.pay.Ui.await;
 import static com.zenneto.pay.Ui.texts;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -98,17 +98,17 @@ public class ProfileJobsTest {
         ActivityJump.startPersonalInfoActivity(launcher, 10002, "阿强");
         PersonalInfoActivity profile = open(PersonalInfoActivity.class);
         TextView state = profile.findViewById(R.id.tv_follow);
-        await(() -> texts(profile.getWindow().getDecorView()).contains("阿强") && "关注".contentEquals(state.getText()),
+        waitFor(() -> texts(profile.getWindow().getDecorView()).contains("阿强") && "关注".contentEquals(state.getText()),
                 () -> texts(profile.getWindow().getDecorView()).toString());
 
         profile.findViewById(R.id.ly_follow).performClick();
-        await(() -> store.following(10001).contains(10002L) && "已关注".contentEquals(state.getText()));
+        waitFor(() -> store.following(10001).contains(10002L) && "已关注".contentEquals(state.getText()));
 
         // A second tap on the same view within ClickEvent's interval is dropped: wait first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         profile.findViewById(R.id.ly_follow).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        await(() -> !store.following(10001).contains(10002L) && "关注".contentEquals(state.getText()));
+        waitFor(() -> !store.following(10001).contains(10002L) && "关注".contentEquals(state.getText()));
     }
 
     @Test
@@ -126,15 +126,15 @@ public class ProfileJobsTest {
         content.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
         assertEquals("-1", ((TextView) edit.findViewById(R.id.text_num)).getText().toString());
         edit.findViewById(R.id.commitButton).performClick();
-        await(() -> edit.getString(R.string.info_introduction_text_num_tip).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> edit.getString(R.string.info_introduction_text_num_tip).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(edit.isFinishing());
         assertFalse("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一"
                 .equals(store.profile(10001).get("Introduction")));
 
         content.setText("  爱吃小笼包\n的嵊州人  ");
         edit.findViewById(R.id.commitButton).performClick();
-        await(() -> "爱吃小笼包的嵊州人".equals(store.profile(10001).get("Introduction")));
-        await(edit::isFinishing);
+        waitFor(() -> "爱吃小笼包的嵊州人".equals(store.profile(10001).get("Introduction")));
+        waitFor(edit::isFinishing);
     }
 
     @Test
@@ -144,14 +144,14 @@ public class ProfileJobsTest {
         store.follow(10003, 10001);
         ActivityJump.startFollowActivity(launcher, "follow", 10001);
         FollowActivity follows = open(FollowActivity.class);
-        await(() -> {
+        waitFor(() -> {
             List<String> shown = texts(follows.getWindow().getDecorView());
             return shown.contains("阿强") && shown.contains("小芳");
         });
 
         ActivityJump.startFollowActivity(launcher, "fans", 10001);
         FollowActivity fans = open(FollowActivity.class);
-        await(() -> texts(fans.getWindow().getDecorView()).contains("小芳"));
+        waitFor(() -> texts(fans.getWindow().getDecorView()).contains("小芳"));
         assertFalse(texts(fans.getWindow().getDecorView()).contains("阿强"));
     }
 
@@ -162,16 +162,16 @@ public class ProfileJobsTest {
         records.put("101", "嵊州小笼包哪家强");
         records.put("102", "新昌大佛寺一日游");
         records.put("103", "嵊州炒年糕做法");
-        await(() -> records.getAllRecords().size() == 3);
+        waitFor(() -> records.getAllRecords().size() == 3);
 
         launcher.startActivity(new Intent(launcher, BrowserRecordActivity.class));
         BrowserRecordActivity history = open(BrowserRecordActivity.class);
-        await(() -> texts(history.findViewById(R.id.listView)).containsAll(
+        waitFor(() -> texts(history.findViewById(R.id.listView)).containsAll(
                 List.of("嵊州小笼包哪家强", "新昌大佛寺一日游", "嵊州炒年糕做法")));
 
         EditText search = history.findViewById(R.id.title_input);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> history.getString(R.string.record_search_empty).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> history.getString(R.string.record_search_empty).equals(ShadowToast.getTextOfLatestToast()));
 
         search.setText("嵊州");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -193,9 +193,9 @@ public class ProfileJobsTest {
         ActivityJump.startPersonalInfoActivity(launcher, 10002, "阿强");
         PersonalInfoActivity profile = open(PersonalInfoActivity.class);
         View more = profile.findViewById(R.id.title_btn);
-        await(() -> texts(profile.getWindow().getDecorView()).contains("阿强") && more.isClickable());
+        waitFor(() -> texts(profile.getWindow().getDecorView()).contains("阿强") && more.isClickable());
         // The user's posts, newest first.
-        await(() -> texts(profile.getWindow().getDecorView()).containsAll(List.of("夜市的烤串", "老街的早餐")),
+        waitFor(() -> texts(profile.getWindow().getDecorView()).containsAll(List.of("夜市的烤串", "老街的早餐")),
                 () -> texts(profile.getWindow().getDecorView()).toString());
 
         // Photos: the grid of the user's post images, then one full-screen with its post's text.
@@ -204,7 +204,7 @@ public class ProfileJobsTest {
         assertEquals(PersonalPhotosActivity.class.getName(), grid.getComponent().getClassName());
         PersonalPhotosActivity photos = Robolectric.buildActivity(PersonalPhotosActivity.class, grid).setup().get();
         GridView gridView = ((PullToRefreshGridView) photos.findViewById(R.id.gridview)).getRefreshableView();
-        await(() -> gridView.getAdapter() != null && gridView.getAdapter().getCount() >= 3);
+        waitFor(() -> gridView.getAdapter() != null && gridView.getAdapter().getCount() >= 3);
         assertEquals(3, gridView.getAdapter().getCount());
         gridView.performItemClick(null, 0, 0);
         Intent browse = shadowOf(photos).getNextStartedActivity();
@@ -216,13 +216,13 @@ public class ProfileJobsTest {
         more.performClick();
         menu(8).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        await(() -> store.blacklisted(10001, 10002));
+        waitFor(() -> store.blacklisted(10001, 10002));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         more.performClick();
         assertTrue(texts(menu(8)).contains(profile.getString(R.string.delete_blacklist)));
         menu(8).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        await(() -> !store.blacklisted(10001, 10002));
+        waitFor(() -> !store.blacklisted(10001, 10002));
 
         // Share by link: the profile's address is copied.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -230,7 +230,7 @@ public class ProfileJobsTest {
         menu(1).performClick();
         ClipboardManager clipboard = (ClipboardManager) profile.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(String.valueOf(clipboard.getPrimaryClip()), String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()).contains("/wo/10002"));
-        await(() -> profile.getString(R.string.detail_copy_link_success).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> profile.getString(R.string.detail_copy_link_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -239,23 +239,23 @@ public class ProfileJobsTest {
         RedirectManager.startModifyPersonInfoActivity(launcher, "MyFragment");
         ModifyPersonInfoActivity edit = open(ModifyPersonInfoActivity.class);
         SettingView sex = edit.findViewById(R.id.ly_modify_sex);
-        await(() -> "男".equals(sex.getItemValue()));
+        waitFor(() -> "男".equals(sex.getItemValue()));
 
         sex.performClick();
         ListView choices = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         choices.getAdapter().getView(1, null, choices).findViewById(R.id.item).performClick();
-        await(() -> "女".equals(store.profile(10001).get("SexName")) && "女".equals(sex.getItemValue()));
+        waitFor(() -> "女".equals(store.profile(10001).get("SexName")) && "女".equals(sex.getItemValue()));
 
         store.profile(10001).remove("Brithday");
         edit.findViewById(R.id.ly_birth_day).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         // The picker opens on today: under 14 years old is refused.
         picker.findViewById(R.id.positiveButton).performClick();
-        await(() -> edit.getString(R.string.info_birth_under_14).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> edit.getString(R.string.info_birth_under_14).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, store.profile(10001).get("Brithday"));
         ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(1990 - 1900);
         picker.findViewById(R.id.positiveButton).performClick();
-        await(() -> String.valueOf(store.profile(10001).get("Brithday")).startsWith("1990-"));
+        waitFor(() -> String.valueOf(store.profile(10001).get("Brithday")).startsWith("1990-"));
 
         // The nickname is changed on the account's rename page, which hands the new name back.
         edit.findViewById(R.id.ly_modify_username).performClick();
@@ -269,7 +269,7 @@ public class ProfileJobsTest {
         updateName.invoke(bridge, "{\"uid\":\"10001\",\"uname\":\"城南老李\",\"access_token\":\""
                 + MyApplication.getInstance().getAccessToken() + "\"}");
         assertEquals("城南老李", new UserInfo(rename).getName());
-        await(() -> rename.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()) && rename.isFinishing());
+        waitFor(() -> rename.getString(R.string.modify_success).equals(ShadowToast.getTextOfLatestToast()) && rename.isFinishing());
     }
 
     @Test
@@ -282,7 +282,7 @@ public class ProfileJobsTest {
         ActivityJump.startFavoritesListActivity(launcher);
         FavoritesActivity favourites = open(FavoritesActivity.class);
         ListView list = ((PullToRefreshListView) favourites.findViewById(R.id.listView)).getRefreshableView();
-        await(() -> texts(list).containsAll(List.of("桥头的馄饨", "城隍庙的糖画")), () -> texts(list).toString());
+        waitFor(() -> texts(list).containsAll(List.of("桥头的馄饨", "城隍庙的糖画")), () -> texts(list).toString());
         List<String> shown = texts(list);
         assertFalse(shown.contains("没收藏的帖子"));
         assertTrue(shown.indexOf("城隍庙的糖画") < shown.indexOf("桥头的馄饨"));
@@ -302,10 +302,10 @@ public class ProfileJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(launcher, MainActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.findViewById(R.id.my).performClick();
-        await(() -> main.findViewById(R.id.favorites) != null && main.findViewById(R.id.favorites).isShown());
+        waitFor(() -> main.findViewById(R.id.favorites) != null && main.findViewById(R.id.favorites).isShown());
         drain();
         // my post count (shown in the follow slot in promotion mode)
-        await(() -> "1".contentEquals(((TextView) main.findViewById(R.id.follow)).getText()));
+        waitFor(() -> "1".contentEquals(((TextView) main.findViewById(R.id.follow)).getText()));
         assertEquals("1", ((TextView) main.findViewById(R.id.follow)).getText().toString());
 
         main.findViewById(R.id.favorites).performClick();
@@ -323,7 +323,7 @@ public class ProfileJobsTest {
         ActivityJump.startPersonalInfoActivity(launcher, 10002, "阿强");
         PersonalInfoActivity profile = open(PersonalInfoActivity.class);
         ViewGroup icons = profile.findViewById(R.id.ic_wrap);
-        await(() -> profile.findViewById(R.id.medalLl).isShown() && icons.getChildCount() == 2);
+        waitFor(() -> profile.findViewById(R.id.medalLl).isShown() && icons.getChildCount() == 2);
 
         profile.findViewById(R.id.medalLl).performClick();
         Intent page = shadowOf(profile).getNextStartedActivity();
@@ -344,7 +344,7 @@ public class ProfileJobsTest {
         ShadowActivity.IntentForResult pick = PickTest.started(edit, SingleImageSelActivity.class);
         SingleImageSelActivity picker = Robolectric.buildActivity(SingleImageSelActivity.class, pick.intent).setup().get();
         GridView grid = picker.findViewById(R.id.gridview);
-        await(() -> grid.getChildCount() == 3);
+        waitFor(() -> grid.getChildCount() == 3);
         grid.performItemClick(grid.getChildAt(2), 2, 0);
         assertTrue(shadowOf(picker).getResultIntent().getStringExtra("image_path").endsWith("face.png"));
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
@@ -362,7 +362,7 @@ public class ProfileJobsTest {
         cropper.onCropClick(null);
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
-        await(() -> store.profile(10001).get("Avatar") != null);
+        waitFor(() -> store.profile(10001).get("Avatar") != null);
         assertTrue(String.valueOf(store.profile(10001).get("Avatar")).contains("/avatar/10001_"));
     }
 

@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zenneto.testing.Waits.idle;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +49,7 @@ public class BridgeTest {
     private WebViewActivity open() {
         ActivityJump.startWebViewActivity(host, WebViewTest.page("/page/bridge.html"));
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        WebViewTest.idle(300);
+        idle(300);
         return web;
     }
 
@@ -89,7 +91,7 @@ public class BridgeTest {
 
         String other = WebViewTest.page("/page/other.html");
         bridge.startNewWebView(other, "其他");
-        WebViewTest.idle(300);
+        idle(300);
         assertTrue(next(web, WebViewActivity.class).getStringExtra("url").contains("/page/other.html"));
 
         // Pay: the checkout opens with the page's order; a malformed order opens nothing.
@@ -102,7 +104,7 @@ public class BridgeTest {
 
         // Share to WeChat: the stand-in SDK has no WeChat installed.
         call(bridge, "shareWebPageToWeiXin", "活动", other, "快来参加", "");
-        Ui.await(() -> web.getString(R.string.chsocial_weixin_noinstall).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> web.getString(R.string.chsocial_weixin_noinstall).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -116,7 +118,7 @@ public class BridgeTest {
         ShadowActivity.IntentForResult pick = shadowOf(web).getNextStartedActivityForResult();
         assertEquals(SingleImageSelActivity.class.getName(), pick.intent.getComponent().getClassName());
         shadowOf(web).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
-        Ui.await(() -> "javascript:uploadCancel();".equals(lastScript(web)), () -> lastScript(web));
+        waitFor(() -> "javascript:uploadCancel();".equals(lastScript(web)), () -> lastScript(web));
 
         // Place: the picker opens; the chosen place goes back to the page.
         bridge.getAddressInfo();
@@ -128,7 +130,7 @@ public class BridgeTest {
         poi.setLatitude(30.28);
         poi.setLongitude(120.13);
         shadowOf(web).receiveResult(place.intent, Activity.RESULT_OK, new Intent().putExtra("poi_item", poi));
-        Ui.await(() -> lastScript(web).startsWith("javascript:getAdresCallback("), () -> lastScript(web));
+        waitFor(() -> lastScript(web).startsWith("javascript:getAdresCallback("), () -> lastScript(web));
         assertTrue(lastScript(web), lastScript(web).contains("天堂超市") && lastScript(web).contains("120.13"));
     }
 
@@ -139,7 +141,7 @@ public class BridgeTest {
         // The login router drops a second call within a second.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         call(bridge(web), "toLogin", true);
-        Ui.await(() -> shadowOf(web).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
         assertEquals(PhoneLoginActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.zenneto.testing.Waits.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -112,7 +113,7 @@ public class RouterTest {
 
         site(1);
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, link).setup().get();
-        WebViewTest.idle(300);
+        idle(300);
         assertFalse(web.isFinishing());
         String loaded = Uri.decode(shadowOf((android.webkit.WebView) web.findViewById(com.zenneto.ui.R.id.webview)).getLastLoadedUrl());
         assertTrue(loaded, loaded.contains("/scheme/target.html"));

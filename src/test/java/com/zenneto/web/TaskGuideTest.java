@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ public class TaskGuideTest {
                 page.findViewById(R.id.findRefreshWebView)).getRefreshableView()).getJavascriptInterface("ZenneToJSBridge");
 
         BridgeTest.call(bridge, "toConsume");
-        Ui.await(() -> guide() != null && guide().isShowing(), ShadowToast::getTextOfLatestToast);
+        waitFor(() -> guide() != null && guide().isShowing(), ShadowToast::getTextOfLatestToast);
         guide().getContentView().findViewById(R.id.toTake).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertTrue(String.valueOf(next), next != null && next.toUri(0).contains("cate_good_shop"));

@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.zenneto.testing.Waits.idle;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,12 +53,12 @@ public class TreasureBoxTest {
 
         // The box's timing, asked for as the app does: a new box counts down from ten minutes.
         new TreasureBox().requestBoxStartTime(SettingCacheUtils.getSiteId());
-        NearbyTest.waitFor(() -> boxText.getText().toString().endsWith("开启"));
+        waitFor(() -> boxText.getText().toString().endsWith("开启"));
         assertTrue(boxText.getText().toString(), boxText.getText().toString().endsWith("开启"));
         // A tap now is refused (its "still to wait" toast goes through ToastUtils, which shows
         // nothing while LauncherState has no application): no coins, the box stays.
         page.onTreasureBoxClick(boxText);
-        WebViewTest.idle(500);
+        idle(500);
         assertEquals(coinsBefore, store.coins(user.id));
         assertEquals(View.VISIBLE, ((View) boxText.getParent()).getVisibility());
 
@@ -64,11 +66,11 @@ public class TreasureBoxTest {
         store.box(user.id, 600).start -= 601 * 1000L;
         new TreasureBox().requestBoxStartTime(SettingCacheUtils.getSiteId());
         String open = page.getString(R.string.promotion_treasure_box);
-        NearbyTest.waitFor(() -> boxText.getText().toString().equals(open));
+        waitFor(() -> boxText.getText().toString().equals(open));
         assertEquals(open, boxText.getText().toString());
         page.onTreasureBoxClick(boxText);
         // The coins pop-up shows and the next box starts counting down.
-        NearbyTest.waitFor(() -> store.coins(user.id) > coinsBefore && boxText.getText().toString().endsWith("开启"));
+        waitFor(() -> store.coins(user.id) > coinsBefore && boxText.getText().toString().endsWith("开启"));
         assertEquals(coinsBefore + 20, store.coins(user.id));
         android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop != null && pop.isShowing());

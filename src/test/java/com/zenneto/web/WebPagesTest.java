@@ -53,6 +53,8 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedList;
 
+import static com.zenneto.testing.Waits.idle;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,12 +75,12 @@ public class WebPagesTest {
     }
 
     private <T extends Activity> T start(Activity from, Class<T> type) {
-        WebViewTest.idle(200);
+        idle(200);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("nothing started, expected " + type.getSimpleName(), intent != null);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T page = Robolectric.buildActivity(type, intent).setup().get();
-        WebViewTest.idle(300);
+        idle(300);
         return page;
     }
 
@@ -128,15 +130,15 @@ public class WebPagesTest {
         // The login router drops a second call within a second.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         page.findViewById(R.id.customerServiceIv).performClick();
-        Ui.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals(PhoneLoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         // A logged-out user asking for a game is sent to log in too (the login router's guards:
         // its waiting dialog closes, and a second call within a second is dropped).
-        WebViewTest.idle(300);
+        idle(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ActivityJump.startGameActivity(host, WebViewTest.page("/game/index.html"));
-        Ui.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(PhoneLoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -181,7 +183,7 @@ public class WebPagesTest {
         assertTrue(loaded(invite), loaded(invite).endsWith("/zt/spread/directInvite/directInvite.html"));
         // Once the page has loaded it is given my code.
         shadowOf(web(invite)).getWebViewClient().onPageFinished(web(invite), loaded(invite));
-        Ui.await(() -> loaded(invite).equals("javascript:forApp.showCode('10001');"), () -> loaded(invite));
+        waitFor(() -> loaded(invite).equals("javascript:forApp.showCode('10001');"), () -> loaded(invite));
 
         BridgeTest.call(bridge, "toIntroduction");
         InviteIntroductionActivity rules = start(tasks, InviteIntroductionActivity.class);
@@ -198,9 +200,9 @@ public class WebPagesTest {
         assertTrue(loaded(page).endsWith("/xianwan/list.html"));
         Object bridge = bridge(page, "android");
         BridgeTest.call(bridge, "CheckInstall", "com.example.game");
-        Ui.await(() -> loaded(page).equals("javascript:CheckInstall_Return(1)"), () -> loaded(page));
+        waitFor(() -> loaded(page).equals("javascript:CheckInstall_Return(1)"), () -> loaded(page));
         BridgeTest.call(bridge, "CheckInstall", "com.example.missing");
-        Ui.await(() -> loaded(page).equals("javascript:CheckInstall_Return(0)"), () -> loaded(page));
+        waitFor(() -> loaded(page).equals("javascript:CheckInstall_Return(0)"), () -> loaded(page));
     }
 
     @Test
@@ -210,7 +212,7 @@ public class WebPagesTest {
         GameActivity game = start(host, GameActivity.class);
         Object bridge = bridge(game, "TCYJSBridge");
         BridgeTest.call(bridge, "copyText", "邀请码 8848");
-        Ui.await(() -> {
+        waitFor(() -> {
             ClipboardManager clip = (ClipboardManager) game.getSystemService(Context.CLIPBOARD_SERVICE);
             return clip.getPrimaryClip() != null && "邀请码 8848".contentEquals(clip.getPrimaryClip().getItemAt(0).getText());
         });
@@ -229,20 +231,20 @@ public class WebPagesTest {
         // A malformed request changes nothing; a valid one turns pull-down on with the page's callback.
         PullToRefreshBase.Mode before = pull.getMode();
         BridgeTest.call(bridge, "subscribeTouchAction", "{refresh:");
-        WebViewTest.idle(200);
+        idle(200);
         assertEquals(before, pull.getMode());
         BridgeTest.call(bridge, "subscribeTouchAction", "{\"refresh\":true,\"load\":false,\"trigger\":\"taskPull\"}");
-        WebViewTest.idle(200);
+        idle(200);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, pull.getMode());
         pull.setRefreshing();
         assertEquals("javascript:taskPull('refresh')", shadowOf(web).getLastLoadedUrl());
         BridgeTest.call(bridge, "completeTouchAction", "1");
-        WebViewTest.idle(200);
+        idle(200);
         assertTrue(!pull.isRefreshing());
 
         // The page reports an error: the error tip replaces it until the reload button is pressed.
         BridgeTest.call(bridge, "showErrorPage");
-        WebViewTest.idle(200);
+        idle(200);
         assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.loadErrorRl).getVisibility());
         page.findViewById(R.id.loadErrorRl).findViewById(R.id.btn_reload).performClick();
         assertEquals(android.view.View.GONE, page.findViewById(R.id.loadErrorRl).getVisibility());

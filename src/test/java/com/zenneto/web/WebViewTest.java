@@ -2,7 +2,6 @@ package com.zenneto.web;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.zenneto.config.HttpURLConfig;
@@ -22,10 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.zenneto.testing.Waits.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -99,17 +98,5 @@ public class WebViewTest {
     private com.zenneto.stubserver.Store.User firstUser() {
         com.zenneto.stubserver.Store.User user = server.store().userByMobile("13800000001");
         return user != null ? user : server.store().addUser(90001, "webuser", "13800000001", "pw123456");
-    }
-
-    static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
     }
 }
