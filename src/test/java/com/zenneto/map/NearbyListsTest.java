@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static com.zenneto.testing.Waits.idleUntil;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,7 +62,8 @@ public class NearbyListsTest {
     }
 
     static Fragment page(NearActivity near, Class<? extends Fragment> type) {
-        waitFor(NearbyTest::acceptGuide);
+        // accepts the location guide if it shows
+        idleUntil(NearbyTest::acceptGuide, 10000);
         Fragment fragment = near.getSupportFragmentManager().findFragmentByTag(type.getName());
         assertNotNull(fragment);
         return fragment;

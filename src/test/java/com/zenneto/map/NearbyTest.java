@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.zenneto.testing.Waits.idleUntil;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -66,7 +67,7 @@ public class NearbyTest {
         // The people tab opens first; the user turns to the posts tab.
         near.findViewById(R.id.nearPostTv).performClick();
         // The app's location permission dialog: the user presses its button.
-        waitFor(NearbyTest::acceptGuide);
+        idleUntil(NearbyTest::acceptGuide, 10000);
         Fragment fragment = near.getSupportFragmentManager().findFragmentByTag(NearMsgFragment.class.getName());
         assertNotNull(fragment);
         return fragment;

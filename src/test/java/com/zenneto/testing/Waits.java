@@ -22,13 +22,21 @@ public final class Waits {
 
     /** As above; the message tells what the screen showed when the wait ran out. */
     public static void waitFor(BooleanSupplier condition, Supplier<String> message) {
-        long end = System.currentTimeMillis() + 30000;
+        if (!idleUntil(condition, 30000)) {
+            fail(message.get());
+        }
+    }
+
+    /** Idles until the condition holds or about the given wall-clock time has passed; tells whether it holds. */
+    public static boolean idleUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() >= end) {
-                fail(message.get());
+                return false;
             }
             idle(0);
         }
+        return true;
     }
 
     /** Idles for about the given wall-clock time (at least one step). */
