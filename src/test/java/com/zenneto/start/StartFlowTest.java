@@ -65,7 +65,7 @@ public class StartFlowTest {
         idle(300);
         assertTrue(ChInfoManager.INSTANCE.isProtocolShow());
 
-        Intent next = waitForNext(30000);
+        Intent next = waitForNext();
         assertEquals(CityListActivity.class.getName(), next.getComponent().getClassName());
         Activity cities = Robolectric.buildActivity(CityListActivity.class, next).setup().get();
         ListView list = cities.findViewById(R.id.city_list);
@@ -82,7 +82,7 @@ public class StartFlowTest {
         item.findViewById(R.id.name_item).performClick();
         idle(500);
         assertEquals(2, SettingCacheUtils.getSiteId());
-        assertEquals(MainActivity.class.getName(), waitForNext(5000).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), waitForNext().getComponent().getClassName());
     }
 
     /** Declining opens a second prompt; declining again opens the full protocol page. */
@@ -131,28 +131,20 @@ public class StartFlowTest {
     }
 
     private List<String> waitForCities(ListView list) {
-        long end = System.currentTimeMillis() + 10000;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
         List<String> names = new ArrayList<>();
-        while (System.currentTimeMillis() < end && names.isEmpty()) {
-            idle(200);
-            Adapter adapter = list.getAdapter();
-            for (int i = list.getHeaderViewsCount(); adapter != null && i < adapter.getCount(); i++) {
-                View item = adapter.getView(i, null, list);
-                names.add(((TextView) item.findViewById(R.id.city_name)).getText().toString());
-            }
+        Adapter adapter = list.getAdapter();
+        for (int i = list.getHeaderViewsCount(); i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, list);
+            names.add(((TextView) item.findViewById(R.id.city_name)).getText().toString());
         }
         return names;
     }
 
-    private Intent waitForNext(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            idle(200);
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null) {
-                return intent;
-            }
-        }
-        throw new AssertionError("no activity started");
+    private Intent waitForNext() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null && next[0].getComponent() != null,
+                () -> "no activity started");
+        return next[0];
     }
 }
