@@ -1,9 +1,9 @@
 package com.cloud.nets;
 
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
@@ -242,19 +242,11 @@ public class OkRxServiceTest {
         server.stop(0);
     }
 
-    private static void await(Result<?> result) throws InterruptedException {
-        for (int i = 0; i < 200 && !result.completed; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", result.completed);
-    }
-
     @Test
     public void getSendsQueryHeadersAndCookiesAndParsesTheBean() throws Exception {
         Result<AdInfoResponse> result = new Result<>();
         new AdService().getAdInfo(5, 2, result);
-        await(result);
+        waitFor(() -> result.completed);
 
         assertEquals("GET /service/getAdInfo?siteId=2&positionValue=5  header=city cookie=TC108INFO=UINFO=t1", requests.get(0));
         assertEquals(DataType.NetData, result.dataType);
@@ -269,7 +261,7 @@ public class OkRxServiceTest {
         HashMap<String, String> params = new HashMap<>();
         params.put("msg", "a b");
         new AdService().postLogs(params, "info", result, "extra1");
-        await(result);
+        waitFor(() -> result.completed);
 
         assertEquals("POST /api/LogInfo/Info msg=a%20b header=city cookie=TC108INFO=UINFO=t1", requests.get(0));
         assertEquals("ok", result.data);
@@ -280,7 +272,7 @@ public class OkRxServiceTest {
     public void failingAnswerReachesErrorAndAlarmListeners() throws Exception {
         Result<String> result = new Result<>();
         new AdService().postLogs(new HashMap<String, String>(), "error", result);
-        await(result);
+        waitFor(() -> result.completed);
 
         assertEquals(ErrorType.netRequest, result.errorType);
         assertEquals(1, errors.size());
@@ -295,12 +287,12 @@ public class OkRxServiceTest {
         OkRx.getInstance().clearCache("ad_info");
         Result<AdInfoResponse> first = new Result<>();
         new AdService().getNetAdInfo(first);
-        await(first);
+        waitFor(() -> first.completed);
         assertEquals(DataType.NetData, first.dataType);
 
         Result<AdInfoResponse> cached = new Result<>();
         new AdService().getCachedAdInfo(cached);
-        await(cached);
+        waitFor(() -> cached.completed);
         assertEquals(DataType.CacheData, cached.dataType);
         assertEquals("banner", cached.data.getResult().get(0).getName());
         assertEquals(1, requests.size());
@@ -308,7 +300,7 @@ public class OkRxServiceTest {
         OkRx.getInstance().clearCache("ad_info");
         Result<AdInfoResponse> again = new Result<>();
         new AdService().getCachedAdInfo(again);
-        await(again);
+        waitFor(() -> again.completed);
         assertEquals(DataType.NetData, again.dataType);
         assertNotNull(again.data);
         assertEquals(2, requests.size());
@@ -325,7 +317,7 @@ public class OkRxServiceTest {
                 result.completed = true;
             }
         }, "url1");
-        await(result);
+        waitFor(() -> result.completed);
         assertEquals("ok", new String(java.nio.file.Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
         assertEquals("url1", result.extras[0]);
     }
@@ -336,23 +328,23 @@ public class OkRxServiceTest {
         OkRx.getInstance().clearToken();
         Result<String> refused = new Result<>();
         new AdService().postLogs(new HashMap<String, String>(), "info", refused);
-        await(refused);
+        waitFor(() -> refused.completed);
         assertEquals(ErrorType.businessProcess, refused.errorType);
         assertTrue(logins.get(0).endsWith("/api/LogInfo/Info"));
         assertTrue(requests.isEmpty());
 
         Result<AdInfoResponse> ad = new Result<>();
         new AdService().getAdInfo(5, 2, ad);
-        await(ad);
+        waitFor(() -> ad.completed);
         Result<String> sent = new Result<>();
         new AdService().postLogs(new HashMap<String, String>(), "info", sent);
-        await(sent);
+        waitFor(() -> sent.completed);
         assertTrue(requests.get(1).endsWith("cookie=TC108INFO=UINFO=t9"));
 
         OkRx.getInstance().clearToken();
         Result<String> again = new Result<>();
         new AdService().postLogs(new HashMap<String, String>(), "info", again);
-        await(again);
+        waitFor(() -> again.completed);
         assertEquals(2, logins.size());
         assertEquals(2, requests.size());
     }
