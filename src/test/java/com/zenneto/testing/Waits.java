@@ -20,7 +20,7 @@ public final class Waits {
         waitFor(condition, () -> "condition not met in 30 s");
     }
 
-    /** As above; the message tells what the screen showed when the wait ran out. */
+    /** As above; the message (what the screen showed, say) is taken when the wait runs out. */
     public static void waitFor(BooleanSupplier condition, Supplier<String> message) {
         if (!idleUntil(condition, 30000)) {
             fail(message.get());
