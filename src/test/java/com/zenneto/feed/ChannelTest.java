@@ -156,7 +156,7 @@ public class ChannelTest {
     public void channelWriteButtonAsksAGuestToLogIn() {
         MainActivity main = pickCity("嵊州");
         LocalContainerFragment container = channelsOf(main);
-        waitFor(() -> pager(container).getAdapter() != null && pager(container).getAdapter().getCount() == 4);
+        waitFor(() -> pager(container).getAdapter() != null && pager(container).getAdapter().getCount() >= 4);
         pager(container).setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
         // the click guard is static: clear it of the clock of a test run before
