@@ -2,7 +2,6 @@ package com.zenneto.detail;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -26,16 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import static com.zenneto.testing.Waits.idleUntil;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,18 +61,6 @@ public class DetailTest {
         post = store.addPost(author, 1, "美食", "老街的早餐", "豆浆油条配小笼包", "", "");
         store.addPost(author, 1, "美食", "夜市", "烤串和冰粉", "", "");
         MyApplication.getInstance().setAccessToken(store.login(reader));
-    }
-
-    public static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 
     public static List<String> texts(View view, List<String> out) {
@@ -118,29 +105,29 @@ public class DetailTest {
     public void opensStoredPostAndFavouritesIt() {
         int coins = store.coins(reader.id);
         DetailActivity detail = openDetail();
-        idleUntil(() -> shows(detail, "老街的早餐"));
+        waitFor(() -> shows(detail, "老街的早餐"));
         assertTrue(texts(detail.getWindow().getDecorView(), new ArrayList<>()).toString(), shows(detail, "老街的早餐"));
         assertTrue(shows(detail, store.user(10002).userName));
         assertFalse(shows(detail, "烤串和冰粉"));
         // a plain post (no reading task) earns no reading award, and no network complaint
-        idleUntil(() -> store.coins(reader.id) != coins);
+        idleUntil(() -> store.coins(reader.id) != coins, 5000);
         assertEquals(coins, store.coins(reader.id));
         assertFalse(ShadowToast.showedToast(detail.getString(com.zenneto.ui.R.string.network_error_desert_tip)));
 
         String id = String.valueOf(post.get("Id"));
         DetailFragment fragment = detailFragment(detail);
         fragment.favMsg();
-        idleUntil(() -> store.marked("fav:" + reader.id, id));
+        waitFor(() -> store.marked("fav:" + reader.id, id));
         assertTrue(store.marked("fav:" + reader.id, id));
         String faved = detail.getString(com.zenneto.ui.R.string.detail_faved);
-        idleUntil(() -> ShadowToast.showedToast(faved));
+        waitFor(() -> ShadowToast.showedToast(faved));
         assertTrue(ShadowToast.showedToast(faved));
 
         fragment.favMsg();
-        idleUntil(() -> !store.marked("fav:" + reader.id, id));
+        waitFor(() -> !store.marked("fav:" + reader.id, id));
         assertFalse(store.marked("fav:" + reader.id, id));
         String cancelled = detail.getString(com.zenneto.ui.R.string.detail_cancel_fav);
-        idleUntil(() -> ShadowToast.showedToast(cancelled));
+        waitFor(() -> ShadowToast.showedToast(cancelled));
         assertTrue(ShadowToast.showedToast(cancelled));
     }
 
@@ -152,7 +139,7 @@ public class DetailTest {
         post.put("UseVideoStyle", 1);
         DetailActivity detail = openDetail();
         View screen = detail.findViewById(com.zenneto.ui.R.id.videoPlayScreen);
-        idleUntil(() -> screen.isShown() && screen.getLayoutParams().height > 0);
+        waitFor(() -> screen.isShown() && screen.getLayoutParams().height > 0);
         assertTrue(screen.isShown());
         assertTrue(screen.getLayoutParams().height > 0);
     }
@@ -165,7 +152,7 @@ public class DetailTest {
         store.give(other.id, 10002, "2030", id, "老街的早餐", id, Map.of(1, 1, 2, 1));
         DetailActivity detail = openDetail();
         TextView total = detail.findViewById(com.zenneto.ui.R.id.giftTotalCountTv);
-        idleUntil(() -> total.getText().toString().contains("个礼物"));
+        waitFor(() -> total.getText().toString().contains("个礼物"));
         assertTrue(total.getText().toString(), total.getText().toString().contains("4个礼物"));
         RecyclerView gifts = detail.findViewById(com.zenneto.ui.R.id.giftListRv);
         assertEquals(2, gifts.getAdapter().getItemCount());
@@ -175,7 +162,7 @@ public class DetailTest {
         Map<String, Object> plain = store.addPost(store.user(10002), 1, "美食", "没有礼物", "清汤面", "", "");
         post = plain;
         DetailActivity second = openDetail();
-        idleUntil(() -> second.findViewById(com.zenneto.ui.R.id.giftListRv).getVisibility() == View.GONE);
+        waitFor(() -> second.findViewById(com.zenneto.ui.R.id.giftListRv).getVisibility() == View.GONE);
         assertEquals(View.GONE, second.findViewById(com.zenneto.ui.R.id.giftListRv).getVisibility());
         assertEquals(View.GONE, second.findViewById(com.zenneto.ui.R.id.giftTotalCountTv).getVisibility());
         assertEquals(View.VISIBLE, second.findViewById(com.zenneto.ui.R.id.giftTipTv).getVisibility());
@@ -187,9 +174,9 @@ public class DetailTest {
         MyApplication.getInstance().setAccessToken(store.login(author));
         DetailActivity detail = openDetail();
         View buy = detail.findViewById(com.zenneto.ui.R.id.addEffectTv);
-        idleUntil(() -> buy.getVisibility() == View.VISIBLE && shows(detail, "老街的早餐"));
+        waitFor(() -> buy.getVisibility() == View.VISIBLE && shows(detail, "老街的早餐"));
         buy.performClick();
-        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(texts(pop.getContentView(), new ArrayList<>()).toString(),
                 texts(pop.getContentView(), new ArrayList<>()).contains("商家背景"));
@@ -199,7 +186,7 @@ public class DetailTest {
         ArrayList<View> use = new ArrayList<>();
         pop.getContentView().findViewsWithText(use, detail.getString(com.zenneto.ui.R.string.effect_use), View.FIND_VIEWS_WITH_TEXT);
         use.get(0).performClick();
-        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent checkout = shadowOf(detail).getNextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), checkout.getComponent().getClassName());
         Store.Order order = store.orders(author.id, false).get(0);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Adapter;
@@ -31,10 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.zenneto.testing.Waits.idle;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +65,7 @@ public class StartFlowTest {
         idle(300);
         assertTrue(ChInfoManager.INSTANCE.isProtocolShow());
 
-        Intent next = waitForNext(30000);
+        Intent next = waitForNext();
         assertEquals(CityListActivity.class.getName(), next.getComponent().getClassName());
         Activity cities = Robolectric.buildActivity(CityListActivity.class, next).setup().get();
         ListView list = cities.findViewById(R.id.city_list);
@@ -82,7 +82,7 @@ public class StartFlowTest {
         item.findViewById(R.id.name_item).performClick();
         idle(500);
         assertEquals(2, SettingCacheUtils.getSiteId());
-        assertEquals(MainActivity.class.getName(), waitForNext(5000).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), waitForNext().getComponent().getClassName());
     }
 
     /** Declining opens a second prompt; declining again opens the full protocol page. */
@@ -111,7 +111,7 @@ public class StartFlowTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityJump.startCityListActivity(host, "first_open");
         Activity cities = Robolectric.buildActivity(CityListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        LaterRunTest.waitFor(() -> cities.findViewById(R.id.hot_city_1) != null && cities.findViewById(R.id.hot_city_1).getTag() != null);
+        waitFor(() -> cities.findViewById(R.id.hot_city_1) != null && cities.findViewById(R.id.hot_city_1).getTag() != null);
         TextView hot = cities.findViewById(R.id.hot_city_1);
         CityInfo info = (CityInfo) hot.getTag();
         assertEquals(info.getCityName(), hot.getText().toString());
@@ -131,40 +131,20 @@ public class StartFlowTest {
     }
 
     private List<String> waitForCities(ListView list) {
-        long end = System.currentTimeMillis() + 10000;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
         List<String> names = new ArrayList<>();
-        while (System.currentTimeMillis() < end && names.isEmpty()) {
-            idle(200);
-            Adapter adapter = list.getAdapter();
-            for (int i = list.getHeaderViewsCount(); adapter != null && i < adapter.getCount(); i++) {
-                View item = adapter.getView(i, null, list);
-                names.add(((TextView) item.findViewById(R.id.city_name)).getText().toString());
-            }
+        Adapter adapter = list.getAdapter();
+        for (int i = list.getHeaderViewsCount(); i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, list);
+            names.add(((TextView) item.findViewById(R.id.city_name)).getText().toString());
         }
         return names;
     }
 
-    private Intent waitForNext(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            idle(200);
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null) {
-                return intent;
-            }
-        }
-        throw new AssertionError("no activity started");
-    }
-
-    static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
+    private Intent waitForNext() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null && next[0].getComponent() != null,
+                () -> "no activity started");
+        return next[0];
     }
 }
