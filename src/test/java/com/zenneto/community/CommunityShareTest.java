@@ -96,11 +96,11 @@ public class CommunityShareTest {
         new IdentifyUrl(host).identifyAndJump(url);
         Activity dynamics = Robolectric.buildActivity(DynamicListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         View root = dynamics.getWindow().getDecorView();
-        // The two posts and the follow card.
+        // The week's users to follow, the two posts and the follow card.
         waitFor(() -> CommunityTest.find(root, RecyclerView.class) != null && CommunityTest.find(root, RecyclerView.class).getAdapter() != null
-                && CommunityTest.find(root, RecyclerView.class).getAdapter().getItemCount() == 3 && text(root, "北街的小笼包") != null);
+                && CommunityTest.find(root, RecyclerView.class).getAdapter().getItemCount() == 4 && text(root, "北街的小笼包") != null);
         RecyclerView list = CommunityTest.find(root, RecyclerView.class);
-        for (int i = 1; i < 3 && text(root, "城南的糯米糕") == null; i++) {
+        for (int i = 1; i < 4 && text(root, "城南的糯米糕") == null; i++) {
             list.scrollToPosition(i);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         }
