@@ -194,18 +194,20 @@ public class ComsWidgetsTest {
         drag(layout, 100, 700);
         assertEquals("refresh", calls.get(0));
         assertTrue(layout.isRefreshing());
-        assertFalse(layout.autoRefresh());
+        // an unfinished refresh is asked again: its listener runs again
+        assertTrue(layout.autoRefresh());
+        assertEquals("refresh", calls.get(1));
         layout.finishRefresh();
         assertFalse(layout.isRefreshing());
 
         drag(layout, 700, 100);
-        assertEquals("load", calls.get(1));
+        assertEquals("load", calls.get(2));
         assertTrue(layout.isLoading());
         layout.finishLoadMoreWithNoMoreData();
         assertFalse(layout.isLoading());
         assertFalse(layout.autoLoadMore());
         layout.resetNoMoreData();
         assertTrue(layout.autoLoadMore());
-        assertEquals(3, calls.size());
+        assertEquals(4, calls.size());
     }
 }
