@@ -69,6 +69,17 @@ public class MessageChatTest {
         }
     }
 
+    /** Opens the chat with the peer the way a conversation row does. */
+    private static Activity openChat(Store.User peer) {
+        PrivateMsgInfo info = new PrivateMsgInfo();
+        info.setRelationUserID(peer.id);
+        info.setRelationUserName(peer.userName);
+        info.setPeer(String.valueOf(peer.id));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startMessageChatActivity(from, info);
+        return Robolectric.buildActivity(MessageChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void sendsTextAndRefusesAnEmptyOne() throws Exception {
         BackendServer server = Backend.start();
@@ -79,13 +90,7 @@ public class MessageChatTest {
         MessageCentreTest.send(server, peer, me.id, "记得带伞");
         MessageCentreTest.logIn(server, me.id);
 
-        PrivateMsgInfo info = new PrivateMsgInfo();
-        info.setRelationUserID(peer.id);
-        info.setRelationUserName(peer.userName);
-        info.setPeer(String.valueOf(peer.id));
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityJump.startMessageChatActivity(from, info);
-        Activity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Activity chat = openChat(peer);
         ListView list = MessageCentreTest.findList(chat.getWindow().getDecorView());
         waitFor(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 2);
@@ -182,13 +187,7 @@ public class MessageChatTest {
         MessageCentreTest.send(server, peer, me.id, "发张照片看看");
         MessageCentreTest.send(server, peer, me.id, "新家的样子");
         MessageCentreTest.logIn(server, me.id);
-        PrivateMsgInfo info = new PrivateMsgInfo();
-        info.setRelationUserID(peer.id);
-        info.setRelationUserName(peer.userName);
-        info.setPeer(String.valueOf(peer.id));
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityJump.startMessageChatActivity(from, info);
-        Activity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Activity chat = openChat(peer);
 
         // The more-menu's picture item opens the image picker; the picked photo is uploaded and sent.
         shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -234,13 +233,7 @@ public class MessageChatTest {
         Store.User peer = store.addUser(10037, "推销员", "13800000037", "tui123456");
         MessageCentreTest.send(server, peer, me.id, "低价办卡");
         MessageCentreTest.logIn(server, me.id);
-        PrivateMsgInfo info = new PrivateMsgInfo();
-        info.setRelationUserID(peer.id);
-        info.setRelationUserName(peer.userName);
-        info.setPeer(String.valueOf(peer.id));
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityJump.startMessageChatActivity(from, info);
-        Activity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Activity chat = openChat(peer);
         View menu = chat.findViewById(R.id.title_btn2);
         waitFor(() -> menu.getVisibility() == View.VISIBLE);
 
