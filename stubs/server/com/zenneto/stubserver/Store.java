@@ -119,6 +119,9 @@ public class Store {
         s.myModuleBlocks.add(block);
         s.myConfigItems.add(s.configItem(4, "我的账单", ""));
         s.myConfigItems.add(s.configItem(520, "同城交友", ""));
+        // the video editor's preset music, the tracks the app's asset audioconfig lists
+        s.music.put("晨跑", new byte[4096]);
+        s.music.put("海边", new byte[4096]);
         return s;
     }
 

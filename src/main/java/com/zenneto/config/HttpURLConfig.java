@@ -367,6 +367,13 @@ public class HttpURLConfig extends BaseURlConfig {
         return host_userop;
     }
 
+    /**
+     * The log service's base, where ILogsAPI posts its logs.
+     */
+    public String getUserLogUrl() {
+        return getUseOpUrl();
+    }
+
     public String getDetailCDNUrl() {
         return host_shuo_cdn;
     }

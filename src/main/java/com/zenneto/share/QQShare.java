@@ -1,5 +1,6 @@
 package com.zenneto.share;
 
+import com.zenneto.logic.NetIcon;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.tencent.qq.QQ;
 
@@ -19,7 +20,7 @@ public class QQShare implements Share {
         if (shareInfo.getImageURL() != null && shareInfo.getImageURL().length() > 0) {
 			sp.imageUrl = shareInfo.getImageURL();
 		} else {
-			sp.imageUrl = ShareHelper.get144LogoUrl();
+			sp.imageUrl = new NetIcon().getLogoUri() + "144.png";
 		}
         
         platform.share(sp);

@@ -1,5 +1,6 @@
 package com.zenneto.share;
 
+import com.zenneto.logic.NetIcon;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.wechat.friends.Wechat;
 
@@ -22,7 +23,7 @@ public class WechatShare implements Share {
                 if (info.getImageURL() != null && info.getImageURL().length() > 0) {
                     sp.imageUrl = info.getImageURL();
                 } else {
-                    sp.imageUrl = ShareHelper.get144LogoUrl();
+                    sp.imageUrl = new NetIcon().getLogoUri() + "144.png";
                 }
                 sp.url = info.getTitleUrl();
                 sp.shareType = 4;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.cloud.objects.manager.ObjectManager;
 import com.zenneto.config.Configure;
 import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.utils.PackageUtils;
 
 public class VersionLocal {
     private static VersionLocal inst = null;
@@ -34,6 +35,13 @@ public class VersionLocal {
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
+    }
+
+    /**
+     * The channel the app reports, as its logs name it.
+     */
+    public String getChannelName() {
+        return PackageUtils.getInstance().getUmengChannel();
     }
 
     public String getName(boolean withFlavor) {

@@ -111,13 +111,11 @@ public class VideoEditTest {
         assertEquals(Activity.RESULT_OK, shadowOf(trim).getResultCode());
     }
 
-    /** The music pop-up lists the stand-in's tracks once the list is cached, downloads and mixes the chosen one; a track the server lacks stays unchosen. */
+    /** The music pop-up lists the preset tracks (the asset) the first time and the stand-in's once the list is cached, downloads and mixes the chosen one; a track the server lacks stays unchosen. */
     @Test
     public void musicIsDownloadedAndChosen() {
         Store store = DetailTest.startBackend().store();
         MyApplication.getInstance().setAccessToken(store.login(store.user(10001)));
-        store.music.put("晨跑", new byte[4096]);
-        store.music.put("海边", new byte[4096]);
         Album.install();
         String path = Album.video("harbour.mp4", 20000);
         asVideo(path, 20000);
@@ -133,8 +131,8 @@ public class VideoEditTest {
         first.onClickMixAudio(first.findViewById(R.id.processLl));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(View.GONE, first.findViewById(R.id.titleRl).getVisibility());
-        // the list is read before it is fetched: only "no music" the first time
-        assertEquals(1, ((ListView) pop.getContentView().findViewById(R.id.listLv)).getAdapter().getCount());
+        // the list is read before it is fetched: "no music" and the asset's presets the first time
+        assertEquals("海边", ((AudioInfo) ((ListView) pop.getContentView().findViewById(R.id.listLv)).getAdapter().getItem(2)).getName());
         waitFor(() -> new AudioFile().getAudioConfig() != null);
 
         VideoEditActivity edit = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
