@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static com.zenneto.pay.Ui.texts;
+import static com.zenneto.testing.Taps.tap;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,23 +60,22 @@ public class OrderJobsTest {
     @Test
     public void cancelAnUnpaidOrderButNotAPaidOne() {
         OrderDetailActivity detail = detail(unpaid);
-        detail.findViewById(R.id.cancelBtn).performClick();
+        tap(detail.findViewById(R.id.cancelBtn));
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.positiveButton).performClick();
         waitFor(() -> unpaid.status == 3);
         waitFor(detail::isFinishing);
 
-        OrderDetailActivity other = detail(paid);
-        other.findViewById(R.id.cancelBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        waitFor(() -> "订单无法取消".equals(ShadowToast.getTextOfLatestToast()));
+        // A paid order offers neither cancel nor pay.
+        List<String> shown = texts(detail(paid).getWindow().getDecorView());
+        assertFalse(shown.toString(), shown.contains("取消订单") || shown.contains("去支付"));
         assertEquals(2, paid.status);
     }
 
     @Test
     public void checkoutShowsTheChannelAndTheOrderStaysUnpaid() {
         OrderDetailActivity detail = detail(unpaid);
-        detail.findViewById(R.id.payBtn).performClick();
+        tap(detail.findViewById(R.id.payBtn));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
         PayOrderActivity pay = Robolectric.buildActivity(PayOrderActivity.class, next).setup().get();
@@ -92,7 +92,7 @@ public class OrderJobsTest {
     @Test
     public void checkoutRequeriesTheStatusOnReturnFromPaying() {
         OrderDetailActivity detail = detail(unpaid);
-        detail.findViewById(R.id.payBtn).performClick();
+        tap(detail.findViewById(R.id.payBtn));
         Intent next = shadowOf(detail).getNextStartedActivity();
         ActivityController<PayOrderActivity> controller = Robolectric.buildActivity(PayOrderActivity.class, next).setup();
         PayOrderActivity pay = controller.get();
@@ -110,7 +110,7 @@ public class OrderJobsTest {
         // Paid meanwhile: the success page opens and the checkout closes.
         Store.Order other = store.addOrder(10001, 10002, "藕粉", 9.9);
         OrderDetailActivity second = detail(other);
-        second.findViewById(R.id.payBtn).performClick();
+        tap(second.findViewById(R.id.payBtn));
         ActivityController<PayOrderActivity> again = Robolectric.buildActivity(PayOrderActivity.class,
                 shadowOf(second).getNextStartedActivity()).setup();
         waitFor(() -> texts(again.get().getWindow().getDecorView()).contains("藕粉"));

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
+import static com.zenneto.testing.Taps.tap;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -195,7 +196,7 @@ public class PayAccountJobsTest {
         PayThirdAccountActivity accounts = next(PayThirdAccountActivity.class);
         View bind = accounts.findViewById(R.id.bindWechatButton);
         waitFor(bind::isShown);
-        bind.performClick();
+        tap(bind);
         // A personal account: the pay password is verified, then WeChat is asked to authorise.
         MyAlertDialog kinds = (MyAlertDialog) ShadowDialog.getLatestDialog();
         drainStarted();

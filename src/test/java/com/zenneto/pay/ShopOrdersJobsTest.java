@@ -43,6 +43,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 import static com.zenneto.pay.Ui.texts;
+import static com.zenneto.testing.Taps.tap;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,20 +75,21 @@ public class ShopOrdersJobsTest {
                         && texts(orders.getWindow().getDecorView()).contains("待评价(1)"),
                 () -> texts(orders.getWindow().getDecorView()).toString());
 
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false);
         waitFor(() -> texts(pager.getChildAt(1)).contains("双人套餐") && !texts(pager.getChildAt(1)).contains("小笼包两笼"),
                 () -> texts(pager.getChildAt(1)).toString());
 
         // A row opens its order's detail.
         View row = recycler(pager.getChildAt(1)).getChildAt(0);
         // The row's first child is its tap area (clickLl).
-        ((ViewGroup) row).getChildAt(0).performClick();
+        tap(((ViewGroup) row).getChildAt(0));
         Intent detail = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         OrderDetailActivity shown = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
         // 双人套餐: 88 paid.
         waitFor(() -> texts(shown.getWindow().getDecorView()).containsAll(List.of("88.0", "已付款")),
                 () -> texts(shown.getWindow().getDecorView()).toString());
+        assertFalse(texts(shown.getWindow().getDecorView()).contains("去支付"));
     }
 
     @Test
