@@ -12,6 +12,7 @@ import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
 import com.zenneto.pay.Ui;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.LocationDetailActivity;
@@ -113,14 +114,14 @@ public class PlaceMapTest {
         assertTrue(shown.toString(), shown.contains("超市门口有人卖花"));
         // each row names the place its post was sent from, not the address as sent
         assertTrue(shown.toString(), shown.contains("天堂超市") && shown.stream().noneMatch(t -> t.contains("|")));
-        // The screen names the place and its address line (its own views, not the rows').
-        ViewGroup root = (ViewGroup) place.findViewById(R.id.head_ttv).getParent();
-        assertEquals("天堂超市", Ui.texts(child(root, R.id.locTv)).get(0));
-        assertEquals("文三路100号", Ui.texts(child(root, R.id.addrTv)).get(0));
+        // The place row names the place and its address line (its own views, not the rows').
+        ViewGroup row = place.findViewById(R.id.addrLl);
+        assertEquals("天堂超市", Ui.texts(child(row, R.id.locTv)).get(0));
+        assertEquals("文三路100号", Ui.texts(child(row, R.id.addrTv)).get(0));
         assertFalse(shown.contains("西溪湿地的芦苇"));
 
         // The address row offers the map apps; AMap plans a route to the place.
-        place.findViewById(R.id.addrLl).performClick();
+        Taps.tap(row);
         Intent route = chooseMapApp(place, 0);
         assertEquals("amapuri://route/plan/?dlat=30.28&dlon=120.131&dname=天堂超市&dev=0&t=0", route.getData().toString());
     }
@@ -141,7 +142,7 @@ public class PlaceMapTest {
         intent.putExtra("address_name", "天堂超市");
         LocationMapActivity map = Robolectric.buildActivity(LocationMapActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, map.findViewById(R.id.nvaLl).getVisibility());
-        map.findViewById(R.id.nvaLl).performClick();
+        Taps.tap(map.findViewById(R.id.nvaLl));
         Intent route = chooseMapApp(map, 1);
         assertTrue(route.getData().toString(), route.getData().toString().startsWith("baidumap://map/direction?destination=latlng:30.286"));
 

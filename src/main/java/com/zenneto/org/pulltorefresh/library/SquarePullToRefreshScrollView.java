@@ -16,6 +16,20 @@ public class SquarePullToRefreshScrollView extends PullToRefreshBase<SquareScrol
         super(context, attrs);
     }
 
+    /**
+     * The view written inside this one in a layout is the scroll view's content: it moves there
+     * from after the refresh labels, where inflating put it.
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        while (getChildCount() > 3) {
+            View content = getChildAt(3);
+            removeViewAt(3);
+            getRefreshableView().addView(content);
+        }
+    }
+
     @Override
     protected SquareScrollView createRefreshableView(Context context, AttributeSet attrs) {
         return new SquareScrollView(context, attrs);
