@@ -30,6 +30,7 @@ import com.zenneto.navbartab.NavBarTabFactory;
 import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.MainActivity;
 import com.zenneto.ui.activity.NavBarTabActivity;
@@ -108,7 +109,7 @@ public class ChannelTest {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        container.getView().findViewById(R.id.navBarExpandIb).performClick();
+        Taps.tap(container.getView().findViewById(R.id.navBarExpandIb));
         Intent edit = shadowOf(main).getNextStartedActivity();
         assertEquals(NavBarTabActivity.class.getName(), edit.getComponent().getClassName());
         return Robolectric.buildActivity(NavBarTabActivity.class, edit).setup().get();

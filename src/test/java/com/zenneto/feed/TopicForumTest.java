@@ -23,6 +23,7 @@ import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
 import com.zenneto.scheme.IndentifyScheme;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.ForumActivity;
@@ -225,7 +226,7 @@ public class TopicForumTest {
         assertTrue(topic.findViewById(R.id.cornerFloatIv).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals(View.VISIBLE, topic.findViewById(R.id.closeIv).getVisibility());
-        topic.findViewById(R.id.closeIv).performClick();
+        Taps.tap(topic.findViewById(R.id.closeIv));
         assertEquals(View.GONE, corner.getVisibility());
     }
 
