@@ -2,6 +2,7 @@ package com.zenneto.community;
 
 import static com.zenneto.community.CommunityTest.call;
 import static com.zenneto.community.CommunityTest.logIn;
+import static com.zenneto.testing.Taps.tap;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,7 +80,7 @@ public class CommunityDetailTest {
         CommunityDetailActivity detail = openDetail(id);
         assertEquals("嵊州吃货团", ((SettingView) detail.findViewById(R.id.nameSv)).getItemValue());
 
-        detail.onModifyNameClick(null);
+        tap(detail.findViewById(R.id.nameSv));
         ModifyCommunityNameActivity name = next(detail, ModifyCommunityNameActivity.class);
         EditText nameEt = name.findViewById(R.id.contentEt);
         assertEquals("嵊州吃货团", nameEt.getText().toString());
@@ -98,7 +99,7 @@ public class CommunityDetailTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // The introduction row (圈子简介) opens its editor.
-        ((View) detail.findViewById(R.id.descTv).getParent()).performClick();
+        tap((View) detail.findViewById(R.id.descTv).getParent());
         ModifyCommunityIntroductionActivity desc = next(detail, ModifyCommunityIntroductionActivity.class);
         ((EditText) desc.findViewById(R.id.contentEt)).setText("嵊州小吃、面馆和夜宵");
         desc.findViewById(R.id.commitBtn).performClick();
@@ -109,7 +110,7 @@ public class CommunityDetailTest {
         // A member gets no editor.
         logIn(server, store.user(10002));
         CommunityDetailActivity asMember = openDetail(id);
-        asMember.onModifyNameClick(null);
+        tap(asMember.findViewById(R.id.nameSv));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNull(shadowOf(asMember).getNextStartedActivity());
     }
@@ -123,13 +124,13 @@ public class CommunityDetailTest {
         call(server, "/communityservice/api/communityMember/join?CommunityId=" + id, store.login(store.user(10002)));
         logIn(server, store.user(10002));
         CommunityDetailActivity detail = openDetail(id);
-        detail.findViewById(R.id.exitTv).performClick();
+        tap(detail.findViewById(R.id.exitTv));
         CommunityExitActivity exit = next(detail, CommunityExitActivity.class);
         View submit = exit.findViewById(R.id.submitBtn);
         assertFalse(submit.isEnabled());
         ((CheckBox) exit.findViewById(R.id.noHelpCb)).setChecked(true);
         assertTrue(submit.isEnabled());
-        submit.performClick();
+        tap(submit);
         confirm();
         waitFor(exit::isFinishing);
         assertEquals(exit.getString(R.string.community_exit_success), ShadowToast.getTextOfLatestToast());
@@ -143,7 +144,7 @@ public class CommunityDetailTest {
         CommunityExitActivity masterExit = next(from, CommunityExitActivity.class);
         ((CheckBox) masterExit.findViewById(R.id.otherCb)).setChecked(true);
         assertEquals(View.VISIBLE, masterExit.findViewById(R.id.reasonEt).getVisibility());
-        masterExit.findViewById(R.id.submitBtn).performClick();
+        tap(masterExit.findViewById(R.id.submitBtn));
         confirm();
         waitFor(() -> masterExit.getString(R.string.community_exit_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(masterExit.isFinishing());
@@ -163,7 +164,7 @@ public class CommunityDetailTest {
         while (shadowOf(detail).getNextStartedActivityForResult() != null) {
             continue;
         }
-        detail.onModifyAvatarClick(null);
+        tap(detail.findViewById(R.id.avatarLl));
         // The master check answers first.
         waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult pick = PickTest.started(detail, SingleImageSelActivity.class);

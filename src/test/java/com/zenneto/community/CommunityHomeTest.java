@@ -3,6 +3,7 @@ package com.zenneto.community;
 import static com.zenneto.community.CommunityTest.call;
 import static com.zenneto.community.CommunityTest.logIn;
 import static com.zenneto.community.CommunityTest.text;
+import static com.zenneto.testing.Taps.tap;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -122,7 +123,7 @@ public class CommunityHomeTest {
         assertTrue(call(server, "/communityservice/api/community/someJoinList", store.login(visitor)).contains("越剧票友"));
 
         // Publish into the community: the menu's text item opens the editor with the community's id.
-        publishKey(home.getWindow().getDecorView()).performClick();
+        tap(publishKey(home.getWindow().getDecorView()));
         shadowOf(Looper.getMainLooper()).idle();
         ListView menu = CommunityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         clickable(menu.getAdapter().getView(0, null, menu)).performClick();

@@ -2,6 +2,7 @@ package com.zenneto.community;
 
 import static com.zenneto.community.CommunityTest.call;
 import static com.zenneto.community.CommunityTest.logIn;
+import static com.zenneto.testing.Taps.tap;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,7 +64,7 @@ public class CommunityPostAdminTest {
         // A member may not recommend: the server refuses and the screen stays.
         logIn(server, store.user(10002));
         CommunityInfoRecommendActivity asMember = open(CommunityInfoRecommendActivity.class, info);
-        asMember.findViewById(R.id.submitBtn).performClick();
+        tap(asMember.findViewById(R.id.submitBtn));
         waitFor(() -> "没有权限".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(asMember.isFinishing());
 
@@ -72,14 +73,14 @@ public class CommunityPostAdminTest {
         TextView days = recommend.findViewById(R.id.dayTv);
         assertEquals("5", days.getText().toString());
         for (int i = 0; i < 6; i++) {
-            recommend.findViewById(R.id.minusIv).performClick();
+            tap(recommend.findViewById(R.id.minusIv));
         }
         assertEquals("1", days.getText().toString());
         for (int i = 0; i < 20; i++) {
-            recommend.findViewById(R.id.plusIv).performClick();
+            tap(recommend.findViewById(R.id.plusIv));
         }
         assertEquals("15", days.getText().toString());
-        recommend.findViewById(R.id.submitBtn).performClick();
+        tap(recommend.findViewById(R.id.submitBtn));
         waitFor(recommend::isFinishing);
 
         CommunityInfoRemoveActivity remove = open(CommunityInfoRemoveActivity.class, info);

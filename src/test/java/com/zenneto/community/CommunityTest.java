@@ -1,5 +1,6 @@
 package com.zenneto.community;
 
+import static com.zenneto.testing.Taps.tap;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -186,14 +187,14 @@ public class CommunityTest {
         assertFalse(submit.isEnabled());
         name.setText("钓鱼");
         assertTrue(submit.isEnabled());
-        submit.performClick();
+        tap(submit);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(activity.getString(R.string.community_modify_name_too_short), ShadowToast.getTextOfLatestToast());
         assertFalse(call(server, "/communityservice/api/community/createList", token).contains("钓鱼"));
 
         ((EditText) activity.findViewById(R.id.descEt)).setText("周末一起去钓鱼");
         name.setText("周末钓鱼爱好者");
-        submit.performClick();
+        tap(submit);
         // Sent and stored: the form screen closes and the completion screen opens; its link leads to my communities.
         waitFor(activity::isFinishing);
         Intent done = shadowOf(activity).getNextStartedActivity();
@@ -227,14 +228,17 @@ public class CommunityTest {
         // The agreement must be ticked as well.
         View next = judge.findViewById(R.id.nextBtn);
         assertFalse(next.isEnabled());
-        judge.onTickClick(null);
+        tap(judge.findViewById(R.id.agreementTickIv));
         assertTrue(next.isEnabled());
-        next.performClick();
+        tap(next);
         Activity create = Robolectric.buildActivity(CreateCommunityActivity.class, shadowOf(judge).getNextStartedActivity()).setup().get();
 
         // The type row opens the types; the picked one shows on the form.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        create.findViewById(R.id.typeSv).performClick();
+        // The form scrolls to its last row, as a finger does.
+        android.widget.ScrollView form = create.findViewById(R.id.editSv);
+        form.scrollTo(0, form.getChildAt(0).getHeight());
+        tap(create.findViewById(R.id.typeSv));
         Activity types = Robolectric.buildActivity(CommunityTypeActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();
         waitFor(() -> text(types.getWindow().getDecorView(), "同城") != null);
         View type = text(types.getWindow().getDecorView(), "同城");
@@ -252,7 +256,7 @@ public class CommunityTest {
         RedirectUtils.startActivity(from, CommunityJudgeActivity.class);
         CommunityJudgeActivity full = Robolectric.buildActivity(CommunityJudgeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         waitFor(() -> ((CommunityConditionView) full.findViewById(R.id.bindPhone)).isCompleted());
-        full.onTickClick(null);
+        tap(full.findViewById(R.id.agreementTickIv));
         assertFalse(((CommunityConditionView) full.findViewById(R.id.count)).isCompleted());
         assertFalse(full.findViewById(R.id.nextBtn).isEnabled());
     }

@@ -1,5 +1,6 @@
 package com.zenneto.msg;
 
+import static com.zenneto.testing.Taps.tap;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,6 +69,18 @@ public class DatingTest {
         dating(server, from, "sendMessage", "{\"MsgType\":\"TIMTextElem\",\"Content\":\"" + text + "\",\"RecipientUser\":" + to + "}");
     }
 
+    /** A finger's touch at the middle of the view, dispatched from the window's root. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void loveCommunityListsDatingChatsAndSendsASecretMessage() throws Exception {
         BackendServer server = Backend.start();
@@ -89,9 +102,15 @@ public class DatingTest {
         View entry = love.findViewById(R.id.messageRl);
         waitFor(() -> entry.getVisibility() == View.VISIBLE);
         assertEquals("3", ((TextView) love.findViewById(R.id.messageUnreadNumTv)).getText().toString());
-        entry.performClick();
+        tap(entry);
         Intent list = shadowOf(love).getNextStartedActivity();
         assertEquals(DatingMessageActivity.class.getName(), list.getComponent().getClassName());
+        // The avatar (我的交友主页) opens my dating page; back, touched where it shows, closes the page.
+        tap(love.findViewById(R.id.titleBarAvatarIv));
+        assertTrue(shadowOf(love).getNextStartedActivity().getStringExtra("url").endsWith("/blinddate/homepage"));
+        touch(love.findViewById(R.id.title_back));
+        assertTrue(love.isFinishing());
+        assertEquals(null, shadowOf(love).getNextStartedActivity());
 
         Activity chats = Robolectric.buildActivity(DatingMessageActivity.class, list).setup().get();
         ListView listView = MessageCentreTest.findList(chats.getWindow().getDecorView());
@@ -120,6 +139,24 @@ public class DatingTest {
                 return false;
             }
         });
+    }
+
+    @Test
+    public void aUserOutsideDatingIsInvitedToJoin() throws Exception {
+        Backend.start();
+        com.zenneto.ui.activity.MyApplication.getInstance().setAccessToken("");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new IdentifyUrl(host).identifyAndJump("https://g.108sq.com/blinddate/main");
+        Activity love = Robolectric.buildActivity(WebViewLoveCommunityActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        // No dating identity: the invitation shows; its join key opens the first step of joining.
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog invite = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.Button join = MessageCentreTest.find(invite.getWindow().getDecorView(), android.widget.Button.class);
+        assertEquals(love.getString(R.string.love_join_now), join.getText().toString());
+        tap(join);
+        assertTrue(shadowOf(love).getNextStartedActivity().getStringExtra("url").endsWith("/blinddate/step1"));
+        assertFalse(invite.isShowing());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zenneto.msg;
 
+import static com.zenneto.testing.Taps.tap;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -193,10 +194,10 @@ public class MessageChatTest {
         shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The input box's more key opens the panel; its first item is the photo.
-        chat.findViewById(R.id.publish_box).findViewById(R.id.send_pic).performClick();
+        tap(chat.findViewById(R.id.publish_box).findViewById(R.id.send_pic));
         MsgChatMoreView more = chat.findViewById(R.id.msgChatMoreLl);
         assertEquals(View.VISIBLE, more.getVisibility());
-        ((android.view.ViewGroup) more.getChildAt(0)).getChildAt(0).performClick();
+        tap(((android.view.ViewGroup) more.getChildAt(0)).getChildAt(0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         // Earlier starts of the app are still listed: skip to the picker.
@@ -238,7 +239,7 @@ public class MessageChatTest {
         waitFor(() -> menu.getVisibility() == View.VISIBLE);
 
         // 更多 → 屏蔽此人 → 屏蔽: the peer is ignored and its next message is refused.
-        menu.performClick();
+        tap(menu);
         ListView items = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.moreMenuLv);
         int at = -1;
