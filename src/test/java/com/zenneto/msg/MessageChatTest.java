@@ -194,7 +194,9 @@ public class MessageChatTest {
         shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The input box's more key opens the panel; its first item is the photo.
-        tap(chat.findViewById(R.id.publish_box).findViewById(R.id.send_pic));
+        View sendPic = chat.findViewById(R.id.publish_box).findViewById(R.id.send_pic);
+        waitFor(sendPic::isShown);
+        tap(sendPic);
         MsgChatMoreView more = chat.findViewById(R.id.msgChatMoreLl);
         assertEquals(View.VISIBLE, more.getVisibility());
         tap(((android.view.ViewGroup) more.getChildAt(0)).getChildAt(0));
