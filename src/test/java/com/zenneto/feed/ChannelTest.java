@@ -30,7 +30,9 @@ import com.zenneto.navbartab.NavBarTabFactory;
 import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
+import com.zenneto.ui.activity.LocationDetailActivity;
 import com.zenneto.ui.activity.MainActivity;
 import com.zenneto.ui.activity.NavBarTabActivity;
 import com.zenneto.ui.activity.PhoneLoginActivity;
@@ -175,11 +177,11 @@ public class ChannelTest {
         store.mark("pin:本地新闻", String.valueOf(pinned.get("Id")), true);
         Map<String, Object> essence = store.addPost(author, 1, "本地新闻", "老街故事", "精华长文", "", "");
         essence.put("Essence", 1);
-        store.addPost(author, 1, "本地新闻", "桥头修路", "绕行", "", "");
+        store.addPost(author, 1, "本地新闻", "桥头修路", "绕行", "", "浙江省绍兴市嵊州市文三路100号");
         MainActivity main = pickCity("嵊州");
         LocalContainerFragment container = channelsOf(main);
         waitFor(() -> pager(container).getAdapter() != null && pager(container).getAdapter().getCount() >= 4);
-        pager(container).setCurrentItem(1);
+        pager(container).setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
 
         waitFor(() -> channel(container, ForumFragment.class, "本地新闻") != null);
@@ -189,6 +191,18 @@ public class ChannelTest {
         waitFor(() -> rows(list) == 3 && firstRow(list).contains("停水通知"));
         assertEquals(3, rows(list));
         assertTrue(firstRow(list), firstRow(list).contains("停水通知"));
+
+        // The place under the newest post, scrolled into view, opens the place page.
+        list.setSelection(list.getHeaderViewsCount() + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View post = find(list, "桥头修路");
+        while (post.getParent() != list) {
+            post = (View) post.getParent();
+        }
+        Taps.tap(post.findViewById(R.id.locationLl));
+        Intent place = shadowOf(main).getNextStartedActivity();
+        assertEquals(LocationDetailActivity.class.getName(), place.getComponent().getClassName());
+        assertEquals("浙江省绍兴市嵊州市文三路100号", place.getStringExtra("address"));
 
         // The essence sub-tab: the essence posts only, no pinned ones.
         ViewGroup tabs = forum.getView().findViewById(R.id.headerTabView);
