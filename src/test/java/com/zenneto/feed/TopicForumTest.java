@@ -23,6 +23,8 @@ import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
 import com.zenneto.scheme.IndentifyScheme;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
+import com.zenneto.testing.Taps;
+import com.zenneto.testing.Waits;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.ForumActivity;
@@ -188,11 +190,16 @@ public class TopicForumTest {
         TopicActivity topic = open(TopicActivity.class, host -> ActivityJump.startTopicActivity(host, "topicF", false));
         waitFor(() -> topic.findViewById(R.id.listView) != null && rows(list(topic)) == 1);
         ListView posts = list(topic);
-        View row = posts.getAdapter().getView(posts.getHeaderViewsCount(), null, posts);
-        // The forum's name is shown in the tap area that opens the forum.
+        // The post scrolled into view: the forum's name is shown in the tap area that opens the forum.
+        posts.setSelection(posts.getHeaderViewsCount());
+        Waits.idle(0);
+        View row = null;
+        for (int i = 0; i < posts.getChildCount(); i++) {
+            row = HeadlineTest.texts(posts.getChildAt(i)).contains("好吃") ? posts.getChildAt(i) : row;
+        }
         View forumName = row.findViewById(R.id.forumLl);
         assertTrue(HeadlineTest.texts(forumName).contains("美食"));
-        forumName.performClick();
+        Taps.tap(forumName);
         Intent next = shadowOf(topic).getNextStartedActivity();
         assertEquals(ForumActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("美食", next.getStringExtra("forum_code"));
