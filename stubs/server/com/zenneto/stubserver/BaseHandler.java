@@ -74,6 +74,27 @@ public abstract class BaseHandler {
         return BackendServer.Reply.json(200, m);
     }
 
+    /** Stored picture bytes as the image hosts send them (type from the bytes), or 404 when there are none. */
+    protected static BackendServer.Reply picture(byte[] data) {
+        if (data == null) {
+            return BackendServer.Reply.json(404, envelope(0, "no such picture", null));
+        }
+        boolean png = data.length > 3 && data[1] == 'P' && data[2] == 'N' && data[3] == 'G';
+        boolean gif = data.length > 2 && data[0] == 'G' && data[1] == 'I' && data[2] == 'F';
+        return new BackendServer.Reply(200, png ? "image/png" : gif ? "image/gif" : "image/jpeg", data);
+    }
+
+    /**
+     * The app's photo-show host (HttpURLConfig's host_photoshow, where it shows uploaded pictures)
+     * in the environment of the host the call came to: "api.testhost.example" gives
+     * "http://photoshow.testhost.example:814", "api-dev.testhost.example" the "-dev" one.
+     */
+    protected static String photoShow(Call call) {
+        String host = call.host() == null ? "" : call.host();
+        return host.endsWith(".testhost.example")
+                ? "http://" + host.replaceFirst("^[a-z0-9]+", "photoshow") + ":814" : "http://" + host;
+    }
+
     /** An ordered JSON object from key, value pairs. */
     protected static Map<String, Object> obj(Object... keyValues) {
         Map<String, Object> m = new LinkedHashMap<>();

@@ -31,6 +31,8 @@ public class Call {
     private final String path;
     private final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private final Map<String, byte[]> files = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    /** Every file part in the order sent, whatever its name (several may share one): file name to content. */
+    private final java.util.List<Map.Entry<String, byte[]>> fileParts = new java.util.ArrayList<>();
     private final String body;
     private final Store.User user;
     /** The app's User-Agent: Android/release/app version/site id/okhttp. */
@@ -125,6 +127,7 @@ public class Call {
             byte[] data = content.getBytes(StandardCharsets.ISO_8859_1);
             if (fileName != null) {
                 files.put(name, data);
+                fileParts.add(new java.util.AbstractMap.SimpleEntry<>(fileName, data));
                 params.put(name, fileName);
             } else {
                 params.put(name, new String(data, StandardCharsets.UTF_8));
@@ -163,6 +166,11 @@ public class Call {
     /** The content of an uploaded file part, or null. */
     public byte[] file(String name) {
         return files.get(name);
+    }
+
+    /** All uploaded file parts (file name to content), in the order sent. */
+    public java.util.List<Map.Entry<String, byte[]>> files() {
+        return new java.util.ArrayList<>(fileParts);
     }
 
     /** The parameter, or null when it was not sent. */

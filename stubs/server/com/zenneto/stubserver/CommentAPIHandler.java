@@ -58,12 +58,13 @@ public class CommentAPIHandler extends BaseHandler {
             Map<String, Object> c = store.comment(call.number("id", -1));
             return c == null ? fail("评论不存在") : raw(obj("InfoID", c.get("InfoID"), "InfoType", 0));
         });
+        // Ids joined by "|"; each count under both keys the app reads it by (CommentCount's PostId, InfoCommentCount's InfoId).
         server.route("/API/AComment/InfosCommentCount", call -> {
             List<Object> counts = new ArrayList<>();
-            for (String id : call.str("infoIDS", "").split(",")) {
+            for (String id : call.str("infoIDS", "").split("[|,]")) {
                 Map<String, Object> p = id.matches("\\d+") ? store.post(Long.parseLong(id)) : null;
                 if (p != null) {
-                    counts.add(obj("PostId", id, "Count", p.get("CommentCount")));
+                    counts.add(obj("PostId", id, "InfoId", id, "Count", p.get("CommentCount")));
                 }
             }
             return raw(counts);

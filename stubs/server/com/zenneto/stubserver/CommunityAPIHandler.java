@@ -272,9 +272,9 @@ public class CommunityAPIHandler extends BaseHandler {
         return ok();
     }
 
-    /** The app sends an uploaded image's Src (a path on the photo host); lists show a full address. */
+    /** The app sends an uploaded image's Src (a path on the photo-show host); lists show its full address there. */
     private static String address(Call call, String src) {
-        return src.startsWith("/") ? "http://" + call.host() + src : src;
+        return src.startsWith("/") ? photoShow(call) + src : src;
     }
 
     /** Op: 1 remove a member, 2 move a member to the blacklist, 3 take one off it. Only the master. */
@@ -382,12 +382,11 @@ public class CommunityAPIHandler extends BaseHandler {
     /**
      * The community home's post lists (CommunityPostList: the posts in Result beside PagedProps):
      * dynamic is every post published into the community, essence those the master marked; removed
-     * posts are left out. Authors' avatars at /info/getheadpic.
+     * posts are left out. Authors' avatars at /info/getheadpic (UserAPIHandler).
      */
     private void registerPosts(BackendServer server) {
         server.route("/talk/community/getInfoList", call -> communityPosts(call, false));
         server.route("/talk/community/getEssenceList", call -> communityPosts(call, true));
-        server.route("/info/getheadpic", call -> new BackendServer.Reply(200, "image/png", AdvertisingAPIHandler.PNG));
         // a post opened from a community: the same post as /talk/info/getById
         server.route("/talk/community/getById", call -> {
             Map<String, Object> p = call.str("Id", "").matches("\\d+") ? store.post(call.number("Id", -1)) : null;

@@ -101,17 +101,27 @@ public class CouponAPIHandler extends BaseHandler {
             double income = income(call.user().id);
             return ok(obj("TotalBalance", money(income), "AvailableBalance", money(income), "FrozenBalance", "0.00"));
         });
+        // The wallet's records (WalletInfo): money in from each paid sale, with the balance after it,
+        // newest first; payDirection "in" or "out" keeps that direction only (WalletAdapter reads
+        // "in" / "out"), occurDateOfYear / occurDateOfMonth the records of that month. State 100: none.
         server.route("/pay-account/wallet/flows", call -> {
             List<Map<String, Object>> flows = new ArrayList<>();
             double balance = 0;
+            String direction = call.str("payDirection", "");
             List<Store.Order> sold = store.orders(call.user().id, true);
             for (int i = sold.size() - 1; i >= 0; i--) {
                 Store.Order o = sold.get(i);
                 if (o.status == 2) {
                     balance += o.amount;
-                    flows.add(0, obj("Id", o.id, "PayDirection", "IN", "Balance", money(balance), "Remark", o.product,
-                            "OccurAmount", money(o.amount), "OccurDate", date(o.created)));
+                    if ((direction.isEmpty() || direction.equals("in"))
+                            && inMonth(o, call.integer("occurDateOfYear", 0), call.integer("occurDateOfMonth", 0))) {
+                        flows.add(0, obj("Id", o.id, "PayDirection", "in", "Balance", money(balance), "Remark", o.product,
+                                "OccurAmount", money(o.amount), "OccurDate", date(o.created)));
+                    }
                 }
+            }
+            if (flows.isEmpty()) {
+                return raw(obj("State", 100, "Message", "", "List", flows));
             }
             return paged(call, flows);
         });
@@ -183,7 +193,8 @@ public class CouponAPIHandler extends BaseHandler {
     /** Lists of these beans sit in "List" beside "PagedProps". */
     private BackendServer.Reply paged(Call call, List<Map<String, Object>> all) {
         int size = Math.max(1, call.integer("PageSize", 20));
-        int index = Math.max(1, call.integer("PageIndex", 1));
+        // the wallet's records page by PageNum, the other lists by PageIndex
+        int index = Math.max(1, call.integer("PageIndex", call.integer("PageNum", 1)));
         int from = Math.min(all.size(), (index - 1) * size);
         return raw(obj("State", 1, "Message", "", "List", all.subList(from, Math.min(all.size(), from + size)),
                 "PagedProps", obj("PageCount", (all.size() + size - 1) / size, "Count", all.size(), "PageSize", size, "PageIndex", index)));

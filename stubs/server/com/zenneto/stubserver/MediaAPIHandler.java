@@ -2,17 +2,15 @@ package com.zenneto.stubserver;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.Map;
 
 /**
  * Backend stand-in for IMediaAPI: the upload token of the video uploader ({"uptoken": ...}), and the
  * photo host's image upload the editors post to, the video editor's music list and files (post.ImageUpload: one "Filedata" part per image,
- * answered in UploadImageResponse's shape, one thumbnail per part in order; Src is the path the app puts its photo host before).
+ * answered in UploadImageResponse's shape, one thumbnail per part in order; Src is the path the app puts its photo-show host before,
+ * where the image is served).
  */
 public class MediaAPIHandler extends BaseHandler {
-
-    private static final Pattern FILE_PART = Pattern.compile("filename=\"([^\"]*)\"");
 
     public MediaAPIHandler(Store store) {
         super(store);
@@ -24,18 +22,19 @@ public class MediaAPIHandler extends BaseHandler {
         server.route("/Image/ajax/image_upload_mobile.aspx", call -> {
             call.user();
             List<Object> images = new ArrayList<>();
-            Matcher m = FILE_PART.matcher(call.body());
-            while (m.find()) {
-                byte[] data = call.file("Filedata");
-                long id = store.addImage(data == null ? new byte[0] : data);
-                images.add(obj("Id", id, "Size", size(data),
-                        "Src", "/Image/upload/" + id + "_" + m.group(1)));
+            // every file part, whatever its name ("Filedata" from the editors, "file" from a community's avatar)
+            for (Map.Entry<String, byte[]> part : call.files()) {
+                String name = part.getKey().replaceAll("[^\\w.]", "_");
+                long id = store.addImage(part.getValue(), "/Image/upload/{id}_" + name);
+                images.add(obj("Id", id, "Size", size(part.getValue()), "Src", "/Image/upload/" + id + "_" + name));
             }
             if (images.isEmpty()) {
                 return raw(obj("img_list", images, "errorNum", 1, "msg", "没有图片"));
             }
             return raw(obj("img_list", images, "errorNum", 0, "msg", ""));
         });
+        // the uploaded images at their Src, on the photo-show host the app puts before it
+        server.route("/Image/upload/", call -> picture(store.imageAt(call.path())));
         // The Qiniu form upload of the video uploader (token, key, file): keeps the file, answers its key.
         server.route("/", call -> {
             if (call.str("token", "").isEmpty() || call.file("file") == null) {

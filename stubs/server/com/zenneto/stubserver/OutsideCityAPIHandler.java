@@ -6,9 +6,12 @@ import java.util.List;
 
 /**
  * Backend stand-in for IOutsideCityAPI (host 5000, JSON bodies): the outside-city (城外) channel.
- * A refresh lists the site's newest items; a page turn (Action 2) skips the HistoryCount items the
- * app already shows. A dislike hides the item from that user (UserId, or the device id when logged
- * out). Report-log urls are answered and kept with the logs.
+ * The reader is the list call's UserId (the user's id, or the device id when logged out); each item
+ * sent to it carries the Yidian user id (YdUserid) handed to that reader, which the dislike call
+ * sends back (its UserId is "0" for a guest), so a dislike hides the item from that same reader.
+ * A refresh lists the site's newest items and starts the reader's delivery anew; a page turn
+ * (Action 2, RefreshAction.turn) sends the next items not yet delivered since then. Item pictures
+ * are served at their addresses. Report-log urls are answered and kept with the logs.
  */
 public class OutsideCityAPIHandler extends BaseHandler {
 
@@ -46,7 +49,6 @@ public class OutsideCityAPIHandler extends BaseHandler {
         item.fields.put("Ctype", "news");
         item.fields.put("Url", "http://m.testhost.example/outside/" + docid + ".html");
         item.fields.put("DislikeReasons", REASONS);
-        item.fields.put("YdUserid", "yd-user");
         item.fields.put("PublishUnixTime", System.currentTimeMillis() / 1000);
         return item;
     }
@@ -54,12 +56,21 @@ public class OutsideCityAPIHandler extends BaseHandler {
     @Override
     protected void register(BackendServer server) {
         server.route("/chengwai/info/recommend", call -> {
-            List<Store.OutsideItem> all = store.outsideItems(call.integer("SiteId", 0), call.str("UserId", ""));
-            int from = call.integer("Action", 0) == 2 ? Math.min(all.size(), call.integer("HistoryCount", 0)) : 0;
-            int to = Math.min(all.size(), from + Math.max(1, call.integer("Count", 20)));
+            String reader = call.str("UserId", "");
             List<Object> items = new ArrayList<>();
-            for (Store.OutsideItem item : all.subList(from, to)) {
-                items.add(item.fields);
+            synchronized (store) {
+                String yd = store.outsideReaders.computeIfAbsent(reader, r -> "yd" + store.newId());
+                java.util.Set<String> sent = store.outsideSent.computeIfAbsent(reader, r -> new java.util.HashSet<>());
+                if (call.integer("Action", 0) != 2) {
+                    sent.clear();
+                }
+                for (Store.OutsideItem item : store.outsideItems(call.integer("SiteId", 0), reader)) {
+                    if (items.size() < Math.max(1, call.integer("Count", 20)) && sent.add(item.docid)) {
+                        java.util.Map<String, Object> fields = new java.util.LinkedHashMap<>(item.fields);
+                        fields.put("YdUserid", yd);
+                        items.add(fields);
+                    }
+                }
             }
             return ok(items);
         });
@@ -69,9 +80,27 @@ public class OutsideCityAPIHandler extends BaseHandler {
                 return fail("内容不存在");
             }
             synchronized (store) {
-                item.dislikes.put(call.str("UserId", ""), call.str("Reason", ""));
+                String reader = call.str("UserId", "");
+                for (java.util.Map.Entry<String, String> e : store.outsideReaders.entrySet()) {
+                    reader = e.getValue().equals(call.str("YdUserid", "")) ? e.getKey() : reader;
+                }
+                item.dislikes.put(reader, call.str("Reason", ""));
             }
             return ok(true);
+        });
+        // an item's pictures (ImageUrls): a plain picture, one colour an item
+        server.route("/outside/", call -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("/outside/(.+)_(\\d+)\\.jpg$").matcher(call.path());
+            Store.OutsideItem item = m.find() ? store.outsideItem(m.group(1)) : null;
+            if (item == null || Integer.parseInt(m.group(2)) >= ((List<?>) item.fields.get("ImageUrls")).size()) {
+                return BackendServer.Reply.json(404, envelope(0, "no such picture", null));
+            }
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(java.awt.Color.getHSBColor(((item.docid + m.group(2)).hashCode() & 0xff) / 255f, 0.4f, 0.9f));
+            g.fillRect(0, 0, 120, 80);
+            g.dispose();
+            return BackendServer.Reply.png(image);
         });
     }
 }

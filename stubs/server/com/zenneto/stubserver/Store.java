@@ -269,6 +269,12 @@ public class Store {
 
     private final List<OutsideItem> outsideItems = new ArrayList<>();
 
+    /** Outside-city readers (the list call's UserId: a user id or a device id) to the Yidian user id handed to each. */
+    public final Map<String, String> outsideReaders = new LinkedHashMap<>();
+
+    /** The docids sent to each reader since its last refresh. */
+    public final Map<String, Set<String>> outsideSent = new HashMap<>();
+
     public synchronized void addOutsideItem(OutsideItem item) {
         outsideItems.add(item);
     }
@@ -500,6 +506,25 @@ public class Store {
 
     public synchronized byte[] image(long id) {
         return images.get(id);
+    }
+
+    /** Stored images by the path an upload's answer gave them (e.g. "/Image/upload/21_a.jpg"). */
+    private final Map<String, Long> servedImages = new HashMap<>();
+
+    /**
+     * Keeps an uploaded image to serve at the path (on whichever image host the answer named); a
+     * "{id}" in the path stands for the image's id. Returns the id.
+     */
+    public synchronized long addImage(byte[] data, String path) {
+        long id = addImage(data);
+        servedImages.put(path.replace("{id}", String.valueOf(id)), id);
+        return id;
+    }
+
+    /** The image kept for the path, or null. */
+    public synchronized byte[] imageAt(String path) {
+        Long id = servedImages.get(path);
+        return id == null ? null : images.get(id);
     }
 
 

@@ -37,6 +37,7 @@ public class TalkAPIHandler extends BaseHandler {
         registerUserPosts(server, store);
         registerFeedExtras(server);
         registerTopicVideos(server);
+        registerLoveList(server);
         // A post shared in the app: counted on the post.
         server.route("/talk/counter/shareCounter", call -> {
             Map<String, Object> p = store.post(call.number("InfoId", -1));
@@ -46,6 +47,50 @@ public class TalkAPIHandler extends BaseHandler {
             store.count(p, "ShareCount", 1);
             return ok();
         });
+    }
+
+    /** The codes the app takes for its love forum (ForumIdentify.isLoveForum: the name, or the test and release tag codes). */
+    static final List<String> LOVE_FORUMS = List.of("找对象", "019", "00B002");
+
+    /**
+     * The love forum's own list (LoveListResponse, host 4000): the site's love-forum posts with
+     * their authors' sex (0 female, 1 male, from the profile's SexName) and age (from Brithday);
+     * sex -1 lists all, 0 or 1 only that sex; orderBy 1 newest published first, 2 latest touched
+     * (RefreshUnixTime) first; State 100 when none.
+     */
+    private void registerLoveList(BackendServer server) {
+        server.route("/api/love/getlist", call -> {
+            int sex = call.integer("sex", -1);
+            List<Map<String, Object>> posts = new ArrayList<>();
+            for (String code : LOVE_FORUMS) {
+                posts.addAll(store.posts(call.integer("SiteID", 0), code));
+            }
+            String order = call.integer("orderBy", 1) == 2 ? "RefreshUnixTime" : "PublishUnixTime";
+            posts.sort((a, b) -> Long.compare(((Number) b.get(order)).longValue(), ((Number) a.get(order)).longValue()));
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> p : posts) {
+                long author = ((Number) p.get("TitularID")).longValue();
+                Map<String, Object> profile = store.profile(author);
+                int authorSex = "女".equals(profile.get("SexName")) ? 0 : "男".equals(profile.get("SexName")) ? 1 : -1;
+                if (sex < 0 || sex == authorSex) {
+                    String title = String.valueOf(p.get("Title"));
+                    rows.add(obj("TalkId", String.valueOf(p.get("Id")), "UserId", author, "UserName", p.get("TitularName"),
+                            "Title", title.isEmpty() ? p.get("Content") : title, "Sex", authorSex, "Age", age(profile.get("Brithday")),
+                            "CommentCount", p.get("CommentCount"), "Photo", String.valueOf(p.get("ImagesField")).split("\\|")[0]));
+                }
+            }
+            int index = call.integer("pageIndex", 1), size = call.integer("pageSize", 20);
+            return raw(obj("State", rows.isEmpty() ? 100 : 1, "Message", "", "List", pageOf(rows, index, size),
+                    "PagedProps", props(rows.size(), index, size)));
+        });
+    }
+
+    /** Whole years since a "yyyy-MM-dd" birthday; 0 when there is none. */
+    private static int age(Object birthday) {
+        if (birthday == null || !String.valueOf(birthday).matches("\\d{4}-\\d{2}-\\d{2}")) {
+            return 0;
+        }
+        return java.time.Period.between(java.time.LocalDate.parse(String.valueOf(birthday)), java.time.LocalDate.now()).getYears();
     }
 
     /** Publishing posts (stored, then listed in their forum and shown by id), browse counts, deletion and moderation. */

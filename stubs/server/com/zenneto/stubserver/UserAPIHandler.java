@@ -279,26 +279,39 @@ public class UserAPIHandler extends BaseHandler {
             store.profile(call.user().id).put("LifeStage", call.integer("lifeStageValue", 0));
             return ok(1);
         });
+        // The avatar (UploadHeadImageResponse): kept and served at the answered address, and as the
+        // user's head picture (/info/getheadpic?id=, the address the app's lists build from a user id).
         server.route("/App/UploadHeadImage", call -> {
             Store.User user = call.user();
             if (call.file("UploadFile") == null) {
                 return raw(obj("Status", false, "Message", "请选择头像"));
             }
-            String url = "http://img.testhost.example/avatar/" + user.id + "_" + store.newId() + ".jpg";
+            long id = store.addImage(call.file("UploadFile"), "/avatar/" + user.id + "_{id}.jpg");
+            String url = "http://img.testhost.example/avatar/" + user.id + "_" + id + ".jpg";
             store.profile(user.id).put("Avatar", url);
             return raw(obj("Status", true, "ImageUrl", url, "Message", ""));
         });
-        // The profile background (UploadFileResponse): the image's address, kept as the user's BackgroundImage.
+        server.route("/avatar/", call -> picture(store.imageAt(call.path())));
+        server.route("/info/getheadpic", call -> headPicture(store, call));
+        server.route("/info/getheadbigpic", call -> headPicture(store, call));
+        // The profile background (UploadFileResponse): the image's address on the photo-show host, kept as the user's BackgroundImage.
         server.route("/Api/UploadBackgroundImage", call -> {
             Store.User user = call.user();
             if (call.file("UploadFile") == null) {
                 return fail("请选择图片");
             }
-            long id = store.addImage(call.file("UploadFile"));
-            String url = "http://" + call.host() + "/Image/upload/" + id + "_bg.jpg";
+            long id = store.addImage(call.file("UploadFile"), "/Image/upload/{id}_bg.jpg");
+            String url = photoShow(call) + "/Image/upload/" + id + "_bg.jpg";
             store.profile(user.id).put("BackgroundImage", url);
             return ok(obj("Status", 1, "ImageUrl", url, "Message", "背景设置成功"));
         });
+    }
+
+    /** A user's head picture by id: the avatar the user uploaded, else a plain placeholder. */
+    private static BackendServer.Reply headPicture(Store store, Call call) {
+        Object avatar = store.profile(call.number("id", 0)).get("Avatar");
+        byte[] uploaded = avatar == null ? null : store.imageAt(String.valueOf(avatar).replaceFirst("^\\w+://[^/]+", ""));
+        return uploaded != null ? picture(uploaded) : new BackendServer.Reply(200, "image/png", AdvertisingAPIHandler.PNG);
     }
 
     /** A user's photos (profile area): the images of the user's posts, newest first, one entry ("n,url") per image. */

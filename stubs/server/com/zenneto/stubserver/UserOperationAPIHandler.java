@@ -206,14 +206,15 @@ public class UserOperationAPIHandler extends BaseHandler {
             }
             return raw(obj("Status", removed ? 1 : 0, "IsSuccess", removed, "Message", ""));
         });
+        // Ids joined by "|"; IsShow: the caller may still praise it (the app reads praised = !IsShow).
         server.route("/userop/praise/PraiseInfo", call -> {
             Store.User user = call.userOrNull();
             List<Object> counts = new ArrayList<>();
-            for (String id : call.str("InfoIDs", "").split(",")) {
+            for (String id : call.str("InfoIDs", "").split("[|,]")) {
                 Map<String, Object> target = id.matches("\\d+") ? praised(Long.parseLong(id)) : null;
                 if (target != null) {
                     counts.add(obj("InfoID", id, "Count", target.get("TopCount"),
-                            "IsShow", user != null && store.marked("praise:" + id, String.valueOf(user.id))));
+                            "IsShow", user == null || !store.marked("praise:" + id, String.valueOf(user.id))));
                 }
             }
             return raw(obj("State", 1, "Message", "", "InfoType", call.integer("InfoType", 0), "PraiseCounts", counts));
@@ -292,7 +293,7 @@ public class UserOperationAPIHandler extends BaseHandler {
 
     /**
      * The catalogue as city gifts (CityGiftId = GiftId = the store's gift id) with the caller's
-     * coins; giving pays in coins for the post's author; a post's gifts are summed per gift.
+     * coins; giving pays in coins for the post's author or the user named; a post's gifts are summed per gift.
      */
     private void registerPostGifts(BackendServer server) {
         server.route("/userop/gift/getCityGiftInfos", call -> {
@@ -303,18 +304,20 @@ public class UserOperationAPIHandler extends BaseHandler {
             }
             return ok(obj("GoldCoinNum", store.coins(call.user().id), "GiftInfoVOList", gifts));
         });
+        // On a post (InfoId: its author receives) or to a user (ReceiveUserId, from the user's page or a chat).
         server.route("/userop/gift/giveGift", call -> {
             Map<String, Object> post = store.post(call.number("InfoId", -1));
+            long receiver = post != null ? ((Number) post.get("TitularID")).longValue() : call.number("ReceiveUserId", 0);
             int giftId = call.integer("CityGiftId", 0);
-            if (post == null || store.gift(giftId) == null || call.integer("GiftNum", 0) < 1) {
+            if (store.user(receiver) == null || store.gift(giftId) == null || call.integer("GiftNum", 0) < 1) {
                 return fail("礼物赠送失败");
             }
-            long author = ((Number) post.get("TitularID")).longValue();
-            if (author == call.user().id) {
+            if (receiver == call.user().id) {
                 return fail("不能给自己送礼物");
             }
-            Store.Giving g = store.give(call.user().id, author, "2030", call.str("InfoId"), String.valueOf(post.get("Title")),
-                    call.str("InfoId"), Map.of(giftId, call.integer("GiftNum", 0)));
+            String topic = post != null ? call.str("InfoId") : "";
+            Store.Giving g = store.give(call.user().id, receiver, post != null ? "2030" : "", topic,
+                    post != null ? String.valueOf(post.get("Title")) : "", topic, Map.of(giftId, call.integer("GiftNum", 0)));
             return g == null ? fail("金币不足") : ok();
         });
         server.route("/userop/gift/getUserGiftInfos", call -> {

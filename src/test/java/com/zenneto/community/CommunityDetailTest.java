@@ -20,6 +20,7 @@ import android.widget.GridView;
 import com.cloud.debris.bundle.RedirectUtils;
 import com.cloud.images.crop.CropImageActivity;
 import com.cloud.objects.beans.MapEntryItem;
+import com.zenneto.config.HttpURLConfig;
 import com.zenneto.post.Album;
 import com.zenneto.post.PickTest;
 import com.zenneto.stubserver.BackendServer;
@@ -41,7 +42,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
+import java.util.regex.Pattern;
 
 /** Community detail: the master edits name, introduction and avatar; a member quits with a reason, the master can't. */
 @RunWith(RobolectricTestRunner.class)
@@ -187,6 +191,12 @@ public class CommunityDetailTest {
         shadowOf(detail).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
         waitFor(() -> detail.getString(R.string.community_modify_success).equals(ShadowToast.getTextOfLatestToast()));
         String stored = call(server, "/communityservice/api/community/detail?CommunityId=" + id, store.login(store.user(10001)));
-        assertTrue(stored, stored.matches("(?s).*\"CommunityPortrait\":\"http://[^\"]+/Image/upload/\\d+_[^\"]+\".*"));
+        // On the photo-show host, where the uploaded picture is served.
+        String prefix = HttpURLConfig.getInstance().getPhotoShowUrl("/Image/upload/");
+        assertTrue(stored, stored.matches("(?s).*\"CommunityPortrait\":\"" + Pattern.quote(prefix) + "\\d+_[^\"]+\".*"));
+        String portrait = stored.replaceAll("(?s).*\"CommunityPortrait\":\"([^\"]+)\".*", "$1");
+        try (InputStream in = new URL(portrait).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
     }
 }

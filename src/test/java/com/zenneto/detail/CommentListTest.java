@@ -178,6 +178,11 @@ public class CommentListTest {
         return null;
     }
 
+    /** The drawable the row's praise icon shows. */
+    static int praiseIcon(View row) {
+        return shadowOf(((android.widget.ImageView) row.findViewById(R.id.ivTop)).getDrawable()).getCreatedFromResId();
+    }
+
     static android.widget.PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -207,12 +212,15 @@ public class CommentListTest {
         DetailActivity detail = openDetail(infoId);
         detail.findViewById(R.id.allCommentTabRl).performClick();
         CommentAllFragment all = tab(detail, CommentAllFragment.class);
-        waitFor(() -> row(all, "楼主先说") != null);
+        // The praise key shows once the comments' praise state is in: not yet praised by me.
+        waitFor(() -> row(all, "楼主先说") != null && row(all, "楼主先说").findViewById(R.id.lyTop).getVisibility() == View.VISIBLE);
+        assertEquals(R.drawable.timeline_icon_unlike, praiseIcon(row(all, "楼主先说")));
         String id = String.valueOf(landlord.get("CommentID"));
         row(all, "楼主先说").findViewById(R.id.lyTop).performClick();
         waitFor(() -> store.marked("praise:" + id, "10001"));
         assertTrue(store.marked("praise:" + id, "10001"));
         assertEquals(1, ((Number) landlord.get("TopCount")).intValue());
+        waitFor(() -> praiseIcon(row(all, "楼主先说")) == R.drawable.timeline_icon_like);
 
         row(all, "读者评论").performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();

@@ -6,16 +6,23 @@ import static com.zenneto.feed.HeadlineTest.pickCity;
 import static com.zenneto.feed.HeadlineTest.texts;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
 import com.zenneto.city.CityInfo;
 import com.zenneto.config.ChInfoManager;
+import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
+import com.zenneto.pay.Ui;
+import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.MainActivity;
@@ -26,6 +33,8 @@ import com.zenneto.caches.SettingCacheUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The love forum (找对象) of a site: its channel opens with the love forum's own sort tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +42,13 @@ public class LoveForumTest {
 
     @Test
     public void loveForumChannelShowsItsOwnTabs() {
-        Backend.start();
+        Store store = Backend.start().store();
+        Store.User her = store.addUser(10031, "小雅", "13800000031", "ya123456");
+        Store.User him = store.addUser(10032, "阿明", "13800000032", "ming123456");
+        store.profile(her.id).put("SexName", "女");
+        store.profile(him.id).put("SexName", "男");
+        store.addPost(her, 3, "找对象", "", "想找个爱爬山的人", "", "");
+        store.addPost(him, 3, "找对象", "", "周末一起打球", "", "");
         ChInfoManager.INSTANCE.saveProtocolShow(true);
         SettingCacheUtils.putCityInfo(new CityInfo());
         MainActivity main = pickCity("诸暨");
@@ -52,6 +67,29 @@ public class LoveForumTest {
                 && texts(love(container).getView().findViewById(R.id.headerTabView)).contains("最新回复"));
         String tabs = texts(love(container).getView().findViewById(R.id.headerTabView));
         assertTrue(tabs, tabs.contains("最新回复"));
+
+        // 只看女生 in the sort menu: the women's posts only.
+        View sort = love(container).getView().findViewById(R.id.love_community_info_type);
+        waitFor(sort::isShown);
+        sort.performClick();
+        ListView choices = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        choices.getAdapter().getView(3, null, choices).findViewById(R.id.item).performClick();
+        ListView posts = ((PullToRefreshListView) love(container).getView().findViewById(R.id.listView)).getRefreshableView();
+        waitFor(() -> Ui.texts(posts).contains("想找个爱爬山的人"), () -> Ui.texts(posts) + " " + ShadowToast.getTextOfLatestToast());
+        assertFalse(Ui.texts(posts).contains("周末一起打球"));
+    }
+
+    private static ListView listIn(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static ForumFragment love(LocalContainerFragment container) {

@@ -2,6 +2,7 @@ package com.zenneto.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cloud.coms.options.wheel.WheelView;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -116,6 +120,46 @@ public class ShopOrdersJobsTest {
                 new Intent(launcher, BusinessWalletActivity.class)).setup().get();
         waitFor(() -> "50.50".contentEquals(((TextView) wallet.findViewById(R.id.availableMoneyTv)).getText()),
                 () -> texts(wallet.getWindow().getDecorView()).toString());
+        // Its records: the money each sale brought in.
+        waitFor(() -> texts(wallet.getWindow().getDecorView()).containsAll(List.of("+30.00", "+20.50")),
+                () -> texts(wallet.getWindow().getDecorView()).toString());
+
+        // 支出 (money out) lists none of them.
+        pick(wallet.findViewById(R.id.recordFilterTv), 1);
+        waitFor(() -> "支出".contentEquals(((TextView) wallet.findViewById(R.id.recordFilterTv)).getText())
+                && !texts(wallet.getWindow().getDecorView()).contains("+30.00"), () -> texts(wallet.getWindow().getDecorView()).toString());
+        // All records again, then January of last year: none of this month's sales.
+        pick(wallet.findViewById(R.id.recordFilterTv), 0);
+        waitFor(() -> texts(wallet.getWindow().getDecorView()).contains("+30.00"));
+        wallet.findViewById(R.id.timeFilterTv).performClick();
+        ViewGroup wheels = ShadowDialog.getLatestDialog().findViewById(R.id.content_view_ll);
+        WheelView year = (WheelView) wheels.getChildAt(0);
+        year.setCurrentIndex(year.getCurrentIndex() - 1);
+        ((WheelView) wheels.getChildAt(1)).setCurrentIndex(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        String january = (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1) + "-01";
+        waitFor(() -> january.contentEquals(((TextView) wallet.findViewById(R.id.timeFilterTv)).getText())
+                && !texts(wallet.getWindow().getDecorView()).contains("+30.00"), () -> texts(wallet.getWindow().getDecorView()).toString());
+    }
+
+    /** Taps the filter and picks the choice at the position in its pop-up list. */
+    private static void pick(View filter, int position) {
+        filter.performClick();
+        ListView choices = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        choices.getAdapter().getView(position, null, choices).findViewById(R.id.item).performClick();
+    }
+
+    private static ListView listIn(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -141,9 +185,13 @@ public class ShopOrdersJobsTest {
         assertEquals(WelcomeActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The intent WeChat opens the pay entry with: a payment's result (the stand-in SDK's extras). */
+    /** The intent WeChat opens the pay entry with: a payment's result, in the extras the OpenSDK's PayResp writes. */
     private Intent fromWechat(int errCode) {
-        return new Intent(launcher, WXPayEntryActivity.class).putExtra("wx_resp_type", 5).putExtra("wx_resp_err_code", errCode);
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        return new Intent(launcher, WXPayEntryActivity.class).putExtras(extras);
     }
 
     @Test

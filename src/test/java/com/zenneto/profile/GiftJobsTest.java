@@ -20,6 +20,7 @@ import com.zenneto.ui.activity.MyEffectActivity;
 import com.zenneto.ui.activity.MyRewardActivity;
 import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
 import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.activity.PersonalInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -144,6 +146,35 @@ public class GiftJobsTest {
         waitFor(() -> texts(detail.findViewById(R.id.giftListRv)).contains("+10"));
         android.widget.ImageView icon = detail.findViewById(R.id.giftListRv).findViewById(R.id.giftIconIv);
         waitFor(() -> icon.getDrawable() != null);
+    }
+
+    @Test
+    public void giftFromAUsersPagePaysInCoinsForThatUser() {
+        // A giver of its own, who stays below the ranking test's givers.
+        Store store = Backend.start().store();
+        Store.User giver = store.addUser(10024, "小陈", "13800000024", "chen123456");
+        MyApplication.getInstance().setAccessToken(store.login(giver));
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startPersonalInfoActivity(launcher, 10002, "阿强");
+        PersonalInfoActivity page = Robolectric.buildActivity(PersonalInfoActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        View give = page.findViewById(R.id.ly_gift);
+        waitFor(() -> texts(page.getWindow().getDecorView()).contains("阿强") && give.isShown());
+        int coins = store.coins(giver.id);
+
+        give.performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // The third gift (蛋糕, 66 coins), taken with a second tap; one of it.
+        ((GridView) list.findViewById(R.id.listGv)).performItemClick(null, 2, 2);
+        ((GridView) list.findViewById(R.id.listGv)).performItemClick(null, 2, 2);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != list);
+        View count = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((GridView) count.findViewById(R.id.listGv)).performItemClick(null, 0, 0);
+        count.findViewById(R.id.giveBtn).performClick();
+        waitFor(() -> store.coins(giver.id) == coins - 66, () -> String.valueOf(ShadowToast.getTextOfLatestToast()));
+        Store.Giving given = store.givings().get(0);
+        assertEquals(10002, given.receiverId);
+        assertEquals(Map.of(3, 1), given.gifts);
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.cloud.images.crop.CropImageActivity;
 import com.cloud.objects.ClickEvent;
 import com.zenneto.caches.BrowseRecordUtils;
+import com.zenneto.data.PersonalInfo;
 import com.zenneto.post.Album;
 import com.zenneto.post.PickTest;
 import com.zenneto.ui.activity.SingleImageSelActivity;
@@ -364,6 +365,9 @@ public class ProfileJobsTest {
         shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
         waitFor(() -> store.profile(10001).get("Avatar") != null);
         assertTrue(String.valueOf(store.profile(10001).get("Avatar")).contains("/avatar/10001_"));
+        // The new avatar shows: its picture loads from the answered address (as the app asks for it, in webp).
+        String avatar = String.valueOf(store.profile(10001).get("Avatar"));
+        waitFor(() -> String.valueOf(PersonalInfo.getInstance().getUpdateAvatarUrl()).startsWith(avatar));
     }
 
     private void drain() {

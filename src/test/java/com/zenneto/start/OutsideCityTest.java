@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import static com.zenneto.testing.Waits.idle;
@@ -53,6 +54,10 @@ public class OutsideCityTest {
         city.setCitySite(1);
         city.setCityName("嵊州");
         SettingCacheUtils.putCityInfo(city);
+        // each test starts as a reader who has disliked nothing
+        for (String docid : new String[]{"yd1001", "yd1002", "yd1003", "yd1004"}) {
+            store.outsideItem(docid).dislikes.clear();
+        }
     }
 
     @Test
@@ -80,6 +85,16 @@ public class OutsideCityTest {
         assertFalse(titles(list).contains("城外：新开的美食街"));
         assertFalse(bubble.isShowing());
         waitFor(() -> "不感兴趣".equals(store.outsideItem("yd1002").dislikes.values().stream().findFirst().orElse(null)));
+        // The list tops up after it with nothing it already shows.
+        idle(1000);
+        assertEquals(titles(list).toString(), new HashSet<>(titles(list)).size(), titles(list).size());
+
+        // Opened again by the same guest, the item stays away.
+        FragmentActivity again = Robolectric.buildActivity(OutsideCityListActivity.class).setup().get();
+        RecyclerView relisted = ((XRefreshRecyclerView) again.getSupportFragmentManager().getFragments().get(0).getView()).getRecyclerView();
+        waitFor(() -> count(relisted) == 3, () -> titles(relisted).toString());
+        idle(500);
+        assertFalse(titles(relisted).toString(), titles(relisted).contains("城外：新开的美食街"));
     }
 
     /** With no reason checked the dialog stays and asks for one; nothing is removed. */

@@ -2,26 +2,30 @@
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
+import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
 public class WXAPIFactory {
     /**
      * WeChat hands a payment's result back in the extras of the intent that opens the app's entry
-     * activity: "wx_resp_type" (5, a payment), "wx_resp_err_code" (0 paid, 1 failed, others such as a
-     * cancel), "wx_resp_err_str" and "wx_resp_prepay_id". handleIntent reads them into a PayResp for the
-     * handler; an intent without a payment result is not handled.
+     * activity, in the keys the served OpenSDK's PayResp.toBundle writes: "_wxapi_command_type" (5, a
+     * payment), "_wxapi_baseresp_errcode" (0 paid, others failed or cancelled), "_wxapi_baseresp_errstr",
+     * "_wxapi_payresp_prepayid". handleIntent has the served PayResp(Bundle) read them and hands the
+     * result to the handler as this SDK's PayResp; an intent without a payment result is not handled.
      */
     public static IWXAPI createWXAPI(Context context, String appId) {
         return (intent, handler) -> {
-            if (intent == null || intent.getIntExtra("wx_resp_type", 0) != PayResp.TYPE_PAY
-                    || !intent.hasExtra("wx_resp_err_code")) {
+            Bundle extras = intent == null ? null : intent.getExtras();
+            if (extras == null || extras.getInt("_wxapi_command_type") != ConstantsAPI.COMMAND_PAY_BY_WX) {
                 return false;
             }
+            com.tencent.mm.opensdk.modelpay.PayResp sent = new com.tencent.mm.opensdk.modelpay.PayResp(extras);
             PayResp resp = new PayResp();
-            resp.errCode = intent.getIntExtra("wx_resp_err_code", 0);
-            resp.errStr = intent.getStringExtra("wx_resp_err_str");
-            resp.prepayId = intent.getStringExtra("wx_resp_prepay_id");
+            resp.errCode = sent.errCode;
+            resp.errStr = sent.errStr;
+            resp.prepayId = sent.prepayId;
             handler.onResp(resp);
             return true;
         };
