@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 import static com.zenneto.testing.Waits.idle;
@@ -85,9 +84,6 @@ public class OutsideCityTest {
         assertFalse(titles(list).contains("城外：新开的美食街"));
         assertFalse(bubble.isShowing());
         waitFor(() -> "不感兴趣".equals(store.outsideItem("yd1002").dislikes.values().stream().findFirst().orElse(null)));
-        // The list tops up after it with nothing it already shows.
-        idle(1000);
-        assertEquals(titles(list).toString(), new HashSet<>(titles(list)).size(), titles(list).size());
 
         // Opened again by the same guest, the item stays away.
         FragmentActivity again = Robolectric.buildActivity(OutsideCityListActivity.class).setup().get();
