@@ -95,6 +95,8 @@ public class CouponAPIHandler extends BaseHandler {
             return ok(obj("ConsumeLogId", o.id, "OrderId", o.id, "OrderNO", "NO" + o.id, "UserId", o.buyerId,
                     "UserName", name(o.buyerId), "GmtCreate", date(o.created), "PayAccount", o.amount,
                     "OriginalAccount", o.amount, "Income", o.status == 2 ? o.amount : 0, "Status", o.status,
+                    // a paid order's income came by its pay channel (the stand-in has no red packets)
+                    "PayEarnAmount", o.status == 2 ? o.amount : 0,
                     "MerchantUserId", o.merchantId, "MerchantUserName", name(o.merchantId)));
         });
         server.route("/pay-account/wallet/balance", call -> {
