@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.zenneto.stubserver.BackendServer;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
+import com.zenneto.testing.Taps;
+import com.zenneto.testing.Waits;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.DetailActivity;
 import com.zenneto.ui.activity.MyApplication;
@@ -192,5 +194,33 @@ public class DetailTest {
         Store.Order order = store.orders(author.id, false).get(0);
         assertEquals("商家背景", order.product);
         assertEquals(String.valueOf(order.id), String.valueOf(checkout.getExtras().get("PayOrderId")));
+    }
+
+    @Test
+    public void authorBuysAnEffectWithCoinsAndItFloatsOverThePost() {
+        Store.User author = store.user(10002);
+        MyApplication.getInstance().setAccessToken(store.login(author));
+        int coins = store.coins(author.id);
+        DetailActivity detail = CommentListTest.openDetail(String.valueOf(post.get("Id")));
+        // 购买特效 in the title bar
+        View buy = detail.findViewById(com.zenneto.ui.R.id.titleBarAddEffectTv);
+        waitFor(() -> buy.getVisibility() == View.VISIBLE);
+        Taps.tap(buy);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // 烟花, paid in coins: 50 and 10 granted
+        ((GridView) pop.findViewById(com.zenneto.ui.R.id.listGv)).performItemClick(null, 0, 0);
+        ArrayList<View> use = new ArrayList<>();
+        pop.findViewsWithText(use, detail.getString(com.zenneto.ui.R.string.effect_use), View.FIND_VIEWS_WITH_TEXT);
+        Taps.tap(use.get(0));
+        waitFor(() -> ShadowToast.showedToast(detail.getString(com.zenneto.ui.R.string.effect_buy_success)));
+        assertEquals(coins - 60, store.coins(author.id));
+
+        // The bought effect floats over the post (placed by RelativeLayout rules), its title its word.
+        View effect = detail.findViewById(com.zenneto.ui.R.id.effectFloatRl);
+        waitFor(() -> effect.isShown() && texts(effect, new ArrayList<>()).contains("烟花"));
+        Waits.idle(500);
+        android.graphics.Rect onScreen = new android.graphics.Rect();
+        assertTrue(effect.getGlobalVisibleRect(onScreen) && effect.getWidth() > 0);
     }
 }
