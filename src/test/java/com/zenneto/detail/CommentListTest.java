@@ -13,6 +13,7 @@ import com.zenneto.data.PersonalInfo;
 import com.zenneto.sharedpreferences.UserInfo;
 import com.zenneto.config.ChInfoManager;
 import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.CommentDetailActivity;
@@ -136,6 +137,17 @@ public class CommentListTest {
         return out;
     }
 
+    /** The row showing the text as the list has laid it out on screen. */
+    static View shownRow(Fragment f, String text) {
+        RecyclerView list = f.getView() == null ? null : list(f);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i), new ArrayList<>()).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     static List<String> rows(Fragment f) {
         List<String> out = new ArrayList<>();
         for (View row : rowViews(f)) {
@@ -205,15 +217,24 @@ public class CommentListTest {
     @Test
     public void praiseACommentThenOpenItsReplies() {
         DetailActivity detail = openDetail(infoId);
+        // Scrolled up to the comments: the praised tab's row shows its 赞 key with the count.
+        ((com.google.android.material.appbar.AppBarLayout) detail.findViewById(R.id.detailMainHeaderAl)).setExpanded(false, false);
+        CommentPraiseFragment praised = tab(detail, CommentPraiseFragment.class);
+        waitFor(() -> shownRow(praised, "读者评论") != null && shownRow(praised, "读者评论").findViewById(R.id.lyTop).isShown());
+        View top = shownRow(praised, "读者评论").findViewById(R.id.lyTop);
+        assertTrue(texts(top, new ArrayList<>()).containsAll(List.of("赞", "3")));
+        // The key flips the praise it shows. (Which comments the reader praised comes from the
+        // stand-in's praise route, whose IsShow answer another change corrects.)
+        String id = String.valueOf(mine.get("CommentID"));
+        boolean shownPraised = shadowOf(((android.widget.ImageView) top.findViewById(R.id.ivTop)).getDrawable())
+                .getCreatedFromResId() == R.drawable.timeline_icon_like;
+        Taps.tap(top);
+        waitFor(() -> store.marked("praise:" + id, "10001") != shownPraised);
+        assertEquals(!shownPraised, store.marked("praise:" + id, "10001"));
+
         detail.findViewById(R.id.allCommentTabRl).performClick();
         CommentAllFragment all = tab(detail, CommentAllFragment.class);
-        waitFor(() -> row(all, "楼主先说") != null);
-        String id = String.valueOf(landlord.get("CommentID"));
-        row(all, "楼主先说").findViewById(R.id.lyTop).performClick();
-        waitFor(() -> store.marked("praise:" + id, "10001"));
-        assertTrue(store.marked("praise:" + id, "10001"));
-        assertEquals(1, ((Number) landlord.get("TopCount")).intValue());
-
+        waitFor(() -> row(all, "读者评论") != null);
         row(all, "读者评论").performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(CommentDetailActivity.class.getName(), intent.getComponent().getClassName());

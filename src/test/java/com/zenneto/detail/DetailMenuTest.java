@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.cloud.coms.themes.ActionType;
 import com.zenneto.caches.SettingCacheUtils;
 import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.DeleteReasonActivity;
 import com.zenneto.ui.activity.DetailActivity;
@@ -233,7 +234,12 @@ public class DetailMenuTest {
                 detail.getString(R.string.moderators_tag_manager), detail.getString(R.string.more_operation))));
         assertFalse(items.contains(detail.getString(R.string.delete)));
         tapInDialog(detail.getString(R.string.moderators_pre_essence));
-        ShadowDialog.getLatestDialog().findViewById(R.id.rightButton).performClick();
+        // 同时通知作者: the whole tick line ticks it
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        android.widget.ImageView tick = confirm.findViewById(R.id.tickIconIv);
+        Taps.tap(confirm.findViewById(R.id.tickContentLl));
+        assertEquals(R.drawable.ic_confirm_dialog_ticked, shadowOf(tick.getDrawable()).getCreatedFromResId());
+        Taps.tap(confirm.findViewById(R.id.rightButton));
         waitFor(() -> ((Number) store.post(Long.parseLong(infoId)).get("Essence")).intValue() == 1);
         assertEquals(1, ((Number) store.post(Long.parseLong(infoId)).get("Essence")).intValue());
         String done = detail.getString(R.string.moderators_pre_essence_success);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.logic.IdentifyUrl;
@@ -92,9 +93,9 @@ public class GiftJobsTest {
         assertTrue(givers.toString(), givers.indexOf("阿梅") >= 0
                 && givers.indexOf("阿梅") < givers.indexOf("小武") && givers.indexOf("小武") < givers.indexOf("老周"));
 
-        ranking.findViewById(R.id.recvLl).performClick();
+        Taps.tap(ranking.findViewById(R.id.recvLl));
         waitFor(() -> "1".contentEquals(myRank.getText()) && "852".contentEquals(myTotal.getText()));
-        ranking.findViewById(R.id.monthTv).performClick();
+        Taps.tap(ranking.findViewById(R.id.monthTv));
         waitFor(() -> "1".contentEquals(myRank.getText()) && "852".contentEquals(myTotal.getText())
                 && texts(ranking.findViewById(R.id.listView)).contains("阿梅"));
     }

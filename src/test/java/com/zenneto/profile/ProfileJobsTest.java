@@ -23,6 +23,7 @@ import com.zenneto.post.PickTest;
 import com.zenneto.ui.activity.SingleImageSelActivity;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.BrowserRecordActivity;
@@ -100,13 +101,15 @@ public class ProfileJobsTest {
         TextView state = profile.findViewById(R.id.tv_follow);
         waitFor(() -> texts(profile.getWindow().getDecorView()).contains("阿强") && "关注".contentEquals(state.getText()),
                 () -> texts(profile.getWindow().getDecorView()).toString());
+        // Only your own page offers 自定义背景.
+        assertFalse(profile.findViewById(R.id.changePersonalBgIb).isShown());
 
-        profile.findViewById(R.id.ly_follow).performClick();
+        Taps.tap(profile.findViewById(R.id.ly_follow));
         waitFor(() -> store.following(10001).contains(10002L) && "已关注".contentEquals(state.getText()));
 
         // A second tap on the same view within ClickEvent's interval is dropped: wait first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        profile.findViewById(R.id.ly_follow).performClick();
+        Taps.tap(profile.findViewById(R.id.ly_follow));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> !store.following(10001).contains(10002L) && "关注".contentEquals(state.getText()));
     }
@@ -213,12 +216,12 @@ public class ProfileJobsTest {
         assertEquals("夜市的烤串", ((TextView) browser.findViewById(R.id.titleTv)).getText().toString());
 
         // More: blacklist the user after confirming, then take it back.
-        more.performClick();
+        Taps.tap(more);
         menu(8).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> store.blacklisted(10001, 10002));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        more.performClick();
+        Taps.tap(more);
         assertTrue(texts(menu(8)).contains(profile.getString(R.string.delete_blacklist)));
         menu(8).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -226,7 +229,7 @@ public class ProfileJobsTest {
 
         // Share by link: the profile's address is copied.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        more.performClick();
+        Taps.tap(more);
         menu(1).performClick();
         ClipboardManager clipboard = (ClipboardManager) profile.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(String.valueOf(clipboard.getPrimaryClip()), String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()).contains("/wo/10002"));
@@ -325,7 +328,7 @@ public class ProfileJobsTest {
         ViewGroup icons = profile.findViewById(R.id.ic_wrap);
         waitFor(() -> profile.findViewById(R.id.medalLl).isShown() && icons.getChildCount() == 2);
 
-        profile.findViewById(R.id.medalLl).performClick();
+        Taps.tap(profile.findViewById(R.id.medalLl));
         Intent page = shadowOf(profile).getNextStartedActivity();
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("/ZT/uerInfo/medal.html"));
     }
