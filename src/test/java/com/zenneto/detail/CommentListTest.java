@@ -292,7 +292,9 @@ public class CommentListTest {
 
         // a swipe to the end of the list asks for the next page
         RecyclerView list = list(all);
-        layout(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1200);
         list.scrollBy(0, 1000000);
         waitFor(() -> numbered(rows(all)) > 23);
         assertEquals(30, numbered(rows(all)));
