@@ -13,6 +13,7 @@ import com.zenneto.data.PersonalInfo;
 import com.zenneto.sharedpreferences.UserInfo;
 import com.zenneto.config.ChInfoManager;
 import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.CommentDetailActivity;
@@ -136,6 +137,17 @@ public class CommentListTest {
         return out;
     }
 
+    /** The row showing the text as the list has laid it out on screen. */
+    static View shownRow(Fragment f, String text) {
+        RecyclerView list = f.getView() == null ? null : list(f);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i), new ArrayList<>()).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     static List<String> rows(Fragment f) {
         List<String> out = new ArrayList<>();
         for (View row : rowViews(f)) {
@@ -210,17 +222,18 @@ public class CommentListTest {
     @Test
     public void praiseACommentThenOpenItsReplies() {
         DetailActivity detail = openDetail(infoId);
+        // Scrolled up to the comments: each row shows its 赞 key with the count.
+        ((com.google.android.material.appbar.AppBarLayout) detail.findViewById(R.id.detailMainHeaderAl)).setExpanded(false, false);
         detail.findViewById(R.id.allCommentTabRl).performClick();
         CommentAllFragment all = tab(detail, CommentAllFragment.class);
         // The praise key shows once the comments' praise state is in: not yet praised by me.
-        waitFor(() -> row(all, "楼主先说") != null && row(all, "楼主先说").findViewById(R.id.lyTop).getVisibility() == View.VISIBLE);
-        assertEquals(R.drawable.timeline_icon_unlike, praiseIcon(row(all, "楼主先说")));
+        waitFor(() -> shownRow(all, "楼主先说") != null && shownRow(all, "楼主先说").findViewById(R.id.lyTop).isShown());
+        assertEquals(R.drawable.timeline_icon_unlike, praiseIcon(shownRow(all, "楼主先说")));
         String id = String.valueOf(landlord.get("CommentID"));
-        row(all, "楼主先说").findViewById(R.id.lyTop).performClick();
+        Taps.tap(shownRow(all, "楼主先说").findViewById(R.id.lyTop));
         waitFor(() -> store.marked("praise:" + id, "10001"));
-        assertTrue(store.marked("praise:" + id, "10001"));
         assertEquals(1, ((Number) landlord.get("TopCount")).intValue());
-        waitFor(() -> praiseIcon(row(all, "楼主先说")) == R.drawable.timeline_icon_like);
+        waitFor(() -> praiseIcon(shownRow(all, "楼主先说")) == R.drawable.timeline_icon_like);
 
         row(all, "读者评论").performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
@@ -279,7 +292,9 @@ public class CommentListTest {
 
         // a swipe to the end of the list asks for the next page
         RecyclerView list = list(all);
-        layout(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1200);
         list.scrollBy(0, 1000000);
         waitFor(() -> numbered(rows(all)) > 23);
         assertEquals(30, numbered(rows(all)));
