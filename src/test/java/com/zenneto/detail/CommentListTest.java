@@ -222,19 +222,21 @@ public class CommentListTest {
     @Test
     public void praiseACommentThenOpenItsReplies() {
         DetailActivity detail = openDetail(infoId);
-        // Scrolled up to the comments: each row shows its 赞 key with the count.
+        // Scrolled up to the comments: the praised tab's row shows its 赞 key with the count.
         ((com.google.android.material.appbar.AppBarLayout) detail.findViewById(R.id.detailMainHeaderAl)).setExpanded(false, false);
+        CommentPraiseFragment praised = tab(detail, CommentPraiseFragment.class);
+        // The praise key shows once the comments' praise state is in: not yet praised by me.
+        waitFor(() -> shownRow(praised, "读者评论") != null && shownRow(praised, "读者评论").findViewById(R.id.lyTop).isShown());
+        assertEquals(R.drawable.timeline_icon_unlike, praiseIcon(shownRow(praised, "读者评论")));
+        String id = String.valueOf(mine.get("CommentID"));
+        Taps.tap(shownRow(praised, "读者评论").findViewById(R.id.lyTop));
+        waitFor(() -> store.marked("praise:" + id, "10001"));
+        assertEquals(4, ((Number) mine.get("TopCount")).intValue());
+        waitFor(() -> praiseIcon(shownRow(praised, "读者评论")) == R.drawable.timeline_icon_like);
+
         detail.findViewById(R.id.allCommentTabRl).performClick();
         CommentAllFragment all = tab(detail, CommentAllFragment.class);
-        // The praise key shows once the comments' praise state is in: not yet praised by me.
-        waitFor(() -> shownRow(all, "楼主先说") != null && shownRow(all, "楼主先说").findViewById(R.id.lyTop).isShown());
-        assertEquals(R.drawable.timeline_icon_unlike, praiseIcon(shownRow(all, "楼主先说")));
-        String id = String.valueOf(landlord.get("CommentID"));
-        Taps.tap(shownRow(all, "楼主先说").findViewById(R.id.lyTop));
-        waitFor(() -> store.marked("praise:" + id, "10001"));
-        assertEquals(1, ((Number) landlord.get("TopCount")).intValue());
-        waitFor(() -> praiseIcon(shownRow(all, "楼主先说")) == R.drawable.timeline_icon_like);
-
+        waitFor(() -> row(all, "读者评论") != null);
         row(all, "读者评论").performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(CommentDetailActivity.class.getName(), intent.getComponent().getClassName());
