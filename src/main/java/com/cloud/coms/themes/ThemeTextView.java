@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -30,7 +29,7 @@ public class ThemeTextView extends RelativeLayout {
     private final ImageView centerImageView;
     private final TextView titleView;
     private final TextView subtitleView;
-    private final FrameLayout rightView;
+    private final LinearLayout rightView;
     private final IconView rightTextView;
     private final ImageView rightImageView;
     private final View bottomLine;
@@ -100,18 +99,20 @@ public class ThemeTextView extends RelativeLayout {
         centerParams.rightMargin = dp(60);
         addView(centerView, centerParams);
 
-        rightView = new FrameLayout(context);
+        rightView = new LinearLayout(context);
+        rightView.setGravity(Gravity.CENTER_VERTICAL);
         rightView.setPadding(padding, 0, padding, 0);
         rightTextView = new IconView(context);
         rightTextView.setTextSize(15);
         rightTextView.setTextColor(Color.parseColor("#333333"));
         rightTextView.setGravity(Gravity.CENTER);
-        rightView.addView(rightTextView, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        rightView.addView(rightTextView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         rightImageView = new ImageView(context);
         rightImageView.setVisibility(GONE);
-        // the right key's word stays on its picture when the code shows one instead of the text
-        rightImageView.setContentDescription(rightText);
-        rightView.addView(rightImageView, new FrameLayout.LayoutParams(dp(24), dp(24), Gravity.CENTER));
+        // the right key's picture sits before its word (ttv_rightText), which stays visible
+        LinearLayout.LayoutParams rightImageParams = new LinearLayout.LayoutParams(dp(24), dp(24));
+        rightImageParams.rightMargin = dp(4);
+        rightView.addView(rightImageView, 0, rightImageParams);
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(44));
         rightParams.addRule(ALIGN_PARENT_END);
         rightParams.addRule(CENTER_VERTICAL);
@@ -227,10 +228,7 @@ public class ThemeTextView extends RelativeLayout {
 
     public void setRightViewImageResource(int resId) {
         rightImageView.setImageResource(resId);
-        // A picture key carries the right text (ttv_rightText) as its description.
-        rightImageView.setContentDescription(rightTextView.getText());
         rightImageView.setVisibility(VISIBLE);
-        rightTextView.setVisibility(GONE);
     }
 
     /**
