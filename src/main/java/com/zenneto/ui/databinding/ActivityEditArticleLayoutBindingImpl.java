@@ -20,11 +20,11 @@ public class ActivityEditArticleLayoutBindingImpl extends ActivityEditArticleLay
         sViewsWithIds.put(com.zenneto.ui.R.id.charCount, 1);
         sViewsWithIds.put(com.zenneto.ui.R.id.content, 2);
         sViewsWithIds.put(com.zenneto.ui.R.id.delimiterIb, 3);
-        sViewsWithIds.put(com.zenneto.ui.R.id.emotionLy, 4);
+        sViewsWithIds.put(com.zenneto.ui.R.id.emotion_ly, 4);
         sViewsWithIds.put(com.zenneto.ui.R.id.head_ttv, 5);
         sViewsWithIds.put(com.zenneto.ui.R.id.lyBottomMenu, 6);
         sViewsWithIds.put(com.zenneto.ui.R.id.mentionIb, 7);
-        sViewsWithIds.put(com.zenneto.ui.R.id.menuEmotion, 8);
+        sViewsWithIds.put(com.zenneto.ui.R.id.menu_emotion, 8);
         sViewsWithIds.put(com.zenneto.ui.R.id.menuPic, 9);
         sViewsWithIds.put(com.zenneto.ui.R.id.richSv, 10);
         sViewsWithIds.put(com.zenneto.ui.R.id.richTextLl, 11);
