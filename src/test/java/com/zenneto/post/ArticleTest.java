@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static com.zenneto.testing.Taps.tap;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +71,7 @@ public class ArticleTest {
         EditText first = edit.findViewById(R.id.content);
         first.setText("早上从钟楼出发");
         first.setSelection(first.length());
-        edit.findViewById(R.id.delimiterIb).performClick();
+        tap(edit.findViewById(R.id.delimiterIb));
         LinearLayout blocks = edit.findViewById(R.id.richTextLl);
         assertEquals(3, blocks.getChildCount());
         EditText second = (EditText) blocks.getChildAt(2);
@@ -78,7 +79,7 @@ public class ArticleTest {
         second.setSelection(second.length());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        edit.findViewById(R.id.menuPic).performClick();
+        tap(edit.findViewById(R.id.menuPic));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult started = PickTest.started(edit, ImageSelActivity.class);
         ImageSelActivity picker = Robolectric.buildActivity(ImageSelActivity.class, started.intent).setup().get();

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import static com.zenneto.testing.Taps.tap;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -107,7 +108,7 @@ public class EditTest {
 
     /** Taps the publish key (the title bar's right side). */
     private static void publish(EditActivity edit) {
-        ((ThemeTextView) edit.findViewById(R.id.head_ttv)).getRightView().performClick();
+        tap(((ThemeTextView) edit.findViewById(R.id.head_ttv)).getRightView());
     }
 
     private Map<String, Object> placed() {

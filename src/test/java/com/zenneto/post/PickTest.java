@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 
+import static com.zenneto.testing.Taps.tap;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,7 +96,7 @@ public class PickTest {
     public void pickedImagesArePublishedWithThePost() {
         EditActivity edit = openEditor();
         ((EditText) edit.findViewById(R.id.content)).setText("湖边和公园的照片");
-        edit.findViewById(R.id.add_image).performClick();
+        tap(edit.findViewById(R.id.add_image));
         shadowOf(Looper.getMainLooper()).idle();
         ImageSelActivity picker = openPicker(edit);
         GridView grid = picker.findViewById(R.id.gridview);
@@ -147,7 +148,7 @@ public class PickTest {
     @Test
     public void unsupportedImageIsNotSelectedAndPreviewDeselects() {
         EditActivity edit = openEditor();
-        edit.findViewById(R.id.add_image).performClick();
+        tap(edit.findViewById(R.id.add_image));
         shadowOf(Looper.getMainLooper()).idle();
         ImageSelActivity picker = openPicker(edit);
         GridView grid = picker.findViewById(R.id.gridview);

@@ -54,6 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.zenneto.testing.Taps.tap;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -183,7 +184,7 @@ public class VideoTest {
         EditVideoActivity edit = openVideoEditor(path);
 
         // the thumbnail plays the local video
-        edit.findViewById(R.id.thumbnail).performClick();
+        tap(edit.findViewById(R.id.thumbnail));
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertEquals(path, shadowOf((VideoView) player.findViewById(R.id.video)).getVideoPath());
 
