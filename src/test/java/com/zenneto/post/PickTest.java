@@ -3,12 +3,14 @@ package com.zenneto.post;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cloud.coms.themes.ActionType;
+import com.cloud.coms.themes.ThemeTextView;
 import com.zenneto.detail.DetailTest;
 import com.zenneto.stubserver.Store;
 import com.zenneto.ui.R;
@@ -109,9 +111,9 @@ public class PickTest {
         grid.performItemClick(grid.getChildAt(2), 2, 0);
         Intent previewIntent = started(picker, AlbumPreviewPicActivity.class).intent;
         AlbumPreviewPicActivity preview = Robolectric.buildActivity(AlbumPreviewPicActivity.class, previewIntent).setup().get();
-        preview.onThemeViewClick(null, 0, ActionType.rightView, null);
+        tap(rightKey(preview));
         assertEquals("2", ((TextView) preview.findViewById(R.id.selectedNumTv)).getText().toString());
-        preview.findViewById(R.id.doneTv).performClick();
+        tap(preview.findViewById(R.id.doneTv));
         returnResult(picker, preview);
         returnResult(edit, picker);
 
@@ -126,7 +128,7 @@ public class PickTest {
 
         // The help forum has categories (config tag_category): one must be picked.
         ((android.view.ViewGroup) edit.findViewById(R.id.categoryItemsLayout)).getChildAt(0).performClick();
-        edit.onThemeViewClick(null, 0, ActionType.rightView, null);
+        tap(rightKey(edit));
         waitFor(() -> published() != null);
         Map<String, Object> post = published();
         assertTrue(post != null);
@@ -136,7 +138,12 @@ public class PickTest {
         assertTrue(uploaded[0], uploaded[0].split(",")[1].startsWith("/Image/upload/") && uploaded[1].split(",")[1].startsWith("/Image/upload/"));
     }
 
-    private Map<String, Object> published() {
+    /** The title bar's right key (publish, select) as the user taps it. */
+    private static View rightKey(Activity activity) {
+        return ((ThemeTextView) activity.findViewById(R.id.head_ttv)).getRightView();
+    }
+
+        private Map<String, Object> published() {
         for (Map<String, Object> p : store.posts(0, null)) {
             if ("湖边和公园的照片".equals(p.get("Content"))) {
                 return p;
@@ -162,7 +169,7 @@ public class PickTest {
         grid.performItemClick(grid.getChildAt(1), 1, 0);
         Intent previewIntent = started(picker, AlbumPreviewPicActivity.class).intent;
         AlbumPreviewPicActivity preview = Robolectric.buildActivity(AlbumPreviewPicActivity.class, previewIntent).setup().get();
-        preview.onThemeViewClick(null, 0, ActionType.rightView, null);
+        tap(rightKey(preview));
         preview.onThemeViewClick(null, 0, ActionType.leftView, null);
         returnResult(picker, preview);
         assertEquals(0, selected(grid));
