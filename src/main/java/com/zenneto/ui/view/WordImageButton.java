@@ -10,8 +10,9 @@ import android.util.TypedValue;
 import android.widget.ImageButton;
 
 /**
- * A picture key that shows its word (android:text) over its picture, so the word hides and shows
- * with the key when the code toggles the key. Layouts use it where the code looks up a picture-only
+ * A picture key that shows its word (android:text, else its content description) over its picture,
+ * so the word hides and shows with the key when the code toggles the key; a caption beside such a
+ * key would stay on screen while the key is hidden. Layouts use it where the code looks up a picture-only
  * key as an ImageView or ImageButton. android:textSize and android:textColor set the word's look;
  * the word is also the content description when none is given.
  */
@@ -29,7 +30,8 @@ public class WordImageButton extends ImageButton {
         paint.setTextSize(a.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
                 getResources().getDisplayMetrics())));
         paint.setColor(a.getColor(1, 0xFF222222));
-        word = a.getText(2);
+        // Without android:text the content description is the word.
+        word = a.getText(2) != null ? a.getText(2) : getContentDescription();
         a.recycle();
         paint.setTextAlign(Paint.Align.CENTER);
         if (getContentDescription() == null) {
