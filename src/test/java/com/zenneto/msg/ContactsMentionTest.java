@@ -1,5 +1,6 @@
 package com.zenneto.msg;
 
+import static com.zenneto.testing.Taps.tap;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,15 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.sharesdk.system.text.ShortMessage;
+import com.cloud.nets.OkRx;
 import com.zenneto.config.HttpURLConfig;
 import com.zenneto.data.ContactUserInfo;
 import com.zenneto.im.ShadowWebSocketClient;
+import com.zenneto.logic.AccountOperation;
 import com.zenneto.logic.AccountVerify;
 import com.zenneto.managers.socail.ShareAuthManager;
 import com.zenneto.netdata.beans.ShareInfo;
@@ -74,6 +80,26 @@ public class ContactsMentionTest {
         assertEquals(store.user(10002).userName + " ", shadowOf(contacts).getResultIntent().getStringExtra("user_name"));
     }
 
+    /** A user who follows nobody gets the picker with its empty tip, drawn without a crash. */
+    @Test
+    public void aUserFollowingNobodySeesTheEmptyTip() throws Exception {
+        BackendServer server = Backend.start();
+        Store.User me = server.store().addUser(10062, "小吴", "13800000062", "wu123456");
+        MessageCentreTest.logIn(server, me.id);
+        // A login stores the user, whose recent picks (none yet) head the picker; earlier users' cached lists go.
+        OkRx.getInstance().clearCache("mention_users");
+        AccountOperation login = new AccountOperation();
+        login.login(login.new AccountInfo(me.userName, null, me.encPassword, me.id, server.store().login(me)), true);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startContactsMentionActivity(from, 200);
+        Activity contacts = Robolectric.buildActivity(ContactsMentionActivity.class,
+                shadowOf(from).getNextStartedActivityForResult().intent).setup().get();
+        TextView tip = contacts.findViewById(R.id.tv_error);
+        waitFor(() -> tip.isShown() && contacts.getString(R.string.contacts_empty_tip).equals(tip.getText().toString()));
+        android.view.View root = contacts.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
     @Test
     public void serverSearchPicksAUserForTheMention() throws Exception {
         BackendServer server = Backend.start();
@@ -97,7 +123,7 @@ public class ContactsMentionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(contacts.getString(R.string.contacts_input_empty_tip), ShadowToast.getTextOfLatestToast());
         input.setText("王小");
-        contacts.findViewById(R.id.ly_search_all).performClick();
+        tap(contacts.findViewById(R.id.ly_search_all));
         ShadowActivity.IntentForResult search = shadowOf(contacts).getNextStartedActivityForResult();
         assertEquals(ContactsSearchActivity.class.getName(), search.intent.getComponent().getClassName());
         Activity found = Robolectric.buildActivity(ContactsSearchActivity.class, search.intent).setup().get();

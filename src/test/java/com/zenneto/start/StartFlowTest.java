@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.zenneto.testing.Taps.tap;
 import static com.zenneto.testing.Waits.idle;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -61,7 +62,7 @@ public class StartFlowTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("同意并继续", ((TextView) dialog.findViewById(R.id.positiveButton)).getText().toString());
-        dialog.findViewById(R.id.positiveButton).performClick();
+        tap(dialog.findViewById(R.id.positiveButton));
         idle(300);
         assertTrue(ChInfoManager.INSTANCE.isProtocolShow());
 
@@ -91,12 +92,12 @@ public class StartFlowTest {
         ChInfoManager.INSTANCE.saveProtocolShow(false);
         launch();
         Dialog first = ShadowDialog.getLatestDialog();
-        first.findViewById(R.id.negativeButton).performClick();
+        tap(first.findViewById(R.id.negativeButton));
         idle(200);
         Dialog second = ShadowDialog.getLatestDialog();
         assertTrue(second != first && second.isShowing());
         assertEquals("仍不同意", ((TextView) second.findViewById(R.id.negativeButton)).getText().toString());
-        second.findViewById(R.id.negativeButton).performClick();
+        tap(second.findViewById(R.id.negativeButton));
         idle(200);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewProtocolActivity.class.getName(), next.getComponent().getClassName());
