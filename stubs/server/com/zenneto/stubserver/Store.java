@@ -813,22 +813,55 @@ public class Store {
     /**
      * Post effects on offer to a post's author (EffectInfoBean fields): PurchaseType 1 costs
      * BuyGoldCoin + GrantGoldCoin gold coins, 2 is paid online (BuyGoldCoin yuan) and grants GrantGoldCoin.
+     * The granted coins go in RewardNum equal shares to readers who open the effect; ActionType (an
+     * EffectActionType name) and ActionImageName say how the effect plays.
      */
     private final List<Map<String, Object>> effectOffers = new ArrayList<>(List.of(
-            effectOffer(1, "烟花", 1, 50, 10), effectOffer(2, "商家背景", 2, 9, 100)));
+            effectOffer(1, "烟花", 1, 50, 10, 5, "yanhua", ""),
+            effectOffer(2, "商家背景", 2, 9, 100, 10, "chuxian", "shangjiabeijing")));
 
-    private static Map<String, Object> effectOffer(int id, String title, int purchaseType, int buy, int grant) {
+    private static Map<String, Object> effectOffer(int id, String title, int purchaseType, int buy, int grant,
+                                                   int rewardNum, String actionType, String actionImageName) {
         Map<String, Object> e = new LinkedHashMap<>();
         e.put("CityEffectId", id);
         e.put("Title", title);
         e.put("PurchaseType", purchaseType);
         e.put("BuyGoldCoin", buy);
         e.put("GrantGoldCoin", grant);
+        e.put("RewardNum", rewardNum);
+        e.put("ActionType", actionType);
+        e.put("ActionImageName", actionImageName);
         return e;
     }
 
     public synchronized List<Map<String, Object>> effectOffers() {
         return new ArrayList<>(effectOffers);
+    }
+
+    /** The offer with that CityEffectId, or null. */
+    public synchronized Map<String, Object> effectOffer(Object cityEffectId) {
+        for (Map<String, Object> e : effectOffers) {
+            if (e.get("CityEffectId").equals(cityEffectId)) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A reader opens a bought effect (its record in effects(author)): the first time, while shares
+     * are left, one share of its GrantGoldCoin is added to the reader's coins and returned; 0 otherwise.
+     */
+    public synchronized int openEffect(long userId, Map<String, Object> effect) {
+        Map<String, Object> offer = effectOffer(effect.get("CityEffectId"));
+        int rewards = offer == null ? 0 : (Integer) offer.get("RewardNum");
+        if (marks("effectOpen:" + effect.get("InfoEffectId")) >= rewards
+                || !mark("effectOpen:" + effect.get("InfoEffectId"), String.valueOf(userId), true)) {
+            return 0;
+        }
+        int share = (Integer) offer.get("GrantGoldCoin") / rewards;
+        coins.put(userId, coins(userId) + share);
+        return share;
     }
 
     /** Takes the coins when the user has them; false (nothing taken) otherwise. */

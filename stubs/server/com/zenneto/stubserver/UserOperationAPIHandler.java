@@ -120,10 +120,12 @@ public class UserOperationAPIHandler extends BaseHandler {
             }
             long author = ((Number) post.get("TitularID")).longValue();
             Map<String, Object> detail = null;
-            for (Map<String, Object> e : store.effects(author)) {
-                if (detail == null && infoId.equals(String.valueOf(e.get("InfoId")))) {
-                    detail = obj("EffectTitle", e.get("Title"), "ImagePath", e.get("EffectImage"));
-                }
+            Map<String, Object> e = effectOf(store, post, 0);
+            if (e != null) {
+                Map<String, Object> offer = java.util.Objects.requireNonNullElse(store.effectOffer(e.get("CityEffectId")), Map.of());
+                detail = obj("InfoEffectId", e.get("InfoEffectId"), "EffectTitle", e.get("Title"),
+                        "ImagePath", e.get("EffectImage"), "ActionType", offer.get("ActionType"),
+                        "ActionImageName", offer.get("ActionImageName"));
             }
             Store.User caller = call.userOrNull();
             return ok(obj("EffectDetailInfoVO", detail, "BuyEffectRole", caller != null && caller.id == author));
@@ -140,12 +142,7 @@ public class UserOperationAPIHandler extends BaseHandler {
             if (post == null || ((Number) post.get("TitularID")).longValue() != caller.id) {
                 return raw(envelope(100, "只能为自己的帖子购买特效", null));
             }
-            Map<String, Object> offer = null;
-            for (Map<String, Object> e : store.effectOffers()) {
-                if (e.get("CityEffectId").equals(call.integer("CityEffectId", 0))) {
-                    offer = e;
-                }
-            }
+            Map<String, Object> offer = store.effectOffer(call.integer("CityEffectId", 0));
             if (offer == null) {
                 return raw(envelope(100, "特效不存在", null));
             }
@@ -158,10 +155,22 @@ public class UserOperationAPIHandler extends BaseHandler {
             if (!store.spendCoins(caller.id, buy + (Integer) offer.get("GrantGoldCoin"))) {
                 return raw(envelope(100, "金币不足", null));
             }
-            store.effects(caller.id).add(0, obj("InfoId", String.valueOf(infoId), "Title", offer.get("Title"),
-                    "BuyGoldCoin", buy, "Status", 1,
+            store.effects(caller.id).add(0, obj("InfoEffectId", (int) store.newId(), "CityEffectId", offer.get("CityEffectId"),
+                    "InfoId", String.valueOf(infoId), "Title", offer.get("Title"), "BuyGoldCoin", buy, "Status", 1,
                     "CreateDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
             return ok();
+        });
+        // A reader opens the post's effect (InfoEffectId): the first opening earns one share of the
+        // coins its author granted (GoldCoinNumber); the author and readers past the shares earn none.
+        server.route("/userop/effect/openEffect", call -> {
+            Store.User caller = call.user();
+            Map<String, Object> post = store.post(call.number("InfoId", 0));
+            Map<String, Object> e = post == null ? null : effectOf(store, post, call.integer("InfoEffectId", 0));
+            if (e == null) {
+                return raw(envelope(100, "特效不存在", null));
+            }
+            int coins = ((Number) post.get("TitularID")).longValue() == caller.id ? 0 : store.openEffect(caller.id, e);
+            return coins == 0 ? raw(envelope(100, "没有可领取的金币奖励", null)) : ok(obj("GoldCoinNumber", coins));
         });
         server.route("/userop/effect/getMyEffectInfos", call -> {
             List<Map<String, Object>> all = store.effects(call.user().id);
@@ -171,6 +180,18 @@ public class UserOperationAPIHandler extends BaseHandler {
             return raw(obj("State", 1, "Message", "", "List", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))),
                     "PagedProps", obj("PageCount", (all.size() + size - 1) / size, "Count", all.size(), "PageSize", size, "PageIndex", index)));
         });
+    }
+
+    /** The post's newest effect bought by its author (with that InfoEffectId unless 0), or null. */
+    private static Map<String, Object> effectOf(Store store, Map<String, Object> post, int infoEffectId) {
+        String infoId = String.valueOf(post.get("Id"));
+        for (Map<String, Object> e : store.effects(((Number) post.get("TitularID")).longValue())) {
+            if (infoId.equals(String.valueOf(e.get("InfoId")))
+                    && (infoEffectId == 0 || String.valueOf(infoEffectId).equals(String.valueOf(e.get("InfoEffectId"))))) {
+                return e;
+            }
+        }
+        return null;
     }
 
     /** Favourites ("fav:" + userId marks) and praise ("praise:" + id marks, counted in TopCount) of posts and comments. */

@@ -222,5 +222,12 @@ public class DetailTest {
         Waits.idle(500);
         android.graphics.Rect onScreen = new android.graphics.Rect();
         assertTrue(effect.getGlobalVisibleRect(onScreen) && effect.getWidth() > 0);
+
+        // Tapped, it plays its fireworks over the page; the author earns none of the coins he granted.
+        Taps.tap(effect);
+        View fireworks = detail.findViewById(com.zenneto.ui.R.id.yanHuaRl);
+        waitFor(() -> fireworks.isShown() && !effect.isEnabled());
+        waitFor(() -> !fireworks.isShown() && effect.isEnabled());
+        assertEquals(coins - 60, store.coins(author.id));
     }
 }
