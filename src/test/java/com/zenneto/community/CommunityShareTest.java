@@ -52,9 +52,9 @@ public class CommunityShareTest {
         assertEquals("圈友：2名", ((TextView) share.findViewById(R.id.joinTv)).getText().toString());
     }
 
-    /** Taps the word of one key in a header's right text, as a finger does. */
+    /** Taps the word of one key in a header's right text (after its picture), as a finger does. */
     static void tapHeadKey(View head, String word) {
-        TextView keys = (TextView) ((android.view.ViewGroup) ((com.cloud.coms.themes.ThemeTextView) head).getRightView()).getChildAt(0);
+        TextView keys = (TextView) ((android.view.ViewGroup) ((com.cloud.coms.themes.ThemeTextView) head).getRightView()).getChildAt(1);
         assertEquals(View.VISIBLE, ((com.cloud.coms.themes.ThemeTextView) head).getRightView().getVisibility());
         if (keys.getLayout() == null) {
             keys.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
