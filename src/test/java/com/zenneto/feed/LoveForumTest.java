@@ -72,24 +72,11 @@ public class LoveForumTest {
         View sort = love(container).getView().findViewById(R.id.love_community_info_type);
         waitFor(sort::isShown);
         sort.performClick();
-        ListView choices = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView choices = Ui.listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         choices.getAdapter().getView(3, null, choices).findViewById(R.id.item).performClick();
         ListView posts = ((PullToRefreshListView) love(container).getView().findViewById(R.id.listView)).getRefreshableView();
         waitFor(() -> Ui.texts(posts).contains("想找个爱爬山的人"), () -> Ui.texts(posts) + " " + ShadowToast.getTextOfLatestToast());
         assertFalse(Ui.texts(posts).contains("周末一起打球"));
-    }
-
-    private static ListView listIn(View root) {
-        if (root instanceof ListView) {
-            return (ListView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static ForumFragment love(LocalContainerFragment container) {

@@ -147,21 +147,8 @@ public class ShopOrdersJobsTest {
     /** Taps the filter and picks the choice at the position in its pop-up list. */
     private static void pick(View filter, int position) {
         filter.performClick();
-        ListView choices = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView choices = Ui.listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         choices.getAdapter().getView(position, null, choices).findViewById(R.id.item).performClick();
-    }
-
-    private static ListView listIn(View root) {
-        if (root instanceof ListView) {
-            return (ListView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

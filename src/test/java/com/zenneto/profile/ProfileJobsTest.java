@@ -23,6 +23,7 @@ import com.zenneto.post.Album;
 import com.zenneto.post.PickTest;
 import com.zenneto.ui.activity.SingleImageSelActivity;
 import com.zenneto.stubserver.Store;
+import com.zenneto.pay.Ui;
 import com.zenneto.testing.Backend;
 import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
@@ -246,7 +247,7 @@ public class ProfileJobsTest {
         waitFor(() -> "男".equals(sex.getItemValue()));
 
         sex.performClick();
-        ListView choices = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView choices = Ui.listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         choices.getAdapter().getView(1, null, choices).findViewById(R.id.item).performClick();
         waitFor(() -> "女".equals(store.profile(10001).get("SexName")) && "女".equals(sex.getItemValue()));
 
@@ -377,19 +378,6 @@ public class ProfileJobsTest {
         while (shadowOf(launcher).getNextStartedActivity() != null) {
             continue;
         }
-    }
-
-    private static ListView listIn(View root) {
-        if (root instanceof ListView) {
-            return (ListView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The item of the given menu type in the open "more" pop-up. */
