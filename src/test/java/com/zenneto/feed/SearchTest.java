@@ -1,5 +1,6 @@
 package com.zenneto.feed;
 
+import static com.zenneto.testing.Taps.tap;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +85,9 @@ public class SearchTest {
 
         SearchHistoryHelper history = new SearchHistoryHelper(RuntimeEnvironment.getApplication());
         assertTrue(history.getInfoHistoryList().contains("钓鱼"));
-        activity.findViewById(R.id.historyInfoDelIb).performClick();
+        // An emptied search box brings back the history with its clear key.
+        ((EditText) activity.findViewById(R.id.title_input)).setText("");
+        tap(activity.findViewById(R.id.historyInfoDelIb));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(history.getInfoHistoryList().isEmpty());
     }

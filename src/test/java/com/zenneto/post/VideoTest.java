@@ -54,6 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.zenneto.testing.Taps.tap;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -245,7 +246,7 @@ public class VideoTest {
         new AccountVerify().saveVerifyStatus(true);
         ActivityJump.startForumVideoActivity(host);
         ForumVideoActivity videos = Robolectric.buildActivity(ForumVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        videos.findViewById(R.id.writeVideoIv).performClick();
+        tap(videos.findViewById(R.id.writeVideoIv));
         Intent intent = PickTest.started(videos, VideoRecordActivity.class).intent;
         VideoRecordActivity record = Robolectric.buildActivity(VideoRecordActivity.class, intent).setup().get();
         VideoRecordFragment camera = fragment(record, VideoRecordFragment.class);
@@ -274,7 +275,7 @@ public class VideoTest {
         new AccountVerify().saveVerifyStatus(true);
         ActivityJump.startForumVideoActivity(host);
         ForumVideoActivity videos = Robolectric.buildActivity(ForumVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        videos.findViewById(R.id.writeVideoIv).performClick();
+        tap(videos.findViewById(R.id.writeVideoIv));
         VideoRecordActivity record = Robolectric.buildActivity(VideoRecordActivity.class, PickTest.started(videos, VideoRecordActivity.class).intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         VideoRecordFragment camera = fragment(record, VideoRecordFragment.class);
