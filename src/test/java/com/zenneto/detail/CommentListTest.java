@@ -13,6 +13,7 @@ import com.zenneto.data.PersonalInfo;
 import com.zenneto.sharedpreferences.UserInfo;
 import com.zenneto.config.ChInfoManager;
 import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.CommentDetailActivity;
@@ -136,6 +137,17 @@ public class CommentListTest {
         return out;
     }
 
+    /** The row showing the text as the list has laid it out on screen. */
+    static View shownRow(Fragment f, String text) {
+        RecyclerView list = f.getView() == null ? null : list(f);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i), new ArrayList<>()).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     static List<String> rows(Fragment f) {
         List<String> out = new ArrayList<>();
         for (View row : rowViews(f)) {
@@ -178,6 +190,11 @@ public class CommentListTest {
         return null;
     }
 
+    /** The drawable the row's praise icon shows. */
+    static int praiseIcon(View row) {
+        return shadowOf(((android.widget.ImageView) row.findViewById(R.id.ivTop)).getDrawable()).getCreatedFromResId();
+    }
+
     static android.widget.PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -205,15 +222,21 @@ public class CommentListTest {
     @Test
     public void praiseACommentThenOpenItsReplies() {
         DetailActivity detail = openDetail(infoId);
+        // Scrolled up to the comments: the praised tab's row shows its 赞 key with the count.
+        ((com.google.android.material.appbar.AppBarLayout) detail.findViewById(R.id.detailMainHeaderAl)).setExpanded(false, false);
+        CommentPraiseFragment praised = tab(detail, CommentPraiseFragment.class);
+        // The praise key shows once the comments' praise state is in: not yet praised by me.
+        waitFor(() -> shownRow(praised, "读者评论") != null && shownRow(praised, "读者评论").findViewById(R.id.lyTop).isShown());
+        assertEquals(R.drawable.timeline_icon_unlike, praiseIcon(shownRow(praised, "读者评论")));
+        String id = String.valueOf(mine.get("CommentID"));
+        Taps.tap(shownRow(praised, "读者评论").findViewById(R.id.lyTop));
+        waitFor(() -> store.marked("praise:" + id, "10001"));
+        assertEquals(4, ((Number) mine.get("TopCount")).intValue());
+        waitFor(() -> praiseIcon(shownRow(praised, "读者评论")) == R.drawable.timeline_icon_like);
+
         detail.findViewById(R.id.allCommentTabRl).performClick();
         CommentAllFragment all = tab(detail, CommentAllFragment.class);
-        waitFor(() -> row(all, "楼主先说") != null);
-        String id = String.valueOf(landlord.get("CommentID"));
-        row(all, "楼主先说").findViewById(R.id.lyTop).performClick();
-        waitFor(() -> store.marked("praise:" + id, "10001"));
-        assertTrue(store.marked("praise:" + id, "10001"));
-        assertEquals(1, ((Number) landlord.get("TopCount")).intValue());
-
+        waitFor(() -> row(all, "读者评论") != null);
         row(all, "读者评论").performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(CommentDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -271,7 +294,9 @@ public class CommentListTest {
 
         // a swipe to the end of the list asks for the next page
         RecyclerView list = list(all);
-        layout(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1200);
         list.scrollBy(0, 1000000);
         waitFor(() -> numbered(rows(all)) > 23);
         assertEquals(30, numbered(rows(all)));

@@ -184,7 +184,7 @@ public class VideoTest {
         EditVideoActivity edit = openVideoEditor(path);
 
         // the thumbnail plays the local video
-        edit.findViewById(R.id.thumbnail).performClick();
+        tap(edit.findViewById(R.id.thumbnail));
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertEquals(path, shadowOf((VideoView) player.findViewById(R.id.video)).getVideoPath());
 
