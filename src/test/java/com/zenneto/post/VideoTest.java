@@ -187,6 +187,9 @@ public class VideoTest {
         tap(edit.findViewById(R.id.thumbnail));
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertEquals(path, shadowOf((VideoView) player.findViewById(R.id.video)).getVideoPath());
+        // a tap on the playing page closes the player
+        tap(player.findViewById(R.id.root));
+        assertTrue(player.isFinishing());
 
         ((EditText) edit.findViewById(R.id.content)).setText("周末骑行的视频");
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
@@ -235,7 +238,7 @@ public class VideoTest {
         VideoLongPlayActivity player = Robolectric.buildActivity(VideoLongPlayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         JCVideoPlayer view = player.findViewById(R.id.videoPlayerStandard);
         assertEquals("http://video.testhost.example/documentary.mp4", view.url);
-        player.findViewById(R.id.closeVideoIv).performClick();
+        tap(player.findViewById(R.id.closeVideoIv));
         assertTrue(player.isFinishing());
     }
 
