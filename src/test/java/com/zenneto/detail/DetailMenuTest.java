@@ -163,9 +163,9 @@ public class DetailMenuTest {
 
         more.performClick();
         tap(popup().getContentView(), detail.getString(R.string.delete));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        // the post is not pinned, so no word of a pin fee
-        assertTrue(dialogTexts().toString(), dialogTexts().contains(detail.getString(R.string.detail_del_msg_confirm)));
+        // the post is not pinned, so no word of a pin fee (a loading dialog may show first)
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && dialogTexts().contains(detail.getString(R.string.detail_del_msg_confirm)), () -> dialogTexts().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> store.post(Long.parseLong(infoId)) == null);
         assertNull(store.post(Long.parseLong(infoId)));
