@@ -1,8 +1,15 @@
 package com.zenneto.testing;
 
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.zenneto.ui.view.WordImageButton;
+
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Test support: a tap as a user makes it, on a view that shows on screen with a size. */
@@ -18,5 +25,47 @@ public final class Taps {
         String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         assertTrue(name + " does not show on screen", view.isShown() && view.getGlobalVisibleRect(rect));
         view.performClick();
+    }
+
+    /**
+     * A finger on the word as the screen shows it (a text, or a WordImageButton's word) in the window of root:
+     * the touch goes to the window at the word's centre, so whatever view lies there takes it.
+     */
+    public static void tapWord(View root, String word) {
+        Waits.idle(0);
+        View shown = find(root.getRootView(), word);
+        assertNotNull("no word " + word + " on screen", shown);
+        int[] at = new int[2];
+        shown.getLocationInWindow(at);
+        float x = at[0] + shown.getWidth() / 2f;
+        float y = at[1] + shown.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            root.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        Waits.idle(0);
+    }
+
+    private static View find(View view, String word) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        CharSequence text = view instanceof WordImageButton ? ((WordImageButton) view).getText()
+                : view instanceof TextView ? ((TextView) view).getText() : null;
+        if (text != null && word.equals(text.toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), word);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
