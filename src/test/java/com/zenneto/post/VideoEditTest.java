@@ -41,6 +41,7 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.zenneto.testing.Taps.tapWord;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,12 +96,12 @@ public class VideoEditTest {
 
         VideoEditActivity edit = Robolectric.buildActivity(VideoEditActivity.class, next[0].intent).setup().get();
         // the filter row opens the filter list (the stand-in offers the unfiltered picture only)
-        edit.onFilterClick(edit.findViewById(R.id.filterLl));
+        tapWord(edit.getWindow().getDecorView(), "滤镜");
         PopupWindow filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(filters != null && filters.isShowing());
         assertEquals(View.GONE, edit.findViewById(R.id.titleRl).getVisibility());
         filters.dismiss();
-        edit.onCompleteClick(null);
+        tapWord(edit.getWindow().getDecorView(), "完成");
         waitFor(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         VideoInfo edited = shadowOf(edit).getResultIntent().getParcelableExtra("video_info");
@@ -128,7 +129,7 @@ public class VideoEditTest {
         // as the record screen starts it
         Intent intent = new Intent(host, VideoEditActivity.class).putExtra("video_info", video).putExtra("need_filter", true);
         VideoEditActivity first = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
-        first.onClickMixAudio(first.findViewById(R.id.processLl));
+        tapWord(first.getWindow().getDecorView(), "配乐");
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(View.GONE, first.findViewById(R.id.titleRl).getVisibility());
         // the list is read before it is fetched: "no music" and the asset's presets the first time
@@ -136,7 +137,7 @@ public class VideoEditTest {
         waitFor(() -> new AudioFile().getAudioConfig() != null);
 
         VideoEditActivity edit = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
-        edit.onClickMixAudio(edit.findViewById(R.id.processLl));
+        tapWord(edit.getWindow().getDecorView(), "配乐");
         PopupWindow music = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = music.getContentView().findViewById(R.id.listLv);
         assertEquals(3, list.getAdapter().getCount());

@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.zenneto.testing.Taps.tap;
+import static com.zenneto.testing.Taps.tapWord;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -294,7 +295,7 @@ public class VideoTest {
         assertEquals(View.VISIBLE, record.findViewById(R.id.titleRl).getVisibility());
 
         // the filter list hides the record button until it closes
-        camera.onFilterClick(record.findViewById(R.id.processLl));
+        tapWord(recordIv, "滤镜");
         PopupWindow filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(filters.isShowing());
         assertEquals(View.GONE, recordIv.getVisibility());
@@ -310,7 +311,7 @@ public class VideoTest {
             assertTrue(!VideoEditActivity.class.getName().equals(started.getComponent().getClassName()));
         }
         // nothing recorded: back leaves without asking
-        camera.onBackClick(null);
+        tapWord(recordIv, "返回");
         assertTrue(record.isFinishing());
     }
 
