@@ -44,6 +44,13 @@ public class IMAPIHandler extends BaseHandler {
             boolean ignored = store.marked("ignore:" + call.user().id, String.valueOf(call.number("recipientUser", 0)));
             return ok(obj("FollowState", followed ? 1 : 0, "BlackListState", 0, "MsgState", ignored ? 1 : 0));
         });
+        // The reason of a failed send: the app gives code 0 for every refusal of sendMessage, so the
+        // reason is the one the store gives now for my messages to that user ("" when none).
+        server.route("/message/api/Validate/GetError", call -> {
+            String reason = call.integer("code", 0) == 0
+                    ? messages.refusal(call.user().id, call.number("recipientUser", 0)) : null;
+            return ok(reason == null ? "" : reason);
+        });
         // 屏蔽此人 (ignoreUser 1) and its undoing (0): kept per user, read back by CheckState.
         server.route("/message/api/User/IgnoreUser", call -> {
             long other = call.number("fromuser", 0);

@@ -66,12 +66,8 @@ class ImMessages {
             long to = call.number("RecipientUser", 0);
             String type = call.str("MsgType", "");
             String content = call.str("Content", "");
-            if (store.user(to) == null && store.group(to) == null) {
-                return fail("用户不存在");
-            }
-            // a user who ignored me (IgnoreUser) no longer receives my messages
-            if (store.marked("ignore:" + to, String.valueOf(me.id))) {
-                return fail("对方已屏蔽你的消息");
+            if (refusal(me.id, to) != null) {
+                return fail(refusal(me.id, to));
             }
             if (type.equals("TIMTextElem") && content.trim().isEmpty()) {
                 return fail("消息不能为空");
@@ -104,6 +100,18 @@ class ImMessages {
         });
     }
 
+    /** Why a message from one user to another is refused, or null when it may go. */
+    String refusal(long from, long to) {
+        if (store.user(to) == null && store.group(to) == null) {
+            return "用户不存在";
+        }
+        // a user who ignored me (IgnoreUser) no longer receives my messages
+        if (store.marked("ignore:" + to, String.valueOf(from))) {
+            return "对方已屏蔽你的消息";
+        }
+        return null;
+    }
+
     private static BackendServer.Reply fail(String message) {
         return BackendServer.Reply.json(200, BaseHandler.envelope(0, message, null));
     }
@@ -129,7 +137,10 @@ class ImMessages {
         return messages.isEmpty() ? 0 : messages.get(messages.size() - 1).id;
     }
 
-    /** Newest first: the page before msgId (infoType 0; msgId 0 = the latest) or after it (infoType 1). */
+    /**
+     * The newest PAGE messages before msgId (infoType 0; msgId 0 = the latest) or after it (infoType 1),
+     * oldest first: the app reverses a page and puts each message on top of the list.
+     */
     synchronized List<Object> history(long me, long peer, long msgId, int infoType) {
         List<Object> page = new ArrayList<>();
         boolean group = store.group(peer) != null;
@@ -139,7 +150,7 @@ class ImMessages {
                     || (group && m.to == peer && store.group(peer).contains(me));
             boolean inRange = msgId == 0 || (infoType == 1 ? m.id > msgId : m.id < msgId);
             if (between && inRange) {
-                page.add(bean(m, me));
+                page.add(0, bean(m, me));
             }
         }
         return page;
