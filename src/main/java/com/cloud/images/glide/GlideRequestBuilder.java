@@ -20,6 +20,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
+import com.cloud.images.R;
 import com.cloud.images.RxImage;
 import com.cloud.images.enums.CacheMode;
 import com.cloud.images.enums.ScaleType;
@@ -147,6 +148,14 @@ public class GlideRequestBuilder {
     }
 
     private RequestOptions options() {
+        return options(null);
+    }
+
+    /**
+     * Without an asked placeholder, the picture the view had before its first load stays as
+     * placeholder and error picture, so an empty or absent address leaves it in place.
+     */
+    private RequestOptions options(ImageView imageView) {
         RequestOptions options = new RequestOptions();
         if (width > 0 && height > 0) {
             options = options.override(width, height);
@@ -173,6 +182,12 @@ public class GlideRequestBuilder {
         }
         if (placeholder != 0) {
             options = options.placeholder(placeholder).error(placeholder);
+        } else if (imageView != null) {
+            if (imageView.getTag(R.id.keys_chat_own_picture) == null) {
+                imageView.setTag(R.id.keys_chat_own_picture, new Drawable[]{imageView.getDrawable()});
+            }
+            Drawable own = ((Drawable[]) imageView.getTag(R.id.keys_chat_own_picture))[0];
+            options = options.placeholder(own).error(own);
         }
         if (priority != null) {
             options = options.priority(priority);
@@ -185,9 +200,9 @@ public class GlideRequestBuilder {
 
     public void into(ImageView imageView) {
         if (gif) {
-            requestManager.asGif().load(loadModel()).apply(options()).into(imageView);
+            requestManager.asGif().load(loadModel()).apply(options(imageView)).into(imageView);
         } else {
-            requestManager.load(loadModel()).apply(options()).into(imageView);
+            requestManager.load(loadModel()).apply(options(imageView)).into(imageView);
         }
     }
 
@@ -195,7 +210,7 @@ public class GlideRequestBuilder {
      * Shows the image in imageView, then hands the drawable to call.
      */
     public void into(ImageView imageView, final Action2<Drawable, Transition<? super Drawable>> call) {
-        requestManager.load(loadModel()).apply(options()).into(new DrawableImageViewTarget(imageView) {
+        requestManager.load(loadModel()).apply(options(imageView)).into(new DrawableImageViewTarget(imageView) {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 super.onResourceReady(resource, transition);
