@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,23 +24,29 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Collections;
 import android.webkit.WebView;
 
 import com.cloud.coms.themes.ActionType;
 import com.cloud.coms.themes.ThemeTextView;
 import com.zenneto.config.HttpURLConfig;
+import com.zenneto.data.MsgChatInfo;
 import com.zenneto.data.PrivateMsgInfo;
+import com.zenneto.pay.Ui;
 import com.zenneto.ui.activity.GroupChatActivity;
 import com.zenneto.ui.activity.GroupUpdateNickNameActivity;
 import com.zenneto.ui.activity.WebViewActivity;
 import com.zenneto.webview.BaseJSBridge;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import com.zenneto.im.ShadowWebSocketClient;
 import com.zenneto.stubserver.BackendServer;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.MessageChatActivity;
@@ -96,6 +103,8 @@ public class MessageChatTest {
         waitFor(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 2);
         int listed = list.getAdapter().getCount();
+        // The history reads top down, oldest first.
+        assertEquals(Arrays.asList("明天见", "记得带伞"), shown(list));
 
         View box = chat.findViewById(R.id.publish_box);
         EditText content = box.findViewById(R.id.content);
@@ -116,6 +125,41 @@ public class MessageChatTest {
         });
         assertFalse(history(server, peer, me.id).contains("\"Content\":\"   \""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The texts of the listed messages, top down. */
+    private static List<String> shown(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof MsgChatInfo && ((MsgChatInfo) item).getElem() != null) {
+                texts.add(((MsgChatInfo) item).getElem().getText());
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void aBlockedSendShowsTheReasonAndResendsByItsWord() throws Exception {
+        BackendServer server = Backend.start();
+        Store store = server.store();
+        Store.User me = store.addUser(10038, "阿芳", "13800000038", "fang123456");
+        Store.User peer = store.addUser(10039, "老马", "13800000039", "ma1234567");
+        MessageCentreTest.send(server, peer, me.id, "在吗");
+        store.mark("ignore:" + peer.id, String.valueOf(me.id), true);
+        MessageCentreTest.logIn(server, me.id);
+        Activity chat = openChat(peer);
+        ListView list = MessageCentreTest.findList(chat.getWindow().getDecorView());
+        waitFor(() -> list.getAdapter() != null && shown(list).contains("在吗"));
+
+        // The receiver blocked me: the send fails, the reason shows, and the row's 重发 asks to resend.
+        ((EditText) chat.findViewById(R.id.publish_box).findViewById(R.id.content)).setText("周末有空吗");
+        Taps.tapWord(chat.getWindow().getDecorView(), chat.getString(R.string.msg_send));
+        waitFor(() -> "对方已屏蔽你的消息".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Taps.tapWord(chat.getWindow().getDecorView(), chat.getString(R.string.msg_resend_btn));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask != null && ask.isShowing());
+        assertTrue(Ui.texts(ask.getWindow().getDecorView()).contains(chat.getString(R.string.msg_resend_msg)));
     }
 
     @Test
@@ -199,7 +243,7 @@ public class MessageChatTest {
         tap(sendPic);
         MsgChatMoreView more = chat.findViewById(R.id.msgChatMoreLl);
         assertEquals(View.VISIBLE, more.getVisibility());
-        tap(((android.view.ViewGroup) more.getChildAt(0)).getChildAt(0));
+        Taps.tapWord(more, chat.getString(R.string.msg_chat_photo));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         // Earlier starts of the app are still listed: skip to the picker.
