@@ -1,12 +1,20 @@
 package com.zenneto.share;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.zenneto.data.MsgInfo;
+import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
+import com.zenneto.ui.activity.ActivityJump;
+import com.zenneto.ui.activity.DetailActivity;
 import com.zenneto.ui.view.SharePopWin;
 
 import org.junit.Before;
@@ -17,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 
+import static com.zenneto.testing.Taps.tapWord;
+import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +71,27 @@ public class ShareTest {
         ShadowToast.reset();
         tap(new SharePopWin(activity), R.id.ly_wechat);
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    /** From the post page: 分享 opens its panel, and a share that starts (WeChat on the phone) is counted on the post. */
+    @Test
+    public void shareFromThePostPageIsCounted() {
+        Store store = Backend.start().store();
+        Map<String, Object> post = store.addPost(store.user(10002), 1, "美食", "老街的早餐", "豆浆油条", "", "");
+        ResolveInfo wechat = new ResolveInfo();
+        wechat.activityInfo = new ActivityInfo();
+        wechat.activityInfo.packageName = "com.tencent.mm";
+        wechat.activityInfo.name = "com.tencent.mm.ui.LauncherUI";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://")), wechat);
+        ActivityJump.startDetailActivity(activity, String.valueOf(post.get("Id")));
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.findViewById(R.id.webview) != null && shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl() != null);
+        WebView body = detail.findViewById(R.id.webview);
+        shadowOf(body).getWebViewClient().onPageFinished(body, shadowOf(body).getLastLoadedUrl());
+
+        tapWord(detail.getWindow().getDecorView(), "分享");
+        tapWord(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView(), "微信");
+        waitFor(() -> Integer.valueOf(1).equals(store.post((Long) post.get("Id")).get("ShareCount")));
     }
 
     private void tap(SharePopWin panel, int id) {

@@ -23,12 +23,14 @@ import com.zenneto.data.MapLocationInfo;
 import com.zenneto.im.manager.CIMManager;
 import com.zenneto.im.manager.CIMManagerImpl;
 import com.zenneto.log.UserLog;
+import com.zenneto.managers.socail.SocailCall;
 import com.zenneto.push.PushConfigImpl;
 import com.zenneto.push.PushNotification;
 import com.zenneto.push.PushNotificationImpl;
 import com.zenneto.token.TokenFactory;
 import com.zenneto.utils.EmotionMap;
 import com.zenneto.version.AppForceUpdate;
+import com.cloud.chsocial.SocailManager;
 import com.cloud.objects.events.Action0;
 import com.cloud.utils.ChExecutorService;
 
@@ -84,6 +86,8 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         new DebrisFrameConfig().bindConfig();
         new RefreshViewConfig().buildConfig();
+        // The app's share handler: counts a started share on its post and thanks the user for a finished one.
+        SocailManager.getInstance().setShareCall(new SocailCall());
         // The IM manager posts to a Handler made on the thread that first builds it: the main one.
         CIMManagerImpl.getInstance();
         ChExecutorService.getInstance().submit(new Runnable() {
