@@ -500,6 +500,13 @@ public class HttpURLConfig extends BaseURlConfig {
         return getMainNetUrl();
     }
 
+    /**
+     * The site's address (the city's main site), which a QZone share names as its source.
+     */
+    public String getSiteUrl() {
+        return getMainNetUrl();
+    }
+
     public String getAdUrl() {
         return host_advert;
     }

@@ -4,6 +4,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.tencent.qzone.QZone;
 
 import com.zenneto.config.HttpURLConfig;
+import com.zenneto.logic.NetIcon;
 
 /**
  * Shares a link card to QZone. It falls back through three image sources and always names the
@@ -24,7 +25,7 @@ public class QZoneShare implements Share {
 		} else if (shareInfo.getAvatarURL() != null && shareInfo.getAvatarURL().length() > 0) {
 			sp.imageUrl = shareInfo.getAvatarURL();
 		} else {
-			sp.imageUrl = ShareHelper.get144LogoUrl();
+			sp.imageUrl = new NetIcon().getLogoUri() + "144.png";
 		}
         sp.site = "108社区";
         sp.siteUrl = HttpURLConfig.getInstance().getSiteUrl();
