@@ -24,6 +24,9 @@ public class CouponAPIHandler extends BaseHandler {
     }
 
     /** Banks a receipt account can be opened at; a card number's first digits pick one. */
+    /** The stand-in's WeChat Pay registration: app id, merchant number, signing key. */
+    private static final String[] WECHAT = {"wx5f3a0c9e7b2d4a61", "1600000001", "standinwechatpaykey0000000000001"};
+
     private static final String[][] BANKS = {{"ICBC", "中国工商银行", "622202"}, {"CCB", "中国建设银行", "621700"},
             {"ABC", "中国农业银行", "622848"}, {"BOC", "中国银行", "621661"}};
 
@@ -35,7 +38,7 @@ public class CouponAPIHandler extends BaseHandler {
             List<Map<String, Object>> items = new ArrayList<>();
             for (Store.Order o : store.orders(call.user().id, false)) {
                 if (!flag.matches("true|false") || (o.status == 2 && o.evaluated == Boolean.parseBoolean(flag))) {
-                    items.add(consumerItem(o));
+                    items.add(consumerItem(call, o));
                 }
             }
             int size = Math.max(1, call.integer("PageSize", 20));
@@ -57,7 +60,7 @@ public class CouponAPIHandler extends BaseHandler {
                 return fail("订单无法取消");
             }
             o.status = 3;
-            return ok();
+            return BackendServer.Reply.json(200, envelope(1, "订单已取消", null));
         });
         server.route("/saleticket/front/consume/expendList", call ->
                 list(call, store.orders(call.user().id, false), false));
@@ -148,15 +151,22 @@ public class CouponAPIHandler extends BaseHandler {
             return ok(obj("PayOrder", obj("Id", o.id, "MerchantName", name(o.merchantId), "Subject", o.product,
                     "TotalAmount", Math.round(o.amount * 100), "ExpireTimeSeconds", Math.max(0, 900 - (System.currentTimeMillis() - o.created) / 1000),
                     "Status", o.status == 2 ? "payed" : o.status == 3 ? "closed" : "unpay"),
-                    "PayChannel", List.of(obj("PayType", "alipay", "PayName", "支付宝", "PaySort", 1),
-                            obj("PayType", "wechat", "PayName", "微信支付", "PaySort", 2))));
+                    "PayChannel", List.of(obj("PayType", "alipay", "PayName", "支付宝", "PaySort", 1,
+                                    "Icon", picture(call, "/Image/upload/pay_alipay.png", 0x1677FF)),
+                            obj("PayType", "wechat", "PayName", "微信支付", "PaySort", 2,
+                                    "Icon", picture(call, "/Image/upload/pay_wechat.png", 0x07C160)))));
         });
-        // The channel's order string, from the order: the SDKs answer unpaid here, so nothing is signed
-        // for real. Alipay's sits in Result.payInfo, other channels' is Result itself.
+        // The channel's order, from the order: the SDKs answer unpaid here, so nothing is signed for
+        // real and the order stays unpaid until a payment is confirmed. Alipay's order string sits in
+        // Result.payInfo; WeChat's is the JSON of the pay request (WXPay's keys), signed as WeChat Pay
+        // signs an app payment.
         server.route("/pay-order/open/cashier/channelPayInfo", call -> {
             Store.Order o = store.order(call.number("PayOrderId", 0));
             if (o == null) {
                 return fail("订单不存在");
+            }
+            if ("wechat".equals(call.str("PayType", ""))) {
+                return ok(GSON.toJson(wechatOrder(o)));
             }
             String order = "method=alipay.trade.app.pay&charset=utf-8&biz_content=" + java.net.URLEncoder.encode(GSON.toJson(
                     obj("out_trade_no", "NO" + o.id, "total_amount", money(o.amount), "subject", o.product)),
@@ -165,16 +175,41 @@ public class CouponAPIHandler extends BaseHandler {
         });
     }
 
+    /** WeChat Pay's request for the order: a new prepay id, signed (MD5 of the sorted keys and the merchant key). */
+    private Map<String, Object> wechatOrder(Store.Order o) {
+        Map<String, Object> req = new java.util.TreeMap<>(obj("appid", WECHAT[0], "partnerid", WECHAT[1],
+                "prepayid", "wx" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + store.newId(),
+                "noncestr", md5(o.id + ":" + store.newId()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                "package", "Sign=WXPay"));
+        StringBuilder signed = new StringBuilder();
+        req.forEach((k, v) -> signed.append(k).append('=').append(v).append('&'));
+        req.put("sign", md5(signed.append("key=").append(WECHAT[2]).toString()).toUpperCase());
+        return req;
+    }
+
+    /** A picture kept at path (a tile of the colour), served on the photo-show host like uploads; its address. */
+    private String picture(Call call, String path, int rgb) {
+        if (store.imageAt(path) == null) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int i = 0; i < 48 * 48; i++) {
+                image.setRGB(i % 48, i / 48, rgb);
+            }
+            store.addImage(BackendServer.Reply.png(image).body, path);
+        }
+        return photoShow(call) + path;
+    }
+
     private Store.Order mine(Call call, long id) {
         Store.Order o = store.order(id);
         return o != null && o.buyerId == call.user().id ? o : null;
     }
 
-    private Map<String, Object> consumerItem(Store.Order o) {
+    private Map<String, Object> consumerItem(Call call, Store.Order o) {
         // ConsumerOrderItem's serialized names.
         return obj("Id", o.id, "OrderNo", "NO" + o.id, "StatusName", statusName(o.status), "ReceiptUserId", o.merchantId,
                 "ShopName", name(o.merchantId), "PayAmount", o.amount, "OriginalAmount", o.amount,
-                "EvaluateFlag", o.evaluated, "ProductList", List.of(obj("Id", o.id, "ProductName", o.product, "Num", 1)),
+                "EvaluateFlag", o.evaluated, "ProductList", List.of(obj("Id", o.id, "ProductName", o.product, "Num", 1,
+                        "Img", picture(call, "/Image/upload/product_" + o.id + ".png", o.product.hashCode() & 0xFFFFFF))),
                 "BtnList", new ArrayList<>(),
                 // A jump link (UrlActionHandler) to the order's detail screen.
                 "OrderInfoUrl", "com108sq://jump/?PageName=com.zenneto.ui.activity.OrderDetailActivity&OrderId=" + o.id);

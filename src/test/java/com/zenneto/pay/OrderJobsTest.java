@@ -3,6 +3,9 @@ package com.zenneto.pay;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.zenneto.stubserver.Store;
@@ -25,6 +28,7 @@ import java.util.List;
 
 import static com.zenneto.pay.Ui.texts;
 import static com.zenneto.testing.Taps.tap;
+import static com.zenneto.testing.Taps.tapWord;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,11 +64,13 @@ public class OrderJobsTest {
     @Test
     public void cancelAnUnpaidOrderButNotAPaidOne() {
         OrderDetailActivity detail = detail(unpaid);
-        tap(detail.findViewById(R.id.cancelBtn));
+        tapWord(detail.getWindow().getDecorView(), "取消订单");
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.positiveButton).performClick();
         waitFor(() -> unpaid.status == 3);
         waitFor(detail::isFinishing);
+        // The stand-in says what was done.
+        waitFor(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()), ShadowToast::getTextOfLatestToast);
 
         // A paid order offers neither cancel nor pay.
         List<String> shown = texts(detail(paid).getWindow().getDecorView());
@@ -86,6 +92,20 @@ public class OrderJobsTest {
         assertTrue(shown.toString(), shown.contains("12.50") || shown.contains("12.5"));
         assertTrue(shown.toString(), shown.contains("桂花糕"));
         assertTrue(((TextView) pay.findViewById(R.id.timeTv)).getText().toString().startsWith("支付剩余时间: "));
+        assertEquals(1, unpaid.status);
+
+        // With WeChat on the phone its channel is listed too. Paying by it hands WeChat's pay request to
+        // WeChat's SDK, which finds no genuine WeChat here and says so; the order stays unpaid.
+        ResolveInfo wechat = new ResolveInfo();
+        wechat.activityInfo = new ActivityInfo();
+        wechat.activityInfo.packageName = "com.tencent.mm";
+        wechat.activityInfo.name = "com.tencent.mm.ui.LauncherUI";
+        shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://")), wechat);
+        PayOrderActivity again = Robolectric.buildActivity(PayOrderActivity.class, next).setup().get();
+        waitFor(() -> texts(again.getWindow().getDecorView()).contains("微信支付"));
+        tapWord(again.getWindow().getDecorView(), "微信支付");
+        tapWord(again.getWindow().getDecorView(), "确认支付");
+        waitFor(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()), ShadowToast::getTextOfLatestToast);
         assertEquals(1, unpaid.status);
     }
 
