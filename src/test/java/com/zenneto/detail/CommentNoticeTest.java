@@ -45,6 +45,7 @@ import static com.zenneto.detail.CommentListTest.tab;
 import static com.zenneto.detail.CommentListTest.tap;
 import static com.zenneto.detail.DetailTest.startBackend;
 import static com.zenneto.detail.DetailTest.texts;
+import static com.zenneto.testing.Taps.tapWord;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,7 +118,7 @@ public class CommentNoticeTest {
         assertTrue(ShadowToast.showedToast(empty));
 
         ((EditText) edit.findViewById(R.id.content)).setText("谢谢推荐");
-        edit.findViewById(R.id.mentionIb).performClick();
+        tapWord(edit.getWindow().getDecorView(), "@好友");
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putExtra("user_name", store.user(10002).userName));

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import static com.zenneto.testing.Taps.tap;
+import static com.zenneto.testing.Taps.tapWord;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +71,7 @@ public class ArticleTest {
         EditText first = edit.findViewById(R.id.content);
         first.setText("早上从钟楼出发");
         first.setSelection(first.length());
-        tap(edit.findViewById(R.id.delimiterIb));
+        tapWord(edit.getWindow().getDecorView(), "分隔线");
         LinearLayout blocks = edit.findViewById(R.id.richTextLl);
         assertEquals(3, blocks.getChildCount());
         EditText second = (EditText) blocks.getChildAt(2);
@@ -79,7 +79,7 @@ public class ArticleTest {
         second.setSelection(second.length());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        tap(edit.findViewById(R.id.menuPic));
+        tapWord(edit.getWindow().getDecorView(), "图片");
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult started = PickTest.started(edit, ImageSelActivity.class);
         ImageSelActivity picker = Robolectric.buildActivity(ImageSelActivity.class, started.intent).setup().get();
