@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.zenneto.testing.Taps.tap;
+import static com.zenneto.testing.Waits.idle;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -218,7 +219,11 @@ public class EditTest {
         assertTrue(intent != null && intent.getBooleanExtra("is_anonymous_post", false));
         EditActivity edit = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         waitFor(() -> edit.findViewById(R.id.anonymousRl).getVisibility() == View.VISIBLE);
-        ((EditText) edit.findViewById(R.id.content)).setText("匿名问一下：房东不退押金怎么办");
+        // the rules leave the field room to show what is typed
+        EditText content = edit.findViewById(R.id.content);
+        idle(0);
+        assertTrue(content.getHeight() + "px", content.getHeight() > 2 * content.getLineHeight());
+        content.setText("匿名问一下：房东不退押金怎么办");
         edit.onThemeViewClick(null, 0, ActionType.rightView, null);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(edit.getString(R.string.anonymous_agreement_select_tip), ShadowToast.getTextOfLatestToast());
