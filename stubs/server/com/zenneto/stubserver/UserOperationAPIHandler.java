@@ -360,5 +360,19 @@ public class UserOperationAPIHandler extends BaseHandler {
             return raw(obj("State", 1, "Message", "", "List", rows,
                     "PagedProps", obj("PageCount", 1, "Count", rows.size(), "PageSize", 25, "PageIndex", 1)));
         });
+        // The love list's flower counts: ids joined by "|", each with the 鲜花 given on that post.
+        server.route("/API/AFlower/AFlowerInfoCount", call -> {
+            List<Object> counts = new ArrayList<>();
+            for (String id : call.str("infoIDS", "").split("\\|")) {
+                int flowers = 0;
+                for (Store.Giving g : store.givings()) {
+                    for (Map.Entry<Integer, Integer> e : g.gifts.entrySet()) {
+                        flowers += g.topicId.equals(id) && "鲜花".equals(store.gift(e.getKey()).name) ? e.getValue() : 0;
+                    }
+                }
+                counts.add(obj("InfoId", id, "Count", flowers));
+            }
+            return raw(obj("State", 1, "Message", "", "InfoType", 0, "ARewardCounts", counts));
+        });
     }
 }

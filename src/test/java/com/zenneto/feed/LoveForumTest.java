@@ -47,7 +47,9 @@ public class LoveForumTest {
         Store.User him = store.addUser(10032, "阿明", "13800000032", "ming123456");
         store.profile(her.id).put("SexName", "女");
         store.profile(him.id).put("SexName", "男");
-        store.addPost(her, 3, "找对象", "", "想找个爱爬山的人", "", "");
+        String herPost = String.valueOf(store.addPost(her, 3, "找对象", "", "想找个爱爬山的人", "", "").get("Id"));
+        // three flowers (the gift 鲜花) and a coffee given on her post
+        store.give(him.id, her.id, "2030", herPost, "", herPost, java.util.Map.of(1, 3, 2, 1));
         store.addPost(him, 3, "找对象", "", "周末一起打球", "", "");
         ChInfoManager.INSTANCE.saveProtocolShow(true);
         SettingCacheUtils.putCityInfo(new CityInfo());
@@ -77,6 +79,19 @@ public class LoveForumTest {
         ListView posts = ((PullToRefreshListView) love(container).getView().findViewById(R.id.listView)).getRefreshableView();
         waitFor(() -> Ui.texts(posts).contains("想找个爱爬山的人"), () -> Ui.texts(posts) + " " + ShadowToast.getTextOfLatestToast());
         assertFalse(Ui.texts(posts).contains("周末一起打球"));
+        // Her row counts the flowers given on her post.
+        waitFor(() -> "3".equals(flowers(posts)), () -> flowers(posts));
+    }
+
+    /** The flower count of the first post row shown. */
+    private static String flowers(ListView posts) {
+        for (int i = 0; i < posts.getChildCount(); i++) {
+            View count = posts.getChildAt(i).findViewById(R.id.love_flower_count);
+            if (count != null) {
+                return String.valueOf(((android.widget.TextView) count).getText());
+            }
+        }
+        return null;
     }
 
     private static ForumFragment love(LocalContainerFragment container) {
