@@ -31,8 +31,12 @@ public class FriendsAPIHandler extends BaseHandler {
             store.unfollow(call.user().id, call.number("UserID", 0));
             return raw(obj("State", "Success"));
         });
-        server.route("/friend/attentionStatus", call ->
-                raw(obj("State", "Success", "Relation", store.relation(call.user().id, call.number("UserID", 0)))));
+        // From the asker's side (the profile and post pages know None, Eachother and followed): being
+        // only followed by them is None.
+        server.route("/friend/attentionStatus", call -> {
+            String relation = store.relation(call.user().id, call.number("UserID", 0));
+            return raw(obj("State", "Success", "Relation", relation.equals("Fans") ? "None" : relation));
+        });
         server.route("/friend/BatchAttentionStatus", call -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (String id : call.str("UserIDs", "").split(",")) {

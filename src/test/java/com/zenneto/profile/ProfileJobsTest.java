@@ -98,6 +98,8 @@ public class ProfileJobsTest {
     @Test
     public void followThenUnfollowOnAUsersProfile() {
         store.unfollow(10001, 10002);
+        // He follows me; I don't follow him: 关注 (following him then makes it mutual).
+        store.follow(10002, 10001);
         ActivityJump.startPersonalInfoActivity(launcher, 10002, "阿强");
         PersonalInfoActivity profile = open(PersonalInfoActivity.class);
         TextView state = profile.findViewById(R.id.tv_follow);
@@ -107,13 +109,14 @@ public class ProfileJobsTest {
         assertFalse(profile.findViewById(R.id.changePersonalBgIb).isShown());
 
         Taps.tap(profile.findViewById(R.id.ly_follow));
-        waitFor(() -> store.following(10001).contains(10002L) && "已关注".contentEquals(state.getText()));
+        waitFor(() -> store.following(10001).contains(10002L) && "互相关注".contentEquals(state.getText()));
 
         // A second tap on the same view within ClickEvent's interval is dropped: wait first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Taps.tap(profile.findViewById(R.id.ly_follow));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> !store.following(10001).contains(10002L) && "关注".contentEquals(state.getText()));
+        store.unfollow(10002, 10001);
     }
 
     @Test
