@@ -50,6 +50,11 @@ public class CommunityAPIHandler extends BaseHandler {
         Community a = add("嵊州吃货团", "本地美食分享", 1, 1, 10001);
         a.members.add(10002L);
         add("越剧票友", "一起听越剧", 1, 1, 10001);
+        store.communityName = id -> {
+            synchronized (this) {
+                return communities.containsKey(id) ? communities.get(id).name : "";
+            }
+        };
     }
 
     private synchronized Community add(String name, String desc, int typeId, int siteId, long master) {
@@ -390,7 +395,7 @@ public class CommunityAPIHandler extends BaseHandler {
         // a post opened from a community: the same post as /talk/info/getById
         server.route("/talk/community/getById", call -> {
             Map<String, Object> p = call.str("Id", "").matches("\\d+") ? store.post(call.number("Id", -1)) : null;
-            return p == null ? fail("信息不存在或已删除") : ok(p);
+            return p == null ? fail("信息不存在或已删除") : ok(TalkAPIHandler.withCommunityName(store, p));
         });
     }
 

@@ -780,6 +780,11 @@ public class Store {
         return n;
     }
 
+    // ---------------- community names (community area) ----------------
+
+    /** The name of the community with the id ("" for none), as CommunityAPIHandler keeps its communities. */
+    public volatile java.util.function.LongFunction<String> communityName = id -> "";
+
     // ---------------- profiles, blacklists, effects (profile area) ----------------
 
     /** Editable profile fields of a user by field name (SexName, Introduction, Brithday, ...). */

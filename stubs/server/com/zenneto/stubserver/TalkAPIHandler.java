@@ -115,7 +115,7 @@ public class TalkAPIHandler extends BaseHandler {
         });
         server.route("/talk/info/getById", call -> {
             Map<String, Object> p = call.str("Id", "").matches("\\d+") ? store.post(call.number("Id", -1)) : null;
-            return p == null ? fail("信息不存在或已删除") : ok(p);
+            return p == null ? fail("信息不存在或已删除") : ok(withCommunityName(store, p));
         });
         server.route("/talk/ATalk/ViewCounter", call -> {
             for (String id : call.str("infoIDS", "").split(",")) {
@@ -201,6 +201,16 @@ public class TalkAPIHandler extends BaseHandler {
             p.put("UseVideoStyle", 1);
         }
         return ok(obj("InfoId", String.valueOf(p.get("Id")), "Coin", 0, "SupplyPost", false, "Forums", new ArrayList<>()));
+    }
+
+    /** The post as its page reads it: with the name of the community (CommunityId) it was published into. */
+    static Map<String, Object> withCommunityName(Store store, Map<String, Object> p) {
+        Map<String, Object> answer;
+        synchronized (store) {
+            answer = new java.util.LinkedHashMap<>(p);
+        }
+        answer.put("CommunityName", store.communityName.apply(((Number) answer.getOrDefault("CommunityId", 0L)).longValue()));
+        return answer;
     }
 
     private BackendServer.Reply moderate(Call call, String field, Object value) {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CommunityHomeTest {
 
     /** The id of a seeded community of user 10001 by its name. */
-    static long communityId(BackendServer server, String name) throws Exception {
+    public static long communityId(BackendServer server, String name) throws Exception {
         String list = call(server, "/communityservice/api/community/createList", server.store().login(server.store().user(10001)));
         return Long.parseLong(list.replaceAll(".*\"CommunityId\":(\\d+),\"CommunityName\":\"" + name + "\".*", "$1"));
     }

@@ -288,7 +288,11 @@ public class DetailMenuTest {
     }
 
     @Test
-    public void communityMasterRecommendsAPostOrCancelsItsRecommendation() {
+    public void communityMasterRecommendsAPostOrCancelsItsRecommendation() throws Exception {
+        long circle = com.zenneto.community.CommunityHomeTest.communityId(startBackend(), "嵊州吃货团");
+        synchronized (store) {
+            store.post(Long.parseLong(infoId)).put("CommunityId", circle);
+        }
         logIn(store, store.user(10001));
         DetailActivity detail = openFromCommunity(infoId, "老街的早餐", true);
         View masterButton = detail.findViewById(R.id.masterBtn);
@@ -302,6 +306,9 @@ public class DetailMenuTest {
         Intent recommend = shadowOf(detail).getNextStartedActivity();
         assertEquals(com.zenneto.ui.activity.CommunityInfoRecommendActivity.class.getName(), recommend.getComponent().getClassName());
         assertTrue(recommend.hasExtra("msg_info"));
+        // its 所属圈子 row names the post's community
+        android.app.Activity page = Robolectric.buildActivity(com.zenneto.ui.activity.CommunityInfoRecommendActivity.class, recommend).setup().get();
+        assertTrue(texts(page.getWindow().getDecorView(), new ArrayList<>()).contains("嵊州吃货团"));
 
         // an already recommended post only offers to cancel; a plain member gets no master button
         Map<String, Object> other = store.addPost(store.user(10002), 1, "美食", "已推荐", "糖水铺", "", "");
