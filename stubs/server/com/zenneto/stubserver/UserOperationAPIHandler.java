@@ -157,6 +157,7 @@ public class UserOperationAPIHandler extends BaseHandler {
             }
             store.effects(caller.id).add(0, obj("InfoEffectId", (int) store.newId(), "CityEffectId", offer.get("CityEffectId"),
                     "InfoId", String.valueOf(infoId), "Title", offer.get("Title"), "BuyGoldCoin", buy, "Status", 1,
+                    "EffectImage", "http://" + call.host() + "/effect/image/" + offer.get("CityEffectId") + ".png",
                     "CreateDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
             return ok();
         });
@@ -171,6 +172,19 @@ public class UserOperationAPIHandler extends BaseHandler {
             }
             int coins = ((Number) post.get("TitularID")).longValue() == caller.id ? 0 : store.openEffect(caller.id, e);
             return coins == 0 ? raw(envelope(100, "没有可领取的金币奖励", null)) : ok(obj("GoldCoinNumber", coins));
+        });
+        // An effect's picture (EffectImage, by its offer's CityEffectId): a plain badge, one colour an effect.
+        server.route("/effect/image/", call -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("/effect/image/(\\d+)\\.png$").matcher(call.path());
+            if (!m.find() || store.effectOffer(Integer.parseInt(m.group(1))) == null) {
+                return picture(null);
+            }
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(java.awt.Color.getHSBColor(Integer.parseInt(m.group(1)) * 0.37f, 0.8f, 0.9f));
+            g.fillOval(0, 0, 64, 64);
+            g.dispose();
+            return BackendServer.Reply.png(image);
         });
         server.route("/userop/effect/getMyEffectInfos", call -> {
             List<Map<String, Object>> all = store.effects(call.user().id);

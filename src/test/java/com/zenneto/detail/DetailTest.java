@@ -219,6 +219,9 @@ public class DetailTest {
         // The bought effect floats over the post (placed by RelativeLayout rules), its title its word.
         View effect = detail.findViewById(com.zenneto.ui.R.id.effectFloatRl);
         waitFor(() -> effect.isShown() && texts(effect, new ArrayList<>()).contains("烟花"));
+        // with its picture, fetched from the address the stand-in gave it
+        android.widget.ImageView picture = detail.findViewById(com.zenneto.ui.R.id.effectFloatIv);
+        waitFor(() -> picture.getDrawable() != null);
         Waits.idle(500);
         android.graphics.Rect onScreen = new android.graphics.Rect();
         assertTrue(effect.getGlobalVisibleRect(onScreen) && effect.getWidth() > 0);
