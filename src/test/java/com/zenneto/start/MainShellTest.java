@@ -16,6 +16,7 @@ import com.zenneto.city.CityInfo;
 import com.zenneto.config.ChInfoManager;
 import com.zenneto.sharedpreferences.PushSwitchSp;
 import com.zenneto.testing.Backend;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.CustomScannerActivity;
 import com.zenneto.ui.activity.EditActivity;
@@ -123,7 +124,7 @@ public class MainShellTest {
         assertEquals(MessageActivity.class.getName(), open(main, R.id.messageIv).getComponent().getClassName());
         // The write button offers the post types; the first one opens the editor.
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
-        main.findViewById(R.id.write_main).performClick();
+        Taps.tapWord(main.findViewById(R.id.content), "发帖");
         idle(300);
         PopupWindow types = shadowOf(app).getLatestPopupWindow();
         ViewGroup rows = types.getContentView().findViewById(R.id.postInfoTypeLl);
