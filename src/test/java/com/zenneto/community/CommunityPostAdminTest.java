@@ -3,6 +3,7 @@ package com.zenneto.community;
 import static com.zenneto.community.CommunityTest.call;
 import static com.zenneto.community.CommunityTest.logIn;
 import static com.zenneto.testing.Taps.tap;
+import static com.zenneto.testing.Taps.tapWord;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,11 +74,11 @@ public class CommunityPostAdminTest {
         TextView days = recommend.findViewById(R.id.dayTv);
         assertEquals("5", days.getText().toString());
         for (int i = 0; i < 6; i++) {
-            tap(recommend.findViewById(R.id.minusIv));
+            tapWord(days, "减少一天");
         }
         assertEquals("1", days.getText().toString());
         for (int i = 0; i < 20; i++) {
-            tap(recommend.findViewById(R.id.plusIv));
+            tapWord(days, "增加一天");
         }
         assertEquals("15", days.getText().toString());
         tap(recommend.findViewById(R.id.submitBtn));

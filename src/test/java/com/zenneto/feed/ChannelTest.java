@@ -110,7 +110,7 @@ public class ChannelTest {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        Taps.tap(container.getView().findViewById(R.id.navBarExpandIb));
+        Taps.tapWord(container.getView(), "频道管理");
         Intent edit = shadowOf(main).getNextStartedActivity();
         assertEquals(NavBarTabActivity.class.getName(), edit.getComponent().getClassName());
         return Robolectric.buildActivity(NavBarTabActivity.class, edit).setup().get();
