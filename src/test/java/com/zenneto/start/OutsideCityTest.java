@@ -15,6 +15,7 @@ import com.zenneto.caches.SettingCacheUtils;
 import com.zenneto.city.CityInfo;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.H5WebActivity;
 import com.zenneto.ui.activity.OutsideCityListActivity;
@@ -102,7 +103,7 @@ public class OutsideCityTest {
         item(list, "城外：新开的美食街").findViewById(R.id.delete_iv).performClick();
         PopupWindow bubble = shadowOf(app).getLatestPopupWindow();
         idle(100);
-        bubble.getContentView().findViewById(R.id.dislikeTv).performClick();
+        Taps.tapWord(bubble.getContentView(), "确定");
         idle(100);
         assertEquals("请选择不感兴趣原因", ShadowToast.getTextOfLatestToast());
         assertTrue(bubble.isShowing());

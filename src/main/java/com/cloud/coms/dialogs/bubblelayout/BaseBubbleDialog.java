@@ -68,7 +68,9 @@ public abstract class BaseBubbleDialog<D extends BaseBubbleDialog> {
         Context context = anchorView.getContext();
         FrameLayout container = new FrameLayout(context);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
-        params.setMargins(marginLeft, marginTop, marginRight, marginBottom);
+        // The top margin moves the bubble itself (see below): inside the window a negative one would draw the
+        // content above the window's top, clipped.
+        params.setMargins(marginLeft, 0, marginRight, marginBottom);
         container.addView(contentView, params);
         popupWindow = new PopupWindow(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
@@ -86,9 +88,9 @@ public abstract class BaseBubbleDialog<D extends BaseBubbleDialog> {
             }
         }
         if (side == Position.TOP) {
-            popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, location[1] - Math.max(height, 0));
+            popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, location[1] - Math.max(height, 0) - marginTop);
         } else {
-            popupWindow.showAsDropDown(anchorView);
+            popupWindow.showAsDropDown(anchorView, 0, marginTop);
         }
     }
 
