@@ -183,10 +183,10 @@ public class GlideRequestBuilder {
         if (placeholder != 0) {
             options = options.placeholder(placeholder).error(placeholder);
         } else if (imageView != null) {
-            if (imageView.getTag(R.id.keys_chat_own_picture) == null) {
-                imageView.setTag(R.id.keys_chat_own_picture, new Drawable[]{imageView.getDrawable()});
+            if (imageView.getTag(R.id.glide_own_picture) == null) {
+                imageView.setTag(R.id.glide_own_picture, new Drawable[]{imageView.getDrawable()});
             }
-            Drawable own = ((Drawable[]) imageView.getTag(R.id.keys_chat_own_picture))[0];
+            Drawable own = ((Drawable[]) imageView.getTag(R.id.glide_own_picture))[0];
             options = options.placeholder(own).error(own);
         }
         if (priority != null) {
