@@ -218,7 +218,7 @@ public class ProfileJobsTest {
         assertEquals("夜市的烤串", ((TextView) browser.findViewById(R.id.titleTv)).getText().toString());
 
         // More: blacklist the user after confirming, then take it back.
-        Taps.tap(more);
+        Taps.tapWord(more, profile.getString(R.string.more_operation));
         menu(8).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> store.blacklisted(10001, 10002));
