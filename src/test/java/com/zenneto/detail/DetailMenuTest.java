@@ -85,7 +85,7 @@ public class DetailMenuTest {
         waitFor(() -> adminButton.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, adminButton.getVisibility());
 
-        adminButton.performClick();
+        Taps.tapWord(adminButton, detail.getString(R.string.manager_op));
         List<String> items = dialogTexts();
         assertTrue(items.toString(), items.contains(detail.getString(R.string.moderators_add_essence)));
         assertTrue(items.contains(detail.getString(R.string.delete)));
@@ -139,7 +139,7 @@ public class DetailMenuTest {
         waitFor(() -> more.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.title_btn1).getVisibility());
 
-        more.performClick();
+        Taps.tapWord(more, detail.getString(R.string.more_operation));
         View menu = popup().getContentView();
         List<String> items = texts(layout(menu), new ArrayList<>());
         assertTrue(items.toString(), items.contains(detail.getString(R.string.msg_menu_report)));
@@ -294,7 +294,7 @@ public class DetailMenuTest {
         View masterButton = detail.findViewById(R.id.masterBtn);
         waitFor(() -> masterButton.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, masterButton.getVisibility());
-        masterButton.performClick();
+        Taps.tapWord(masterButton, detail.getString(R.string.community_op_title));
         List<String> items = dialogTexts();
         assertTrue(items.toString(), items.containsAll(List.of(detail.getString(R.string.community_op_set_announcement),
                 detail.getString(R.string.community_op_set_recommend))));

@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.zenneto.scheme.IndentifyScheme;
 import com.zenneto.stubserver.BackendServer;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
@@ -168,6 +169,25 @@ public class DetailTest {
         assertEquals(View.GONE, second.findViewById(com.zenneto.ui.R.id.giftListRv).getVisibility());
         assertEquals(View.GONE, second.findViewById(com.zenneto.ui.R.id.giftTotalCountTv).getVisibility());
         assertEquals(View.VISIBLE, second.findViewById(com.zenneto.ui.R.id.giftTipTv).getVisibility());
+    }
+
+    @Test
+    public void aLinkToAMissingPostSaysSoAndReloads() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new IndentifyScheme().identifyAndJump(host, "com108sq://News?id=99999");
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View failed = detail.findViewById(com.zenneto.ui.R.id.tv_error);
+        waitFor(failed::isShown);
+        assertTrue(shows(detail, detail.getString(com.zenneto.ui.R.string.detail_load_failed)));
+
+        // 重新加载 asks again (the stand-in holds its answer while the store is locked), then fails again
+        View progress = detail.findViewById(com.zenneto.ui.R.id.fl_inner);
+        synchronized (store) {
+            Taps.tapWord(detail.getWindow().getDecorView(), detail.getString(com.zenneto.ui.R.string.reload));
+            assertTrue(progress.isShown());
+            assertFalse(failed.isShown());
+        }
+        waitFor(failed::isShown);
     }
 
     @Test
