@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.zenneto.caches.SettingCacheUtils;
 import com.zenneto.city.CityInfo;
 import com.zenneto.map.LocationPickTest;
+import com.zenneto.pay.Ui;
 import com.zenneto.testing.Backend;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.CityListActivity;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -37,6 +40,7 @@ import static com.zenneto.testing.Waits.idle;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The city list's letter index and its located city (the device's own fix and geocoder: no network). */
@@ -101,6 +105,10 @@ public class CityIndexTest {
         Activity again = open();
         waitFor(() -> again.findViewById(R.id.openLocTv).getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.city_location_open_tip), ((TextView) again.findViewById(R.id.locate_city)).getText().toString());
+        // 去开启 asks for the location permission again
+        Taps.tapWord(again.getWindow().getDecorView(), app.getString(R.string.city_location_tip_positive));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app.getString(R.string.permission_apply)));
     }
 
     /** Touching a region letter selects its first city; "热门" the header; a touch above the letters changes nothing. */
