@@ -46,7 +46,7 @@ public class ThemeTextView extends RelativeLayout {
         String leftText = typedArray.getString(R.styleable.ThemeTextView_ttv_leftText);
         String rightText = typedArray.getString(R.styleable.ThemeTextView_ttv_rightText);
         int rightImage = typedArray.getResourceId(R.styleable.ThemeTextView_ttv_rightImage, 0);
-        boolean showRightView = typedArray.getBoolean(R.styleable.ThemeTextView_ttv_showRightView, true);
+        boolean showRightView = typedArray.getBoolean(R.styleable.ThemeTextView_ttv_showRightView, rightText != null || rightImage != 0);
         boolean showBottomLine = typedArray.getBoolean(R.styleable.ThemeTextView_ttv_showBottomLine, false);
         int backgroundColor = typedArray.getColor(R.styleable.ThemeTextView_ttv_backgroundColor, Color.parseColor("#fcfcfc"));
         typedArray.recycle();
@@ -117,7 +117,7 @@ public class ThemeTextView extends RelativeLayout {
         rightParams.addRule(ALIGN_PARENT_END);
         rightParams.addRule(CENTER_VERTICAL);
         addView(rightView, rightParams);
-        // ttv_showRightView="false": a header whose right key has no job shows none.
+        // Shown when a right word or picture is given, unless ttv_showRightView says otherwise.
         rightView.setVisibility(showRightView ? VISIBLE : GONE);
         if (rightText != null) {
             setRightViewText(rightText);
