@@ -5,8 +5,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.zenneto.testing.Backend;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.CustomScannerActivity;
 import com.zenneto.ui.activity.ForegroundActivity;
@@ -61,6 +65,21 @@ public class ScanAndForegroundTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(scanner.isFinishing());
         waitFor(() -> Backend.start().store().logs().stream().anyMatch(l -> String.valueOf(l.get("LogContent")).contains("scan/landing.html")));
+    }
+
+    /** A device with a flash: the words on the keys work, 闪光灯 turns the torch on and 返回 closes the scanner. */
+    @Test
+    public void flashlightAndBackKeys() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        CustomScannerActivity scanner = Robolectric.buildActivity(CustomScannerActivity.class,
+                new Intent(app, CustomScannerActivity.class).putExtra("from", "Main")).setup().get();
+        View root = scanner.getWindow().getDecorView();
+        Taps.tapWord(root, app.getString(R.string.video_flash));
+        ImageView flash = scanner.findViewById(R.id.switchFlashlightIv);
+        assertEquals(R.drawable.scan_light_on, shadowOf(flash.getDrawable()).getCreatedFromResId());
+        Taps.tapWord(root, app.getString(R.string.back));
+        assertTrue(scanner.isFinishing());
     }
 
     /** Not running: the splash starts in a new task. Running: its task comes forward and nothing is started. */
