@@ -162,6 +162,16 @@ public class BackendServer {
             return new Reply(200, contentType + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
         }
 
+        /** A plain round badge of one colour (by its hue), as a PNG. */
+        static Reply badge(float hue) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(java.awt.Color.getHSBColor(hue, 0.8f, 0.9f));
+            g.fillOval(0, 0, 64, 64);
+            g.dispose();
+            return png(image);
+        }
+
         /** A picture drawn here, as a PNG. */
         static Reply png(java.awt.image.BufferedImage image) {
             java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();

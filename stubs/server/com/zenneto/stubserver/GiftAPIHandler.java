@@ -98,12 +98,7 @@ public class GiftAPIHandler extends BaseHandler {
         if (!m.find() || store.gift(Integer.parseInt(m.group(1))) == null) {
             return BackendServer.Reply.json(404, envelope(0, "no such icon", null));
         }
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(java.awt.Color.getHSBColor(Integer.parseInt(m.group(1)) * 0.23f, 0.7f, 0.95f));
-        g.fillOval(0, 0, 64, 64);
-        g.dispose();
-        return BackendServer.Reply.png(image);
+        return BackendServer.Reply.badge(Integer.parseInt(m.group(1)) * 0.23f);
     }
 
     private String name(long userId) {

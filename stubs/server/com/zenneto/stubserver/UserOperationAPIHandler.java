@@ -179,12 +179,7 @@ public class UserOperationAPIHandler extends BaseHandler {
             if (!m.find() || store.effectOffer(Integer.parseInt(m.group(1))) == null) {
                 return picture(null);
             }
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
-            java.awt.Graphics2D g = image.createGraphics();
-            g.setColor(java.awt.Color.getHSBColor(Integer.parseInt(m.group(1)) * 0.37f, 0.8f, 0.9f));
-            g.fillOval(0, 0, 64, 64);
-            g.dispose();
-            return BackendServer.Reply.png(image);
+            return BackendServer.Reply.badge(Integer.parseInt(m.group(1)) * 0.37f);
         });
         server.route("/userop/effect/getMyEffectInfos", call -> {
             List<Map<String, Object>> all = store.effects(call.user().id);
