@@ -23,10 +23,10 @@ public class CouponAPIHandler extends BaseHandler {
         }
     }
 
-    /** Banks a receipt account can be opened at; a card number's first digits pick one. */
     /** The stand-in's WeChat Pay registration: app id, merchant number, signing key. */
     private static final String[] WECHAT = {"wx5f3a0c9e7b2d4a61", "1600000001", "standinwechatpaykey0000000000001"};
 
+    /** Banks a receipt account can be opened at; a card number's first digits pick one. */
     private static final String[][] BANKS = {{"ICBC", "中国工商银行", "622202"}, {"CCB", "中国建设银行", "621700"},
             {"ABC", "中国农业银行", "622848"}, {"BOC", "中国银行", "621661"}};
 

@@ -66,8 +66,9 @@ class ImMessages {
             long to = call.number("RecipientUser", 0);
             String type = call.str("MsgType", "");
             String content = call.str("Content", "");
-            if (refusal(me.id, to) != null) {
-                return fail(refusal(me.id, to));
+            String refused = refusal(me.id, to);
+            if (refused != null) {
+                return fail(refused);
             }
             if (type.equals("TIMTextElem") && content.trim().isEmpty()) {
                 return fail("消息不能为空");
