@@ -3,9 +3,6 @@ package com.zenneto.pay;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.widget.TextView;
 
 import com.zenneto.stubserver.Store;
@@ -96,11 +93,7 @@ public class OrderJobsTest {
 
         // With WeChat on the phone its channel is listed too. Paying by it hands WeChat's pay request to
         // WeChat's SDK, which finds no genuine WeChat here and says so; the order stays unpaid.
-        ResolveInfo wechat = new ResolveInfo();
-        wechat.activityInfo = new ActivityInfo();
-        wechat.activityInfo.packageName = "com.tencent.mm";
-        wechat.activityInfo.name = "com.tencent.mm.ui.LauncherUI";
-        shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://")), wechat);
+        com.zenneto.testing.Phone.hasWeChat();
         PayOrderActivity again = Robolectric.buildActivity(PayOrderActivity.class, next).setup().get();
         waitFor(() -> texts(again.getWindow().getDecorView()).contains("微信支付"));
         tapWord(again.getWindow().getDecorView(), "微信支付");

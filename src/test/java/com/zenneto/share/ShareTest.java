@@ -1,10 +1,6 @@
 package com.zenneto.share;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -78,11 +74,7 @@ public class ShareTest {
     public void shareFromThePostPageIsCounted() {
         Store store = Backend.start().store();
         Map<String, Object> post = store.addPost(store.user(10002), 1, "美食", "老街的早餐", "豆浆油条", "", "");
-        ResolveInfo wechat = new ResolveInfo();
-        wechat.activityInfo = new ActivityInfo();
-        wechat.activityInfo.packageName = "com.tencent.mm";
-        wechat.activityInfo.name = "com.tencent.mm.ui.LauncherUI";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://")), wechat);
+        com.zenneto.testing.Phone.hasWeChat();
         ActivityJump.startDetailActivity(activity, String.valueOf(post.get("Id")));
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         waitFor(() -> detail.findViewById(R.id.webview) != null && shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl() != null);
