@@ -23,6 +23,7 @@ import com.zenneto.logic.IdentifyUrl;
 import com.zenneto.stubserver.BackendServer;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.DatingMessageActivity;
@@ -105,8 +106,8 @@ public class DatingTest {
         tap(entry);
         Intent list = shadowOf(love).getNextStartedActivity();
         assertEquals(DatingMessageActivity.class.getName(), list.getComponent().getClassName());
-        // The avatar (我的交友主页) opens my dating page; back, touched where it shows, closes the page.
-        tap(love.findViewById(R.id.titleBarAvatarIv));
+        // A finger on 我的交友主页 (the avatar key) opens my dating page; back, touched where it shows, closes the page.
+        Taps.tapWord(love.getWindow().getDecorView(), love.getString(R.string.love_my_info));
         assertTrue(shadowOf(love).getNextStartedActivity().getStringExtra("url").endsWith("/blinddate/homepage"));
         touch(love.findViewById(R.id.title_back));
         assertTrue(love.isFinishing());

@@ -285,7 +285,7 @@ public class MessageChatTest {
         waitFor(() -> menu.getVisibility() == View.VISIBLE);
 
         // 更多 → 屏蔽此人 → 屏蔽: the peer is ignored and its next message is refused.
-        tap(menu);
+        Taps.tapWord(menu, chat.getString(R.string.msg_chat_more_menu));
         ListView items = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.moreMenuLv);
         int at = -1;
