@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -87,6 +88,24 @@ public class CommunityHomeTest {
         return null;
     }
 
+    /** A finger on the window at (x, y) moving dy px: down, moves, up. */
+    private static void swipe(View root, float x, float y, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(t, t + i * 20, action, x, y + dy * Math.min(i, 10) / 10, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        com.zenneto.testing.Waits.idle(300);
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     @Test
     public void listsDynamicAndEssenceAndJoins() throws Exception {
         BackendServer server = Backend.start();
@@ -105,6 +124,14 @@ public class CommunityHomeTest {
         // One row fills the list: the two posts of the community, the other post left out.
         waitFor(() -> tabList(home, 0) != null && tabList(home, 0).getAdapter() != null
                 && tabList(home, 0).getAdapter().getItemCount() == 2 && text(tabList(home, 0), "梁祝选段赏析") != null);
+        // A swipe up from the community's name hides the header over the posts; a swipe down brings it back.
+        View root = home.getWindow().getDecorView();
+        int listTop = top(tabList(home, 0));
+        TextView name = text(root, "越剧票友");
+        swipe(root, root.getWidth() / 2f, top(name) + name.getHeight() / 2f, -200);
+        assertTrue(top(tabList(home, 0)) < listTop - 150);
+        swipe(root, root.getWidth() / 2f, top(tabList(home, 0)) + 40, 250);
+        assertEquals(listTop, top(tabList(home, 0)));
         tabList(home, 0).scrollToPosition(1);
         waitFor(() -> text(tabList(home, 0), "周六越剧专场") != null);
 

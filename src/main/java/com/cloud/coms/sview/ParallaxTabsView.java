@@ -119,7 +119,13 @@ public class ParallaxTabsView extends LinearLayout {
                 velocityTracker = null;
                 break;
         }
-        return super.dispatchTouchEvent(ev);
+        boolean handled = super.dispatchTouchEvent(ev);
+        return handled || ev.getActionMasked() == MotionEvent.ACTION_DOWN;
+    }
+
+    @Override
+    public boolean canScrollVertically(int direction) {
+        return (direction < 0 && getScrollY() > 0) || super.canScrollVertically(direction);
     }
 
     @Override
