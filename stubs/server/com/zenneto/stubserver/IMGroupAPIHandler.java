@@ -8,13 +8,12 @@ import java.util.Set;
 
 /**
  * Backend stand-in for IIMGroupAPI (/im/group/...): a user's nickname in a group, quitting,
- * adding members and muting (shut-up time per member).
+ * adding members (to the store's groups that the group chat delivers to) and muting (shut-up time per member).
  */
 public class IMGroupAPIHandler extends BaseHandler {
 
     /** groupId -> member id -> nickname in the group. */
     final Map<String, Map<Long, String>> nicks = new HashMap<>();
-    final Map<String, Set<Long>> members = new HashMap<>();
     final Map<String, Map<Long, Long>> shutUp = new HashMap<>();
 
     public IMGroupAPIHandler(Store store) {
@@ -34,8 +33,8 @@ public class IMGroupAPIHandler extends BaseHandler {
             return ok(true);
         });
         server.route("/im/group/quitGroup", call -> {
-            synchronized (this) {
-                members.getOrDefault(call.str("groupId", ""), new LinkedHashSet<>()).remove(call.user().id);
+            synchronized (store) {
+                store.groups.getOrDefault(call.number("groupId", 0), new LinkedHashSet<>()).remove(call.user().id);
             }
             return ok(true);
         });
@@ -46,8 +45,8 @@ public class IMGroupAPIHandler extends BaseHandler {
                     added.add(Long.parseLong(id.trim()));
                 }
             }
-            synchronized (this) {
-                members.computeIfAbsent(call.str("GroupId", ""), k -> new LinkedHashSet<>()).addAll(added);
+            synchronized (store) {
+                store.groups.computeIfAbsent(call.number("GroupId", 0), k -> new LinkedHashSet<>()).addAll(added);
             }
             return ok();
         });
