@@ -42,11 +42,13 @@ public class UserAPIHandler extends BaseHandler {
             }
             return raw(users);
         });
-        // A user's shop (MyBusinessInfo), the one the profile holds as "Business".
-        server.route("/Business/BusinessInfoForUserId", call -> {
+        // A user's shop (MyBusinessInfo; BusinessInfo, with its Mobile and Tel, for a chat), the one the profile holds as "Business".
+        BackendServer.Route business = call -> {
             Object shop = store.profile(call.number("UserId", 0)).get("Business");
             return shop == null ? fail("该用户还没有开店") : ok(shop);
-        });
+        };
+        server.route("/Business/BusinessInfoForUserId", business);
+        server.route("/Business/BusinessInfo", business);
         // Medal icons (NetIcon: medal/<kind>/drawable-<dpi>/<index>.png): a badge in the kind's colour, sized for the dpi.
         server.route("/frontEnd/app/common/android/medal/", this::medalIcon);
         server.route("/login/MobileApp/UserAccount.aspx", this::userAccount);

@@ -278,11 +278,28 @@ public class MessageChatTest {
         Store store = server.store();
         Store.User me = store.addUser(10036, "阿青", "13800000036", "qing123456");
         Store.User peer = store.addUser(10037, "推销员", "13800000037", "tui123456");
+        // The peer keeps a shop (identity medal 2): its chat shows 电话, and a finger on it dials the shop's Mobile.
+        store.profile(peer.id).put("Medals", List.of(java.util.Map.of("MedalType", 1,
+                "MedalInfos", List.of(java.util.Map.of("MedalID", 2, "MedalName", "商家")))));
+        store.profile(peer.id).put("Business", java.util.Map.of("CompanyName", "老马卡行", "Mobile", "13912345678"));
         MessageCentreTest.send(server, peer, me.id, "低价办卡");
         MessageCentreTest.logIn(server, me.id);
+        // The app keeps the medals of its last lookup 5 minutes under one key: earlier tests' peers' go.
+        com.cloud.nets.OkRx.getInstance().clearCache("users_medal_cache");
         Activity chat = openChat(peer);
         View menu = chat.findViewById(R.id.title_btn2);
-        waitFor(() -> menu.getVisibility() == View.VISIBLE);
+        waitFor(() -> menu.getVisibility() == View.VISIBLE && chat.findViewById(R.id.title_btn1).isShown());
+        shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        Taps.tapWord(menu, chat.getString(R.string.msg_chat_phone));
+        Dialog[] call = new Dialog[1];
+        waitFor(() -> (call[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && Ui.texts(d.getWindow().getDecorView()).contains("呼叫")).findFirst().orElse(null)) != null);
+        Taps.tapWord(call[0].getWindow().getDecorView(), "呼叫");
+        Intent dial = shadowOf(chat).getNextStartedActivity();
+        while (dial != null && !Intent.ACTION_DIAL.equals(dial.getAction())) {
+            dial = shadowOf(chat).getNextStartedActivity();
+        }
+        assertEquals("tel:13912345678", String.valueOf(dial == null ? null : dial.getData()));
 
         // 更多 → 屏蔽此人 → 屏蔽: the peer is ignored and its next message is refused.
         Taps.tapWord(menu, chat.getString(R.string.msg_chat_more_menu));
