@@ -232,7 +232,9 @@ public class BaseOkrxService {
         //cache first where the call status says so
         DataParam dataParam = method.getAnnotation(DataParam.class);
         String cacheKey = check == null ? "" : check.cacheKey();
-        String key = (Boolean) attr(verb, "isAssociatedAssignment") ? cacheKey + "?" + params : cacheKey;
+        // An interval cache answers in place of the request, so it is kept per request too.
+        String key = (Boolean) attr(verb, "isAssociatedAssignment") || status == CallStatus.PersistentIntervalCache
+                ? cacheKey + "?" + params : cacheKey;
         CacheDataItem cacheItem = null;
         if (!TextUtils.isEmpty(cacheKey) && status != CallStatus.OnlyNet) {
             cacheItem = RxCache.getCacheItem(key);

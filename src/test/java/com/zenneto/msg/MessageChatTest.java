@@ -284,8 +284,6 @@ public class MessageChatTest {
         store.profile(peer.id).put("Business", java.util.Map.of("CompanyName", "老马卡行", "Mobile", "13912345678"));
         MessageCentreTest.send(server, peer, me.id, "低价办卡");
         MessageCentreTest.logIn(server, me.id);
-        // The app keeps the medals of its last lookup 5 minutes under one key: earlier tests' peers' go.
-        com.cloud.nets.OkRx.getInstance().clearCache("users_medal_cache");
         Activity chat = openChat(peer);
         View menu = chat.findViewById(R.id.title_btn2);
         waitFor(() -> menu.getVisibility() == View.VISIBLE && chat.findViewById(R.id.title_btn1).isShown());
