@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -123,21 +122,21 @@ public class GiftJobsTest {
         give.performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        // The second gift (咖啡, 30 coins): a first tap selects it, a second takes it.
-        ((GridView) list.findViewById(R.id.listGv)).performItemClick(null, 1, 1);
-        ((GridView) list.findViewById(R.id.listGv)).performItemClick(null, 1, 1);
+        // The second gift (咖啡, 30 coins): a finger on it selects it, a finger on its 赠送 takes it.
+        Taps.tapWord(list, "咖啡");
+        Taps.tapWord(list, "赠送");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != list);
         View count = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         // 108 of them cost more than the coins: refused with a tip.
-        ((GridView) count.findViewById(R.id.listGv)).performItemClick(null, 2, 2);
-        count.findViewById(R.id.giveBtn).performClick();
+        Taps.tapWord(count, "送108个");
+        Taps.tap(count.findViewById(R.id.giveBtn));
         assertEquals(detail.getString(R.string.gift_coins_insufficient),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals(coins, store.coins(10001));
 
-        ((GridView) count.findViewById(R.id.listGv)).performItemClick(null, 1, 1);
-        count.findViewById(R.id.giveBtn).performClick();
+        Taps.tapWord(count, "送10个");
+        Taps.tap(count.findViewById(R.id.giveBtn));
         waitFor(() -> store.coins(10001) == coins - 300);
         Store.Giving given = store.givings().get(0);
         assertEquals(10002, given.receiverId);
@@ -162,17 +161,18 @@ public class GiftJobsTest {
         waitFor(() -> texts(page.getWindow().getDecorView()).contains("阿强") && give.isShown());
         int coins = store.coins(giver.id);
 
-        give.performClick();
+        Taps.tapWord(give, "送礼物给TA");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        // The third gift (蛋糕, 66 coins), taken with a second tap; one of it.
-        ((GridView) list.findViewById(R.id.listGv)).performItemClick(null, 2, 2);
-        ((GridView) list.findViewById(R.id.listGv)).performItemClick(null, 2, 2);
+        // The third gift (蛋糕, 66 coins), picked and taken by a finger; one of it.
+        Taps.tapWord(list, "蛋糕");
+        Taps.tapWord(list, "赠送");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != list);
         View count = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((GridView) count.findViewById(R.id.listGv)).performItemClick(null, 0, 0);
-        count.findViewById(R.id.giveBtn).performClick();
+        Taps.tapWord(count, "送1个");
+        Taps.tap(count.findViewById(R.id.giveBtn));
         waitFor(() -> store.coins(giver.id) == coins - 66, () -> String.valueOf(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("礼物赠送成功"));
         Store.Giving given = store.givings().get(0);
         assertEquals(10002, given.receiverId);
         assertEquals(Map.of(3, 1), given.gifts);
