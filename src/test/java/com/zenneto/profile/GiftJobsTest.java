@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,8 +40,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Gifts received and sent, on givings kept by the stand-in. */
+/** Gifts received and sent, on givings kept by the stand-in; the gift sheets measured as on the host's screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftJobsTest {
 
     @Test
@@ -119,7 +121,7 @@ public class GiftJobsTest {
         waitFor(() -> give != null && give.isShown(), () -> texts(detail.getWindow().getDecorView()).toString());
         int coins = store.coins(10001);
 
-        give.performClick();
+        Taps.tapWord(give, "送礼物给TA");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         // The second gift (咖啡, 30 coins): a finger on it selects it, a finger on its 赠送 takes it.
@@ -129,14 +131,14 @@ public class GiftJobsTest {
         View count = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         // 108 of them cost more than the coins: refused with a tip.
         Taps.tapWord(count, "送108个");
-        Taps.tap(count.findViewById(R.id.giveBtn));
+        Taps.tapWord(count, "赠送");
         assertEquals(detail.getString(R.string.gift_coins_insufficient),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals(coins, store.coins(10001));
 
         Taps.tapWord(count, "送10个");
-        Taps.tap(count.findViewById(R.id.giveBtn));
+        Taps.tapWord(count, "赠送");
         waitFor(() -> store.coins(10001) == coins - 300);
         Store.Giving given = store.givings().get(0);
         assertEquals(10002, given.receiverId);
@@ -170,7 +172,7 @@ public class GiftJobsTest {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != list);
         View count = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Taps.tapWord(count, "送1个");
-        Taps.tap(count.findViewById(R.id.giveBtn));
+        Taps.tapWord(count, "赠送");
         waitFor(() -> store.coins(giver.id) == coins - 66, () -> String.valueOf(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("礼物赠送成功"));
         Store.Giving given = store.givings().get(0);
