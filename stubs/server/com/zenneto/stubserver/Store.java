@@ -385,6 +385,7 @@ public class Store {
         p.put("ImagesField", imagesField == null ? "" : imagesField);
         p.put("Address", address == null ? "" : address);
         p.put("TitularID", author == null ? 0 : author.id);
+        p.put("TitularId", p.get("TitularID")); // the spelling the list rows (BasePostItem) read
         p.put("TitularName", author == null ? "匿名" : author.userName);
         p.put("TitularType", author == null ? 1 : 0);
         p.put("PublishUnixTime", now());

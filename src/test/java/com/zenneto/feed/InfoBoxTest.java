@@ -4,12 +4,15 @@ import static com.zenneto.feed.HeadlineTest.child;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckedTextView;
 
@@ -24,10 +27,12 @@ import com.zenneto.config.ChInfoManager;
 import com.zenneto.enums.PostViewType;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.MainActivity;
 import com.zenneto.ui.activity.PhoneLoginActivity;
 import com.zenneto.ui.activity.MyApplication;
+import com.zenneto.ui.activity.PersonalInfoActivity;
 import com.zenneto.ui.fragment.EffectWebFragment;
 import com.zenneto.ui.fragment.InfoBoxFragment;
 import com.zenneto.ui.fragment.PostListFragment;
@@ -106,6 +111,18 @@ public class InfoBoxTest {
         return b.toString();
     }
 
+    /** A finger on the picture's centre, sent to the window. */
+    private static void finger(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void squareAndFollowedPostsAndEffectPage() {
         Store.User followed = store.user(10001);
@@ -127,6 +144,19 @@ public class InfoBoxTest {
         assertTrue(box.getView().findViewById(R.id.infoListMi).getHeight() > 0);
         RecyclerView square = ((XRefreshRecyclerView) list(box, 1).getView().findViewById(R.id.post_list_xrrv)).getRecyclerView();
         assertTrue(square.getHeight() > 0 && square.getChildCount() > 0);
+        // A finger on the newest post's 赞 praises it and opens no post; one on its avatar opens the author's page.
+        Object newest = store.posts(1, null).get(0).get("Id");
+        while (shadowOf(box.getActivity()).getNextStartedActivity() != null) {
+            // drop what the main screen started before
+        }
+        Taps.tapWord(square, "赞");
+        waitFor(() -> store.marked("praise:" + newest, String.valueOf(me.id)));
+        assertNull(shadowOf(box.getActivity()).getNextStartedActivity());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        finger(square.findViewById(R.id.avatarDecorationRiv));
+        Intent profile = shadowOf(box.getActivity()).getNextStartedActivity();
+        assertEquals(PersonalInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(followed.id, profile.getLongExtra("user_id", 0));
 
         tabs.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,11 +1,13 @@
 package com.cloud.coms.refresh;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -173,6 +175,22 @@ public class XRefreshRecyclerView extends FrameLayout {
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) {
                     View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+                    // A clickable view on the path from the row down to the finger takes the tap itself.
+                    for (View v = child; v != null; ) {
+                        if (v.isClickable()) {
+                            return false;
+                        }
+                        View under = null;
+                        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0 && under == null; i--) {
+                            View c = ((ViewGroup) v).getChildAt(i);
+                            int[] at = new int[2];
+                            c.getLocationOnScreen(at);
+                            boolean hit = c.getVisibility() == VISIBLE && new Rect(at[0], at[1], at[0] + c.getWidth(), at[1] + c.getHeight())
+                                    .contains((int) e.getRawX(), (int) e.getRawY());
+                            under = hit ? c : null;
+                        }
+                        v = under;
+                    }
                     if (child != null && onXListViewItemClickListener != null) {
                         int position = recyclerView.getChildAdapterPosition(child);
                         if (position != RecyclerView.NO_POSITION) {
