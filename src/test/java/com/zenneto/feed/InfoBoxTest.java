@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckedTextView;
 
@@ -111,18 +109,6 @@ public class InfoBoxTest {
         return b.toString();
     }
 
-    /** A finger on the picture's centre, sent to the window. */
-    private static void finger(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void squareAndFollowedPostsAndEffectPage() {
         Store.User followed = store.user(10001);
@@ -153,7 +139,7 @@ public class InfoBoxTest {
         waitFor(() -> store.marked("praise:" + newest, String.valueOf(me.id)));
         assertNull(shadowOf(box.getActivity()).getNextStartedActivity());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        finger(square.findViewById(R.id.avatarDecorationRiv));
+        Taps.touch(square.findViewById(R.id.avatarDecorationRiv));
         Intent profile = shadowOf(box.getActivity()).getNextStartedActivity();
         assertEquals(PersonalInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(followed.id, profile.getLongExtra("user_id", 0));

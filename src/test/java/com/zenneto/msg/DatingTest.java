@@ -70,18 +70,6 @@ public class DatingTest {
         dating(server, from, "sendMessage", "{\"MsgType\":\"TIMTextElem\",\"Content\":\"" + text + "\",\"RecipientUser\":" + to + "}");
     }
 
-    /** A finger's touch at the middle of the view, dispatched from the window's root. */
-    private static void touch(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void loveCommunityListsDatingChatsAndSendsASecretMessage() throws Exception {
         BackendServer server = Backend.start();
@@ -109,7 +97,7 @@ public class DatingTest {
         // A finger on 我的交友主页 (the avatar key) opens my dating page; back, touched where it shows, closes the page.
         Taps.tapWord(love.getWindow().getDecorView(), love.getString(R.string.love_my_info));
         assertTrue(shadowOf(love).getNextStartedActivity().getStringExtra("url").endsWith("/blinddate/homepage"));
-        touch(love.findViewById(R.id.title_back));
+        Taps.touch(love.findViewById(R.id.title_back));
         assertTrue(love.isFinishing());
         assertEquals(null, shadowOf(love).getNextStartedActivity());
 

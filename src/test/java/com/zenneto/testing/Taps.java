@@ -35,14 +35,19 @@ public final class Taps {
         Waits.idle(0);
         View shown = find(root.getRootView(), word);
         assertNotNull("no word " + word + " on screen", shown);
+        touch(shown);
+    }
+
+    /** A finger on the view's centre (a picture with no word, say), sent to its window: whatever view lies there takes it. */
+    public static void touch(View view) {
         int[] at = new int[2];
-        shown.getLocationInWindow(at);
-        float x = at[0] + shown.getWidth() / 2f;
-        float y = at[1] + shown.getHeight() / 2f;
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            root.getRootView().dispatchTouchEvent(event);
+            view.getRootView().dispatchTouchEvent(event);
             event.recycle();
         }
         Waits.idle(0);
