@@ -210,7 +210,9 @@ public class CouponAPIHandler extends BaseHandler {
                 "ShopName", name(o.merchantId), "PayAmount", o.amount, "OriginalAmount", o.amount,
                 "EvaluateFlag", o.evaluated, "ProductList", List.of(obj("Id", o.id, "ProductName", o.product, "Num", 1,
                         "Img", picture(call, "/Image/upload/product_" + o.id + ".png", o.product.hashCode() & 0xFFFFFF))),
-                "BtnList", new ArrayList<>(),
+                // An unpaid order's key: a jump link (UrlActionHandler) to its checkout, whose pay order is the order.
+                "BtnList", o.status == 1 ? List.of(obj("Name", "去支付", "Url", "com108sq://jump/?PageName="
+                        + "com.zenneto.ui.activity.PayOrderActivity&OrderId=" + o.id + "&PayOrderId=" + o.id)) : List.of(),
                 // A jump link (UrlActionHandler) to the order's detail screen.
                 "OrderInfoUrl", "com108sq://jump/?PageName=com.zenneto.ui.activity.OrderDetailActivity&OrderId=" + o.id);
     }

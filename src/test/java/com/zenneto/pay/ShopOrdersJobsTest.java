@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cloud.coms.options.wheel.WheelView;
@@ -29,6 +28,7 @@ import com.zenneto.ui.activity.WebViewShopListActivity;
 import com.zenneto.ui.activity.WebViewShopMainActivity;
 import com.zenneto.ui.activity.WebViewShopkeeperActivity;
 import com.zenneto.ui.activity.OrderDetailActivity;
+import com.zenneto.ui.activity.PayOrderActivity;
 import com.zenneto.ui.activity.WelcomeActivity;
 import com.zenneto.ui.wxapi.WXEntryActivity;
 import com.zenneto.ui.wxapi.WXPayEntryActivity;
@@ -47,7 +47,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 import static com.zenneto.pay.Ui.texts;
-import static com.zenneto.testing.Taps.tap;
+import static com.zenneto.testing.Taps.tapWord;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,16 +79,24 @@ public class ShopOrdersJobsTest {
                         && texts(orders.getWindow().getDecorView()).contains("待评价(1)"),
                 () -> texts(orders.getWindow().getDecorView()).toString());
 
+        // The unpaid row's 去支付 opens its order's checkout, and no detail.
+        tapWord(pager, "去支付");
+        Intent pay = shadowOf(orders).getNextStartedActivity();
+        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertNull(shadowOf(orders).getNextStartedActivity());
+        PayOrderActivity checkout = Robolectric.buildActivity(PayOrderActivity.class, pay).setup().get();
+        waitFor(() -> texts(checkout.getWindow().getDecorView()).contains("小笼包两笼"),
+                () -> texts(checkout.getWindow().getDecorView()).toString());
+
         pager.setCurrentItem(1, false);
         waitFor(() -> texts(pager.getChildAt(1)).contains("双人套餐") && !texts(pager.getChildAt(1)).contains("小笼包两笼"),
                 () -> texts(pager.getChildAt(1)).toString());
 
-        // A row opens its order's detail.
-        View row = recycler(pager.getChildAt(1)).getChildAt(0);
-        // The row's first child is its tap area (clickLl).
-        tap(((ViewGroup) row).getChildAt(0));
+        // A finger on a row opens its order's detail, once.
+        tapWord(pager, "双人套餐");
         Intent detail = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertNull(shadowOf(orders).getNextStartedActivity());
         OrderDetailActivity shown = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
         // 双人套餐: 88 paid.
         waitFor(() -> texts(shown.getWindow().getDecorView()).containsAll(List.of("88.0", "已付款")),
@@ -222,19 +230,6 @@ public class ShopOrdersJobsTest {
         Intent browse = shadowOf(details).getNextStartedActivity();
         assertEquals("http://img.example/a.jpg,http://img.example/b.jpg", browse.getStringExtra("image_url"));
         assertEquals(1, browse.getIntExtra("image_index", -1));
-    }
-
-    private static RecyclerView recycler(View root) {
-        if (root instanceof RecyclerView) {
-            return (RecyclerView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            RecyclerView found = recycler(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private Intent next(Class<?> type) {
