@@ -9,8 +9,9 @@ import java.util.Set;
 
 /**
  * Backend stand-in for ICommunityAPI (communityservice.*, talk/community): communities (圈子) with
- * their types, members and blacklist; create (after the conditions check), join, quit, change of
- * name, introduction and avatar. Roles are CommunityRoleType's ordinals: 0 visitor, 1 master, 2 member.
+ * their types, members (and the IM group that holds them) and blacklist; create (after the conditions
+ * check), join, quit, change of name, introduction and avatar; the group's join page (/ZT/chat/join.html).
+ * Roles are CommunityRoleType's ordinals: 0 visitor, 1 master, 2 member.
  */
 public class CommunityAPIHandler extends BaseHandler {
 
@@ -28,6 +29,8 @@ public class CommunityAPIHandler extends BaseHandler {
         final long master;
         final Set<Long> members = new LinkedHashSet<>();
         final Set<Long> black = new LinkedHashSet<>();
+        /** The community's IM group (ImGroupId): a group of store.groups holding its members. */
+        long groupId;
         final List<List<String>> quitReasons = new ArrayList<>();
         /** Post marks set by the master: recommended (days), essence, announcement, headline, removed (reason). */
         final Map<String, Map<String, Object>> posts = new LinkedHashMap<>();
@@ -48,7 +51,7 @@ public class CommunityAPIHandler extends BaseHandler {
     public CommunityAPIHandler(Store store) {
         super(store);
         Community a = add("嵊州吃货团", "本地美食分享", 1, 1, 10001);
-        a.members.add(10002L);
+        member(a, 10002L, true);
         add("越剧票友", "一起听越剧", 1, 1, 10001);
         store.communityName = id -> {
             synchronized (this) {
@@ -59,9 +62,26 @@ public class CommunityAPIHandler extends BaseHandler {
 
     private synchronized Community add(String name, String desc, int typeId, int siteId, long master) {
         Community c = new Community(store.newId(), name, desc, "", typeId, siteId, master);
-        c.members.add(master);
+        c.groupId = store.newId();
+        synchronized (store) {
+            store.groups.put(c.groupId, new LinkedHashSet<>());
+        }
+        member(c, master, true);
         communities.put(c.id, c);
         return c;
+    }
+
+    /** Adds a user to the community and its group, or takes one out of both. */
+    private synchronized void member(Community c, long user, boolean in) {
+        synchronized (store) {
+            if (in) {
+                c.members.add(user);
+                store.groups.get(c.groupId).add(user);
+            } else {
+                c.members.remove(user);
+                store.groups.get(c.groupId).remove(user);
+            }
+        }
     }
 
     @Override
@@ -155,7 +175,7 @@ public class CommunityAPIHandler extends BaseHandler {
                 if (c.black.contains(me)) {
                     return fail("你已被圈主拉黑，无法加入");
                 }
-                c.members.add(me);
+                member(c, me, true);
             }
             return ok();
         });
@@ -166,7 +186,7 @@ public class CommunityAPIHandler extends BaseHandler {
                 return fail(c == null ? "圈子不存在" : "圈主不能退出圈子");
             }
             synchronized (this) {
-                c.members.remove(me);
+                member(c, me, false);
                 c.quitReasons.add(list(call.str("QuitDescs", "")));
             }
             return ok();
@@ -189,6 +209,12 @@ public class CommunityAPIHandler extends BaseHandler {
                 return fail("请选择移除原因");
             }
             return mark(call, "Removed", call.str("Type", "") + " " + call.str("Reason", ""));
+        });
+        // The page 圈子群聊 opens (common host): its script joins the group's chat room through the app's bridge.
+        server.route("/ZT/chat/join.html", call -> {
+            long chatId = call.number("chatId", 0);
+            return store.group(chatId) == null ? fail("群聊不存在") : BackendServer.Reply.text("text/html",
+                    "<html><body><script>ZenneToJSBridge.joinChatRoom('" + chatId + "');</script></body></html>");
         });
         registerPosts(server);
     }
@@ -291,9 +317,9 @@ public class CommunityAPIHandler extends BaseHandler {
         }
         synchronized (this) {
             if (op.equals("1")) {
-                c.members.remove(member);
+                member(c, member, false);
             } else if (op.equals("2")) {
-                c.members.remove(member);
+                member(c, member, false);
                 c.black.add(member);
             } else {
                 c.black.remove(member);
@@ -357,7 +383,7 @@ public class CommunityAPIHandler extends BaseHandler {
         return obj("CommunityId", c.id, "CommunityName", c.name, "CommunityDesc", c.desc,
                 "CommunityTypeName", TYPES[c.typeId - 1], "CommunityPortrait", c.portrait, "SiteId", c.siteId,
                 "SiteName", site(c.siteId), "MasterUserId", c.master, "MasterUserName", master == null ? "" : master.userName,
-                "MemberCount", c.members.size(), "MemberList", friends, "ImGroupId", 0,
+                "MemberCount", c.members.size(), "MemberList", friends, "ImGroupId", c.groupId,
                 "AnnouncementList", new ArrayList<>(), "MemberRole", role(c, user));
     }
 

@@ -24,23 +24,32 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cloud.coms.themes.ActionType;
 import com.cloud.debris.bundle.RedirectUtils;
 import com.cloud.objects.beans.MapEntryItem;
+import android.webkit.WebView;
+
+import com.zenneto.im.ShadowWebSocketClient;
 import com.zenneto.stubserver.BackendServer;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.CommunityMainActivity;
 import com.zenneto.ui.activity.EditActivity;
+import com.zenneto.ui.activity.GroupChatActivity;
+import com.zenneto.ui.activity.WebViewActivity;
+import com.zenneto.webview.BaseJSBridge;
 import com.zenneto.ui.fragment.PostListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A community's home: its dynamic and essence post lists, and joining it. */
+/** A community's home: its dynamic and essence post lists, joining it and its group chat. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowWebSocketClient.class, instrumentedPackages = "org.java_websocket.client")
 public class CommunityHomeTest {
 
     /** The id of a seeded community of user 10001 by its name. */
@@ -160,5 +169,30 @@ public class CommunityHomeTest {
         editor.onThemeViewClick(null, 0, ActionType.rightView, null);
         waitFor(() -> !store.posts(0, null).isEmpty() && "下周有人一起去看戏吗".equals(store.posts(0, null).get(0).get("Content")));
         assertEquals(id, ((Number) store.posts(0, null).get(0).get("CommunityId")).longValue());
+
+        // 圈子群聊 opens the page of the community's group, which holds the new member; the page's script
+        // (Robolectric's WebView runs none) joins its chat room by the bridge: the group chat, where a text reaches the master.
+        Taps.tapWord(home.getWindow().getDecorView(), home.getString(R.string.community_group_chat));
+        Intent page = shadowOf(home).getNextStartedActivity();
+        long group = Long.parseLong(page.getStringExtra("url").replaceAll(".*/ZT/chat/join\\.html\\?chatId=", ""));
+        assertTrue(store.group(group).contains(visitor.id));
+        String script = call(server, page.getStringExtra("url").replaceAll("^http://[^/]+", ""), store.login(visitor));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        ((BaseJSBridge) shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface("ZenneToJSBridge"))
+                .joinChatRoom(script.replaceAll("(?s).*ZenneToJSBridge\\.joinChatRoom\\('(\\d+)'\\).*", "$1"));
+        Activity chat = Robolectric.buildActivity(GroupChatActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+        ListView messages = CommunityTest.find(chat.getWindow().getDecorView(), ListView.class);
+        waitFor(() -> messages.getAdapter() != null);
+        int listed = messages.getAdapter().getCount();
+        ((EditText) chat.findViewById(R.id.publish_box).findViewById(R.id.content)).setText("大家好");
+        Taps.tapWord(chat.getWindow().getDecorView(), chat.getString(R.string.msg_send));
+        waitFor(() -> messages.getAdapter().getCount() > listed);
+        waitFor(() -> {
+            try {
+                return call(server, "/message/api/Msg/getUserMsgInfos?FromUserId=" + group + "&MsgId=0&InfoType=0", master).contains("大家好");
+            } catch (Exception e) {
+                return false;
+            }
+        });
     }
 }
