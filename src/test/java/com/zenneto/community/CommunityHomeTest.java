@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,8 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cloud.coms.themes.ActionType;
 import com.cloud.debris.bundle.RedirectUtils;
 import com.cloud.objects.beans.MapEntryItem;
-import android.webkit.WebView;
-
 import com.zenneto.im.ShadowWebSocketClient;
 import com.zenneto.stubserver.BackendServer;
 import com.zenneto.stubserver.Store;
@@ -36,8 +35,8 @@ import com.zenneto.ui.activity.CommunityMainActivity;
 import com.zenneto.ui.activity.EditActivity;
 import com.zenneto.ui.activity.GroupChatActivity;
 import com.zenneto.ui.activity.WebViewActivity;
-import com.zenneto.webview.BaseJSBridge;
 import com.zenneto.ui.fragment.PostListFragment;
+import com.zenneto.webview.BaseJSBridge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
