@@ -89,7 +89,7 @@ public class CommunityHomeTest {
     }
 
     /** A finger on the window at (x, y) moving dy px: down, moves, up. */
-    private static void swipe(View root, float x, float y, float dy) {
+    public static void swipe(View root, float x, float y, float dy) {
         long t = android.os.SystemClock.uptimeMillis();
         for (int i = 0; i <= 11; i++) {
             int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;

@@ -78,7 +78,7 @@ public class CommunityTest {
     }
 
     /** The visible TextView showing exactly this text, or null. */
-    static TextView text(View view, String text) {
+    public static TextView text(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }

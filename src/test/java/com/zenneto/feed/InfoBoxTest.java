@@ -21,6 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.cloud.coms.refresh.XRefreshRecyclerView;
 import com.zenneto.caches.SettingCacheUtils;
 import com.zenneto.city.CityInfo;
+import com.zenneto.community.CommunityHomeTest;
+import com.zenneto.community.CommunityTest;
 import com.zenneto.config.ChInfoManager;
 import com.zenneto.enums.PostViewType;
 import com.zenneto.stubserver.Store;
@@ -143,6 +145,13 @@ public class InfoBoxTest {
         Intent profile = shadowOf(box.getActivity()).getNextStartedActivity();
         assertEquals(PersonalInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(followed.id, profile.getLongExtra("user_id", 0));
+        // A finger pull down from a row's text reloads the square: a post added meanwhile shows first.
+        store.addPost(store.user(10002), 1, "美食", "刚发的帖子", "四", "", "");
+        android.widget.TextView row = CommunityTest.text(square, "关注的人发帖二");
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        CommunityHomeTest.swipe(square.getRootView(), at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 300);
+        waitFor(() -> square.getChildCount() > 1 && CommunityTest.text(square.getChildAt(1), "刚发的帖子") != null);
 
         tabs.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();

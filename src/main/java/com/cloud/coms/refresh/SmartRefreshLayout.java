@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.coms.refresh.api.DefaultRefreshFooterCreator;
 import com.cloud.coms.refresh.api.DefaultRefreshHeaderCreator;
@@ -264,7 +265,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
      * still scroll up: a list inside a container content is pulled down only at its top.
      */
     private static boolean canScrollUp(View view, float x, float y) {
-        if (view.canScrollVertically(-1)) {
+        // A 0 px first row makes RecyclerView report an offset at its top: its first row is the sure sign.
+        RecyclerView list = view instanceof RecyclerView ? (RecyclerView) view : null;
+        boolean atTop = list != null && list.getChildCount() > 0 && list.getChildAdapterPosition(list.getChildAt(0)) == 0
+                && list.getChildAt(0).getTop() >= list.getPaddingTop();
+        if (!atTop && view.canScrollVertically(-1)) {
             return true;
         }
         if (view instanceof ViewGroup) {
