@@ -237,7 +237,8 @@ public class TalkAPIHandler extends BaseHandler {
     private final java.util.Map<String, Integer> recommendCursor = new java.util.HashMap<>();
 
     private void registerFeed(BackendServer server) {
-        // Headline slides: the newest posts with images, and the first recommended posts.
+        // Headline slides: the newest posts with images, and the first page of 25 recommended posts (the call sends
+        // no paging; LocalFragment.updateList takes it as a full page of its 25).
         server.route("/talk/home/GetRecommendInfor", call -> {
             List<Object> slides = new ArrayList<>();
             List<Object> recommends = new ArrayList<>();
@@ -249,7 +250,7 @@ public class TalkAPIHandler extends BaseHandler {
                 recommends.add(recommend(p));
             }
             return raw(obj("State", 1, "Message", "", "Slides", slides,
-                    "Recommends", recommends.subList(0, Math.min(3, recommends.size())), "AdList", new ArrayList<>()));
+                    "Recommends", pageOf(recommends, 1, 25), "AdList", new ArrayList<>()));
         });
         server.route("/hotspot/recommendInfo", call -> {
             List<java.util.Map<String, Object>> all = store.posts(call.integer("SiteID", 0), null);
@@ -265,6 +266,7 @@ public class TalkAPIHandler extends BaseHandler {
             }
             return ok(obj("AdList", new ArrayList<>(), "Slides", new ArrayList<>(), "RecommendList", list));
         });
+        // Load more under the headlines: pageIndex 1, 2, ... are the pages after GetRecommendInfor's first one.
         server.route("/talk/home/getInfoRecommendList", call -> {
             List<Object> list = new ArrayList<>();
             for (java.util.Map<String, Object> p : store.posts(call.integer("SiteID", 0), null)) {
@@ -272,7 +274,7 @@ public class TalkAPIHandler extends BaseHandler {
             }
             int index = call.integer("pageIndex", 1), size = call.integer("pageSize", 20);
             return ok(obj("PagedProps", props(list.size(), index, size), "AdList", new ArrayList<>(),
-                    "Recommends", pageOf(list, index, size)));
+                    "Recommends", pageOf(list, index + 1, size)));
         });
         // A forum's posts, paged; orderBy 1 = by last reply (refresh time), else by publish time.
         server.route("/talk/info2/getForumList", call -> {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -122,41 +123,53 @@ public class HeadlineTest {
         LocalFragment headlines = child(container, LocalFragment.class);
         PullToRefreshListView ptr = headlines.getView().findViewById(R.id.listView);
         ListView list = ptr.getRefreshableView();
-        waitFor(() -> rows(list) == 3);
-        assertEquals(3, rows(list));
+        // The first page of 25 of the site's 33 posts (a short one would be filled up by load more a second later).
+        waitFor(() -> rows(list) > 0);
+        assertEquals(25, rows(list));
         // Two slides (the weather slide is left out), each repeated 2000 times for endless paging.
         ViewPager banner = headlines.getView().findViewById(R.id.bannerViewPager);
         assertEquals(4000, banner.getAdapter().getCount());
         assertEquals(View.VISIBLE, headlines.getView().findViewById(R.id.slideViewPagerFl).getVisibility());
 
-        // Load more: page 1 of the site's 33 posts (25, less the 3 already shown), then page 2
-        // (the last 8, less the 2 banner posts); a short page ends the list.
-        for (int expected : new int[]{25, 31}) {
-            ptr.onScroll(list, rows(list) - 1, 2, list.getAdapter().getCount());
-            ptr.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-            waitFor(() -> rows(list) == expected);
-            assertEquals(expected, rows(list));
-        }
-
-        ptr.onScroll(list, rows(list) - 1, 2, list.getAdapter().getCount());
-        ptr.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        // Load more: the next page (the last 8, less the 2 banner posts); a short page ends the list.
+        more(ptr, list);
+        waitFor(() -> rows(list) == 31, () -> rows(list) + " rows");
+        more(ptr, list);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(31, rows(list));
 
-        // Pull to refresh: the first page again, with the newest post (a picture post, so a banner slide too) on top.
+        // A finger brings the list back to its top and pulls it down: the first page of 25 again, with the newest
+        // post (a picture post, so a banner slide too) on top.
         store.addPost(author, 2, "本地新闻", "刚刚发生", "新", "http://img.example/n.jpg", "");
-        ptr.setRefreshing();
-        waitFor(() -> rows(list) == 3);
-        assertEquals(3, rows(list));
+        pull(list);
+        pull(list);
+        waitFor(() -> !ptr.isRefreshing());
+        assertEquals(25, rows(list));
         String first = texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list));
         assertTrue(first, first.contains("刚刚发生"));
 
-        // Load more goes on past the page that held the new slide: a full page of 25 received is not the end.
-        for (int expected : new int[]{25, 32}) {
-            ptr.onScroll(list, rows(list) - 1, 2, list.getAdapter().getCount());
-            ptr.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-            waitFor(() -> rows(list) == expected);
-            assertEquals(expected, rows(list));
+        // Load more goes on with the next posts (the last 9, less the 3 banner posts).
+        more(ptr, list);
+        waitFor(() -> rows(list) == 32, () -> rows(list) + " rows");
+    }
+
+    /** The list scrolled to its last row: it loads more. */
+    private static void more(PullToRefreshListView ptr, ListView list) {
+        ptr.onScroll(list, rows(list) - 1, 2, list.getAdapter().getCount());
+        ptr.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** A finger on the list's middle moving 200 px down: down, moves, up, to the window. */
+    private static void pull(View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(t, t + i * 20, action, x, y + 20 * Math.min(i, 10), 0);
+            list.getRootView().dispatchTouchEvent(event);
+            event.recycle();
         }
     }
 
