@@ -24,7 +24,7 @@ public class UserAPIHandler extends BaseHandler {
         // A JSON array of users' medals: those a profile holds under "Medals" (MedalResponse lists).
         server.route("/API/AMedal/UserMedalInfos", call -> {
             List<Object> users = new ArrayList<>();
-            for (String id : call.str("UserIDs", "").split(",")) {
+            for (String id : call.str("UserIDs", "").split("[|,]")) {
                 Object medals = id.matches("\\d+") ? store.profile(Long.parseLong(id)).get("Medals") : null;
                 if (medals != null) {
                     users.add(obj("UserID", Long.parseLong(id), "HighlightUser", 0, "UserMedalInfos", medals));

@@ -116,6 +116,11 @@ public class MessageCentreTest {
         MessageCentre.of(store).notify(yong.id, MessageCentre.COMMENT);
         MessageCentre.of(store).notify(yong.id, MessageCentre.COMMENT);
         MessageCentre.of(store).notify(yong.id, MessageCentre.GIFT);
+        // Both peers keep a shop (identity medal 2).
+        for (long owner : new long[]{10001, wang.id}) {
+            store.profile(owner).put("Medals", List.of(java.util.Map.of("MedalType", 1,
+                    "MedalInfos", List.of(java.util.Map.of("MedalID", 2, "MedalName", "商家")))));
+        }
         logIn(server, yong.id);
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -133,6 +138,8 @@ public class MessageCentreTest {
         TextView giftTip = activity.findViewById(R.id.giftTip);
         assertEquals("1", giftTip.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.praiseTip).getVisibility());
+        // Each shop owner's row shows its shop badge (the app asks for both users' medals at once).
+        waitFor(() -> badged(list, store.user(10001).userName) && badged(list, "小王"));
 
         // A conversation row opens the private chat with that user.
         int position = list.getHeaderViewsCount() + rows.indexOf(row(rows, "小王"));
@@ -140,6 +147,20 @@ public class MessageCentreTest {
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(wang.id, ((PrivateMsgInfo) chat.getParcelableExtra("private_msg_info")).getRelationUserID());
+    }
+
+    /** The user's row, scrolled into view, shows an identity badge. */
+    static boolean badged(ListView list, String name) {
+        for (int at = 0; at < list.getCount(); at++) {
+            Object item = list.getItemAtPosition(at);
+            if (item instanceof PrivateMsgInfo && name.equals(((PrivateMsgInfo) item).getRelationUserName())) {
+                list.setSelection(at);
+                shadowOf(Looper.getMainLooper()).idle();
+                View row = list.getChildAt(at - list.getFirstVisiblePosition());
+                return row != null && ((android.widget.ImageView) row.findViewById(R.id.ic_identity)).getDrawable() != null;
+            }
+        }
+        return false;
     }
 
     static boolean shows(View view, String part) {
