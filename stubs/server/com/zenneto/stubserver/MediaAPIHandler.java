@@ -65,13 +65,13 @@ public class MediaAPIHandler extends BaseHandler {
         });
     }
 
-    /** An image's "WxH", as the app's thumbnails read Size. */
+    /** An image's "W*H", as the app's thumbnails read Size. */
     private static String size(byte[] data) {
         try {
             java.awt.image.BufferedImage image = data == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(data));
-            return image == null ? "0x0" : image.getWidth() + "x" + image.getHeight();
+            return image == null ? "0*0" : image.getWidth() + "*" + image.getHeight();
         } catch (java.io.IOException e) {
-            return "0x0";
+            return "0*0";
         }
     }
 }

@@ -380,7 +380,7 @@ public class TalkAPIHandler extends BaseHandler {
         String images = String.valueOf(p.get("ImagesField"));
         return obj("ID", String.valueOf(p.get("Id")), "Title", p.get("Title"), "ImagesField", images,
                 "SiteID", p.get("SiteID"), "CommentCount", p.get("CommentCount"), "BrowserCount", p.get("BrowserCount"),
-                "UserName", p.get("TitularName"), "InfoType", 0, "IsMoreImages", images.split(",").length > 2);
+                "UserName", p.get("TitularName"), "InfoType", 0, "IsMoreImages", images.split("\\|").length > 2);
     }
 
     /** InfosResult: one page of posts with its paging. */

@@ -4,20 +4,30 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.coms.themes.ActionType;
 import com.cloud.coms.themes.ThemeTextView;
+import com.zenneto.caches.SettingCacheUtils;
+import com.zenneto.city.CityInfo;
 import com.zenneto.detail.DetailTest;
+import com.zenneto.netdata.beans.talk.RecommendInfo;
+import com.zenneto.pay.Ui;
 import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.AlbumPreviewPicActivity;
 import com.zenneto.ui.activity.EditActivity;
 import com.zenneto.ui.activity.ImageSelActivity;
+import com.zenneto.ui.activity.MainActivity;
 import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.ui.activity.PreviewPicActivity;
 import com.zenneto.ui.adapter.ImageSelAdapter;
@@ -96,6 +106,10 @@ public class PickTest {
 
     @Test
     public void pickedImagesArePublishedWithThePost() {
+        CityInfo city = new CityInfo();
+        city.setCitySite(1);
+        city.setCityName("嵊州");
+        SettingCacheUtils.putCityInfo(city);
         EditActivity edit = openEditor();
         ((EditText) edit.findViewById(R.id.content)).setText("湖边和公园的照片");
         tap(edit.findViewById(R.id.add_image));
@@ -136,6 +150,38 @@ public class PickTest {
         String[] uploaded = String.valueOf(post.get("ImagesField")).split("\\|");
         assertEquals(2, uploaded.length);
         assertTrue(uploaded[0], uploaded[0].split(",")[1].startsWith("/Image/upload/") && uploaded[1].split(",")[1].startsWith("/Image/upload/"));
+
+        // On the main screen 头条 gives the post a one-picture row, and 广场 shows both its pictures.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(edit, MainActivity.class)).setup().get();
+        View screen = main.getWindow().getDecorView();
+        waitFor(() -> {
+            View row = row(screen, String.valueOf(post.get("Id")));
+            return row != null && row.findViewById(R.id.image) != null && row.findViewById(R.id.iamge_second) == null;
+        });
+        Taps.tapWord(screen, "广场");
+        waitFor(() -> {
+            View pictures = row(screen, "湖边和公园的照片") == null ? null : row(screen, "湖边和公园的照片").findViewById(R.id.infoImageGv);
+            return pictures != null && pictures.isShown() && ((GridView) pictures).getChildCount() == 2;
+        });
+    }
+
+    /** The shown list row of the 头条 post with that id, or the 广场 row showing that text. */
+    private static View row(View view, String key) {
+        if (view.getParent() instanceof ListView) {
+            ListView list = (ListView) view.getParent();
+            Object item = list.getItemAtPosition(list.getFirstVisiblePosition() + list.indexOfChild(view));
+            return item instanceof RecommendInfo && key.equals(((RecommendInfo) item).getID()) ? view : null;
+        }
+        if (view.getParent() instanceof RecyclerView) {
+            return view.isShown() && String.valueOf(Ui.texts(view)).contains(key) ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), key);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The title bar's right key (publish, select) as the user taps it. */
