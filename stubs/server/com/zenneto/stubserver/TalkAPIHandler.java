@@ -244,8 +244,10 @@ public class TalkAPIHandler extends BaseHandler {
             List<Object> recommends = new ArrayList<>();
             for (java.util.Map<String, Object> p : store.posts(call.integer("SiteID", 0), null)) {
                 if (!String.valueOf(p.get("ImagesField")).isEmpty() && slides.size() < 5) {
+                    // the first picture's address (a published picture is "id,src,n,size")
+                    String image = String.valueOf(p.get("ImagesField")).split("\\|")[0].replaceAll("^\\d+,([^,]*).*", "$1");
                     slides.add(obj("Id", p.get("Id"), "Type", 1, "InfoIdentity", String.valueOf(p.get("Id")),
-                            "Title", p.get("Title"), "NewImgUrl", String.valueOf(p.get("ImagesField")).split(",")[0]));
+                            "Title", p.get("Title"), "NewImgUrl", image));
                 }
                 recommends.add(recommend(p));
             }
