@@ -152,6 +152,8 @@ public class InfoBoxTest {
         row.getLocationInWindow(at);
         CommunityHomeTest.swipe(square.getRootView(), at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 300);
         waitFor(() -> square.getChildCount() > 1 && CommunityTest.text(square.getChildAt(1), "刚发的帖子") != null);
+        // and its refresh header (正在刷新...) goes away.
+        waitFor(() -> !((com.cloud.coms.refresh.SmartRefreshLayout) box.getView().findViewById(R.id.x_refresh_srfl)).isRefreshing());
 
         tabs.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -261,11 +262,16 @@ public class XRefreshRecyclerView extends FrameLayout {
     }
 
     /**
-     * 结束刷新和加载状态
+     * 结束刷新和加载状态; a refresh layout around the list (广场's), whose refresh reloads it, ends its refresh too
      */
     public void initRL() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        for (ViewParent parent = getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof SmartRefreshLayout) {
+                ((SmartRefreshLayout) parent).finishRefresh();
+            }
+        }
     }
 
     public void finishLoadMoreWithNoMoreData() {
