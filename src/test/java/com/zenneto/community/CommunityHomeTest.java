@@ -3,6 +3,7 @@ package com.zenneto.community;
 import static com.zenneto.community.CommunityTest.call;
 import static com.zenneto.community.CommunityTest.logIn;
 import static com.zenneto.community.CommunityTest.text;
+import static com.zenneto.testing.Taps.swipe;
 import static com.zenneto.testing.Taps.tap;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -94,18 +95,6 @@ public class CommunityHomeTest {
             }
         }
         return null;
-    }
-
-    /** A finger on the window at (x, y) moving dy px: down, moves, up. */
-    public static void swipe(View root, float x, float y, float dy) {
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 11; i++) {
-            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            android.view.MotionEvent event = android.view.MotionEvent.obtain(t, t + i * 20, action, x, y + dy * Math.min(i, 10) / 10, 0);
-            root.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        com.zenneto.testing.Waits.idle(300);
     }
 
     private static int top(View view) {

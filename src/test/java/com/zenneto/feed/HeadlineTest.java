@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -27,6 +26,7 @@ import com.zenneto.config.LocalSlideHiddenConfig;
 import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.CityListActivity;
@@ -141,8 +141,11 @@ public class HeadlineTest {
         // A finger brings the list back to its top and pulls it down: the first page of 25 again, with the newest
         // post (a picture post, so a banner slide too) on top.
         store.addPost(author, 2, "本地新闻", "刚刚发生", "新", "http://img.example/n.jpg", "");
-        pull(list);
-        pull(list);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        for (int pull = 0; pull < 2; pull++) {
+            Taps.swipe(list.getRootView(), at[0] + list.getWidth() / 2f, at[1] + list.getHeight() / 2f, 200);
+        }
         waitFor(() -> !ptr.isRefreshing());
         assertEquals(25, rows(list));
         String first = texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list));
@@ -157,20 +160,6 @@ public class HeadlineTest {
     private static void more(PullToRefreshListView ptr, ListView list) {
         ptr.onScroll(list, rows(list) - 1, 2, list.getAdapter().getCount());
         ptr.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
-    /** A finger on the list's middle moving 200 px down: down, moves, up, to the window. */
-    private static void pull(View list) {
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 11; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(t, t + i * 20, action, x, y + 20 * Math.min(i, 10), 0);
-            list.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
     }
 
     /** The texts a row shows. */

@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.cloud.coms.refresh.XRefreshRecyclerView;
 import com.zenneto.caches.SettingCacheUtils;
 import com.zenneto.city.CityInfo;
-import com.zenneto.community.CommunityHomeTest;
 import com.zenneto.community.CommunityTest;
 import com.zenneto.config.ChInfoManager;
 import com.zenneto.enums.PostViewType;
@@ -150,7 +149,7 @@ public class InfoBoxTest {
         android.widget.TextView row = CommunityTest.text(square, "关注的人发帖二");
         int[] at = new int[2];
         row.getLocationInWindow(at);
-        CommunityHomeTest.swipe(square.getRootView(), at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 300);
+        Taps.swipe(square.getRootView(), at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 300);
         waitFor(() -> square.getChildCount() > 1 && CommunityTest.text(square.getChildAt(1), "刚发的帖子") != null);
         // and its refresh header (正在刷新...) goes away.
         waitFor(() -> !((com.cloud.coms.refresh.SmartRefreshLayout) box.getView().findViewById(R.id.x_refresh_srfl)).isRefreshing());

@@ -53,6 +53,18 @@ public final class Taps {
         Waits.idle(0);
     }
 
+    /** A finger on the window at (x, y) moving dy px: down, moves, up. */
+    public static void swipe(View root, float x, float y, float dy) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(t, t + i * 20, action, x, y + dy * Math.min(i, 10) / 10, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        Waits.idle(300);
+    }
+
     private static View find(View view, String word) {
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return null;
