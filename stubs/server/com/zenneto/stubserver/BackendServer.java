@@ -39,6 +39,9 @@ public class BackendServer {
         for (BaseHandler handler : handlers()) {
             handler.register(this);
         }
+        // The app's go page (WebViewUrl.GO_URL): every web page off the main domains opens through it; it sends the WebView on to g.
+        route("/zt/go.html", call -> call.str("g", "").isEmpty()
+                ? Reply.json(400, BaseHandler.envelope(0, "没有要打开的地址", null)) : Reply.redirect(call.str("g")));
     }
 
     /** The app's API interfaces (com.zenneto.netdata.api.I*API); each may have a handler class named after it. */
@@ -135,6 +138,9 @@ public class BackendServer {
             reply = Reply.json(500, BaseHandler.envelope(0, String.valueOf(e), null));
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        if (reply.location != null) {
+            exchange.getResponseHeaders().set("Location", reply.location);
+        }
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);
@@ -146,6 +152,8 @@ public class BackendServer {
         final int status;
         final String contentType;
         final byte[] body;
+        /** Where a redirect sends the client, or null. */
+        String location;
 
         Reply(int status, String contentType, byte[] body) {
             this.status = status;
@@ -160,6 +168,13 @@ public class BackendServer {
 
         static Reply text(String contentType, String text) {
             return new Reply(200, contentType + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** A redirect to another address. */
+        static Reply redirect(String location) {
+            Reply reply = new Reply(302, "text/plain; charset=utf-8", new byte[0]);
+            reply.location = location;
+            return reply;
         }
 
         /** A plain round badge of one colour (by its hue), as a PNG. */

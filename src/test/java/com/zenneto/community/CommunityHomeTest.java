@@ -158,15 +158,17 @@ public class CommunityHomeTest {
         waitFor(() -> !store.posts(0, null).isEmpty() && "下周有人一起去看戏吗".equals(store.posts(0, null).get(0).get("Content")));
         assertEquals(id, ((Number) store.posts(0, null).get(0).get("CommunityId")).longValue());
 
-        // 圈子群聊 opens the page of the community's group, which holds the new member; the page's script
-        // (Robolectric's WebView runs none) joins its chat room by the bridge: the group chat, where a text reaches the master.
+        // 圈子群聊 opens the page of the community's group, which holds the new member; the WebView loads it through the
+        // app's go page, which sends it on; the page's script (Robolectric's WebView runs none) joins its chat room by
+        // the bridge: the group chat, where a text reaches the master.
         Taps.tapWord(home.getWindow().getDecorView(), home.getString(R.string.community_group_chat));
         Intent page = shadowOf(home).getNextStartedActivity();
         long group = Long.parseLong(page.getStringExtra("url").replaceAll(".*/ZT/chat/join\\.html\\?chatId=", ""));
         assertTrue(store.group(group).contains(visitor.id));
-        String script = call(server, page.getStringExtra("url").replaceAll("^http://[^/]+", ""), store.login(visitor));
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
-        ((BaseJSBridge) shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface("ZenneToJSBridge"))
+        WebView view = web.findViewById(R.id.webview);
+        String script = call(server, shadowOf(view).getLastLoadedUrl().replaceAll("^http://[^/]+", ""), store.login(visitor));
+        ((BaseJSBridge) shadowOf(view).getJavascriptInterface("ZenneToJSBridge"))
                 .joinChatRoom(script.replaceAll("(?s).*ZenneToJSBridge\\.joinChatRoom\\('(\\d+)'\\).*", "$1"));
         Activity chat = Robolectric.buildActivity(GroupChatActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
         ListView messages = CommunityTest.find(chat.getWindow().getDecorView(), ListView.class);
