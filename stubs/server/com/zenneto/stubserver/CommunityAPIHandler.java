@@ -58,6 +58,7 @@ public class CommunityAPIHandler extends BaseHandler {
                 return communities.containsKey(id) ? communities.get(id).name : "";
             }
         };
+        store.groupName = id -> all().stream().filter(c -> c.groupId == id).map(c -> c.name).findFirst().orElse("");
     }
 
     private synchronized Community add(String name, String desc, int typeId, int siteId, long master) {

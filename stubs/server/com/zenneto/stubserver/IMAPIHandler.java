@@ -30,8 +30,8 @@ public class IMAPIHandler extends BaseHandler {
         server.route("/message/api/Validate/Check", call -> {
             long me = call.user().id;
             long to = call.number("recipientUser", 0);
-            if (store.user(to) == null && store.group(to) == null) {
-                return ok(obj("CheckState", 1, "Message", "用户不存在", "ExpireTime", 0));
+            if (store.user(to) == null && (store.group(to) == null || !store.group(to).contains(me))) {
+                return ok(obj("CheckState", 1, "Message", messages.refusal(me, to), "ExpireTime", 0));
             }
             boolean followed = store.following(to).contains(me);
             if (!followed && store.group(to) == null && messages.unanswered(me, to, UNANSWERED_LIMIT)) {

@@ -106,6 +106,9 @@ class ImMessages {
         if (store.user(to) == null && store.group(to) == null) {
             return "用户不存在";
         }
+        if (store.group(to) != null && !store.group(to).contains(from)) {
+            return "你已不在该群聊中";
+        }
         // a user who ignored me (IgnoreUser) no longer receives my messages
         if (store.marked("ignore:" + to, String.valueOf(from))) {
             return "对方已屏蔽你的消息";
@@ -162,16 +165,22 @@ class ImMessages {
         Map<Long, Msg> last = new LinkedHashMap<>();
         for (int i = messages.size() - 1; i >= 0; i--) {
             Msg m = messages.get(i);
-            if ((m.from == me || m.to == me) && !last.containsKey(m.peerOf(me))
-                    && m.id > deleted.getOrDefault(me, new HashMap<>()).getOrDefault(m.peerOf(me), 0L)) {
-                last.put(m.peerOf(me), m);
+            boolean toGroup = store.group(m.to) != null;
+            long peer = toGroup ? m.to : m.peerOf(me);
+            if ((m.from == me || m.to == me || toGroup && store.group(m.to).contains(me)) && !last.containsKey(peer)
+                    && m.id > deleted.getOrDefault(me, new HashMap<>()).getOrDefault(peer, 0L)) {
+                last.put(peer, m);
             }
         }
         List<Object> rows = new ArrayList<>();
-        for (Msg m : last.values()) {
-            rows.add(BaseHandler.obj("UserLastMsgId", m.id, "FromUser", m.from, "FromUserName", name(m.from),
-                    "FromUserAvatar", "", "RecipientUser", m.to, "RecipientUserName", name(m.to),
-                    "RecipientUserAvatar", "", "Content", m.content, "UnReadMsgNum", unread(me, m.peerOf(me)),
+        for (Map.Entry<Long, Msg> row : last.entrySet()) {
+            // the row's sides are me and the peer: another member's message in a group comes from the group
+            Msg m = row.getValue();
+            long from = m.from == me ? me : row.getKey();
+            long to = m.from == me ? row.getKey() : me;
+            rows.add(BaseHandler.obj("UserLastMsgId", m.id, "FromUser", from, "FromUserName", name(from),
+                    "FromUserAvatar", "", "RecipientUser", to, "RecipientUserName", name(to),
+                    "RecipientUserAvatar", "", "Content", m.content, "UnReadMsgNum", unread(me, row.getKey()),
                     "LastSendTimeUnix", m.time, "FromType", 0));
         }
         return rows;
@@ -227,7 +236,7 @@ class ImMessages {
 
     private String name(long id) {
         Store.User u = store.user(id);
-        return u == null ? "" : u.userName;
+        return u == null ? store.groupName.apply(id) : u.userName;
     }
 
     /** MessageBean as the given user sees it (IsLoginUser: that user sent it). */

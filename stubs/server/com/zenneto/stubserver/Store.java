@@ -786,6 +786,9 @@ public class Store {
     /** The name of the community with the id ("" for none), as CommunityAPIHandler keeps its communities. */
     public volatile java.util.function.LongFunction<String> communityName = id -> "";
 
+    /** The name of the IM group with the id: its community's name ("" for none). */
+    public volatile java.util.function.LongFunction<String> groupName = id -> "";
+
     // ---------------- profiles, blacklists, effects (profile area) ----------------
 
     /** Editable profile fields of a user by field name (SexName, Introduction, Brithday, ...). */

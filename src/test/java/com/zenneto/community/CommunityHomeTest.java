@@ -32,9 +32,12 @@ import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
 import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
+import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.CommunityMainActivity;
 import com.zenneto.ui.activity.EditActivity;
 import com.zenneto.ui.activity.GroupChatActivity;
+import com.zenneto.ui.activity.MessageActivity;
+import com.zenneto.ui.activity.MessageChatActivity;
 import com.zenneto.ui.activity.WebViewActivity;
 import com.zenneto.ui.fragment.PostListFragment;
 import com.zenneto.webview.BaseJSBridge;
@@ -182,5 +185,26 @@ public class CommunityHomeTest {
                 return false;
             }
         });
+
+        // The master's 消息 shows the group's row under the community's name; the row opens the chat under that title.
+        logIn(server, store.user(10001));
+        ActivityJump.startMessageActivity(home);
+        Activity centre = Robolectric.buildActivity(MessageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(centre.getWindow().getDecorView(), "越剧票友") != null);
+        Taps.tapWord(centre.getWindow().getDecorView(), "越剧票友");
+        waitFor(() -> shadowOf(centre).peekNextStartedActivity() != null);
+        Activity titled = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        assertTrue(text(titled.getWindow().getDecorView(), "越剧票友").isShown());
+
+        // Once out of the community, the visitor's text is refused at the check (it stays in the box) and at the send.
+        logIn(server, visitor);
+        call(server, "/communityservice/api/communityMember/quit?CommunityId=" + id, store.login(visitor));
+        EditText box = chat.findViewById(R.id.publish_box).findViewById(R.id.content);
+        box.setText("退群后还能发");
+        Taps.tapWord(chat.getWindow().getDecorView(), chat.getString(R.string.msg_send));
+        waitFor(() -> "你已不在该群聊中".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("退群后还能发", box.getText().toString());
+        assertTrue(call(server, "/message/api/Msg/sendMessage?MsgType=TIMTextElem&Content=hi&RecipientUser=" + group,
+                store.login(visitor)).contains("你已不在该群聊中"));
     }
 }
