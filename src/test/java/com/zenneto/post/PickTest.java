@@ -25,6 +25,7 @@ import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.AlbumPreviewPicActivity;
+import com.zenneto.ui.activity.BrowserPicActivity;
 import com.zenneto.ui.activity.EditActivity;
 import com.zenneto.ui.activity.ImageSelActivity;
 import com.zenneto.ui.activity.MainActivity;
@@ -110,6 +111,9 @@ public class PickTest {
         city.setCitySite(1);
         city.setCityName("嵊州");
         SettingCacheUtils.putCityInfo(city);
+        for (int i = 0; i < 3; i++) {
+            store.addPost(store.user(10002), 1, "美食", "早些的帖子" + i, "只有文字", "", ""); // rows to scroll by on 广场
+        }
         EditActivity edit = openEditor();
         ((EditText) edit.findViewById(R.id.content)).setText("湖边和公园的照片");
         tap(edit.findViewById(R.id.add_image));
@@ -163,6 +167,12 @@ public class PickTest {
             View pictures = row(screen, "湖边和公园的照片") == null ? null : row(screen, "湖边和公园的照片").findViewById(R.id.infoImageGv);
             return pictures != null && pictures.isShown() && ((GridView) pictures).getChildCount() == 2;
         });
+        // Scrolled off the screen and back (from the list's cache), the row's second picture opens the viewer on it.
+        Taps.swipe(screen, 160, 400, -250);
+        assertTrue(row(screen, "湖边和公园的照片") == null);
+        Taps.swipe(screen, 160, 150, 250);
+        Taps.touch(((GridView) row(screen, "湖边和公园的照片").findViewById(R.id.infoImageGv)).getChildAt(1));
+        assertEquals(1, started(main, BrowserPicActivity.class).intent.getIntExtra("image_index", -1));
     }
 
     /** The shown list row of the 头条 post with that id, or the 广场 row showing that text. */

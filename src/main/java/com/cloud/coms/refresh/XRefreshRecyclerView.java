@@ -76,6 +76,17 @@ public class XRefreshRecyclerView extends FrameLayout {
                 }
             }
         });
+        // A row back from the cache unbound lays out again: a picture grid in it (an AdapterView) takes no tap till then.
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                relayout(view);
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {
@@ -101,6 +112,14 @@ public class XRefreshRecyclerView extends FrameLayout {
                 }
             }
         });
+    }
+
+    /** Requests a layout of the view and of every view in it. */
+    private static void relayout(View view) {
+        view.requestLayout();
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            relayout(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     public RecyclerView getRecyclerView() {
