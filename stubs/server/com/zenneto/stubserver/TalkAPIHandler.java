@@ -237,13 +237,13 @@ public class TalkAPIHandler extends BaseHandler {
     private final java.util.Map<String, Integer> recommendCursor = new java.util.HashMap<>();
 
     private void registerFeed(BackendServer server) {
-        // Headline slides: the newest posts with images, and the first page of 25 recommended posts (the call sends
-        // no paging; LocalFragment.updateList takes it as a full page of its 25).
+        // Headline slides: the newest posts with images on the first page of 25 recommended posts, and that page (the
+        // call sends no paging; LocalFragment.updateList takes it as a full page of its 25, and drops slides from later pages).
         server.route("/talk/home/GetRecommendInfor", call -> {
             List<Object> slides = new ArrayList<>();
             List<Object> recommends = new ArrayList<>();
             for (java.util.Map<String, Object> p : store.posts(call.integer("SiteID", 0), null)) {
-                if (!String.valueOf(p.get("ImagesField")).isEmpty() && slides.size() < 5) {
+                if (!String.valueOf(p.get("ImagesField")).isEmpty() && slides.size() < 5 && recommends.size() < 25) {
                     // the first picture's address (a published picture is "id,src,n,size")
                     String image = String.valueOf(p.get("ImagesField")).split("\\|")[0].replaceAll("^\\d+,([^,]*).*", "$1");
                     slides.add(obj("Id", p.get("Id"), "Type", 1, "InfoIdentity", String.valueOf(p.get("Id")),
@@ -381,8 +381,10 @@ public class TalkAPIHandler extends BaseHandler {
     }
 
     private static Object recommend(java.util.Map<String, Object> p) {
-        String images = String.valueOf(p.get("ImagesField"));
-        return obj("ID", String.valueOf(p.get("Id")), "Title", p.get("Title"), "ImagesField", images,
+        String images = String.valueOf(p.get("ImagesField")), title = String.valueOf(p.get("Title")), body = String.valueOf(p.get("Content"));
+        // a post without a title shows the start of its body, cut as the app's own lists cut it (28 characters and "...")
+        title = !title.isEmpty() ? title : body.length() > 28 ? body.substring(0, 28) + "..." : body;
+        return obj("ID", String.valueOf(p.get("Id")), "Title", title, "ImagesField", images,
                 "SiteID", p.get("SiteID"), "CommentCount", p.get("CommentCount"), "BrowserCount", p.get("BrowserCount"),
                 "UserName", p.get("TitularName"), "InfoType", 0, "IsMoreImages", images.split("\\|").length > 2);
     }

@@ -101,7 +101,7 @@ public class HeadlineTest {
         store.addPost(author, 2, "本地新闻", "天气预报实时更新", "晴", "http://img.example/w.jpg", "");
         store.addPost(author, 2, "美食", "春笋上市", "鲜", "http://img.example/a.jpg", "");
         store.addPost(author, 2, "美食", "糟鸡做法", "香", "http://img.example/b.jpg", "");
-        for (int i = 1; i <= 30; i++) {
+        for (int i = 1; i <= 57; i++) {
             store.addPost(author, 2, "本地新闻", "新昌新闻" + i, "内容" + i, "", "");
         }
 
@@ -123,23 +123,24 @@ public class HeadlineTest {
         LocalFragment headlines = child(container, LocalFragment.class);
         PullToRefreshListView ptr = headlines.getView().findViewById(R.id.listView);
         ListView list = ptr.getRefreshableView();
-        // The first page of 25 of the site's 33 posts (a short one would be filled up by load more a second later).
+        // The first page of 25 of the site's 60 posts (a short one would be filled up by load more a second later).
         waitFor(() -> rows(list) > 0);
         assertEquals(25, rows(list));
-        // Two slides (the weather slide is left out), each repeated 2000 times for endless paging.
-        ViewPager banner = headlines.getView().findViewById(R.id.bannerViewPager);
-        assertEquals(4000, banner.getAdapter().getCount());
-        assertEquals(View.VISIBLE, headlines.getView().findViewById(R.id.slideViewPagerFl).getVisibility());
 
-        // Load more: the next page (the last 8, less the 2 banner posts); a short page ends the list.
+        // Load more to the end: all 60, the 3 oldest picture posts too (slides come from the first page only, and
+        // later pages drop slide posts); a short page ends the list.
         more(ptr, list);
-        waitFor(() -> rows(list) == 31, () -> rows(list) + " rows");
+        waitFor(() -> rows(list) == 50, () -> rows(list) + " rows");
+        more(ptr, list);
+        waitFor(() -> rows(list) == 60, () -> rows(list) + " rows");
         more(ptr, list);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertEquals(31, rows(list));
+        assertEquals(60, rows(list));
 
         // A finger brings the list back to its top and pulls it down: the first page of 25 again, with the newest
         // post (a picture post, so a banner slide too) on top.
+        store.addPost(author, 2, "美食", "青团上市", "糯", "http://img.example/q.jpg", "");
+        store.addPost(author, 2, "本地新闻", "天气预报实时更新", "晴", "http://img.example/w.jpg", "");
         store.addPost(author, 2, "本地新闻", "刚刚发生", "新", "http://img.example/n.jpg", "");
         int[] at = new int[2];
         list.getLocationInWindow(at);
@@ -150,10 +151,14 @@ public class HeadlineTest {
         assertEquals(25, rows(list));
         String first = texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list));
         assertTrue(first, first.contains("刚刚发生"));
+        // The first page's two new picture posts are slides (the weather slide is left out), each repeated 2000 times.
+        ViewPager banner = headlines.getView().findViewById(R.id.bannerViewPager);
+        assertEquals(4000, banner.getAdapter().getCount());
+        assertEquals(View.VISIBLE, headlines.getView().findViewById(R.id.slideViewPagerFl).getVisibility());
 
-        // Load more goes on with the next posts (the last 9, less the 3 banner posts).
+        // Load more goes on with the next posts.
         more(ptr, list);
-        waitFor(() -> rows(list) == 32, () -> rows(list) + " rows");
+        waitFor(() -> rows(list) == 50, () -> rows(list) + " rows");
     }
 
     /** The list scrolled to its last row: it loads more. */

@@ -151,12 +151,14 @@ public class PickTest {
         assertEquals(2, uploaded.length);
         assertTrue(uploaded[0], uploaded[0].split(",")[1].startsWith("/Image/upload/") && uploaded[1].split(",")[1].startsWith("/Image/upload/"));
 
-        // On the main screen 头条 gives the post a one-picture row, and 广场 shows both its pictures.
+        // On the main screen 头条 gives the post (it has no title) a one-picture row with its body's words, and 广场
+        // shows both its pictures.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(edit, MainActivity.class)).setup().get();
         View screen = main.getWindow().getDecorView();
         waitFor(() -> {
             View row = row(screen, String.valueOf(post.get("Id")));
-            return row != null && row.findViewById(R.id.image) != null && row.findViewById(R.id.iamge_second) == null;
+            return row != null && row.findViewById(R.id.image) != null && row.findViewById(R.id.iamge_second) == null
+                    && String.valueOf(Ui.texts(row)).contains("湖边和公园的照片");
         });
         Taps.tapWord(screen, "广场");
         waitFor(() -> {
