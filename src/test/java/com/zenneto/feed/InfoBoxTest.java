@@ -3,6 +3,7 @@ package com.zenneto.feed;
 import static com.zenneto.feed.HeadlineTest.child;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cloud.coms.refresh.SmartRefreshLayout;
 import com.cloud.coms.refresh.XRefreshRecyclerView;
 import com.zenneto.caches.SettingCacheUtils;
 import com.zenneto.city.CityInfo;
@@ -99,6 +101,18 @@ public class InfoBoxTest {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
+    /** Whether the talk tab's refresh (its header, 正在刷新...) goes on. */
+    private static boolean refreshing(InfoBoxFragment box) {
+        return ((SmartRefreshLayout) box.getView().findViewById(R.id.x_refresh_srfl)).isRefreshing();
+    }
+
+    /** A finger pull down from just inside the top of the view. */
+    private static void pull(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Taps.swipe(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + 20, 300);
+    }
+
     /** The view types of the list's rows (posts are 0). */
     private static String types(PostListFragment list) {
         RecyclerView.Adapter<?> adapter = ((XRefreshRecyclerView) list.getView().findViewById(R.id.post_list_xrrv))
@@ -152,7 +166,7 @@ public class InfoBoxTest {
         Taps.swipe(square.getRootView(), at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 300);
         waitFor(() -> square.getChildCount() > 1 && CommunityTest.text(square.getChildAt(1), "刚发的帖子") != null);
         // and its refresh header (正在刷新...) goes away.
-        waitFor(() -> !((com.cloud.coms.refresh.SmartRefreshLayout) box.getView().findViewById(R.id.x_refresh_srfl)).isRefreshing());
+        waitFor(() -> !refreshing(box));
 
         tabs.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -167,6 +181,10 @@ public class InfoBoxTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/acs/index.html"));
         assertNotNull(shadowOf(web).getJavascriptInterface("ZenneToJSBridge"));
+        // A finger pull on the page reloads it, and its refresh header goes away.
+        pull(web);
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        waitFor(() -> !refreshing(box));
     }
 
     @Test
@@ -185,13 +203,17 @@ public class InfoBoxTest {
 
     private void followTabThenLogIn(Store.User followed) {
         InfoBoxFragment box = openTalkTab();
-        ((ViewPager) box.getView().findViewById(R.id.infoListVp)).setCurrentItem(0);
+        ((ViewPager) box.getView().findViewById(R.id.infoListVp)).setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> list(box, 0) != null && list(box, 0).getView().findViewById(R.id.reload_btn) != null);
         PostListFragment follow = list(box, 0);
         assertEquals(0, items(follow));
         android.view.View login = follow.getView().findViewById(R.id.reload_btn);
         assertEquals("login", login.getTag());
+        // No refresh header stands above the prompt, and a finger pull there ends its refresh.
+        assertFalse(((XRefreshRecyclerView) follow.getView().findViewById(R.id.post_list_xrrv)).getRefreshLayout().isRefreshing());
+        pull(follow.getView());
+        waitFor(() -> !refreshing(box));
         while (shadowOf(box.getActivity()).getNextStartedActivity() != null) {
             // drop what the main screen started before
         }

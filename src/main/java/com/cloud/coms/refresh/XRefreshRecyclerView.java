@@ -257,8 +257,9 @@ public class XRefreshRecyclerView extends FrameLayout {
      * 刷新, 回调onRefresh(false)
      */
     public void refresh() {
-        autoRefreshing = false;
-        refreshLayout.autoRefresh();
+        if (xListViewListener != null) {
+            xListViewListener.onRefresh(false);
+        }
     }
 
     /**

@@ -184,6 +184,7 @@ public class InfoBoxFragment extends StatisticsBaseFragment implements OnRefresh
         // The effect tab gets its own refresh event instead of a post-list request.
         if (currentIndex == INDEX_EFFECT) {
             EBus.getInstance().post("ch_request_refresh_effect_web");
+            refreshLayout.finishRefresh();
         } else {
             EBus.getInstance().post("ch_request_post_list", getListType());
         }

@@ -591,6 +591,7 @@ public class PostListFragment extends BaseFragment
                 emptyViewParts.setReloadViewVisibility(netEmptyAcInfo.isVisiblityButton() ? View.VISIBLE : View.GONE);
                 emptyViewParts.setButtonText(netEmptyAcInfo.getButtonText(), netEmptyAcInfo.getOperationType());
                 emptyViewParts.show(netEmptyAcInfo.getText());
+                binding.postListXrrv.initRL();
 
                 return false;
             }
