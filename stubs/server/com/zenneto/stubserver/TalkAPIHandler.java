@@ -243,13 +243,15 @@ public class TalkAPIHandler extends BaseHandler {
             List<Object> slides = new ArrayList<>();
             List<Object> recommends = new ArrayList<>();
             for (java.util.Map<String, Object> p : store.posts(call.integer("SiteID", 0), null)) {
+                java.util.Map<String, Object> row = recommend(p);
                 if (!String.valueOf(p.get("ImagesField")).isEmpty() && slides.size() < 5 && recommends.size() < 25) {
-                    // the first picture's address (a published picture is "id,src,n,size")
+                    // the first picture's full address (a published picture is "id,src,n,size", src on the photo-show
+                    // host: LocalBannerAdapter shows NewImgUrl as it is), under the row's title
                     String image = String.valueOf(p.get("ImagesField")).split("\\|")[0].replaceAll("^\\d+,([^,]*).*", "$1");
                     slides.add(obj("Id", p.get("Id"), "Type", 1, "InfoIdentity", String.valueOf(p.get("Id")),
-                            "Title", p.get("Title"), "NewImgUrl", image));
+                            "Title", row.get("Title"), "NewImgUrl", image.startsWith("/") ? photoShow(call) + image : image));
                 }
-                recommends.add(recommend(p));
+                recommends.add(row);
             }
             return raw(obj("State", 1, "Message", "", "Slides", slides,
                     "Recommends", pageOf(recommends, 1, 25), "AdList", new ArrayList<>()));
@@ -380,7 +382,7 @@ public class TalkAPIHandler extends BaseHandler {
         return list;
     }
 
-    private static Object recommend(java.util.Map<String, Object> p) {
+    private static java.util.Map<String, Object> recommend(java.util.Map<String, Object> p) {
         String images = String.valueOf(p.get("ImagesField")), title = String.valueOf(p.get("Title")), body = String.valueOf(p.get("Content"));
         // a post without a title shows the start of its body, cut as the app's own lists cut it (28 characters and "...")
         title = !title.isEmpty() ? title : body.length() > 28 ? body.substring(0, 28) + "..." : body;

@@ -7,16 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cloud.cache.DerivedCache;
 import com.cloud.coms.themes.ActionType;
 import com.cloud.coms.themes.ThemeTextView;
 import com.zenneto.caches.SettingCacheUtils;
 import com.zenneto.city.CityInfo;
+import com.zenneto.config.LocalSlideHiddenConfig;
 import com.zenneto.detail.DetailTest;
 import com.zenneto.netdata.beans.talk.RecommendInfo;
 import com.zenneto.pay.Ui;
@@ -157,6 +160,8 @@ public class PickTest {
 
         // On the main screen 头条 gives the post (it has no title) a one-picture row with its body's words, and 广场
         // shows both its pictures.
+        new LocalSlideHiddenConfig().getLocalSlideHiddenState(1); // as the splash asks on a start: the site's banner shows
+        waitFor(() -> !DerivedCache.getInstance().getBoolean("local_slide_state", true));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(edit, MainActivity.class)).setup().get();
         View screen = main.getWindow().getDecorView();
         waitFor(() -> {
@@ -164,6 +169,10 @@ public class PickTest {
             return row != null && row.findViewById(R.id.image) != null && row.findViewById(R.id.iamge_second) == null
                     && String.valueOf(Ui.texts(row)).contains("湖边和公园的照片");
         });
+        // Its banner slide (the newest picture post) shows the same words over its first picture, not the placeholder.
+        ViewGroup banner = screen.findViewById(R.id.bannerViewPager);
+        waitFor(() -> banner.getChildCount() > 0 && Ui.texts(banner.getChildAt(0)).contains("湖边和公园的照片") && shadowOf(
+                ((ImageView) banner.getChildAt(0).findViewById(R.id.banner_image)).getDrawable()).getCreatedFromResId() == -1);
         Taps.tapWord(screen, "广场");
         waitFor(() -> {
             View pictures = row(screen, "湖边和公园的照片") == null ? null : row(screen, "湖边和公园的照片").findViewById(R.id.infoImageGv);
