@@ -95,6 +95,11 @@ public abstract class BaseHandler {
                 ? "http://" + host.replaceFirst("^[a-z0-9]+", "photoshow") + ":814" : "http://" + host;
     }
 
+    /** The app sends an uploaded image's Src (a path on the photo-show host); lists show its full address there. */
+    protected static String address(Call call, String src) {
+        return src.startsWith("/") ? photoShow(call) + src : src;
+    }
+
     /** An ordered JSON object from key, value pairs. */
     protected static Map<String, Object> obj(Object... keyValues) {
         Map<String, Object> m = new LinkedHashMap<>();

@@ -304,11 +304,6 @@ public class CommunityAPIHandler extends BaseHandler {
         return ok();
     }
 
-    /** The app sends an uploaded image's Src (a path on the photo-show host); lists show its full address there. */
-    private static String address(Call call, String src) {
-        return src.startsWith("/") ? photoShow(call) + src : src;
-    }
-
     /** Op: 1 remove a member, 2 move a member to the blacklist, 3 take one off it. Only the master. */
     private BackendServer.Reply operate(Call call, String op) {
         Community c = masterOf(call);

@@ -249,7 +249,7 @@ public class TalkAPIHandler extends BaseHandler {
                     // host: LocalBannerAdapter shows NewImgUrl as it is), under the row's title
                     String image = String.valueOf(p.get("ImagesField")).split("\\|")[0].replaceAll("^\\d+,([^,]*).*", "$1");
                     slides.add(obj("Id", p.get("Id"), "Type", 1, "InfoIdentity", String.valueOf(p.get("Id")),
-                            "Title", row.get("Title"), "NewImgUrl", image.startsWith("/") ? photoShow(call) + image : image));
+                            "Title", row.get("Title"), "NewImgUrl", address(call, image)));
                 }
                 recommends.add(row);
             }
