@@ -188,9 +188,12 @@ class ImMessages {
 
     synchronized int unread(long me, long peer) {
         long readId = read.getOrDefault(me, new HashMap<>()).getOrDefault(peer, 0L);
+        Set<Long> group = store.group(peer);
         int n = 0;
         for (Msg m : messages) {
-            if (m.to == me && m.from == peer && m.id > readId) {
+            // a group's message is sent to the group: unread for each member but its sender
+            boolean toMe = group == null ? m.to == me && m.from == peer : m.to == peer && m.from != me && group.contains(me);
+            if (toMe && m.id > readId) {
                 n++;
             }
         }
@@ -210,6 +213,8 @@ class ImMessages {
         for (Msg m : messages) {
             if (m.to == me) {
                 peers.add(m.from);
+            } else if (store.group(m.to) != null && store.group(m.to).contains(me)) {
+                peers.add(m.to);
             }
         }
         return new ArrayList<>(peers);

@@ -27,6 +27,7 @@ import com.cloud.coms.themes.ActionType;
 import com.cloud.debris.bundle.RedirectUtils;
 import com.cloud.objects.beans.MapEntryItem;
 import com.zenneto.im.ShadowWebSocketClient;
+import com.zenneto.logic.NewMsgTips;
 import com.zenneto.stubserver.BackendServer;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -98,6 +100,11 @@ public class CommunityHomeTest {
             }
         }
         return null;
+    }
+
+    /** The unread badge of the 消息 row showing the view. */
+    private static TextView unread(View view) {
+        return view.findViewById(R.id.unreadMsg) != null ? view.findViewById(R.id.unreadMsg) : unread((View) view.getParent());
     }
 
     private static int top(View view) {
@@ -188,15 +195,31 @@ public class CommunityHomeTest {
             }
         });
 
-        // The master's 消息 shows the group's row under the community's name; the row opens the chat under that title.
+        // The master's 消息 shows the group's row under the community's name, with the member's text unread (in the
+        // row and in the 消息 total); the row opens the chat under that title, which reads it: both counts go.
         logIn(server, store.user(10001));
         ActivityJump.startMessageActivity(home);
-        Activity centre = Robolectric.buildActivity(MessageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<MessageActivity> centreScreen =
+                Robolectric.buildActivity(MessageActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        Activity centre = centreScreen.get();
         waitFor(() -> text(centre.getWindow().getDecorView(), "越剧票友") != null);
+        waitFor(() -> "1".contentEquals(unread(text(centre.getWindow().getDecorView(), "越剧票友")).getText())
+                && NewMsgTips.getInstance().getMsgNum(NewMsgTips.TYPE_PRIVATE_LETTER) == 1);
         Taps.tapWord(centre.getWindow().getDecorView(), "越剧票友");
         waitFor(() -> shadowOf(centre).peekNextStartedActivity() != null);
+        centreScreen.pause();
         Activity titled = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
         assertTrue(text(titled.getWindow().getDecorView(), "越剧票友").isShown());
+        waitFor(() -> {
+            try {
+                return call(server, "/message/api/Msg/getUserNoReadInfoNum", master).contains("\"Result\":0");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        centreScreen.resume();
+        waitFor(() -> !unread(text(centre.getWindow().getDecorView(), "越剧票友")).isShown()
+                && NewMsgTips.getInstance().getMsgNum(NewMsgTips.TYPE_PRIVATE_LETTER) == 0);
 
         // Once out of the community, the visitor's text is refused at the check (it stays in the box) and at the send.
         logIn(server, visitor);
