@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,6 +17,9 @@ import android.widget.TextView;
 
 import com.cloud.coms.dialogs.enums.MsgBoxClickButtonEnum;
 import com.zenneto.caches.SettingCacheUtils;
+import com.zenneto.city.CityInfo;
+import com.zenneto.testing.Taps;
+import com.cloud.objects.ClickEvent;
 import com.cloud.objects.utils.SharedPrefUtils;
 import com.zenneto.config.environmentconfig.ProjectConfigs;
 import com.zenneto.sharedpreferences.AuditManagerSp;
@@ -25,6 +29,7 @@ import com.zenneto.ui.activity.AboutActivity;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.AppForceUpdateActivity;
 import com.zenneto.ui.activity.CityListActivity;
+import com.zenneto.ui.activity.MainActivity;
 import com.zenneto.ui.activity.ModifyAccountInfoActivity;
 import com.zenneto.ui.activity.ModifyPersonInfoActivity;
 import com.zenneto.ui.activity.MyApplication;
@@ -41,8 +46,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -128,6 +135,20 @@ public class SettingsTest {
 
     @Test
     public void changeCityFromSettingsSwitchesTheSite() {
+        CityInfo city = new CityInfo();
+        city.setCitySite(1);
+        city.setCityName("嵊州");
+        city.setDomainName("shengzhou");
+        SettingCacheUtils.putCityInfo(city);
+        store.addPost(store.user(10002), 1, "美食", "嵊州的帖子", "一", "", "");
+        store.addPost(store.user(10002), 2, "美食", "新昌的帖子", "二", "", "");
+        // 广场 on the main screen shows the site's posts.
+        ClickEvent.isFastClick(View.NO_ID);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(caller(), MainActivity.class)).setup().get();
+        idle(500);
+        Taps.tapWord(main.getWindow().getDecorView(), "广场");
+        waitFor(() -> shows(main, "嵊州的帖子"));
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.ly_modify_city).performClick();
         CityListActivity cities = openScreen(CityListActivity.class, shadowOf(settings).getNextStartedActivity());
@@ -147,6 +168,25 @@ public class SettingsTest {
         assertEquals(target, ((SettingView) settings.findViewById(R.id.ly_modify_city)).getItemValue());
         // Not a first open: no new main screen.
         assertNull(shadowOf(cities).getNextStartedActivity());
+        // 广场, hidden behind its loading panel meanwhile, shows the new site's posts.
+        waitFor(() -> shows(main, "新昌的帖子") && !shows(main, "嵊州的帖子"));
+    }
+
+    /** Whether a view showing the text is on the screen. */
+    private static boolean shows(Activity screen, String text) {
+        return shows(screen.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return false;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return view instanceof TextView && text.contentEquals(((TextView) view).getText());
     }
 
     @Test

@@ -171,10 +171,13 @@ public class XRefreshRecyclerView extends FrameLayout {
     }
 
     /**
-     * 临时关闭/恢复加载更多(如显示空视图时); 恢复时回到setPullLoadEnable的设置
+     * 临时关闭/恢复加载更多(如显示空视图时); 恢复时回到setPullLoadEnable的设置, 并显示列表(切换城市时藏在加载视图后)
      */
     public void setTemporaryPullLoadEnable(boolean enable) {
         refreshLayout.setEnableLoadMore(enable && pullLoadEnable);
+        if (enable) {
+            recyclerView.setVisibility(VISIBLE);
+        }
     }
 
     public void setRemainingRecords(int remainingRecords) {
