@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -148,7 +147,7 @@ public class SettingsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(caller(), MainActivity.class)).setup().get();
         idle(500);
         Taps.tapWord(main.getWindow().getDecorView(), "广场");
-        waitFor(() -> shows(main, "嵊州的帖子"));
+        waitFor(() -> Taps.find(main.getWindow().getDecorView(), "嵊州的帖子") != null);
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.ly_modify_city).performClick();
         CityListActivity cities = openScreen(CityListActivity.class, shadowOf(settings).getNextStartedActivity());
@@ -169,24 +168,8 @@ public class SettingsTest {
         // Not a first open: no new main screen.
         assertNull(shadowOf(cities).getNextStartedActivity());
         // 广场, hidden behind its loading panel meanwhile, shows the new site's posts.
-        waitFor(() -> shows(main, "新昌的帖子") && !shows(main, "嵊州的帖子"));
-    }
-
-    /** Whether a view showing the text is on the screen. */
-    private static boolean shows(Activity screen, String text) {
-        return shows(screen.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
-            return false;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return view instanceof TextView && text.contentEquals(((TextView) view).getText());
+        View screen = main.getWindow().getDecorView();
+        waitFor(() -> Taps.find(screen, "新昌的帖子") != null && Taps.find(screen, "嵊州的帖子") == null);
     }
 
     @Test

@@ -65,7 +65,8 @@ public final class Taps {
         Waits.idle(300);
     }
 
-    private static View find(View view, String word) {
+    /** The shown view whose word is the given one, or null. */
+    public static View find(View view, String word) {
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
