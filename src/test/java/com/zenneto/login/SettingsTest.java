@@ -149,18 +149,8 @@ public class SettingsTest {
         Taps.tapWord(main.getWindow().getDecorView(), "广场");
         waitFor(() -> Taps.find(main.getWindow().getDecorView(), "嵊州的帖子") != null);
         SettingActivity settings = openSettings();
-        settings.findViewById(R.id.ly_modify_city).performClick();
-        CityListActivity cities = openScreen(CityListActivity.class, shadowOf(settings).getNextStartedActivity());
-        ListView list = cities.findViewById(R.id.city_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1);
         String target = SettingCacheUtils.getSiteId() == 2 ? "嵊州" : "新昌";
-        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
-            View item = list.getAdapter().getView(i, null, list);
-            if (target.equals(((TextView) item.findViewById(R.id.city_name)).getText().toString())) {
-                item.findViewById(R.id.name_item).performClick();
-                break;
-            }
-        }
+        CityListActivity cities = pickCity(settings, target);
         waitFor(() -> SettingCacheUtils.getSiteId() == ("新昌".equals(target) ? 2 : 1));
         assertTrue(cities.isFinishing());
         // The settings row hears the change.
@@ -170,6 +160,50 @@ public class SettingsTest {
         // 广场, hidden behind its loading panel meanwhile, shows the new site's posts.
         View screen = main.getWindow().getDecorView();
         waitFor(() -> Taps.find(screen, "新昌的帖子") != null && Taps.find(screen, "嵊州的帖子") == null);
+        // A city with no posts (earlier tests' posts of 诸暨 gone): the empty panel shows its picture, not a white page,
+        // and a finger pull from it shows a post written meanwhile.
+        for (Map<String, Object> post : store.posts(3, null)) {
+            store.removePost((Long) post.get("Id"));
+        }
+        pickCity(settings, "诸暨");
+        View[] tip = new View[1];
+        waitFor(() -> (tip[0] = shownPicture(screen, R.id.tip_image_iv)) != null && Taps.find(screen, "新昌的帖子") == null);
+        store.addPost(store.user(10002), 3, "美食", "诸暨的帖子", "三", "", "");
+        int[] at = new int[2];
+        tip[0].getLocationInWindow(at);
+        Taps.swipe(screen, at[0] + tip[0].getWidth() / 2f, at[1] + tip[0].getHeight() / 2f, 300);
+        waitFor(() -> Taps.find(screen, "诸暨的帖子") != null && shownPicture(screen, R.id.tip_image_iv) == null);
+    }
+
+    /** 切换城市 on the settings screen, then the city's row in the list. */
+    private static CityListActivity pickCity(SettingActivity settings, String name) {
+        settings.findViewById(R.id.ly_modify_city).performClick();
+        CityListActivity cities = openScreen(CityListActivity.class, shadowOf(settings).getNextStartedActivity());
+        ListView list = cities.findViewById(R.id.city_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1);
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            if (name.equals(((TextView) item.findViewById(R.id.city_name)).getText().toString())) {
+                item.findViewById(R.id.name_item).performClick();
+                break;
+            }
+        }
+        return cities;
+    }
+
+    /** The view with that id showing a picture with a size on screen, or null. */
+    private static View shownPicture(View view, int id) {
+        if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())
+                && ((android.widget.ImageView) view).getDrawable() != null) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownPicture(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
