@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -193,8 +195,8 @@ public class SettingsTest {
 
     /** The view with that id showing a picture with a size on screen, or null. */
     private static View shownPicture(View view, int id) {
-        if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())
-                && ((android.widget.ImageView) view).getDrawable() != null) {
+        if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new Rect())
+                && ((ImageView) view).getDrawable() != null) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
