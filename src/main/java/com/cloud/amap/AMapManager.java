@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
  * 高德地图定位适配器
  */
 public class AMapManager {
-    private static boolean isGetedLocation = false;
+    private boolean isGetedLocation = false;
     private AMapLocationClient locationClient = null;
     private AMapLocationClientOption locationOption = null;
     private Intent alarmIntent = null;
@@ -70,11 +70,12 @@ public class AMapManager {
                 } else {
                     LocationInfo locationInfo = JsonUtils.parseT(locInfo, LocationInfo.class);
                     //缓存坐标有效时先回调缓存结果
-                    if (locationInfo != null && locationInfo.getLongitude() != 0 && locationInfo.getLatitude() != 0) {
+                    boolean isCacheValid = locationInfo != null && locationInfo.getLongitude() != 0 && locationInfo.getLatitude() != 0;
+                    if (isCacheValid) {
                         sendLocSuccess(locationListener, locationInfo);
                     }
                     //再次定位以刷新缓存
-                    aMapLocation(context, true, locationListener);
+                    aMapLocation(context, isCacheValid, locationListener);
                 }
             }
             return new Object();
@@ -152,6 +153,24 @@ public class AMapManager {
         }
     }
 
+    /**
+     * 向本次及其他待回调的订阅发送定位结果
+     */
+    private void sendPendingLocSuccess(OnLocationListener locationListener, LocationInfo locationInfo) {
+        Set<OnLocationListener> listeners = new HashSet<>();
+        if (locationListener != null) {
+            listeners.add(locationListener);
+        }
+        for (LocationParams item : locParamMap.values()) {
+            if (item.locationListener != null) {
+                listeners.add(item.locationListener);
+            }
+        }
+        for (OnLocationListener listener : listeners) {
+            sendLocSuccess(listener, locationInfo);
+        }
+    }
+
     private void sendLocFailure(OnLocationListener locationListener, LocationErrorInfo errorInfo) {
         if (locationListener == null || errorInfo == null) {
             return;
@@ -184,8 +203,8 @@ public class AMapManager {
      * @param context
      */
     private void aMapLocation(Context context, boolean isCache, OnLocationListener locationListener) {
-        // This flag is static, so it is shared by every instance. Each new request resets it, and
-        // only the first result after that reset is delivered and stops location.
+        // This flag belongs to this instance. Each new request resets it, and only the first
+        // result after that reset is delivered to every pending listener and stops location.
         isGetedLocation = false;
         String instanceKey = GlobalUtils.getGuidNoConnect();
         if (locationListener != null) {
@@ -199,6 +218,10 @@ public class AMapManager {
         // The entry must be stored before MapLocation is built, because its constructor reads the
         // params by this key.
         locParamMap.put(instanceKey, locationParam);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(context);
         locationOption = new AMapLocationClientOption();
         //根据当前可用的定位方式选择定位模式
@@ -252,7 +275,7 @@ public class AMapManager {
             RxCache.setCacheData(locCacheKey, JsonUtils.toJson(location), 5L, TimeUnit.MINUTES);
             if (isGetedLocation == false) {
                 isGetedLocation = true;
-                sendLocSuccess(locationListener, location);
+                sendPendingLocSuccess(locationListener, location);
                 stop();
             }
         } catch (Exception e) {
@@ -428,7 +451,7 @@ public class AMapManager {
             RxCache.setCacheData(locCacheKey, JsonUtils.toJson(locationInfo), 5L, TimeUnit.MINUTES);
             if (isGetedLocation == false) {
                 isGetedLocation = true;
-                sendLocSuccess(locationListener, locationInfo);
+                sendPendingLocSuccess(locationListener, locationInfo);
                 stop();
             }
         }
