@@ -211,7 +211,9 @@ public class RetrieveFragment extends Fragment implements AMap.OnMarkerClickList
             }
         }
         LatLng latLng = cameraPosition.target;
-        mAMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
+        if (!latLng.equals(mAMap.getCameraPosition().target)) {
+            mAMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
+        }
         // Every finished camera move starts a new lookup of the centre point.
         if (onRetrieveViewListener != null) {
             new MapPoiManager().queryDetailByLatLng(latLng, this);
