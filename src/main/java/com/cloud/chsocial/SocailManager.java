@@ -21,7 +21,7 @@ import com.cloud.chsocial.shares.SharePrepareLogic;
  */
 public class SocailManager {
 
-    private static SocailManager socailManager;
+    private static volatile SocailManager socailManager;
     private SharePrepareLogic prepareLogic = new SharePrepareLogic();
     /**
      * 分享授权的公共回调(应用未设置时不做处理)
