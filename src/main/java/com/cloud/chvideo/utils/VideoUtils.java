@@ -18,9 +18,12 @@ public class VideoUtils {
         String duration = null;
         try {
             MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-            metadataRetriever.setDataSource(path);
-            duration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            metadataRetriever.release(); // 释放获取器资源
+            try {
+                metadataRetriever.setDataSource(path);
+                duration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            } finally {
+                metadataRetriever.release(); // 释放获取器资源
+            }
         } catch (IllegalArgumentException | IOException e) {
             Logger.error(e);
         }
