@@ -88,7 +88,14 @@ public abstract class BaseBubbleDialog<D extends BaseBubbleDialog> {
             }
         }
         if (side == Position.TOP) {
-            popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, location[1] - Math.max(height, 0) - marginTop);
+            int bubbleHeight = height;
+            if (bubbleHeight < 0) {
+                int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+                container.measure(View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                bubbleHeight = contentView.getMeasuredHeight();
+            }
+            popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, location[1] - bubbleHeight - marginTop);
         } else {
             popupWindow.showAsDropDown(anchorView, 0, marginTop);
         }
