@@ -3,6 +3,7 @@ package com.cloud.coms.dialogs.plugs;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -31,11 +32,16 @@ public class DialogPlus {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
-            if (overlayBackgroundResource != 0) {
+            if (overlayBackgroundResource != 0 && isTransparent(context, overlayBackgroundResource)) {
                 // A transparent overlay removes the dimmed background.
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
         }
+    }
+
+    private static boolean isTransparent(Context context, int resId) {
+        Drawable overlay = context.getDrawable(resId);
+        return overlay instanceof ColorDrawable && ((ColorDrawable) overlay).getAlpha() == 0;
     }
 
     public View getHolderView() {
