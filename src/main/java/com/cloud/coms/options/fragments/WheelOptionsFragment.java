@@ -168,7 +168,7 @@ public abstract class WheelOptionsFragment
     }
 
     public void updateOptions(int group, LinkedList<OptionsItem> options) {
-        if (binding.contentViewLl == null) {
+        if (binding == null || binding.contentViewLl == null) {
             // nothing to do
             return;
         }
@@ -249,7 +249,7 @@ public abstract class WheelOptionsFragment
     }
 
     public void setCurrentItem(int group, int index) {
-        if (binding.contentViewLl == null) {
+        if (binding == null || binding.contentViewLl == null) {
             // nothing to do
             return;
         }
