@@ -65,6 +65,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private final int touchSlop;
     private float downX, downY;
     private boolean dragging;
+    private boolean pullingDown;
     private ValueAnimator reboundAnimator;
 
     public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
@@ -309,6 +310,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 float dy = ev.getY() - downY;
                 if ((dy > touchSlop && canPullDown()) || (dy < -touchSlop && canPullUp())) {
                     dragging = true;
+                    pullingDown = dy > 0;
                     downY = ev.getY();
                 }
                 break;
@@ -329,6 +331,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     float dy = event.getY() - downY;
                     if ((dy > touchSlop && canPullDown()) || (dy < -touchSlop && canPullUp())) {
                         dragging = true;
+                        pullingDown = dy > 0;
                         downY = event.getY();
                     }
                     return true;
@@ -339,11 +342,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 int offset = (int) ((event.getY() - downY) * dragRate);
-                if (offset >= 0 && enableRefresh) {
+                offset = pullingDown ? Math.max(offset, 0) : Math.min(offset, 0);
+                if (pullingDown && enableRefresh) {
                     offset = Math.min(offset, (int) (headerHeight * headerMaxDragRate));
                     moveSpinner(offset);
                     setState(offset >= headerHeight * headerTriggerRate ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
-                } else if (offset < 0 && enableLoadMore) {
+                } else if (!pullingDown && enableLoadMore) {
                     offset = Math.max(offset, (int) (-footerHeight * headerMaxDragRate));
                     moveSpinner(offset);
                     setState(-offset >= footerHeight ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
