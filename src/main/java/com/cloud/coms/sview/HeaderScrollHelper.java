@@ -211,7 +211,7 @@ public class HeaderScrollHelper {
 
         View child = scrollView.getChildAt(0);
         int height = child.getMeasuredHeight();
-        int scrollHeight  = child.getHeight();
+        int scrollHeight  = scrollView.getHeight();
         return height <= scrollView.getScrollY() + scrollHeight;
     }
 
@@ -234,7 +234,7 @@ public class HeaderScrollHelper {
 
         View child = webView.getChildAt(0);
         int height = child.getMeasuredHeight();
-        int scrollHeight  = child.getHeight();
+        int scrollHeight  = webView.getHeight();
         return height <= webView.getScrollY() + scrollHeight;
     }
 
