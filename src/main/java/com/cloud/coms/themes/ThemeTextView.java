@@ -219,7 +219,7 @@ public class ThemeTextView extends RelativeLayout {
     public void setRightViewText(String text) {
         rightTextView.setIconUcode(text);
         rightTextView.setVisibility(VISIBLE);
-        rightImageView.setVisibility(GONE);
+        rightImageView.setVisibility(rightImageView.getDrawable() != null ? VISIBLE : GONE);
     }
 
     public void setRightViewTextColor(int color) {
