@@ -46,7 +46,11 @@ public class BaseSpannableText {
             int end = builder.length();
             String color = attribute(tagAttrs, "color");
             if (!TextUtils.isEmpty(color)) {
-                builder.setSpan(new ForegroundColorSpan(Color.parseColor(color)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                try {
+                    builder.setSpan(new ForegroundColorSpan(Color.parseColor(color)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                } catch (IllegalArgumentException ignored) {
+                    // unrecognised color value: keep the text without a color span
+                }
             }
             if ("true".equalsIgnoreCase(attribute(tagAttrs, "clickable"))) {
                 final String url = attribute(tagAttrs, "url");
