@@ -124,10 +124,10 @@ public class BridgeProcessor extends BaseGenerator{
             sb.append("public class ").append(prefixName).append("ScriptRegisterObject implements OnScriptRegisterBox {").append("\n")
                     .append("\n");
             sb.append("    private ").append(bridgeName).append("RegisterScripts registerObject;\n");
-            sb.append("    private On").append(prefixName).append("BridgeListener bridgeListener;").append("\n");
+            sb.append("    private On").append(item.getKey()).append("BridgeListener bridgeListener;").append("\n");
             sb.append("\n");
             sb.append("    public ").append(prefixName).append("ScriptRegisterObject(")
-                    .append("On").append(prefixName).append("BridgeListener bridgeListener) {").append("\n");
+                    .append("On").append(item.getKey()).append("BridgeListener bridgeListener) {").append("\n");
             sb.append("        this.bridgeListener = bridgeListener;").append("\n");
             sb.append("    }").append("\n");
             sb.append("\n");
@@ -203,6 +203,7 @@ public class BridgeProcessor extends BaseGenerator{
             //生成业务方法办定义
             while (itemIterator.hasNext()){
                 item = itemIterator.next();
+                if(item.getJsMethod().trim().length() == 0) continue;
 
                 // The android.webkit annotation is what lets a WebView expose this method to page
                 // scripts.
