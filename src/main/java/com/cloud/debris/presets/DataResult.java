@@ -67,8 +67,16 @@ public class DataResult<T> {
         this.code = code;
     }
 
+    public int getPosition() {
+        return position;
+    }
+
     public void setPosition(int position) {
         this.position = position;
+    }
+
+    public DataType getDataType() {
+        return dataType;
     }
 
     public void setDataType(DataType dataType) {
