@@ -59,13 +59,20 @@ public class FloatWindowPermissionDetection {
         this.context = context;
         try {
             // Below API 23, the listed vendor ROMs are tried with their own check first. A pass
-            // reports success at once; a fail falls through to the common check.
+            // reports success at once; a fail leads to the guide prompt, except on Meizu, which
+            // falls through to the common check.
             if (Build.VERSION.SDK_INT < 23) {
                 if (RomUtils.checkIsMiuiRom() || RomUtils.checkIsMeizuRom() || RomUtils.checkIsHuaweiRom()
                         || RomUtils.checkIs360Rom() || RomUtils.checkIsOppoRom()) {
                     if (VendorUtils.checkFloatWindowPermission(context)) {
                         if (consumer != null) {
                             consumer.onCheckSuccess();
+                        }
+                        return;
+                    }
+                    if (!RomUtils.checkIsMeizuRom()) {
+                        if (consumer != null) {
+                            consumer.onGuidePrompt(this);
                         }
                         return;
                     }
