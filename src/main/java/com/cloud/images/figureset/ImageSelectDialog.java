@@ -205,7 +205,7 @@ public abstract class ImageSelectDialog {
 
             @Override
             public int height() {
-                return maxImageWidth;
+                return maxImageHeight;
             }
         });
     }
