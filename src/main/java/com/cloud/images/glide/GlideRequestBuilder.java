@@ -10,6 +10,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -171,8 +172,12 @@ public class GlideRequestBuilder {
             options = options.transform(new CircleCrop());
         } else if (roundCorners > 0) {
             int px = (int) (roundCorners * context.getResources().getDisplayMetrics().density + 0.5f);
+            BitmapTransformation scale = scaleType == ScaleType.centerCrop ? new CenterCrop()
+                    : scaleType == ScaleType.centerInside ? new CenterInside()
+                    : scaleType == ScaleType.fitCenter ? new FitCenter() : null;
             options = scaleType == null ?
                     options.transform(new CenterCrop(), new RoundedCorners(px)) :
+                    scale != null ? options.transform(scale, new RoundedCorners(px)) :
                     options.transform(new RoundedCorners(px));
         }
         if (cacheMode == CacheMode.onlyMemory) {
