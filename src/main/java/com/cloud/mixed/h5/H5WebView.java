@@ -40,6 +40,8 @@ public class H5WebView extends FrameLayout implements OnWebViewListener, OnWebVi
     private final HashMap<String, OnScriptRegisterBox> registerBoxes = new HashMap<>();
     private HashMap<String, String> cookies;
     private final WebViewFactory webViewFactory = new WebViewFactory();
+    private boolean loadFailed;
+    private OnWebViewBuildListener buildListener;
 
     public H5WebView(Context context) {
         super(context);
@@ -69,7 +71,7 @@ public class H5WebView extends FrameLayout implements OnWebViewListener, OnWebVi
         for (OnScriptRegisterBox box : registerBoxes.values()) {
             webView.addJavascriptInterface(box.getRegisterObject(), box.getBridgeName());
         }
-        RxMixed.getInstance().setWebViewListener(new OnWebViewBuildListener() {
+        buildListener = new OnWebViewBuildListener() {
             @Override
             public void onWebViewBuild(WebView view) {
             }
@@ -78,7 +80,8 @@ public class H5WebView extends FrameLayout implements OnWebViewListener, OnWebVi
             public FragmentActivity getActivity() {
                 return H5WebView.this.activity instanceof FragmentActivity ? (FragmentActivity) H5WebView.this.activity : null;
             }
-        });
+        };
+        RxMixed.getInstance().setWebViewListener(buildListener);
     }
 
     private WKWebview getWebView() {
@@ -172,6 +175,10 @@ public class H5WebView extends FrameLayout implements OnWebViewListener, OnWebVi
         if (webView != null) {
             webView.onDestory();
         }
+        // Only this container's listener is released; a container built later keeps its own.
+        if (RxMixed.getInstance().getWebViewListener() == buildListener) {
+            RxMixed.getInstance().setWebViewListener(null);
+        }
         webViewFactory.dismissMessageBox();
     }
 
@@ -252,11 +259,12 @@ public class H5WebView extends FrameLayout implements OnWebViewListener, OnWebVi
 
     @Override
     public void onPageStarted(Object webView, String url, Bitmap favicon) {
+        loadFailed = false;
     }
 
     @Override
     public void onPageFinished(Object webView, String url) {
-        if (bridge != null) {
+        if (bridge != null && !loadFailed) {
             bridge.onLoaded(true, 200, url, "");
         }
     }
@@ -270,6 +278,7 @@ public class H5WebView extends FrameLayout implements OnWebViewListener, OnWebVi
 
     @Override
     public void onReceivedError(Object webView, int errorCode, String description, String failingUrl) {
+        loadFailed = true;
         if (bridge != null) {
             bridge.onLoaded(false, errorCode, failingUrl, description);
         }
