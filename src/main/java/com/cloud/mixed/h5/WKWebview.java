@@ -278,7 +278,6 @@ class WKWebview extends WebView implements OnWebViewPartCycle {
              * @param acceptType
              * @param capture
              */
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 onWebViewListener.openFileChooser(uploadMsg, acceptType, capture);
             }
@@ -327,7 +326,7 @@ class WKWebview extends WebView implements OnWebViewPartCycle {
         /**
          * 判断是否已经加载出来了，如果加载出来，则需要直接转换播放
          */
-        if (isLoadFinish) {
+        if (isLoadFinish && isAutoPlayAudioVideo) {
             if (isAutoPlayAudioVideo && Build.VERSION.SDK_INT >= 17) {
                 getSettings().setMediaPlaybackRequiresUserGesture(false);
             }
