@@ -48,6 +48,7 @@ import java.util.List;
 public class WebViewFactory {
     private ValueCallback<Uri> uploadMsg;
     private ValueCallback<Uri[]> sdk5UploadMsg;
+    private EditText promptEditView;
 
     private ImageSelectDialog imageSelectDialog = new ImageSelectDialog() {
         @Override
@@ -60,6 +61,14 @@ public class WebViewFactory {
         @Override
         public boolean onItemClickListener(View clickView, MsgBoxClickButtonEnum which, String Target, Object data) {
             if (TextUtils.equals(Target, "ON_JS_CONFIRM_TARGET")) {
+                if (data instanceof android.webkit.JsResult) {
+                    if (which == MsgBoxClickButtonEnum.Confirm) {
+                        ((android.webkit.JsResult) data).confirm();
+                    } else {
+                        ((android.webkit.JsResult) data).cancel();
+                    }
+                    return true;
+                }
                 JsResult jsResult = (JsResult) data;
                 if (jsResult != null) {
                     if (which == MsgBoxClickButtonEnum.Confirm) {
@@ -74,9 +83,17 @@ public class WebViewFactory {
                     if (args == null || args.length != 2) {
                         return true;
                     }
+                    String value = promptEditView != null ? promptEditView.getText().toString() : "";
+                    if (args[0] instanceof android.webkit.JsPromptResult) {
+                        if (which == MsgBoxClickButtonEnum.Confirm) {
+                            ((android.webkit.JsPromptResult) args[0]).confirm(value);
+                        } else {
+                            ((android.webkit.JsPromptResult) args[0]).cancel();
+                        }
+                        return true;
+                    }
                     JsPromptResult jsResult = (JsPromptResult) args[0];
-                    String value = String.valueOf(args[1]);
-                    if (jsResult != null && !TextUtils.isEmpty(value)) {
+                    if (jsResult != null) {
                         if (which == MsgBoxClickButtonEnum.Confirm) {
                             jsResult.confirm(value);
                         } else {
@@ -182,6 +199,8 @@ public class WebViewFactory {
 
         if (listener.getActivity() instanceof FragmentActivity) {
             selectLocalImages((FragmentActivity) listener.getActivity(), isOriginalImage);
+        } else {
+            finishFileUpload();
         }
     }
 
@@ -200,6 +219,8 @@ public class WebViewFactory {
 
         if (listener.getActivity() instanceof FragmentActivity) {
             selectLocalImages((FragmentActivity) listener.getActivity(), isOriginalImage);
+        } else {
+            finishFileUpload();
         }
     }
 
@@ -340,6 +361,7 @@ public class WebViewFactory {
         editView.setHintTextColor(Color.parseColor("#999999"));
         editView.setText(defaultText);
         ll.addView(editView);
+        promptEditView = editView;
 
         return ll;
     }
