@@ -66,6 +66,7 @@ public class DownloadManager {
                         // here.
                         if (requestState == RequestState.Error) {
                             if (successAction != null) {
+                                successAction.setExtras(extras);
                                 successAction.failure(targetFile);
                             }
                         }
