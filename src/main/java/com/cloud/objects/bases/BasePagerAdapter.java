@@ -78,7 +78,12 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        return pagerAdapter.instantiateItem(container, position);
+        Object object = pagerAdapter.instantiateItem(container, position);
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        fragments.set(position, (Fragment) object);
+        return object;
     }
 
     @Override
