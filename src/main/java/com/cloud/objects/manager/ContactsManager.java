@@ -151,6 +151,7 @@ public class ContactsManager extends BaseObservable {
         pcount = 0;
         tcount = 0;
         keys.clear();
+        cidPhones.clear();
         boolean isCall = true;
 
         // When cached rows exist, they are delivered at once and isCall becomes false. The fresh
@@ -187,6 +188,7 @@ public class ContactsManager extends BaseObservable {
         if (cursor == null && isCall) {
             if (contactsCall != null)
                 contactsCall.onContactsSuccess(new LinkedList<ContactsItem>());
+            return;
         }
 
         // A null or empty separator falls back to a comma.
