@@ -62,6 +62,8 @@ public class PermissionManager extends BaseObservable {
      * TargetConsumer.accept pops from it one set at a time.
      */
     private LinkedList<Set<String>> permissions = new LinkedList<>();
+    // This is the states map of the request that currently owns the queue.
+    private Map<String, PermissionState> queueOwner;
 
     /**
      * Live subscriptions are keyed by a fresh GUID per request. An entry leaves the map when its
@@ -170,8 +172,10 @@ public class PermissionManager extends BaseObservable {
 
     private void applyRxPermission(Object object, List<Set<String>> group, OnGrantedConsumer consumer, CheckDataEnums checkDataEnum, Map<String, PermissionState> authStates) {
 
-        // New groups are appended, not substituted, and only the head set is requested now. The
+        // New groups replace any leftover sets, and only the head set is requested now. The
         // rest follow from TargetConsumer.accept as each answer arrives.
+        permissions.clear();
+        queueOwner = authStates;
         permissions.addAll(group);
 
         if (permissions.size() > 0) {
@@ -188,18 +192,26 @@ public class PermissionManager extends BaseObservable {
         if (rxPermissions == null) return;
 
         // A new GUID per request lets the consumer dispose exactly its own subscription.
-        String key = GlobalUtils.getNewGuid();
+        final String key = GlobalUtils.getNewGuid();
         TargetConsumer targetConsumer = new TargetConsumer(object, key, consumer, checkDataEnum, authStates);
 
         Disposable disposable = rxPermissions
                 .requestEachCombined(ConvertUtils.toArray(set))
+                .doOnTerminate(new io.reactivex.functions.Action() {
+                    @Override
+                    public void run() {
+                        mCompositeDisposable.remove(key);
+                    }
+                })
                 .subscribe(targetConsumer,
                         new TargetErrorConsumer(consumer, authStates)
                 );
 
         // The host is stored with the subscription so disposeAllForActivityDestroy can find it by
         // identity.
-        mCompositeDisposable.put(key, new DisposableItem(disposable, key, object));
+        if (!disposable.isDisposed()) {
+            mCompositeDisposable.put(key, new DisposableItem(disposable, key, object));
+        }
     }
 
     private void preparePermissions(OnGrantedConsumer consumer, HashMap<String, Set<String>> permissions) {
@@ -879,6 +891,8 @@ public class PermissionManager extends BaseObservable {
             // This disposes the subscription for the set just answered before the next one starts,
             // so at most one subscription from this chain is live at a time.
             disposable(guid);
+            // A request whose queue was taken over by a newer request stops here.
+            if (queueOwner != authStates) return;
             // This pops the next queued set. When the queue is empty the flow moves to the next
             // stage (adapter, then weeks, then normal) and finishes after normal.
             if (permissions.size() > 0) {
@@ -1094,7 +1108,8 @@ public class PermissionManager extends BaseObservable {
                         }
                     }
                     consumer.acceptEach(authStates, true);
-                    checkResults(authStates, consumer);
+                    consumer.accept(PermissionGrantedType.needStrongReminder);
+                    consumer.accept(PermissionGrantedType.needStrongReminder, consumer.getExtras());
                 }
             } else {
                 runnable.call(permissions);
