@@ -49,6 +49,7 @@ public class ChainCallTasks {
     private synchronized void next() {
         index++;
         if (index < tasks.size()) {
+            tasks.get(index).performed = false;
             tasks.get(index).run();
         } else if (onTaskPerformResult != null) {
             onTaskPerformResult.onPerformResult(response, carryData);
