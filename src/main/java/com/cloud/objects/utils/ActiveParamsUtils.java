@@ -38,8 +38,9 @@ public class ActiveParamsUtils {
      * Maps each parameter key to the key its bundle was stored under in paramsMap and bundleMap.
      */
     private HashMap<String, String> keyMap = new HashMap<>();
+    private int nextPos;
 
-    private static ActiveParamsUtils activeParamsUtils;
+    private static volatile ActiveParamsUtils activeParamsUtils;
 
     /**
      * Lazily created singleton; the second null check inside the lock stops two threads from each
@@ -63,9 +64,10 @@ public class ActiveParamsUtils {
         if (!TextUtils.isEmpty(key) && bundle != null) {
             BundleReturnInfo bundleReturnInfo = BundleUtils.toBundleJson(bundle, key);
             paramsMap.put(key, bundleReturnInfo.getBundleJson());
-            // The position is the current size, so a fresh map numbers entries 0, 1, 2 in
-            // insertion order.
-            posMap.put(posMap.size(), key);
+            bundleMap.remove(key);
+            // Positions count up from 0 in insertion order and are never reused, so a new entry
+            // never replaces an older one's position.
+            posMap.put(nextPos++, key);
             // Each parameter of this bundle becomes resolvable through keyMap to its stored entry.
             keyMap.putAll(bundleReturnInfo.getKeyMap());
         }
@@ -107,8 +109,8 @@ public class ActiveParamsUtils {
     }
 
     /**
-     * Keeps only the ten newest positions; with 13 entries, count is 3 and positions 0, 1 and 2
-     * are removed.
+     * Keeps only the ten newest positions; with 13 entries, count is 3 and the three oldest
+     * positions are removed.
      */
     public void activeDestory() {
         try {
@@ -120,7 +122,7 @@ public class ActiveParamsUtils {
             for(int i = 0; i < count; i++) {
                 // keyMap is left untouched, so lookups for removed parameters then return null at
                 // the JSON check.
-                String key = posMap.remove(i);
+                String key = posMap.remove(posMap.keySet().iterator().next());
                 if (!TextUtils.isEmpty(key)) {
                     bundleMap.remove(key);
                     paramsMap.remove(key);
