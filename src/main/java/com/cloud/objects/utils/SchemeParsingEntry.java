@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.cloud.objects.logs.Logger;
 
-import java.net.URLDecoder;
 import java.util.Set;
 
 /** 
@@ -28,9 +27,9 @@ public class SchemeParsingEntry{
         // On empty input or failure, values from an earlier parse are kept.
         if(TextUtils.isEmpty(content)){ return; }
         try{
-            // The whole string is decoded before parsing, so percent-encoded '&', '=' or '?'
-            // inside a value act as delimiters.
-            uri = Uri.parse( URLDecoder.decode(content,"utf-8") );
+            // The string is parsed as-is; components are decoded when read, so percent-encoded
+            // '&', '=' or '?' inside a value stay part of that value.
+            uri = Uri.parse( content );
             if(uri == Uri.EMPTY){ return; }
             // The host and path together form the scheme path.
             schemePath = PathsUtils.slash( PathsUtils.combine(uri.getHost(),uri.getPath()) );
