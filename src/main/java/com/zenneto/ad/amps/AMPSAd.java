@@ -42,7 +42,7 @@ public class AMPSAd {
                 .setSpaceId(codeId)
                 .setTimeOut(5000)
                 .setWidth(AMPSScreenUtil.getScreenWidth(context))
-                .setHeight(AMPSScreenUtil.getScreenWidth(context))
+                .setHeight(context.getResources().getDisplayMetrics().heightPixels)
                 .build();
 
         // Each call replaces mSplashAd, so destroySplashAd reaches only the most recent instance.
