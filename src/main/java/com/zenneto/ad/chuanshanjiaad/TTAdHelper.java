@@ -72,6 +72,10 @@ public class TTAdHelper {
      */
     public void loadSplashAd(final String pid, final ViewGroup container, final OnSplashAdListener onSplashAdListener) {
 
+        if (ttAdNative == null) {
+            return;
+        }
+
         int imageAcceptedWidth = Utility.getScreenWidth();
         int imageAcceptedHeight = Utility.getScreenHeight() - Utility.dip2px(100);
 
@@ -397,9 +401,8 @@ public class TTAdHelper {
                 //视频播放完成后，奖励验证回调，rewardVerify：是否有效，rewardAmount：奖励数量，rewardName：奖励名称
                 Logger.debug("loadRewardVideoAd--onRewardVerify:");
 
-                if (onRewardVideoAdListener != null) {
-                    // Forwarded whatever the rewardVerify and errorCode values are, so the
-                    // listener cannot tell a valid reward from an invalid one.
+                if (onRewardVideoAdListener != null && rewardVerify) {
+                    // Forwarded only when the SDK reports the reward as valid.
                     onRewardVideoAdListener.onRewardVerify(adCodeId, extra);
                 }
             }
@@ -457,6 +460,11 @@ public class TTAdHelper {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 Log.e(TAG, "onNativeExpressAdLoad");
+
+                if (ObjectJudge.isNullOrEmpty(ads) || ads.get(0) == null) {
+                    onTDrawExpressAdListener.onTTDrawAdError();
+                    return;
+                }
 
                 TTNativeExpressAd ad = ads.get(0);
                 onTDrawExpressAdListener.onTTDrawAdSuccess(ad);
