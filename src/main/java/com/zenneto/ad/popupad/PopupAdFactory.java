@@ -207,6 +207,9 @@ public class PopupAdFactory {
         //不需要显示的广告，删除其缓存文件。
         if (!shouldShowPopupAd) {
             String signature = getSignature(popupAdInfo.packageUrl);
+            if (TextUtils.isEmpty(signature)) {
+                return;
+            }
             File popupAdDir = DirectoryUtils.getInstance().getDirectory(DirNames.popupad.name());
             File popupAdChildDir = new File(popupAdDir, signature);
             StorageUtils.forceDelete(popupAdChildDir);
@@ -272,6 +275,7 @@ public class PopupAdFactory {
                         // Removing the partial zip keeps isPopupAdZipExist from treating it as
                         // cached.
                         FilesManager.getInstance().delete(file);
+                        deleteDownloadUrl(packageUrl);
                     }
                 }, packageUrl);
 
