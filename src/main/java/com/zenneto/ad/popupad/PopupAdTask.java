@@ -44,12 +44,14 @@ public class PopupAdTask extends AsyncTask<String, Void, String> {
 
     private void handleTask(String popupAd) {
         fileName = popupAdFile.getMd5EncryptFileName(popupAd);
+        boolean completed = false;
         try {
             download(popupAd);
+            completed = true;
         } catch (Exception e) {
 
         }
-        if (totalBytes != gotBytes || totalBytes == 0) {
+        if (!completed || (totalBytes >= 0 && totalBytes != gotBytes) || gotBytes == 0) {
             popupAdFile.deletePopupAdZip(fileName);
             return;
         }
@@ -67,18 +69,26 @@ public class PopupAdTask extends AsyncTask<String, Void, String> {
         totalBytes = connect.getContentLength();
         connect.connect();
         InputStream is = connect.getInputStream();
+        FileOutputStream fos = null;
+        try {
+            popupAdFile.checkRootDir();
+            File file = new File(popupAdFile.getZipPath(fileName));
+            fos = new FileOutputStream(file);
 
-        popupAdFile.checkRootDir();
-        File file = new File(popupAdFile.getZipPath(fileName));
-        FileOutputStream fos = new FileOutputStream(file);
-
-        int readLen;
-        byte[] data = new byte[1024 * 4];
-        while ((readLen = is.read(data)) != -1) {
-            gotBytes += readLen;
-            fos.write(data, 0, readLen);
+            int readLen;
+            byte[] data = new byte[1024 * 4];
+            while ((readLen = is.read(data)) != -1) {
+                gotBytes += readLen;
+                fos.write(data, 0, readLen);
+            }
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } finally {
+                is.close();
+            }
         }
-        fos.close();
-        is.close();
     }
 }
