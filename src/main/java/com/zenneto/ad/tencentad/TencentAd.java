@@ -188,9 +188,8 @@ public class TencentAd {
                 }
             }
         }, 5 * 1000);
-        // Fetches the ad and then shows it in adContainer straight away.
-        splashAD.fetchAdOnly();
-        splashAD.showAd(adContainer);
+        // Fetches the ad and shows it in adContainer once it has loaded.
+        splashAD.fetchAndShowIn(adContainer);
     }
 
     /**

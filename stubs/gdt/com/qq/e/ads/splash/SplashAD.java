@@ -18,10 +18,7 @@ public class SplashAD {
         this.listener = listener;
     }
 
-    public void fetchAdOnly() {
+    public void fetchAndShowIn(ViewGroup container) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onNoAD(new AdError(AdError.NO_FILL, "no fill")));
-    }
-
-    public void showAd(ViewGroup container) {
     }
 }
