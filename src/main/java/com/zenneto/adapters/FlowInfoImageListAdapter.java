@@ -117,6 +117,7 @@ public class FlowInfoImageListAdapter extends BaseHSListViewAdapter<OutSideCityI
                     vviewBinding.videoInfoIv.setIconUcode(String.format("%s", getVideoDuration(cityImageInfo.getDuration())));
                 }
             } else {
+                vviewBinding.videoInfoLl.setVisibility(View.GONE);
                 int tagWidthpx = PixelUtils.dip2px(22);
                 RelativeLayout.LayoutParams tagLayout = new RelativeLayout.LayoutParams(tagWidthpx, tagWidthpx);
                 tagLayout.addRule(RelativeLayout.CENTER_IN_PARENT);
