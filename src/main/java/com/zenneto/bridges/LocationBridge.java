@@ -35,8 +35,8 @@ public class LocationBridge extends OnRegisterBridgeAbstract {
         currWebView = webView;
         this.errorAction = errorAction;
         this.activity = activity;
-        // Created once with the first activity passed in; later calls reuse it, even when they
-        // pass a different activity.
+        // Created with the activity passed in when none is pending; calls made while a request is
+        // pending reuse it, even when they pass a different activity.
         if (location == null) {
             location = new Location(activity);
             location.setLocationListener(locationListener);
@@ -114,6 +114,7 @@ public class LocationBridge extends OnRegisterBridgeAbstract {
 
             //销毁函数
             location.onDestroy();
+            location = null;
         }
 
         @Override
@@ -137,6 +138,7 @@ public class LocationBridge extends OnRegisterBridgeAbstract {
 
             //销毁函数
             location.onDestroy();
+            location = null;
         }
     };
 }
