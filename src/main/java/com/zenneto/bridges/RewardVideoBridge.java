@@ -499,11 +499,13 @@ public class RewardVideoBridge extends OnRegisterBridgeAbstract {
     private void playTencentVideoAd(RewardVideoLoadData rewardVideoLoadData) {
         RewardVideoAD rewardVideoAD = rewardVideoLoadData.getTencentRewardVideoAd();
         if (rewardVideoAD.hasShown()) {
+            rewardVideoLoadData.setAutoPlay(true);
             loadTencentVideoAd(rewardVideoLoadData);
         } else if (rewardVideoAD.isValid()) {
             loadSuccessCallback(rewardVideoLoadData);
             rewardVideoAD.showAD();
         } else {
+            rewardVideoLoadData.setAutoPlay(true);
             loadTencentVideoAd(rewardVideoLoadData);
         }
     }
