@@ -8,6 +8,7 @@ import com.zenneto.utils.FileUtil;
 import com.cloud.objects.ObjectJudge;
 import com.cloud.objects.logs.Logger;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -308,13 +309,15 @@ public class BundleFile {
      */
     public boolean copyAssetsFileToSD(Context context, String key) {
         boolean isSuccess = false;
+        InputStream in = null;
+        FileOutputStream out = null;
         try {
             String fileAsset = getZipFilePath(BundleConstant.BUNDLE_ASSET, key);
-            InputStream in = context.getAssets().open(fileAsset);
+            in = context.getAssets().open(fileAsset);
             checkSDSrcDir();
             File destFile = getSDZipFile(key);
 
-            FileOutputStream out = new FileOutputStream(destFile);
+            out = new FileOutputStream(destFile);
 
             byte[] buffer = new byte[1024];
             int len = -1;
@@ -328,6 +331,9 @@ public class BundleFile {
         } catch (Exception e) {
             Logger.error(e);
             isSuccess = false;
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
         }
         return isSuccess;
     }
@@ -390,7 +396,7 @@ public class BundleFile {
      */
     public void readInputStream(String destUri, InputStream in) {
         File res = new File(destUri);
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             if (!res.exists()) {
                 fos = new FileOutputStream(res);
@@ -408,6 +414,19 @@ public class BundleFile {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(in);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -431,11 +450,12 @@ public class BundleFile {
      */
     public String readBundleVersionFileFromAssets(Context context) {
         String result = "";
+        InputStream in = null;
         try {
             if (ObjectJudge.isExistAssetsFile(context,
                     BundleConstant.BUNDLE_ASSET,
                     "PluginInfoFile.json")) {
-                InputStream in = context.getAssets().open(
+                in = context.getAssets().open(
                         BundleConstant.BUNDLE_ASSET + "/PluginInfoFile.json");// 插件版本信息文件位于assets目录下
                 int length = in.available();
                 byte[] buffer = new byte[length];
@@ -445,6 +465,8 @@ public class BundleFile {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
         return result;
     }
