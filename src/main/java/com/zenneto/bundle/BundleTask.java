@@ -97,7 +97,7 @@ public class BundleTask extends AsyncTask<BundleTaskInfo, Void, BundleTaskInfo> 
             download(bundleTaskInfo);
             bundleTaskInfo.setDownTotal(totalBytes);
             // 下载完成时，做md5校验；再解压
-            if (totalBytes > 0) {
+            if (totalBytes > 0 || gotBytes > 0) {
                 String version = String.valueOf(101201);
                 File zipFile = bundleFile.getSDZipFile(bundleTaskInfo.getKey());
                 String zipMd5 = Md5Utils.md5ForFile(zipFile);
@@ -390,37 +390,43 @@ public class BundleTask extends AsyncTask<BundleTaskInfo, Void, BundleTaskInfo> 
         ZipInputStream zis = new ZipInputStream(new BufferedInputStream(
                 new FileInputStream(sdZipFile)));
 
-        ZipEntry ze;
-        while ((ze = zis.getNextEntry()) != null) {// 处理压缩文件中数据的流
-            File fileItem = new File(destUri + ze.getName());// 压缩文件临时存放地址
-            String itemCanonicalPath = fileItem.getCanonicalPath();
-            if (!itemCanonicalPath.equals(destCanonicalPath)
-                    && !itemCanonicalPath.startsWith(destCanonicalPath
-                            + File.separator)) {
-                zis.close();
-                throw new Exception("unzip exception");// 压缩文件路径不在解压目录内
-            }
-
-            if (!ze.isDirectory()) {
-                File fileUriDir = fileItem.getParentFile();
-                if (!fileUriDir.exists()) {
-                    fileUriDir.mkdirs();
+        try {
+            ZipEntry ze;
+            while ((ze = zis.getNextEntry()) != null) {// 处理压缩文件中数据的流
+                File fileItem = new File(destUri + ze.getName());// 压缩文件临时存放地址
+                String itemCanonicalPath = fileItem.getCanonicalPath();
+                if (!itemCanonicalPath.equals(destCanonicalPath)
+                        && !itemCanonicalPath.startsWith(destCanonicalPath
+                                + File.separator)) {
+                    zis.close();
+                    throw new Exception("unzip exception");// 压缩文件路径不在解压目录内
                 }
 
-                FileOutputStream fos = new FileOutputStream(fileItem);
-                int count;
-                while ((count = zis.read(buf)) > 0) {
-                    fos.write(buf, 0, count);
+                if (!ze.isDirectory()) {
+                    File fileUriDir = fileItem.getParentFile();
+                    if (!fileUriDir.exists()) {
+                        fileUriDir.mkdirs();
+                    }
+
+                    FileOutputStream fos = new FileOutputStream(fileItem);
+                    try {
+                        int count;
+                        while ((count = zis.read(buf)) > 0) {
+                            fos.write(buf, 0, count);
+                        }
+                    } finally {
+                        fos.close();
+                    }
+                } else {
+                    fileItem.mkdirs();
                 }
 
-                fos.close();
-            } else {
-                fileItem.mkdirs();
+                fileList.add(ze.getName());// 解压的文件列表
+
+                zis.closeEntry();
             }
-
-            fileList.add(ze.getName());// 解压的文件列表
-
-            zis.closeEntry();
+        } finally {
+            zis.close();
         }
 
         File file = new File(destUri);
@@ -432,7 +438,9 @@ public class BundleTask extends AsyncTask<BundleTaskInfo, Void, BundleTaskInfo> 
 
         // 删除原来的解压目录，慎用
         bundleFile.removeSDDestFile(key);
-        file.renameTo(new File(destDir));// 修改文件名称
+        if (!file.renameTo(new File(destDir))) {// 修改文件名称
+            throw new Exception("unzip exception");
+        }
 
         bundleFile.generateFileList(version, key, fileList);
 
@@ -500,7 +508,7 @@ public class BundleTask extends AsyncTask<BundleTaskInfo, Void, BundleTaskInfo> 
             String itemPath;
             for (String fileName : fileNames) {
 
-                itemPath = TextUtils.isEmpty(oldPath) ? "" : oldPath + SEPARATOR
+                itemPath = TextUtils.isEmpty(oldPath) ? fileName : oldPath + SEPARATOR
                         + fileName;// 原始文件路径
                 String itemFileNames[] = am.list(itemPath);
 
@@ -604,27 +612,26 @@ public class BundleTask extends AsyncTask<BundleTaskInfo, Void, BundleTaskInfo> 
         String[] currentVers = curVersion.split("\\.");
         int checkVer = checkVers.length;
         int currentVer = currentVers.length;
-        if (checkVer > currentVer) {// checkVers版本高
-            result = 1;
-        } else if (checkVer < currentVer) {// checkVers版本低
-            result = -1;
-        } else {
-            try {
-                for (int i = 0; i < checkVer; i++) {
-                    int compareNumber1 = Integer.parseInt(checkVers[i]);
-                    int compareNumber2 = Integer.parseInt(currentVers[i]);
-                    if (compareNumber1 > compareNumber2) {
-                        // checkVers版本高
-                        result = 1;
-                        break;
-                    } else if (compareNumber1 < compareNumber2) {
-                        // checkVers版本低
-                        result = -1;
-                        break;
-                    }
+        try {
+            for (int i = 0; i < Math.min(checkVer, currentVer); i++) {
+                int compareNumber1 = Integer.parseInt(checkVers[i]);
+                int compareNumber2 = Integer.parseInt(currentVers[i]);
+                if (compareNumber1 > compareNumber2) {
+                    // checkVers版本高
+                    result = 1;
+                    break;
+                } else if (compareNumber1 < compareNumber2) {
+                    // checkVers版本低
+                    result = -1;
+                    break;
                 }
-            } catch (Exception e) {
             }
+            if (result == 0 && checkVer > currentVer) {// checkVers版本高
+                result = 1;
+            } else if (result == 0 && checkVer < currentVer) {// checkVers版本低
+                result = -1;
+            }
+        } catch (Exception e) {
         }
         return result;
     }
