@@ -82,7 +82,7 @@ public class DraftCacheUtils extends BaseObservable {
 
                 final InfoPostContent postContent = postInfo.getContent();
                 cacheInfo.setData(JsonUtils.toJson(postContent));
-                cacheInfo.setHasImage(ObjectJudge.isNullOrEmpty(postContent.getImageList()));
+                cacheInfo.setHasImage(!ObjectJudge.isNullOrEmpty(postContent.getImageList()));
 
                 final Context context = MyApplication.getInstance().getApplicationContext();
                 if (TextUtils.isEmpty(postInfo.getTitle())) {
@@ -173,7 +173,7 @@ public class DraftCacheUtils extends BaseObservable {
                 cacheInfo.setDataType(DraftDataType.video.getValue());
                 cacheInfo.setDraftType(draftType.getValue());
                 cacheInfo.setTime(Utility.getCurrentTime());
-                cacheInfo.setHasImage(ObjectJudge.isNullOrEmpty(postContent.getImageList()));
+                cacheInfo.setHasImage(!ObjectJudge.isNullOrEmpty(postContent.getImageList()));
 
                 cacheInfo.setUserId(postInfo.getUserId());
 
@@ -239,7 +239,7 @@ public class DraftCacheUtils extends BaseObservable {
                 cacheInfo.setDataType(DraftDataType.comment.getValue());
                 cacheInfo.setDraftType(draftType.getValue());
                 cacheInfo.setTime(Utility.getCurrentTime());
-                cacheInfo.setHasImage(ObjectJudge.isNullOrEmpty(postContent.getImageList()));
+                cacheInfo.setHasImage(!ObjectJudge.isNullOrEmpty(postContent.getImageList()));
 
                 cacheInfo.setUserId(postInfo.getUserId());
 
