@@ -67,8 +67,8 @@ public class CloudImageLoader {
             webpSwitch = Configure.getInstance().getIntParamValue("qiniu_switch");
         }
         // Only 0 turns the rewrite off. Any other value enables it, and it then applies to every
-        // non-GIF URL, whatever its host.
-        if (webpSwitch == 0) {
+        // non-GIF URL on the image host.
+        if (webpSwitch == 0 || getWebpFormatUrl(url) == null) {
             return url;
         }
 
