@@ -47,10 +47,8 @@ public class ConfigFile {
     public boolean write(String name, String value) {
         File file = file(name);
         file.getParentFile().mkdirs();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(value == null ? new byte[0] : value.getBytes(StandardCharsets.UTF_8));
-            out.close();
             return true;
         } catch (IOException e) {
             return false;
