@@ -44,12 +44,20 @@ public class ConfigLocal {
     }
 
     synchronized void save(byte[] xml) {
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file());
+            out = new FileOutputStream(file());
             out.write(xml);
             out.close();
         } catch (Exception e) {
             // keeps the previous copy
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
