@@ -71,7 +71,7 @@ public class DeviceUUID {
 		return buildUUID().replace("-", "");
 	}
 
-	public static DeviceUUID getInstance() {
+	public static synchronized DeviceUUID getInstance() {
 		if(inst == null) {
 			inst = new DeviceUUID();
 		}
