@@ -61,7 +61,7 @@ public class CustomDnsConfig {
     private String getTagIpInList(String str) {
         for (CustomDnsInfo info : dnsInfos){
             String host = info.getHost();
-            if (host.startsWith("*") && host.endsWith(str)){
+            if (host.equals("*" + str)){
                 return info.getIpAddr();
             }
         }
