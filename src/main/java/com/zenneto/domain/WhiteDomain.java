@@ -1,5 +1,7 @@
 package com.zenneto.domain;
 
+import android.net.Uri;
+
 import com.zenneto.config.Configure;
 
 @SuppressWarnings("all")
@@ -24,12 +26,22 @@ public class WhiteDomain {
             return false;
         }
 
+        String host = hostOf(domain).toLowerCase();
         for (String item : whiteList){
-            if(domain.contains(item)){
+            String entry = item.trim().toLowerCase();
+            if(entry.isEmpty()){
+                continue;
+            }
+            if(host.equals(entry) || host.endsWith("." + entry)){
                 return true;
             }
         }
         return false;
+    }
+
+    private static String hostOf(String domain){
+        String host = Uri.parse(domain.trim()).getHost();
+        return host != null ? host : domain.trim();
     }
 
     private void setWhiteList() {
