@@ -408,7 +408,7 @@ public class DBAccessor implements DBConstant {
                 InfoPostContent infoContent = stringToInfo(cursor.getString(1));
 
                 //MIX_FLAG
-                if (infoContent.getMixFlag() == 0) {
+                if (infoContent != null && infoContent.getMixFlag() == 0) {
                     infoContent.setMixFlag(MIX_SELECTED);
                 }
 
