@@ -30,7 +30,7 @@ public class ForumCategory {
             String forumkey = tagMap.get("tag_category_tag_key");
             String categoryStr = tagMap.get("tag_category_tag_category");
             if (TextUtils.isEmpty(forumkey) || TextUtils.isEmpty(categoryStr)) {
-                return;
+                continue;
             }
             // Format is comma-separated "key|name" pairs; "a|A,b" yields one tag, because "b" has
             // no name.
