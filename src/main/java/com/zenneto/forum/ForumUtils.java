@@ -42,7 +42,7 @@ public class ForumUtils {
         for (ForumInfo forumInfo1 : forumList) {
             String key = forumInfo1.getKey();
             if (key == null) {
-                break;
+                continue;
             }
 
             // 特殊城市
