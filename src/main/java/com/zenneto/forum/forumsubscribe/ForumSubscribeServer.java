@@ -175,6 +175,8 @@ public class ForumSubscribeServer {
 			position = tempForum.getBannerOrder() - 2;
 			if (position < 0)
 				position = 0;
+			if (position > oldForumInfoList.size())
+				position = oldForumInfoList.size();
 			oldForumInfoList.add(position, tempForum);
 		}
 
@@ -235,7 +237,9 @@ public class ForumSubscribeServer {
 			updateForumInfo(localForumList, result.getForumList());
 		}
 
-		processNewForums(0L, localForumList, result.getDsTags());
+		List<String> list = processNewForums(0L, localForumList, result.getDsTags());
+		if (list != null)
+			dbHelper.addNewForumList(0L, list);
 
 		dbHelper.setForumList(0L, localForumList);
 		sendEventBus();
@@ -268,6 +272,7 @@ public class ForumSubscribeServer {
 			long currentTime = Utility.getCurrentTime();
 			dbHelper.updateForumStatus(userID, false, currentTime);
 			commitForumSubscribeToServer(getSubscribeList(localForumList), currentTime, list);
+			sendEventBus();
 		} 
 		else if (isLocalTimeNewer) {
 			forumList = dbHelper.getForumSubscribeList(userID);
