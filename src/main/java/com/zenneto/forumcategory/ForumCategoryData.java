@@ -36,12 +36,18 @@ public class ForumCategoryData {
             String path = getFilePath();
             if (hasData()) {
                 FileInputStream in = new FileInputStream(path);
-                categoryInfo = ForumCategoryXml.getFromXml(in, "utf-8");
-                in.close();
+                try {
+                    categoryInfo = ForumCategoryXml.getFromXml(in, "utf-8");
+                } finally {
+                    in.close();
+                }
             } else {
                 InputStream assetins = MyApplication.getInstance().getBaseContext().getAssets().open(FILENAME);
-                categoryInfo = ForumCategoryXml.getFromXml(assetins, "utf-8");
-                assetins.close();
+                try {
+                    categoryInfo = ForumCategoryXml.getFromXml(assetins, "utf-8");
+                } finally {
+                    assetins.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
