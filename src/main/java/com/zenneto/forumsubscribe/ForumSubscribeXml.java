@@ -37,6 +37,7 @@ public class ForumSubscribeXml {
 		// Expects a forums root holding forum elements with forumsCode, forumsName, bannerOrder,
 		// isSubscribe and isStatic children. Returns null if no forums tag appears.
 		InputStream assetins = MyApplication.getInstance().getBaseContext().getAssets().open(FILENAME);
+		try {
 		List<ForumSubscribeInfo> forumInfos = null;
 		ForumSubscribeInfo forum = null;
 		// 获取XmlPullParser的实例
@@ -86,6 +87,9 @@ public class ForumSubscribeXml {
 			event = parser.next();
 		}
 		return forumInfos;
+		} finally {
+			assetins.close();
+		}
 	}
 
 }
