@@ -52,6 +52,7 @@ public class HotInfoDBAccessor {
 				list.add(blog);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return list;
 	}
 
@@ -63,6 +64,7 @@ public class HotInfoDBAccessor {
 		if (cursor.moveToLast()) {
 			time = cursor.getLong(0);
 		}
+		cursor.close();
 		return time;
 	}
 
