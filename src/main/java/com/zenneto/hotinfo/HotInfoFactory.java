@@ -143,10 +143,11 @@ public class HotInfoFactory {
                     infoIds += "&" + info.getId();
                 }
 
+                String recommendId = info.getRecommendId() == null ? "" : info.getRecommendId();
                 if (recommendIds == null) {
-                    recommendIds = info.getRecommendId();
+                    recommendIds = recommendId;
                 } else {
-                    recommendIds += "&" + info.getRecommendId();
+                    recommendIds += "&" + recommendId;
                 }
             }
         }
