@@ -10,6 +10,8 @@ import com.zenneto.ui.activity.MyApplication;
 import org.apache.http.Header;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Entry of the old HTTP helpers: GET and POST through the app's HttpClient, with the user's token
@@ -18,6 +20,8 @@ import java.nio.charset.StandardCharsets;
 public class HttpManager {
 
     private static HttpClient client;
+
+    private static final Map<String, HttpClient> tokenClients = new HashMap<>();
 
     private static synchronized HttpClient client() {
         if (client == null) {
@@ -33,9 +37,23 @@ public class HttpManager {
         if (token == null) {
             return client();
         }
-        HttpClient tokenClient = new HttpClient();
-        tokenClient.addHeader("Cookie", "TC108INFO=UINFO=" + token);
-        return tokenClient;
+        synchronized (tokenClients) {
+            HttpClient tokenClient = tokenClients.get(token);
+            if (tokenClient == null) {
+                tokenClient = new HttpClient();
+                tokenClient.addHeader("Cookie", "TC108INFO=UINFO=" + token);
+                tokenClients.put(token, tokenClient);
+            }
+            return tokenClient;
+        }
+    }
+
+    private static void cancelTokenRequests(Context context) {
+        synchronized (tokenClients) {
+            for (HttpClient tokenClient : tokenClients.values()) {
+                tokenClient.cancelRequests(context, true);
+            }
+        }
     }
 
     public static void get(Context context, String url, RequestParams params, AsyncHttpResponseHandler handler) {
@@ -83,10 +101,12 @@ public class HttpManager {
     }
 
     public static void cancelAllRequest(Context context) {
+        cancelTokenRequests(context);
         client().cancelRequests(context, true);
     }
 
     public static void cancelAllRequest(Context context, AsyncHttpClient.CancelRequestListener listener) {
+        cancelTokenRequests(context);
         client().cancelRequests(context, listener);
     }
 
