@@ -191,7 +191,8 @@ public class HttpClient1 {
     private void enqueueOnResponse(Context context, Call<ResponseBody> call, retrofit2.Response<ResponseBody> response, HttpResponseListener responseHandler) {
         String body = null;
         try {
-            body = response.body().string();
+            ResponseBody responseBody = response.isSuccessful() ? response.body() : response.errorBody();
+            body = responseBody.string();
         } catch (Exception e) {
             e.printStackTrace();
         }
