@@ -79,6 +79,14 @@ public class IMMessage {
     }
     
     private void sendMessage(CIMMessage msg, long receiverId, SendListener listener, boolean isDating) {
+        // These fields are filled before the send or upload is dispatched. onStart fires
+        // first, after the local id, the creation time in seconds and status 1 are set.
+        long nativeMsgId = getNativeMsgId();
+        msg.getMessage().setMsgId(nativeMsgId);
+        msg.getMessage().setNativeMsgId(nativeMsgId);
+        msg.getMessage().setCreateTime((int) (System.currentTimeMillis() / 1000));
+        msg.getMessage().setMessageStatus(1);
+        listener.onStart(msg);
         // Image messages with a URL already set skip the upload and go straight to sending.
         if (msg.getMsgType().equals("TIMImageElem")) {
             String imageUrl = msg.getImageElem().getUrl();
@@ -90,8 +98,9 @@ public class IMMessage {
                             @Override
                             public void onSuccess(ImageThumbnail imageThumbnail) {
                                 // A null thumbnail reports error 0 with an empty description and
-                                // leaves the message status unchanged.
+                                // marks the message as failed.
                                 if (imageThumbnail == null) {
+                                    msg.getMessage().setMessageStatus(IMMessage.MSG_SEND_STATE_MAX);
                                     listener.onError(0, "");
                                     return;
                                 }
@@ -125,14 +134,6 @@ public class IMMessage {
         } else {
             pureSendMessage(msg, receiverId, listener, isDating);
         }
-        // These fields are filled after the send or upload has been dispatched. onStart fires
-        // last, after the local id, the creation time in seconds and status 1 are set.
-        long nativeMsgId = getNativeMsgId();
-        msg.getMessage().setMsgId(nativeMsgId);
-        msg.getMessage().setNativeMsgId(nativeMsgId);
-        msg.getMessage().setCreateTime((int) (System.currentTimeMillis() / 1000));
-        msg.getMessage().setMessageStatus(1);
-        listener.onStart(msg);
     }
     
     private void pureSendMessage(final CIMMessage msg, long receiverId, final SendListener listener, boolean isDating) {
@@ -284,7 +285,7 @@ public class IMMessage {
             listener.onCheck(0);
             sendMessage(chatInfo,receiverId,listener, false);
         } else {
-            imService.checkGroupSendLimit(receiverId, sendLimitListener, receiverId, chatInfo, listener, true);
+            imService.checkGroupSendLimit(receiverId, sendLimitListener, receiverId, chatInfo, listener, true, false);
         }
     }
 
