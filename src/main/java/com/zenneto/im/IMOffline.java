@@ -1,7 +1,9 @@
 package com.zenneto.im;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.DialogInterface;
+import android.os.Bundle;
 
 import com.zenneto.event.MessageEvent;
 import com.zenneto.sharedpreferences.UserInfo;
@@ -22,6 +24,7 @@ public class IMOffline {
 
     private Activity activity;
     private CustomProgressDialog dialog;
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
     public IMOffline(Activity activity) {
         this.activity = activity;
@@ -43,9 +46,56 @@ public class IMOffline {
             return;
         }
         showLoadingDialog(activity, R.string.msg_im_loading);
-        // Registered only here and unregistered after the first "im_login" result, so each relogin
-        // waits for one login event.
-        EventBus.getDefault().register(this);
+        // Registered only here and unregistered after the first "im_login" result or when the
+        // activity is destroyed, so each relogin waits for one login event.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        watchActivityDestroy();
+    }
+
+    private void watchActivityDestroy() {
+        if (lifecycleCallbacks != null) {
+            return;
+        }
+        lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a != activity) {
+                    return;
+                }
+                if (EventBus.getDefault().isRegistered(IMOffline.this)) {
+                    EventBus.getDefault().unregister(IMOffline.this);
+                }
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                lifecycleCallbacks = null;
+            }
+        };
+        activity.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 
     private void showDialog(int msgId, int rightResId, int leftResId) {
