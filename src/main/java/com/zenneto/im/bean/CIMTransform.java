@@ -19,7 +19,7 @@ public class CIMTransform {
 		msg.setFromUser(bean.getFromUser());
 		msg.setFromUserName(bean.getFromUserName());
 		msg.setRecipientUser(bean.getRecipientUser());
-		msg.setRecipientUserName(msg.getRecipientUserName());
+		msg.setRecipientUserName(bean.getRecipientUserName());
 
 		// With an avatar present, the bean's own login-user flag marks the sender. Otherwise the
 		// sender id is compared with the logged-in user id from ChInfoManager.
