@@ -95,7 +95,7 @@ public class DBMessageAccessor implements DBIMConstant
         if (cursor.moveToFirst()) {
 			do {
 				DBMessageBean msgBean = new DBMessageBean();
-				msgBean.setMsgId(cursor.getLong(0));
+				msgBean.setForumUser(cursor.getLong(0));
 				msgBean.setMsgId(cursor.getLong(1));
 				msgBean.setData(cursor.getString(2));
 
