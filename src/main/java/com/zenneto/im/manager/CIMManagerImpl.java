@@ -34,8 +34,8 @@ public class CIMManagerImpl extends CIMManager {
     private Timer heartbeatTimer;
 
     /**
-     * isConnecting is set once a connect call returns without throwing. It is cleared by the
-     * "ConnectionSuccess" signal, by close, by error, or by logout.
+     * isConnecting is set just before a connect call and cleared if that call throws. It is also
+     * cleared by the "ConnectionSuccess" signal, by close, by error, or by logout.
      */
     private boolean isConnecting;
     /**
@@ -224,15 +224,17 @@ public class CIMManagerImpl extends CIMManager {
             // A Java-WebSocket client cannot connect() a second time, so a closed one is reopened
             // with reconnectBlocking. That call blocks the calling thread until the handshake
             // ends.
+            isConnecting = true;
             if (socketClient.isClosed()) {
                 socketClient.reconnectBlocking();
             } else {
                 socketClient.connect();
             }
-            // Reached only if the connect call did not throw. On an exception both flags stay
-            // false, so the next login tries again.
-            isConnecting = true;
-        }catch (Exception e){}
+            // Close and error callbacks may clear the flag during the call. On an exception it is
+            // cleared here, so the next login tries again.
+        }catch (Exception e){
+            isConnecting = false;
+        }
     }
 
     /**
