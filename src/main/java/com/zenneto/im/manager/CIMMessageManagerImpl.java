@@ -72,7 +72,7 @@ public class CIMMessageManagerImpl extends CIMMessageManager{
 
                 // An empty page skips the database write.
                 if(userMsgInfosResponse.getResult().size()<1){
-                    callback.onSuccess(new ArrayList<>());
+                    if (callback != null) callback.onSuccess(new ArrayList<>());
                     return;
                 }
 
@@ -292,7 +292,7 @@ public class CIMMessageManagerImpl extends CIMMessageManager{
                 }
 
                 if(userMsgInfosResponse.getResult().size()<1){
-                    callback.onSuccess(new ArrayList<>());
+                    if (callback != null) callback.onSuccess(new ArrayList<>());
                     return;
                 }
 
