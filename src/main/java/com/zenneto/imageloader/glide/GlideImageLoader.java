@@ -456,12 +456,14 @@ public class GlideImageLoader<A> implements IImageLoader<A> {
 	private void loadImageOnSuccess(Object resource, Object model,
 			ImageLoadingListener loadingListener,
 			SimpleImageView simpleImageView) {
+		if (model != null) {
+			ProgressInterceptor.removeListener(model.toString());
+		}
 		if (loadingListener != null) {
 			try {
 				String strings = model.toString();
 				logDebugInfo("loadImageOnSuccess:url=" + strings);
 				loadingListener.onComplete(strings, simpleImageView, resource);
-				ProgressInterceptor.removeListener(strings);
 			} catch (Exception e) {
 				logDebugInfo("loadImageOnSuccess--Exception:" + e.toString());
 			}
@@ -471,6 +473,9 @@ public class GlideImageLoader<A> implements IImageLoader<A> {
 	private void loadImageOnFailed(GlideException e, Object model,
 			ImageLoadingListener loadingListener,
 			SimpleImageView simpleImageView) {
+		if (model != null) {
+			ProgressInterceptor.removeListener(model.toString());
+		}
 		if (loadingListener != null) {
 			try {
 				String strings = model.toString();
@@ -478,7 +483,6 @@ public class GlideImageLoader<A> implements IImageLoader<A> {
 				FailReason failReason = new FailReason();
 				failReason.setMessage(e.toString());
 				loadingListener.onFailed(strings, simpleImageView, failReason);
-				ProgressInterceptor.removeListener(strings);
 			} catch (Exception ex) {
 				logDebugInfo("loadImageOnFailed--Exception:" + ex.toString());
 			}
