@@ -38,7 +38,7 @@ public class ImageBucket {
     private final int UPDATE_COMPLETE = 2;
     private final int UPDATE_NUM = 1000;
     private MyHandler mHandler = null;
-    private boolean isStop;
+    private volatile boolean isStop;
     private ImageListener listener = null;
     /**
      * A Handler built with no Looper binds to the current thread's Looper. The first getInstance()
@@ -101,7 +101,7 @@ public class ImageBucket {
         * add图片到列表中
 	 * @param pathInfo
         */
-	private void addToList(ImageSelInfo pathInfo){
+	private synchronized void addToList(ImageSelInfo pathInfo){
         //加入全部图片列表中
         allImages.add(pathInfo);
         //加入分组列表
@@ -220,19 +220,20 @@ public class ImageBucket {
             }
         });
     }
-    public ArrayList<ImageSelInfo> getImages() {
-        return allImages;
+    public synchronized ArrayList<ImageSelInfo> getImages() {
+        return new ArrayList<ImageSelInfo>(allImages);
     }
-    public ArrayList<ImageSelInfo> getImages(String folderPath) {
+    public synchronized ArrayList<ImageSelInfo> getImages(String folderPath) {
         // The key must be the exact parent-directory path used in addToList. An unknown folder
         // gives null.
-        return mGroupMap.get(folderPath);
+        ArrayList<ImageSelInfo> images = mGroupMap.get(folderPath);
+        return images == null ? null : new ArrayList<ImageSelInfo>(images);
     }
     public String getFolderName(String path) {
     	File f = new File(path);
         return f.getName();
     }
-    public List<AlbumsInfo> getGroupOfAlbums() {
+    public synchronized List<AlbumsInfo> getGroupOfAlbums() {
     	List<AlbumsInfo> list = new ArrayList<>();
     	if(mGroupMap.size() == 0){
     		return list;
