@@ -53,7 +53,7 @@ public class ImageSelInfo implements Parcelable{
 	}
 
 	/**
-	 * Writes thumbnailPath, imagePath, isSelected in this order. The Parcel constructor must read
+	 * Writes thumbnailPath, imagePath, isSelected, imageId in this order. The Parcel constructor must read
 	 * them back in the same order.
 	 */
 	@Override
@@ -61,6 +61,7 @@ public class ImageSelInfo implements Parcelable{
 		arg0.writeString(this.thumbnailPath);
 		arg0.writeString(this.imagePath);
 		arg0.writeInt(this.isSelected);
+		arg0.writeInt(this.imageId);
 	}
 
 	public static final Parcelable.Creator<ImageSelInfo> CREATOR = new Creator<ImageSelInfo>() {
@@ -83,5 +84,6 @@ public class ImageSelInfo implements Parcelable{
 		this.thumbnailPath = parcel.readString();
 		this.imagePath = parcel.readString();
 		this.isSelected = parcel.readInt();
+		this.imageId = parcel.readInt();
 	}
 }
