@@ -108,7 +108,7 @@ public class ReportLogsUtils {
 	 * @param logContent
 	 *            日志内容
 	 * */
-	private void asyncReportNetInterfaceDelayLog(Object logContent) {
+	private synchronized void asyncReportNetInterfaceDelayLog(Object logContent) {
 		// Pending delay entries live in DerivedCache under one key, so they carry over between
 		// calls. The list is null when nothing is pending.
 		List<RequestAlarmInfo> getLogs = (List<RequestAlarmInfo>) DerivedCache
