@@ -1,6 +1,7 @@
 package com.zenneto.log.alilog;
 
 import android.content.Context;
+import android.os.Environment;
 import android.text.TextUtils;
 
 import com.zenneto.sharedpreferences.UserInfo;
@@ -54,16 +55,16 @@ public class LatestLoginUserInfo {
      */
     private void saveLatestLoginUserInfo(String userId, String userName) {
         try {
-            // The file format is userId||userName, for example "123||Tom". Java string
-            // concatenation writes a null name as the text "null".
+            // The file format is userId||userName, for example "123||Tom". A null name is
+            // written as an empty string.
             String sb = userId +
-                        "||" + userName;
+                        "||" + (userName == null ? "" : userName);
 
             FileHelper fileHelper = new FileHelper();
             if (!fileHelper.checkSDFile(aliLogDir)) {
                 fileHelper.creatSDDir(aliLogDir);
             }
-            FileUtil.getInstance().writeFile(getLatestLoginUserInfoPath(), sb.getBytes());
+            FileUtil.getInstance().writeFile(fileHelper.openSDFile(getLatestLoginUserInfoPath()), sb.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -74,7 +75,7 @@ public class LatestLoginUserInfo {
      */
     private void setLatestLoginUserInfo() {
         try {
-            File file = new File(getLatestLoginUserInfoPath());
+            File file = new File(Environment.getExternalStorageDirectory(), getLatestLoginUserInfoPath());
             if (file.exists()) {
                 String content = FileUtil.getInstance().readFile(file);
                 if (!TextUtils.isEmpty(content)) {
