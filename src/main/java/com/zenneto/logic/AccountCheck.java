@@ -87,6 +87,7 @@ public class AccountCheck {
         
         final Activity currActivity = MyApplication.getInstance().getRecentlyCreateActivity();
         if (currActivity == null) {
+            accoutExit();
             return;
         }
         
