@@ -33,10 +33,10 @@ public class AnonymousComment {
         Map<String, String> map = new HashMap<>();
         for (String param : paramArr) {
             // key=value
-            String[] childArr = param.split("=");
+            String[] childArr = param.split("=", 2);
             // A repeated key keeps its last value. The single-argument decode also turns "+" into
             // a space.
-            map.put(childArr[0], URLDecoder.decode(childArr[1]));
+            map.put(childArr[0], childArr.length > 1 ? URLDecoder.decode(childArr[1]) : "");
         }
 
         AnonymousCommentInfo anonymousCommentInfo = new AnonymousCommentInfo();
