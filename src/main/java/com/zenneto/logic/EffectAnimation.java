@@ -173,7 +173,7 @@ public class EffectAnimation {
 							layoutParams.width = imageSize.getWidth();
 							layoutParams.height = imageSize.getHeight();
 							imageView.setLayoutParams(layoutParams);
-							float offsetX = (Utility.getScreenHeight() - imageSize.getWidth())/2f + imageSize.getWidth();
+							float offsetX = (Utility.getScreenWidth() - imageSize.getWidth())/2f + imageSize.getWidth();
 							startDanMuAnimation(imageView, offsetX,effectAnimationListener);
 						}
 						
