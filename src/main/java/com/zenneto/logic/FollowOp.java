@@ -74,7 +74,7 @@ public class FollowOp {
         // Not logged in: the listener is finished first, then the login screen opens. No follow
         // request is sent, and the caller must call follow() again after login.
         if (!userInfo.hasLogined()) { // 未登录跳转到登录界面
-            listener.onFinish();
+            notifyFinish(listener);
             LoginManager.getInstance().login(activity);
             return;
         }
