@@ -1173,7 +1173,7 @@ public class IdentifyUrl {
             publishInfo();
 
         } catch (Exception e) {
-            // ignore
+            openWidgetFailed();
         }
     }
 
@@ -1279,15 +1279,19 @@ public class IdentifyUrl {
     }
 
     private void toLogin() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         LoginManager.getInstance().login(activity);
     }
 
     @Subscribe
     public void onEvent(MessageEvent msg) {
-        if (msg.message.equals("login") && msg.getResult() == 0) {
-            openLocalWidget();
+        if (msg.message.equals("login")) {
             EventBus.getDefault().unregister(this);
+            if (msg.getResult() == 0) {
+                openLocalWidget();
+            }
         }
     }
 
@@ -1362,7 +1366,7 @@ public class IdentifyUrl {
 
         int requireLogin = Integer.valueOf(params.substring(index + 12 + 1, params.length()));
 
-        loginResult.newUrl = url.replace("requirelogin=" + requireLogin, "");
+        loginResult.newUrl = url.replace(params, "");
         loginResult.newUrl = loginResult.newUrl.replace("&&", "&");
 
         if (requireLogin != 0) {
