@@ -826,7 +826,7 @@ public class IndentifyUrl {
 			}
 			publishInfo();
 		} catch (Exception ex) {
-
+			openWidgetFailed();
 		}
 	}
 
@@ -928,7 +928,9 @@ public class IndentifyUrl {
 	private void toLogin() {
 		// Registered before the login screen starts so the login event is not missed. onEvent
 		// unregisters once it sees a successful login.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		Intent intent = new Intent(activity, LoginActivity.class);
 		activity.startActivity(intent);
 	}
