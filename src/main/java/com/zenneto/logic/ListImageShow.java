@@ -74,7 +74,7 @@ public class ListImageShow {
             }
         }
 
-        if (imageInfo.getImageUrl().startsWith(DRAWABLE_PREFIX)) {
+        if (imageInfo.getImageUrl() != null && imageInfo.getImageUrl().startsWith(DRAWABLE_PREFIX)) {
             setImageSize(imageView, imageViewSize);
             imageView.setVisibility(View.VISIBLE);
             corner_ImageView.setVisibility(View.GONE);
