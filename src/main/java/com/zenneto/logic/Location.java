@@ -208,7 +208,7 @@ public class Location {
         // permission helper.
         if (!TextUtils.isEmpty(pageName)) {
             permissionLogInfo = new PermissionLogInfo();
-            permissionLogInfo.setPageName("APP");
+            permissionLogInfo.setPageName(pageName);
         }
 
         // A null description means no explanation is shown before the request.
@@ -262,7 +262,7 @@ public class Location {
         PermissionLogInfo permissionLogInfo = null;
         if (!TextUtils.isEmpty(pageName)) {
             permissionLogInfo = new PermissionLogInfo();
-            permissionLogInfo.setPageName("APP");
+            permissionLogInfo.setPageName(pageName);
         }
 
         String permissionDescription = needDisplayPermissionDescription ? Configure.getInstance()
