@@ -27,7 +27,7 @@ public class UrlActionHandler {
         String paramString = url.substring(urlCharIndex + 1, url.length());
         String[] paramsp = paramString.split("&");
         for (int i = 0; i < paramsp.length; i++) {
-            String[] temp = paramsp[i].split("=");
+            String[] temp = paramsp[i].split("=", 2);
             if (temp.length > 1) {
                 params.put(temp[0], getTypeObject(temp[1]));
             } else {
