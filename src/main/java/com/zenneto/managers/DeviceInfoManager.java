@@ -21,7 +21,7 @@ import com.ta.utdid2.device.UTDevice;
  */
 public class DeviceInfoManager {
     private static String CORRECT_IMEI_REG = "[0-9]+";
-    private static DeviceInfoManager deviceInfoManager;
+    private static volatile DeviceInfoManager deviceInfoManager;
 
     private DeviceInfo deviceInfo;
     private CommonService commonService = new CommonService();
