@@ -28,6 +28,7 @@ public class ImageSelectManager {
     private ImageSelectDialog imageSelectDialog;
     private Activity activity;
     private boolean isTailoring;
+    private boolean showTake;
 
     public ImageSelectManager() {
         this.checkAuxiliary = new PermissionCheckAuxiliary();
@@ -56,6 +57,7 @@ public class ImageSelectManager {
         }
         this.activity = activity;
         this.imageSelectType = imageSelectType;
+        this.showTake = showTake;
         // Permissions are requested against the main activity, while the dialog opens on the
         // activity passed in.
         FragmentActivity fragmentActivity = MyApplication.getInstance().getMainActivity();
@@ -93,15 +95,15 @@ public class ImageSelectManager {
         imageSelectDialog
                 .setMaxImageHeight(ObjectManager.getScreenHeight(context));
 
-        // This overwrites the field. A later non-single show on the same instance stays at 1 until
-        // setMaxSelectNumber is called again.
+        // Single mode limits this show to 1 without changing the configured field.
+        int selectNumber = maxSelectNumber;
         if (this.imageSelectType == ImageSelectType.single) {
-            maxSelectNumber = 1;
+            selectNumber = 1;
         }
-        imageSelectDialog.setMaxSelectNumber(maxSelectNumber);
-        // showTake only changes the permissions and the tip; the dialog always offers taking
+        imageSelectDialog.setMaxSelectNumber(selectNumber);
+        // showTake changes the permissions, the tip and whether the dialog offers taking
         // pictures.
-        imageSelectDialog.setShowTakingPictures(true);
+        imageSelectDialog.setShowTakingPictures(showTake);
         imageSelectDialog.setTailoring(isTailoring);
         // onlyTaking goes straight to the camera instead of the picker.
         if (this.imageSelectType == ImageSelectType.onlyTaking) {
