@@ -37,6 +37,7 @@ import com.cloud.objects.permission.PermissionState;
 import com.cloud.objects.utils.CollectionUtils;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -503,12 +504,16 @@ public class PermissionCheckAuxiliary {
                     break;
                 }
 
-                // Every branch in this loop leaves the method, so only the first entry's state
-                // decides what is shown.
+                // A granted entry is skipped while another entry is not granted. Every other
+                // branch in this loop leaves the method, so the first entry not skipped decides
+                // what is shown.
                 for (Map.Entry<String, PermissionGrantedType> entry : grantedTypeMap.entrySet()) {
                     PermissionGrantedType permissionType = entry.getValue();
 
                     if (permissionType == PermissionGrantedType.granted) {
+                        if (Collections.frequency(grantedTypeMap.values(), PermissionGrantedType.granted) != grantedTypeMap.size()) {
+                            continue;
+                        }
                         final PermissionScenesInfo permissionScenesInfo = permissionTipInfo.getScenesInfo();
                         // 避免调用逻辑错误
                         if (permissionScenesInfo == null) {
@@ -604,7 +609,7 @@ public class PermissionCheckAuxiliary {
                         }
                         tipDialog.show(((Activity) contextRef.get()).getWindow().getDecorView());
                     }
-                    // only the first entry is examined
+                    // only the first entry not skipped above is examined
                     return false;
                 }
             } while (false);
