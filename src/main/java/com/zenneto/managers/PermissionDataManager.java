@@ -44,10 +44,11 @@ public class PermissionDataManager {
      * or after the weak map was cleared.
      */
     private PermissionSp getPermissionCameraSp(String spName){
-        if(cameraSpSoftReference==null||cameraSpSoftReference.get()==null){
-            cameraSpSoftReference=new WeakReference<>(new HashMap<>());
+        HashMap<String, PermissionSp> permissionSpHashMap = cameraSpSoftReference==null ? null : cameraSpSoftReference.get();
+        if(permissionSpHashMap==null){
+            permissionSpHashMap = new HashMap<>();
+            cameraSpSoftReference=new WeakReference<>(permissionSpHashMap);
         }
-        HashMap<String, PermissionSp> permissionSpHashMap = cameraSpSoftReference.get();
         if(!permissionSpHashMap.containsKey(spName)){
             permissionSpHashMap.put(spName,new PermissionSp(MyApplication.getInstance().getApplicationContext(),spName));
         }
