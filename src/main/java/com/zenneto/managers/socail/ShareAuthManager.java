@@ -339,7 +339,9 @@ public class ShareAuthManager {
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        intent.setClassName(componentInfo.getPackageName(), componentInfo.getClassName());
+        if (componentInfo.getPackageName() != null) {
+            intent.setClassName(componentInfo.getPackageName(), componentInfo.getClassName());
+        }
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, shareInfo.getContent());
 
@@ -374,7 +376,9 @@ public class ShareAuthManager {
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        intent.setClassName(componentInfo.getPackageName(), componentInfo.getClassName());
+        if (componentInfo.getPackageName() != null) {
+            intent.setClassName(componentInfo.getPackageName(), componentInfo.getClassName());
+        }
         intent.setType("image/*"); // 分享图片
 
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
