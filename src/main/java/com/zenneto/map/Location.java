@@ -348,6 +348,7 @@ public class Location {
 				Log.e(TAG, "经纬度信息: " + location.getLatitude() + "," + location.getLongitude());
 				getAddress(location.getLatitude(), location.getLongitude());
 			} else {
+				isSystemLocComplete = false;
 				// Network and GPS are both requested with a 1000 ms, 10 m threshold, and whichever
 				// reports first is used. Off the main thread, the current looper is passed
 				// explicitly.
@@ -452,7 +453,7 @@ public class Location {
 			// Only the first match is requested. No match or an IOException gives null, which
 			// getAddress reports as a failure.
 			List<Address> list = geoder.getFromLocation(latitude, longitude, 1);
-			if(!list.isEmpty()){
+			if(list != null && !list.isEmpty()){
 				Address address = list.get(0);
 				mapLocationInfo = getMapLocationInfo(address, latitude, longitude);
 			}					
@@ -469,9 +470,15 @@ public class Location {
 		String city = address.getLocality(); // 城市
 		String district = address.getSubLocality();  //区县
 		StringBuilder builder = new StringBuilder();
-		builder.append(address.getAdminArea());
-		builder.append(address.getLocality());
-		builder.append(address.getSubLocality());
+		if (!TextUtils.isEmpty(province)) {
+			builder.append(province);
+		}
+		if (!TextUtils.isEmpty(city)) {
+			builder.append(city);
+		}
+		if (!TextUtils.isEmpty(district)) {
+			builder.append(district);
+		}
 		if (!TextUtils.isEmpty(address.getFeatureName())) {
 			builder.append(address.getFeatureName());
 		}
@@ -486,7 +493,7 @@ public class Location {
 		mapLocationInfo.setLongitude(longitude);
 		
 		LngLat gcj = GpsTransfer.wgs84_To_Gcj02(latitude, longitude);
-		NumberFormat numberFormat = NumberFormat.getNumberInstance();
+		NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
 		// GCJ-02 values are rounded to at most six decimals; for example, 31.2304567 becomes
 		// 31.230457.
 		numberFormat.setMaximumFractionDigits(6);
@@ -523,6 +530,9 @@ public class Location {
 	}
 	
 	private void stopLocation() {
+		if (locationManager != null) {
+			locationManager.removeUpdates(systemLocationListener);
+		}
 	}
 
 	private void initLocationClient() {
