@@ -131,11 +131,8 @@ public class LocationNearby {
 		if (commonService == null) {
 			commonService = new CommonService();
 		}
-		if (map == null) {
-			map = new HashMap<>();
-		} else {
-			map.clear();
-		}
+		// A new map per search, so late responses of an earlier batch are told apart and dropped.
+		map = new HashMap<>();
 		
 		String lonLat = mapLocation.getLongitude() + "," + mapLocation.getLatitude();
 		//根据不同关键字分别请求
@@ -161,19 +158,24 @@ public class LocationNearby {
 			+"\"pointLonlat\":\"%s\",\"queryType\":3," 
 			+"\"start\":0,\"count\":%d,\"show\":2}", 
 			escapedKey, SEARCH_BOUND, lonLat, 20);
+		final HashMap<String, PoiResponse> batch = map;
 		commonService.getWebPoi("http://api.tianditu.gov.cn/v2/search?type=query&tk=YOUR_TIANDITU_KEY", 
 				jsonStr, new OnSuccessfulListener<PoiResponse>() {
 			
 			@Override
 			public void onSuccessful(PoiResponse content, DataType dataType, Object... obj) {
-				getWebPoiOnComplete(key, content, keyNum);
+				if (batch == map) {
+					getWebPoiOnComplete(key, content, keyNum);
+				}
 			}
 			
 			@Override
 			public void onError(PoiResponse t, ErrorType errorType, Object... obj) {
 				// Errors still count toward keyNum so the batch completes. A null response is
 				// skipped when merging.
-				getWebPoiOnComplete(key, t, keyNum);
+				if (batch == map) {
+					getWebPoiOnComplete(key, t, keyNum);
+				}
 			}
 		});
 	}
