@@ -53,7 +53,7 @@ public class MapUtils {
      */
     private static void gotoGaodeMap(Activity activity, double latitude, double longitude, String name) {
         try {
-            Uri uri = Uri.parse("amapuri://route/plan/?dlat=" + latitude + "&dlon=" + longitude + "&dname=" + name + "&dev=0&t=0");
+            Uri uri = Uri.parse("amapuri://route/plan/?dlat=" + latitude + "&dlon=" + longitude + "&dname=" + escapeName(name) + "&dev=0&t=0");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             activity.startActivity(intent);
@@ -69,12 +69,21 @@ public class MapUtils {
     private static void gotoBaiduMap(Activity activity, double latitude, double longitude, String name) {
         try {
             // 经纬度加上固定偏移后传给百度地图
-            Uri uri = Uri.parse("baidumap://map/direction?destination=latlng:" + (latitude+0.0060) + "," + (longitude+0.0065) + "|name:" + name + "&mode=driving");
+            Uri uri = Uri.parse("baidumap://map/direction?destination=latlng:" + (latitude+0.0060) + "," + (longitude+0.0065) + "|name:" + escapeName(name) + "&mode=driving");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
         } catch (Exception e) {
             ToastUtils.show(R.string.map_not_installed);
         }
+    }
+
+    /**
+     * Escapes only what would cut or split the link's query (%, &, #, |, spaces); other text, such
+     * as Chinese, stays as it is. A null name stays null.
+     */
+    private static String escapeName(String name) {
+        return name == null ? null : name.replace("%", "%25").replace("&", "%26").replace("#", "%23")
+                .replace("|", "%7C").replace(" ", "%20");
     }
 
     /**
@@ -101,7 +110,10 @@ public class MapUtils {
             bean.setAddress(item.getAddress().replace(area, ""));
             bean.setName(item.getName().replace(area, ""));
 
-            LngLat lngLat = splitLngLat(item.getLonlat());
+            LngLat lngLat = item.getLonlat() == null ? null : splitLngLat(item.getLonlat());
+            if (lngLat == null) {
+                continue;
+            }
             bean.setLongitude(lngLat.getLongitude());
             bean.setLatitude(lngLat.getLatitude());
             bean.setDistance(getDistance(item.getDistance()));
