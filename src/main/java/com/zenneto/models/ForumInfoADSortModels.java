@@ -335,7 +335,7 @@ public class ForumInfoADSortModels {
         MsgInfo msgInfo = new MsgInfo();
         updateMsgInfo(msgInfo, adItem);
         // 位置不够，返回false
-        if (adItem.getPosition() > dataList.size()) {
+        if (startPos + adItem.getPosition() - 1 > dataList.size()) {
             // 记录未插入的广告
             unInsertAdItems.put(adItem.getAdId(), adItem);
             return false;
@@ -408,7 +408,7 @@ public class ForumInfoADSortModels {
         }
 
         // 3 遍历没有插入的广告，从新插入
-        Iterator<Map.Entry<Integer, ADItem>> iterator2 = unInsertAdItems.entrySet().iterator();
+        Iterator<Map.Entry<Integer, ADItem>> iterator2 = new HashMap<Integer, ADItem>(unInsertAdItems).entrySet().iterator();
         synchronized (iterator2) {
             while (iterator2.hasNext()) {
                 Map.Entry<Integer, ADItem> unInsertAdItemEntry = iterator2.next();
@@ -524,7 +524,7 @@ public class ForumInfoADSortModels {
         } else {
             synchronized (ordinaryIds) {
                 if (!ordinaryIds.contains(info.getId())) {
-                    ordinaryIds.add(pos, info.getId());
+                    ordinaryIds.add(info.getId());
                 }
             }
         }
@@ -711,7 +711,7 @@ public class ForumInfoADSortModels {
                 if (ids.contains(adKey)) {
                     int adPos = ids.indexOf(adKey);
                     ids.remove(adPos);
-                    if (adPos > 0 && adPos < dataList.size()) {
+                    if (adPos >= 0 && adPos < dataList.size()) {
                         dataList.remove(adPos);
                     }
                 }
@@ -785,13 +785,14 @@ public class ForumInfoADSortModels {
         Iterator<Map.Entry<String, Integer>> iterator = cacheIdsPos.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, Integer> entry = iterator.next();
-            int pos = entry.getValue();
-            if (dataList.size() > pos) {
+            int pos = ids.indexOf(entry.getKey());
+            if (pos >= 0 && dataList.size() > pos) {
                 dataList.remove(pos);
             }
-            if (ids.size() > pos) {
+            if (pos >= 0 && ids.size() > pos) {
                 ids.remove(pos);
             }
+            iterator.remove();
         }
     }
 
