@@ -107,8 +107,9 @@ public class RecommendInfoADSortModels {
                 continue;
             }
             removeAd(item.getAdId());
-            dataList.add(position - 1, transfrom.toRecommendInfo(item));
-            ids.add(position - 1, adKey(item.getAdId()));
+            int index = Math.min(position - 1, dataList.size());
+            dataList.add(index, transfrom.toRecommendInfo(item));
+            ids.add(index, adKey(item.getAdId()));
             it.remove();
         }
     }
