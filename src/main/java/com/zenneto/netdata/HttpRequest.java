@@ -38,6 +38,9 @@ public class HttpRequest {
      */
     public String uploadFiles(String url, Map<String, String> param, List<UploadFileInfo> files) throws Exception {
         int size = 0;
+        pureDataLength = 0;
+        writeLen = 0;
+        countLen = 0;
         if (files != null && files.size() > 0) {
             for (UploadFileInfo file : files) {
                 size += getFileEntity(file).getBytes("utf-8").length;
@@ -57,27 +60,46 @@ public class HttpRequest {
         size += head.getBytes().length + END_LINE.getBytes().length;
         HttpURLConnection conn = getHttpConnection(url, size);
         this.conn = conn;
-        OutputStream out = conn.getOutputStream();
-        out.write(head.getBytes());
-        if (files != null && files.size() > 0) {
-            for (UploadFileInfo file : files) {
-                out.write(getFileEntity(file).getBytes());
-                writeFileData(out, file);
-                out.write(ENTER.getBytes());
+        OutputStream out = null;
+        try {
+            out = conn.getOutputStream();
+            out.write(head.getBytes());
+            if (files != null && files.size() > 0) {
+                for (UploadFileInfo file : files) {
+                    out.write(getFileEntity(file).getBytes());
+                    writeFileData(out, file);
+                    out.write(ENTER.getBytes());
+                }
             }
+            out.write(END_LINE.getBytes());
+            // Only 200 counts as success; any other code throws with the URL and the code.
+            if (conn.getResponseCode() != 200) {
+                throw new RuntimeException("请示  " + url + " 失败!\r\nCode = " + conn.getResponseCode());
+            }
+            InputStream in = conn.getInputStream();
+            String res = read2String(in);
+            return res;
+        } finally {
+            // isBusy returns to false once the upload ends, whether it succeeded or failed.
+            isBusy = false;
+            if (files != null) {
+                for (UploadFileInfo file : files) {
+                    if (file.getFileInputStream() != null) {
+                        try {
+                            file.getFileInputStream().close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
+            }
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+            conn.disconnect();
         }
-        out.write(END_LINE.getBytes());
-        // Only 200 counts as success; any other code throws with the URL and the code.
-        if (conn.getResponseCode() != 200) {
-            throw new RuntimeException("请示  " + url + " 失败!\r\nCode = " + conn.getResponseCode());
-        }
-        InputStream in = conn.getInputStream();
-        String res = read2String(in);
-        out.close();
-        conn.disconnect();
-        // isBusy returns to false only here, after a full response has been read.
-        isBusy = false;
-        return res;
     }
 
     /**
@@ -165,7 +187,7 @@ public class HttpRequest {
         conn.setRequestProperty("Content-Length", "" + fileLength);
         conn.setRequestProperty("Connection", " Keep-Alive");
         // In release builds Host carries only the host name, otherwise host and port.
-        conn.setRequestProperty("HOST", Configure.getInstance().isReleaseVersion() ? urla.getHost() : urla.getHost() + ":" + urla.getPort());
+        conn.setRequestProperty("HOST", Configure.getInstance().isReleaseVersion() || urla.getPort() == -1 ? urla.getHost() : urla.getHost() + ":" + urla.getPort());
         conn.setRequestProperty("Cookie", "TC108INFO=UINFO=" + MyApplication.getInstance().getAccessToken());
         conn.setDoOutput(true);
         return conn;
