@@ -161,7 +161,7 @@ public class HttpURL {
      */
     public static final String URL_GAN_GO_BACK = "cangoback=true";
     public static final String POST_COMMENT = "/API/AComment/PostComment";//发表评论
-    public static final String WEB_BUG_PERSONAL_BACKGROUND = "/Downloads/Downloads/widget/online/integral_shop/covers.html";//选择背景
+    public static final String WEB_BUG_PERSONAL_BACKGROUND = "/Downloads/widget/online/integral_shop/covers.html";//选择背景
     public static final String RESUME_URL = "/resume/update?from=msg";
     public static final String USER_MEDAL_DETAIL = "/ZT/uerInfo/medal.html";
 
