@@ -220,6 +220,6 @@ public interface IIMAPI {
     @DataParam(BaseBean.class)
     RetrofitParams postReportMsg(@Param("msgList") String msgListJson,
                                  @Param("MsgSeq") String msgSeq,
-                                 @Param("GroupId ") String groupId);
+                                 @Param("GroupId") String groupId);
 
 }
