@@ -181,8 +181,7 @@ public class ShareInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Order is a contract with the Parcel constructor. Changing it on one side only shifts
-        // every later value. type, isImage and sharePlatform are not written, so after a round
-        // trip they are 0, false and null.
+        // every later value.
         dest.writeString(platName);
         dest.writeString(title);
         dest.writeString(titleUrl);
@@ -195,11 +194,14 @@ public class ShareInfo implements Parcelable {
         dest.writeString(messageImageUrl);
         dest.writeInt(messsageType);
         dest.writeString(logo);
+        dest.writeInt(type);
+        dest.writeByte((byte) (isImage ? 1 : 0));
+        dest.writeString(sharePlatform);
     }
 
     /**
-     * Reads in exactly the order writeToParcel wrote. messsageType is the single int, between
-     * messageImageUrl and logo.
+     * Reads in exactly the order writeToParcel wrote. messsageType is an int between
+     * messageImageUrl and logo; type, isImage and sharePlatform follow logo.
      */
     public ShareInfo(Parcel in) {
         platName = in.readString();
@@ -214,6 +216,9 @@ public class ShareInfo implements Parcelable {
         messageImageUrl = in.readString();
         messsageType = in.readInt();
         logo = in.readString();
+        type = in.readInt();
+        isImage = in.readByte() != 0;
+        sharePlatform = in.readString();
     }
 
     /**
