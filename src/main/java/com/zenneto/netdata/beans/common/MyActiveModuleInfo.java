@@ -79,7 +79,7 @@ public class MyActiveModuleInfo implements Parcelable {
 	}
 
 	/**
-	 * Reads in exactly the order writeToParcel writes: title, link, imageUrl, isShow. Change both
+	 * Reads in exactly the order writeToParcel writes: title, link, imageUrl, isShow, moduleId. Change both
 	 * places together or fields shift.
 	 */
 	protected MyActiveModuleInfo(Parcel in) {
@@ -87,6 +87,7 @@ public class MyActiveModuleInfo implements Parcelable {
 		link = in.readString();
 		imageUrl = in.readString();
 		isShow = in.readInt();
+		moduleId = in.readInt();
 	}
 
 	@Override
@@ -95,6 +96,7 @@ public class MyActiveModuleInfo implements Parcelable {
 		dest.writeString(link);
 		dest.writeString(imageUrl);
 		dest.writeInt(isShow);
+		dest.writeInt(moduleId);
 	}
 
 	@Override
