@@ -30,6 +30,7 @@ public class MedalDetailResponse implements Parcelable {
         MedalName = in.readString();
         MedalImagePath = in.readString();
         Memo = in.readString();
+        ActLink = in.readString();
     }
 
     /**
@@ -61,6 +62,7 @@ public class MedalDetailResponse implements Parcelable {
         parcel.writeString(MedalName);
         parcel.writeString(MedalImagePath);
         parcel.writeString(Memo);
+        parcel.writeString(ActLink);
     }
 
     public int getMedalID() {
