@@ -31,6 +31,7 @@ public class LargeImageView extends View implements ILargeImageView {
     private float offsetX;
     private float offsetY;
     private boolean loaded;
+    private int loadGeneration;
     private BlockImageLoader.OnImageLoadListener onImageLoadListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ScaleGestureDetector scaleDetector;
@@ -107,6 +108,7 @@ public class LargeImageView extends View implements ILargeImageView {
     public void setImage(final BitmapDecoderFactory decoderFactory, Drawable placeholderDrawable) {
         setImageDrawable(placeholderDrawable);
         loaded = false;
+        final int generation = ++loadGeneration;
         final int[] info = decoderFactory.getImageInfo();
         final int maxWidth = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
         new Thread(new Runnable() {
@@ -117,6 +119,9 @@ public class LargeImageView extends View implements ILargeImageView {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             setImage(bitmap);
                             imageWidth = info[0];
                             imageHeight = info[1];
@@ -129,7 +134,7 @@ public class LargeImageView extends View implements ILargeImageView {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (onImageLoadListener != null) {
+                            if (generation == loadGeneration && onImageLoadListener != null) {
                                 onImageLoadListener.onLoadFail(e);
                             }
                         }
