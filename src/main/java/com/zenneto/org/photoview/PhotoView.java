@@ -2,6 +2,7 @@ package com.zenneto.org.photoview;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -24,6 +25,22 @@ public class PhotoView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (attacher != null) {
+            attacher.updateBaseMatrix();
+        }
+    }
+
+    @Override
+    public void setImageResource(int resId) {
+        super.setImageResource(resId);
+        if (attacher != null) {
+            attacher.updateBaseMatrix();
+        }
+    }
+
+    @Override
+    public void setImageURI(Uri uri) {
+        super.setImageURI(uri);
         if (attacher != null) {
             attacher.updateBaseMatrix();
         }
