@@ -280,7 +280,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                     return false;
                 }
                 lastY = event.getY();
-                int pulled = (int) (Math.abs(lastY - initialY) / FRICTION);
+                int pulled = (int) (Math.max(0f, currentMode == Mode.PULL_FROM_END ? initialY - lastY : lastY - initialY) / FRICTION);
                 setLabelHeight(label, pulled);
                 state = pulled >= label.refreshHeight() ? State.RELEASE_TO_REFRESH : State.PULL_TO_REFRESH;
                 label.setText(state == State.RELEASE_TO_REFRESH ? label.releaseLabel : label.pullLabel);
