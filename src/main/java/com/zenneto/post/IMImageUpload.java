@@ -75,7 +75,21 @@ public class IMImageUpload extends ImageUpload {
         if(waitingList.size() > 1){
             return;
         }
+        startUpload();
+    }
+
+    /**
+     * Starts the upload at index 0 of the queues. A missing file is reported as a failure.
+     */
+    private void startUpload(){
         imageList = waitingList.get(0);
+        if(!new File(imageList.get(0).getImagePath()).exists()){
+            if(listenerList.size() > 0){
+                listenerList.get(0).onFailure();
+            }
+            handleWaitingList();
+            return;
+        }
         // No listener is passed, because results arrive through the overridden success and failure
         // hooks.
         uploadImages(null);
@@ -113,8 +127,7 @@ public class IMImageUpload extends ImageUpload {
         waitingList.remove(0);
         listenerList.remove(0);
         if(waitingList.size() > 0){
-            imageList = waitingList.get(0);
-            uploadImages(null);
+            startUpload();
         }
     }
 }
