@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ImageUpload {
 	public static final int IMAGE_MAX_SIZE = 2560;
@@ -52,7 +53,7 @@ public class ImageUpload {
 	 * Maps each task's image group to its request so that cancelUploadTasks can interrupt it.
 	 * Entries are removed as results arrive.
 	 */
-	private Map<ArrayList<ImageInfo>, HttpRequest> requestMap = new HashMap<ArrayList<ImageInfo>, HttpRequest>();
+	private Map<ArrayList<ImageInfo>, HttpRequest> requestMap = new ConcurrentHashMap<ArrayList<ImageInfo>, HttpRequest>();
 	private final int MAX_SEND_TASK = 3;
 	private UploadImageListener listener;
 
@@ -309,6 +310,12 @@ public class ImageUpload {
 						uploadComplete[i] = false;
 						uploadImage(uploadImageInfo.get(i), uploadImageInfo.size());
 					}
+				}
+
+				@Override
+				public void onError(Throwable e) {
+					Logger.reportError(TAG, "上传图片异常：%s", e.getMessage());
+					notifyFail();
 				}
 			});
 	}
