@@ -178,6 +178,11 @@ public class InfoPostContent extends BasePostContent implements Parcelable {
         dest.writeInt(mixFlag);
         dest.writeLong(communityId);
         dest.writeInt(isAnonymousPost ? 1 : 0);
+        dest.writeString(point);
+        dest.writeString(address);
+        dest.writeInt(isCommunityPost ? 1 : 0);
+        dest.writeSerializable(draftDataType);
+        dest.writeList(articleDataBeans);
     }
 
     /**
@@ -207,5 +212,10 @@ public class InfoPostContent extends BasePostContent implements Parcelable {
         communityId = in.readLong();
         // Any value other than 1 reads back as false.
         isAnonymousPost = in.readInt() == 1 ? true : false;
+        point = in.readString();
+        address = in.readString();
+        isCommunityPost = in.readInt() == 1;
+        draftDataType = (DraftDataType) in.readSerializable();
+        articleDataBeans = in.readArrayList(ArticleDataBean.class.getClassLoader());
     }
 }
