@@ -46,6 +46,7 @@ public class PostProgress {
 	 * The view is inflated once and reused; each send adds it to the window again.
 	 */
 	public void sendStart() {
+		handler.removeCallbacksAndMessages(null);
 		if (statusBarView == null) {
 			initView();
 		}
