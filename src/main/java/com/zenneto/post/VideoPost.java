@@ -77,7 +77,11 @@ public class VideoPost extends BasePost {
         if (postContent.getVideoInfo().getVideoUrl() == null) {
             uploadVideo(postContent.getVideoInfo().getVideoPath());
         } else if (imageList.size() == 0) {
-            postInfo(null);
+            if (isLoginedUserMsg(postInfo.getUserId())) {
+                postInfo(null);
+            } else {
+                sendFail();
+            }
         } else {
             uploadImage();
         }
@@ -106,9 +110,15 @@ public class VideoPost extends BasePost {
 
         @Override
         public void onUploadProgress(String upToken, double percent) {
-            // Video progress fills only the first videoRate share of the bar; updateProgress maps
-            // image progress onto the rest.
-            sendProgressUpdateMessage((float) percent * videoRate);
+            // Video progress fills only the first videoRate share of the bar; it skips the override
+            // of updateProgress, which maps image progress onto the rest.
+            final float progress = (float) percent * videoRate;
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    VideoPost.super.updateProgress(progress);
+                }
+            });
         }
 
         @Override
@@ -417,8 +427,8 @@ public class VideoPost extends BasePost {
     }
 
     /**
-     * videoRate is the video's share of total bytes. It is 0 when the video is already uploaded or
-     * there are no images. A 90 MB video with a 10 MB cover image gives 0.9.
+     * videoRate is the video's share of total bytes. It is 0 when the video is already uploaded and
+     * 1 when there are no images. A 90 MB video with a 10 MB cover image gives 0.9.
      */
     private void setRate() {
         videoRate = 0f;
@@ -427,6 +437,7 @@ public class VideoPost extends BasePost {
         }
 
         if (imageList.size() == 0) {
+            videoRate = 1f;
             return;
         }
 
