@@ -101,9 +101,12 @@ public class PushFileLog {
             // in the platform default charset.
             msgBuilder.append("[").append(this.getTime()).append("](ERROR) ").append(title).append(" ").append(msg)
                     .append("\r\n");
-            o.write(msgBuilder.toString().getBytes());
-            o.flush();
-            o.close();
+            try {
+                o.write(msgBuilder.toString().getBytes());
+                o.flush();
+            } finally {
+                o.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -127,9 +130,12 @@ public class PushFileLog {
             StringBuilder msgBuilder = new StringBuilder();
             msgBuilder.append("[").append(this.getTime()).append("](INFO) ").append(title).append(" ").append(msg)
                     .append("\r\n");
-            o.write(msgBuilder.toString().getBytes());
-            o.flush();
-            o.close();
+            try {
+                o.write(msgBuilder.toString().getBytes());
+                o.flush();
+            } finally {
+                o.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
