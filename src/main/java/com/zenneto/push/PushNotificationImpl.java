@@ -43,11 +43,11 @@ public class PushNotificationImpl implements PushNotificationListener {
             return;
         }
 
-        // Null content becomes "" and HTML is stripped. getEventsType must not be null from here
-        // on, because equals is called on it.
+        // Null content becomes "" and HTML is stripped. A null getEventsType is treated as neither
+        // a tip type nor a content type.
         info.setContent(getContent(info.getContent()));
         // EventsType 对象值，参考{PushEventType}
-        if (isTipType(info.getEventsType())) {
+        if (info.getEventsType() != null && isTipType(info.getEventsType())) {
             // 发送各种类型的通知
             sendNoticesByEventType(info.getEventsType().toLowerCase(), info.getRelationID());
 
@@ -66,13 +66,13 @@ public class PushNotificationImpl implements PushNotificationListener {
         String showType = null;
         // Content types are shown unless notify status is 1 (filter mode). "Message" is never
         // shown here, and any other type is shown. showType stays null when nothing is displayed.
-        if (isContentType(info.getEventsType())) {
+        if (info.getEventsType() != null && isContentType(info.getEventsType())) {
             if (SettingCacheUtils.getNotifyStatus() != 1) {
                 // 不是过滤模式
                 PushTip.getInstance().showNotification(info);
                 showType = "1";
             }
-        } else if (!info.getEventsType().equals("Message")) {
+        } else if (!"Message".equals(info.getEventsType())) {
             // 私信类型不弹出消息提醒
             PushTip.getInstance().showNotification(info);
             showType = "1";
