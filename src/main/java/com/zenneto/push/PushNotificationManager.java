@@ -24,6 +24,8 @@ import com.zenneto.utils.LongUtils;
 import com.zenneto.utils.StringUtils;
 import com.zenneto.utils.Utility;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 /**
@@ -35,6 +37,8 @@ public class PushNotificationManager {
 	private WindowManager windowManager;
 	private Handler handler = new Handler(Looper.getMainLooper());
 	private Ringtone r;
+	// Ids posted by showNotification for message-type pushes, cancelled by clearMsgNotification.
+	private final List<Integer> msgNotifyIds = new ArrayList<Integer>();
 	
 	private PushNotificationManager() {
 		
@@ -168,12 +172,20 @@ public class PushNotificationManager {
 		mNotifyBuilder.setContentIntent(contentIntent);
 
 		mNotification.contentIntent = contentIntent;
+
+		int typeId = eventsType == null ? 0 : getNotifyId(eventsType);
+		if (typeId == 1001 || typeId == 1002 || typeId == 1003 || typeId == 1006) {
+			synchronized (msgNotifyIds) {
+				msgNotifyIds.add(notifyId);
+			}
+		}
                         
         mNotificationManager.notify(notifyId, mNotification);    
 	}
 	
 	/**
-	 * Cancels only the fixed ids 1001, 1002, 1003 and 1006.
+	 * Cancels the fixed ids 1001, 1002, 1003 and 1006 and the ids recorded for message-type
+	 * notifications.
 	 */
 	public void clearMsgNotification(Context context) {
 		NotificationManager mNotificationManager = (NotificationManager) context
@@ -182,6 +194,12 @@ public class PushNotificationManager {
 		mNotificationManager.cancel(1002);
 		mNotificationManager.cancel(1003);
 		mNotificationManager.cancel(1006);
+		synchronized (msgNotifyIds) {
+			for (Integer id : msgNotifyIds) {
+				mNotificationManager.cancel(id);
+			}
+			msgNotifyIds.clear();
+		}
 	}
 	
 	public void clearAllNotification(Context context) {
