@@ -59,22 +59,27 @@ public class PushTagTimer {
     /**
      * Cancels any pending timer first, so at most one countdown is pending at a time.
      */
-    public void startTimer(long delay) {
+    public synchronized void startTimer(long delay) {
         if (mTimer != null) {
             stopTimer();
         }
-        mTimer = new Timer();
+        final Timer timer = new Timer();
+        mTimer = timer;
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // Cleared before posting, so isBusy turns false as soon as the delay has elapsed.
-                mTimer = null;
+                synchronized (PushTagTimer.this) {
+                    if (mTimer == timer) {
+                        mTimer = null;
+                    }
+                }
                 mHandler.sendEmptyMessage(TIME_UP);
             }
         }, delay);
     }
 
-    public void stopTimer() {
+    public synchronized void stopTimer() {
         if (mTimer == null) {
             return;
         }
