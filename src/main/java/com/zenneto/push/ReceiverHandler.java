@@ -93,7 +93,7 @@ public class ReceiverHandler {
 		
 		// Tip types broadcast "new_" plus the lower-cased type, e.g. "new_reply"; in the
 		// foreground only the overlay is shown, and it is logged with no show value.
-		if (pushManager.isTipType(pushInfo.getEventsType())) {
+		if (pushInfo.getEventsType() != null && pushManager.isTipType(pushInfo.getEventsType())) {
 			sendBroadCast(context, "new_" + pushInfo.getEventsType().toLowerCase(), pushInfo.getRelationID());
 			if (MyApplication.getInstance().isAppOnForeground()) {
 				PushNotificationManager.getInstance().showStatusBarNotification(pushInfo);
@@ -107,7 +107,7 @@ public class ReceiverHandler {
 		// duplicate.
 		String show = null;
 		
-		if (pushManager.isContentType(pushInfo.getEventsType())) {
+		if (pushInfo.getEventsType() != null && pushManager.isContentType(pushInfo.getEventsType())) {
 			// Content pushes are suppressed when the notify status is 1.
 			if (settingInfo.getNotifyStatus() != 1) {
 				pushManager.showNotification(context, pushInfo);
@@ -117,7 +117,7 @@ public class ReceiverHandler {
 			// Every other type is always shown, and "Message" also posts an EventBus event.
 			pushManager.showNotification(context, pushInfo);
 				
-			if (pushInfo.getEventsType().equals("Message")) {
+			if ("Message".equals(pushInfo.getEventsType())) {
 				notifyReceiveMessagePush();
 			}	
 			show = "1";
