@@ -32,6 +32,7 @@ public class CommentTopicInfo implements Parcelable {
   public void writeToParcel(Parcel dest, int flag) {
     dest.writeInt(DelStatus ? 1 : 0);
     dest.writeString(InfoMemo);
+    dest.writeString(ImageUrl);
   }
 
   public static final Parcelable.Creator<CommentTopicInfo> CREATOR = new Parcelable.Creator<CommentTopicInfo>() {  
@@ -47,10 +48,11 @@ public class CommentTopicInfo implements Parcelable {
   };  
   
   /**
-   * The read order must match writeToParcel: the int flag first, then the memo.
+   * The read order must match writeToParcel: the int flag first, then the memo, then the image URL.
    */
   public CommentTopicInfo(Parcel source) {  
     this.DelStatus = source.readInt() == 1 ? true : false;
     this.InfoMemo = source.readString();
+    this.ImageUrl = source.readString();
   }  
 }
