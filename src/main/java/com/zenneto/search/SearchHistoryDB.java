@@ -32,5 +32,6 @@ public class SearchHistoryDB extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("drop table if exists " + SearchConstant.TABLE_SEARCH_INFO_HISTORY);
         db.execSQL("drop table if exists " + SearchConstant.TABLE_SEARCH_USER_HISTORY);
+        onCreate(db);
     }
 }
