@@ -11,17 +11,21 @@ import java.util.List;
  ****************************************************************************/
 public class SearchHistoryHelper {
 	private Context context;
+	private SearchHistoryDB searchHistoryDB;
 
 	private SearchHistoryDBAccessor getSearchHistoryDBAccessor(SQLiteDatabase db) {
 		return new SearchHistoryDBAccessor(db);
 	}
 
 	/**
-	 * Each call builds a new helper and fetches a database from it. The insert and delete paths
+	 * Builds the helper once and fetches a database from it. The insert and delete paths
 	 * write through this same handle.
 	 */
 	private SQLiteDatabase openDB() {
-		return new SearchHistoryDB(context).getReadableDatabase();
+		if (searchHistoryDB == null) {
+			searchHistoryDB = new SearchHistoryDB(context);
+		}
+		return searchHistoryDB.getReadableDatabase();
 	}
 
 	public SearchHistoryHelper(Context context) {
@@ -48,7 +52,7 @@ public class SearchHistoryHelper {
 		}
 		// The size is read before any deletion. At 10 or more entries the last one, which is the
 		// oldest, is removed. Example: 10 stored plus a new key drops the oldest, leaving 10.
-		if (historyList.size() >= 10) {
+		else if (historyList.size() >= 10) {
 			accessor.deleteSingleInfoHistory(historyList.get(historyList.size() - 1));
 		}
 		accessor.insertInfoHistoryToTable(key);
@@ -59,8 +63,7 @@ public class SearchHistoryHelper {
 		List<String> historyList = accessor.getUserHistoryList();
 		if (isKeyExists(historyList, key)) {
 			accessor.deleteSingleUserHistory(key);
-		}
-		if (historyList.size() >= 10) {
+		} else if (historyList.size() >= 10) {
 			accessor.deleteSingleUserHistory(historyList.get(historyList.size() - 1));
 		}
 		accessor.insertUserHistoryToTable(key);
