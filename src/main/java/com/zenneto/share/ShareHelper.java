@@ -306,11 +306,11 @@ public class ShareHelper {
 				shareInfo.setTitleUrl(newTitleUrl);
 			}
 			
-			// Only completion is handled. Errors and cancels show no toast and never call the
-			// listener.
+			// Errors and cancels show a toast and never call the listener.
 			platform.setPlatformActionListener(new PlatformActionListener() {
 				@Override
 				public void onError(Platform arg0, int arg1, Throwable arg2) {
+					sendMessage(SHARE_FAILED);
 				}
 
 				@Override
@@ -321,6 +321,7 @@ public class ShareHelper {
 
 				@Override
 				public void onCancel(Platform arg0, int arg1) {
+					sendMessage(SHARE_CANCEL);
 				}
 			});
 			
