@@ -210,6 +210,7 @@ public class UserInfo {
 		if(dataString == null){
 			return ;
 		}
+		autoRegisterInfo = new AutoRegisterInfo(name, password, userId, accessToken);
 		saveAutoRegisterInfoAtInternal(dataString);
 		saveAutoRegisterInfoAtExternal(dataString);
 	}
@@ -240,8 +241,11 @@ public class UserInfo {
 		if (fileHelper.detectSDCardAvailability()) {
 			try {
 				FileOutputStream fos = new FileOutputStream(getUserFileAtExternal());
-				fos.write(dataString.getBytes());
-				fos.close();
+				try {
+					fos.write(dataString.getBytes());
+				} finally {
+					fos.close();
+				}
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
@@ -251,8 +255,11 @@ public class UserInfo {
 	private void saveAutoRegisterInfoAtInternal(String dataString) {
 		try {
 			FileOutputStream fos = new FileOutputStream(getUserFileAtInternal());
-			fos.write(dataString.getBytes());
-			fos.close();
+			try {
+				fos.write(dataString.getBytes());
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
