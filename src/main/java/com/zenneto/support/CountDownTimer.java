@@ -120,6 +120,9 @@ public class CountDownTimer {
             }
 
             if (isCount) {
+                if (timeUpSecond <= 0) {
+                    return;
+                }
                 timeUpSecond--;
             }
             sendMessage(TIME_UP);
