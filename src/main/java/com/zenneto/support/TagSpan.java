@@ -38,7 +38,10 @@ public class TagSpan extends ReplacementSpan {
                      int start, int end, float x, int top, int y,
                      int bottom, Paint paint) {
         drawTagRect(canvas, x, y, paint);
+        canvas.save();
+        canvas.translate(x, 0);
         drawTagText(canvas, text, start, end, y, paint);
+        canvas.restore();
     }
 
     private void drawTagRect(Canvas canvas, float x, int y, Paint paint) {
@@ -65,8 +68,8 @@ public class TagSpan extends ReplacementSpan {
         paint.setAntiAlias(true);
         paint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-        // Centre-aligned x from the span start: mSize 48, margin 8 gives (48 - 4) / 2 = 22.
-        int x = (mSize - mRightMarginPx/2)/2;
+        // Centre-aligned x from the span start: mSize 48, margin 8 gives stroke + (48 - 8) / 2.
+        int x = mStrokePx + (mSize - mRightMarginPx)/2;
         // Baseline is raised by half the descent and lowered by the stroke width.
         int newY = (int) (y - fontMetrics.descent/2 + mStrokePx);
         canvas.drawText(text.subSequence(start, end).toString(), x, newY, paint);
