@@ -103,17 +103,23 @@ public class ThemeTask extends AsyncTask<String, Void, Void> {
 
 		conn.connect();
 		InputStream in = conn.getInputStream();
-		themeFile.checkRootDir();
-		File file = new File(themeFile.getZipPath(theme));
-		FileOutputStream out = new FileOutputStream(file);
-		byte[] buf = new byte[4096];
-		int len;
-		while ((len = in.read(buf)) != -1) {
-			// gotBytes starts at 0 for each task, because an AsyncTask instance can run only once.
-			gotBytes += len;
-			out.write(buf, 0, len);
+		try {
+			themeFile.checkRootDir();
+			File file = new File(themeFile.getZipPath(theme));
+			FileOutputStream out = new FileOutputStream(file);
+			try {
+				byte[] buf = new byte[4096];
+				int len;
+				while ((len = in.read(buf)) != -1) {
+					// gotBytes starts at 0 for each task, because an AsyncTask instance can run only once.
+					gotBytes += len;
+					out.write(buf, 0, len);
+				}
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
 		}
-		out.close();
-		in.close();
 	}
 }
