@@ -71,7 +71,7 @@ public class Truncate {
             for (int i = 0; i < imgBast.length; i++) {
                 String[] imgDetail = imgBast[i].split(",");
                 if (imgDetail.length > 2) {
-                    imgRegex.append(imgDetail[2]);
+                    imgRegex.append(Pattern.quote(imgDetail[2]));
                     imgRegex.append("|");
                 }
             }
@@ -175,6 +175,8 @@ public class Truncate {
                 return;
             } else if (start < tagList.get(i).start) {
                 break;
+            } else if (start < tagList.get(i).end) {
+                start = tagList.get(i).end;
             }
         }
 
@@ -231,7 +233,7 @@ public class Truncate {
         if (result.length() <= maxLength) {
             TruncateInfo truncateInfo = new TruncateInfo();
             truncateInfo.setContent(result);
-            truncateInfo.setIsTruncated(false);
+            truncateInfo.setIsTruncated(encryptTruncated);
             return truncateInfo;
         }
 
