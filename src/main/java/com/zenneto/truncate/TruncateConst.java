@@ -13,7 +13,7 @@ public class TruncateConst {
     /**
      * Any run of whitespace becomes a single space.
      */
-    public static final String WHITE_REGEX = "[\\s|\r\n]+";// 空白字符
+    public static final String WHITE_REGEX = "[\\s\r\n]+";// 空白字符
 
     public static final String LINK_REGEX = "http[s]?://([\\w-]+\\.)*(108sq|uc108|saiqu)\\.com(/[\\w\\-\\.]*)*(\\?[\\w\\-\\.\\\\+&%\\$#\\=~\u4E00-\u9FA5]*|#[\\w\\-]*|\\s)?";
 
