@@ -246,6 +246,7 @@ public class ActivityJump {
         Intent intent = new Intent(activity, DetailActivity.class);
         intent.putExtra("info_id", infoID);
         intent.putExtra("gift_show_id", giftShowId);
+        putMsgInfo(null);
         activity.startActivity(intent);
     }
 
@@ -897,7 +898,7 @@ public class ActivityJump {
         String url = BundleUtils.getInstance(BundleConstant.KEY_INTEGRAL_SHOP).getPlugUrl("covers.html", PlugAccessType.local);
         if (TextUtils.isEmpty(url)) {
             Intent intent = new Intent(activity, WebViewLocalHtmlActivity.class);
-            url = HttpURLConfig.getInstance().getDetailCDNUrl() + "/Downloads/Downloads/widget/online/integral_shop/covers.html";
+            url = HttpURLConfig.getInstance().getDetailCDNUrl() + "/Downloads/widget/online/integral_shop/covers.html";
             intent.putExtra("url", url);
             activity.startActivity(intent);
         } else {
