@@ -370,15 +370,14 @@ public class BrowserPicActivity extends BaseFragmentActivity {
         File saveFile = null;
         try {
             saveFile = fileHelp.creatSDFile(filePath);
-            InputStream inputStream = new FileInputStream(sourceFile);
-            OutputStream outStream = new FileOutputStream(saveFile);
-            byte[] buffer = new byte[1024];
-            int len = 0;
-            while ((len = inputStream.read(buffer)) > 0) {
-                outStream.write(buffer, 0, len);
+            try (InputStream inputStream = new FileInputStream(sourceFile);
+                 OutputStream outStream = new FileOutputStream(saveFile)) {
+                byte[] buffer = new byte[1024];
+                int len = 0;
+                while ((len = inputStream.read(buffer)) > 0) {
+                    outStream.write(buffer, 0, len);
+                }
             }
-            inputStream.close();
-            outStream.close();
             ToastUtils.show("图片已保存至/sdcard/Pictures/ZenneTo");
             startMediaScanner(saveFile.getAbsolutePath());
         } catch (IOException e) {
