@@ -26,6 +26,7 @@ import com.zenneto.ui.view.MyAlertDialog;
 import com.zenneto.utils.StringUtils;
 import com.cloud.objects.ObjectJudge;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -414,6 +415,7 @@ public class BrowserRecordActivity extends BaseTimeLineActivity implements View.
 
     private void delAllRecord() {
         BrowseRecordUtils.getInstance().clear();
+        recordAdapter.updateData(new ArrayList<BrowseRecordInfo>());
         showRecordEmptyTip();
         disableDelBtn();
     }
