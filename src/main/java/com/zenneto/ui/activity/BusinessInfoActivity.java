@@ -232,8 +232,8 @@ public class BusinessInfoActivity extends BaseFragmentActivity implements View.O
         // same name.
         String filename = new String(MD5Encrypt.pureEncrypt(imageField));
         path = path + "/" + filename;
-        if (fileHelper.checkSDFile(path)) {
-            File file = new File(path);
+        if (fileHelper.checkSDFile(path + ".jpg")) {
+            File file = new File(Environment.getExternalStorageDirectory().getPath() + "/" + path + ".jpg");
             fileHelper.delFile(file);
         }
         // The final target is the external storage root, then the path, then ".jpg". For example,
