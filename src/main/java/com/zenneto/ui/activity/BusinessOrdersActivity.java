@@ -319,6 +319,9 @@ public class BusinessOrdersActivity extends BaseTimeLineActivity {
         // A null result or state 0 is a failure. Any other state appends the page.
         if (orders == null || orders.getState() == 0) {
             loadOldDataFailed();
+        } else if (orders.getList() == null) {
+            setLastPageFlag(0, false);
+            dismissFooterView();
         } else {
             updateData(orders, false);
             dismissFooterView();
