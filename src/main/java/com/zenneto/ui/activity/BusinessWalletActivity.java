@@ -382,7 +382,7 @@ public class BusinessWalletActivity extends BaseTimeLineActivity {
         // leaves period at 0, so the next click asks again. The dialog is shared with the
         // available-balance tip, and each show method sets its own title and content.
         if (period > 0 && walletBalanceDialog != null) {
-            walletBalanceDialog.show();
+            showWalletBalanceDialog(period);
         } else {
             requestRedPacketPeriod();
         }
