@@ -636,6 +636,9 @@ public class CityListActivity extends BaseFragmentActivity implements View.OnCli
         // The list itself is always reloaded.
         if (bdLoc == null && !isLocating()) {
             locateCity.setText(R.string.city_locating);
+            if (location != null) {
+                location.onDestroy();
+            }
             startLocation();
         }
 
@@ -747,7 +750,7 @@ public class CityListActivity extends BaseFragmentActivity implements View.OnCli
                     : (ipLocationCityName
                             .substring(0, ipLocationCityName.length() - 1));
 
-            locateCity.setText(ipLocationCityName + "("
+            locateCity.setText(city + "("
                     + getResources().getString(R.string.city_not_support) + ")");
             locateCity.setTextColor(getResources().getColor(R.color.timeline_time_color));
         } else {
