@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -46,6 +47,7 @@ public class CommentListActivity extends BaseCommentListActivity implements OnCl
     private ImageView editCommentAvatarIv;
     private RelativeLayout editCommentAvatarFl;
     private TextView tvEditComment;
+    private ColorStateList editCommentTextColors;
     private EditCommentDialog editCommentPopDialog;
 
     @Override
@@ -107,6 +109,7 @@ public class CommentListActivity extends BaseCommentListActivity implements OnCl
 
         tvEditComment = (TextView) findViewById(R.id.comment_content);
         tvEditComment.setOnClickListener(this);
+        editCommentTextColors = tvEditComment.getTextColors();
         editCommentAvatarIv = (ImageView) findViewById(R.id.avatarIv);
         editCommentAvatarFl = (RelativeLayout) findViewById(R.id.editCommentAvatarFl);
     }
@@ -216,6 +219,7 @@ public class CommentListActivity extends BaseCommentListActivity implements OnCl
             tvEditComment.setTextColor(getResources().getColor(R.color.gray_color_2));
         } else {
             tvEditComment.setText(commentContent);
+            tvEditComment.setTextColor(editCommentTextColors);
         }
     }
 
