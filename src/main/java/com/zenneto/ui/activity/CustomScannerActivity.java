@@ -169,7 +169,12 @@ public class CustomScannerActivity extends BaseActivity implements DecoratedBarc
     private void indentifyUrl(String url) {
         try {
             //先转义URL再进行判断
-            String decodeUrl = new String(URLDecoder.decode(url, "UTF-8"));
+            String decodeUrl;
+            try {
+                decodeUrl = new String(URLDecoder.decode(url, "UTF-8"));
+            } catch (IllegalArgumentException e) {
+                decodeUrl = url;
+            }
             IdentifyUrl identifyUrl = new IdentifyUrl(CustomScannerActivity.this);
             boolean isIndentify = identifyUrl.identify(decodeUrl);
             if (isIndentify) {
