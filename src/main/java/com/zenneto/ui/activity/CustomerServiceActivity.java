@@ -45,12 +45,12 @@ public class CustomerServiceActivity extends WebViewActivity {
         }
         long userId = userInfo.getUserId();
         // Stops the service account from chatting with itself. These are the same ids used in
-        // getPrivateMsg. The 14261 check applies in every build.
+        // getPrivateMsg. The 14261 check applies only in non-release builds.
         if (Configure.getInstance().isReleaseVersion() && userId == 130618784) {
             //生产环境
             return;
         }
-        if (userId == 14261) {
+        if (!Configure.getInstance().isReleaseVersion() && userId == 14261) {
             return;
         }
         ActivityJump.startMessageChatActivity(this, getPrivateMsg());
