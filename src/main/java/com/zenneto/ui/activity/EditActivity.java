@@ -658,6 +658,8 @@ public class EditActivity extends BaseEditActivity implements View.OnClickListen
 
     private void exitConfirm() {
         if (MyApplication.getInstance().getAccessToken() == null) {
+            aLiYunStatisticsCancelEdit();
+            finish();
             return;
         }
         // An unchanged draft closes without a dialog. New posts always ask before exiting.
@@ -1244,7 +1246,9 @@ public class EditActivity extends BaseEditActivity implements View.OnClickListen
         }
         // The child at position i belongs to tags entry i, because setCategoryLayout adds the
         // views in list order.
-        categoryItemsLayout.getChildAt(focusIndex).setSelected(true);
+        if (focusIndex >= 0) {
+            categoryItemsLayout.getChildAt(focusIndex).setSelected(true);
+        }
     }
 
     private boolean hasImage() {
