@@ -397,10 +397,10 @@ public class EditArticleActivity extends BaseEditActivity implements OnThemeView
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back with content asks before leaving and consumes the key. An empty editor logs the
-            // cancel and closes normally.
+            // Back with content goes through exit(), which may ask before leaving, and consumes the
+            // key. An empty editor logs the cancel and closes normally.
             if (!isInfoEmpty()) {
-                exitConfirm();
+                exit();
                 return true;
             } else {
                 aLiYunStatisticsCancelEdit();
@@ -1167,9 +1167,10 @@ public class EditArticleActivity extends BaseEditActivity implements OnThemeView
         if (null != exifInterface) {
             int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);
-            // A 90-degree EXIF rotation swaps width and height so the box matches how the image is
-            // shown.
-            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
+            // A 90- or 270-degree EXIF rotation swaps width and height so the box matches how the
+            // image is shown.
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90
+                    || orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 float tmp = originalWidth;
                 //noinspection SuspiciousNameCombination
                 originalWidth = originalHeight;
