@@ -108,7 +108,7 @@ public class EditCommentActivity extends BaseEditActivity implements View.OnClic
             fillCommentData();
         } else if (postContent.getPreCommentId() > 0) {
             setContentHint();
-        } else if (!TextUtils.isEmpty(postInfo.getContent().getInfoId())) {
+        } else if (!TextUtils.isEmpty(postInfo.getContent().getInfoId()) && savedInstanceState == null) {
             fillCommentData();
         }
 
