@@ -39,6 +39,7 @@ public class FollowActivity extends BaseTimeLineActivity {
      * it, loadOldMsg raises it, and a failed older-page load lowers it again.
      */
     private FollowRequest followRequest;
+    private int oldPageIndex;
     private String followType;
     private Long userId;
     private FollowAdapter followAdapter;
@@ -286,6 +287,7 @@ public class FollowActivity extends BaseTimeLineActivity {
      */
     private void loadOldMsg() {
         followRequest.setPageIndex(followRequest.getPageIndex() + 1);
+        oldPageIndex = followRequest.getPageIndex();
         if (followType.equals("fans")) {
             friendsService.requestFansList(followRequest, loadOldResponse);
         } else {
@@ -306,7 +308,9 @@ public class FollowActivity extends BaseTimeLineActivity {
             }
 
             if (result != null) {
-                updateData(result.getFollowList(), false);
+                if (followRequest.getPageIndex() == oldPageIndex) {
+                    updateData(result.getFollowList(), false);
+                }
                 dismissFooterView();
             } else {
                 loadOldFollowFailed();
@@ -325,7 +329,9 @@ public class FollowActivity extends BaseTimeLineActivity {
 
     private void loadOldFollowFailed() {
         showErrorFooterView();
-        followRequest.setPageIndex(followRequest.getPageIndex() - 1);
+        if (followRequest.getPageIndex() == oldPageIndex) {
+            followRequest.setPageIndex(followRequest.getPageIndex() - 1);
+        }
     }
 
     /**
