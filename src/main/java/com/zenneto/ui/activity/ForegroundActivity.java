@@ -29,7 +29,7 @@ public class ForegroundActivity extends Activity {
 
     /**
      * If no app task is found, the welcome screen is started in a new task. Otherwise the first
-     * task whose top activity is in this package moves to the front.
+     * task other than this screen's own whose top activity is in this package moves to the front.
      */
     private void setTopApp() {
         if (!isAppStarted()) {
@@ -39,7 +39,7 @@ public class ForegroundActivity extends Activity {
 
         ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         for (RunningTaskInfo rti : mActivityManager.getRunningTasks(Integer.MAX_VALUE)) {
-            if (rti.topActivity.getPackageName().equals(this.getPackageName())) {
+            if (rti.id != getTaskId() && rti.topActivity.getPackageName().equals(this.getPackageName())) {
                 mActivityManager.moveTaskToFront(rti.id, 0);
                 break;
             }
