@@ -158,22 +158,30 @@ public class ForumActivity extends BaseFragmentActivity implements OnThemeViewCl
 
     @SubscribeEBus(receiveKey = "ch_posts_delete_info")
     public void onDeletePostsMessage(String infoId) {
-        getForumDetailFragment().deleteMsg(infoId);
+        if (isForumDetailFragmentExist()) {
+            getForumDetailFragment().deleteMsg(infoId);
+        }
     }
 
     @SubscribeEBus(receiveKey = "ch_posts_send_success")
     public void onReceivePostsSendSuccessMessage(MsgInfo mMsgInfo) {
-        getForumDetailFragment().publishMsg(mMsgInfo);
+        if (isForumDetailFragmentExist()) {
+            getForumDetailFragment().publishMsg(mMsgInfo);
+        }
     }
 
     @SubscribeEBus(receiveKey = "posts_info_top")
     public void onEventPostsTop(String infoId) {
-        getForumDetailFragment().topMsg(infoId);
+        if (isForumDetailFragmentExist()) {
+            getForumDetailFragment().topMsg(infoId);
+        }
     }
 
     @SubscribeEBus(receiveKey = "cancel_posts_info_top")
     public void onEventCancelPostsTop(String infoId) {
-        getForumDetailFragment().cancelTopMsg(infoId);
+        if (isForumDetailFragmentExist()) {
+            getForumDetailFragment().cancelTopMsg(infoId);
+        }
     }
 
     /**
