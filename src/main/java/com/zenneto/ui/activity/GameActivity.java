@@ -31,6 +31,7 @@ import com.zenneto.utils.StringUtils;
 import com.zenneto.utils.Utility;
 import com.zenneto.webview.WebViewUtil;
 import com.tencent.smtt.export.external.interfaces.JsResult;
+import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -139,7 +140,8 @@ public class GameActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK
+				&& netErrorLl.getVisibility() != View.VISIBLE) {
 			onClickBackCallBack();
 			return true;
 		}
@@ -408,6 +410,9 @@ public class GameActivity extends BaseActivity {
 	}
 
 	private void startBrowser(String url) {
+		if (!CommonUtils.isNetUrl(url)) {
+			return;
+		}
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
 		Uri content_url = Uri.parse(url);
@@ -442,7 +447,17 @@ public class GameActivity extends BaseActivity {
 	}
 
 	private void onClickBackCallBack() {
-		webView.loadUrl("javascript:tcy_onClickBack();");
+		webView.evaluateJavascript(
+				"typeof tcy_onClickBack === 'function' ? (tcy_onClickBack(), 'handled') : 'missing'",
+				new ValueCallback<String>() {
+
+					@Override
+					public void onReceiveValue(String value) {
+						if (value == null || !value.contains("handled")) {
+							finish();
+						}
+					}
+				});
 	}
 
 	private void isNetConnectCallBack(boolean isConnect) {
