@@ -54,6 +54,10 @@ public class GiftStatisticActivity extends BaseTimeLineActivity implements View.
      * 0 selects the day tab and any other value selects month.
      */
     private int currentTimeStatisticIndex = 0;
+    /**
+     * Sequence number of the latest statistics request; older responses are ignored.
+     */
+    private int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,14 +144,21 @@ public class GiftStatisticActivity extends BaseTimeLineActivity implements View.
     }
 
     private void getStatisticsInfos(int type) {
+        final int seq = ++requestSeq;
         OnSuccessfulListener<GiftStatisticResponse> listener = new OnSuccessfulListener<GiftStatisticResponse>() {
             @Override
             public void onSuccessful(GiftStatisticResponse t, DataType dataType, Object... parameters) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 loadStatisticsInfosSuccess(t);
             }
 
             @Override
             public void onError(GiftStatisticResponse data, ErrorType errorType, Object... parameters) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showNetErrorTipView();
             }
         };
