@@ -65,12 +65,12 @@ public class H5WebActivity extends BaseH5Activity implements OnThemeViewClickLis
     @Override
     public void onThemeViewClick(View themeLayout, int position, ActionType actionType, String tag) {
         if (actionType == ActionType.leftView) {
-            // Goes back in web history when possible and otherwise finishes. In both cases the URL
-            // is stored as "preUrl" for the report in onDestroy.
+            // Goes back in web history when possible and otherwise finishes. When it finishes, the
+            // URL is stored as "preUrl" for the report in onDestroy.
             binding.h5Hwv.finishOrGoBack(this, false, new OnFinishOrGoBackListener() {
                 @Override
                 public void onFinishOrGoBack(boolean isGoBack, String url) {
-                    DerivedCache.getInstance().put("preUrl", url);
+                    DerivedCache.getInstance().put("preUrl", isGoBack ? "" : url);
                     if (isGoBack) {
                         // 点击浏览器返回按钮的事件
                         if (getBooleanBundle("isStatisticalInternalJump")) {// 内部跳转统计
@@ -134,6 +134,7 @@ public class H5WebActivity extends BaseH5Activity implements OnThemeViewClickLis
             AliLogHelper.getInstance().onPause("WebView", webPageName);
             onEventPageWhenStatistical(DerivedCache.getInstance().getString("preUrl"));
         }
+        DerivedCache.getInstance().put("preUrl", "");
     }
 
     // Also receives URLs through the "ch_web_url_when_statistical" event. Empty URLs are ignored.
