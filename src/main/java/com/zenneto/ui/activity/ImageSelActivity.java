@@ -569,10 +569,8 @@ public class ImageSelActivity extends BaseFragmentActivity implements View.OnCli
         }
 
         adapter.selectStatusChange(position);
-        // The counter is only refreshed when a limit is set.
-        if (imageLimit > 0) {
-            setSelectedStatus(adapter.getSelectedNum());
-        }
+        // The counter is refreshed after every change.
+        setSelectedStatus(adapter.getSelectedNum());
     }
 
     private void setSelectedStatus(int selectedNum) {
@@ -596,7 +594,7 @@ public class ImageSelActivity extends BaseFragmentActivity implements View.OnCli
                 showAlbumsSelPop();
                 break;
             case R.id.doneTv:
-                selectImageComplete(adapter.getSelectedImages());
+                selectImageComplete(getSelectedImages());
                 break;
             case R.id.title_cancel:
                 finish();
