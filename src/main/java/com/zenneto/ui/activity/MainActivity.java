@@ -359,6 +359,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     protected void onRestoreInstanceState(Bundle savedInstanceState) {  
         super.onRestoreInstanceState(savedInstanceState);
         picPath = savedInstanceState.getString(PIC_PATH);
+        currIndex = getFocusIndex(savedInstanceState);
         hiddenAllFragment();
         showFocusFragment(true, currIndex);
         getUserNewTip();
@@ -1236,7 +1237,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			getLocalContainerFragment().updateViewPagerItem(0);
 			toLocalPage();
         } catch (Exception e) {
-
+			e.printStackTrace();
         }
 	}
     
