@@ -2,6 +2,7 @@ package com.zenneto.ui.activity;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -69,6 +70,15 @@ public class MyRewardActivity extends BaseSimpleWebviewActivity {
 	
 	private void initPage() {
 		loadUrl("javascript:forApp.init('" + toJsStringContent(getToken()) + "','" + toJsStringContent(readLastPhone()) + "');");
+	}
+
+	private static boolean isAppOrigin(String url) {
+		if (url == null) return false;
+		Uri page = Uri.parse(url);
+		Uri app = Uri.parse(HttpURLConfig.getInstance().getAppUrl());
+		return app.getScheme() != null && app.getScheme().equalsIgnoreCase(page.getScheme())
+				&& app.getHost() != null && app.getHost().equalsIgnoreCase(page.getHost())
+				&& app.getPort() == page.getPort();
 	}
 
 	private static String toJsStringContent(String value) {
@@ -168,9 +178,9 @@ public class MyRewardActivity extends BaseSimpleWebviewActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (MyRewardActivity.this != null) {
-                // This runs after every finished page load and passes the raw token and the last
-                // saved phone.
+            if (MyRewardActivity.this != null && isAppOrigin(url)) {
+                // This runs after every finished page load on the app's origin and passes the raw
+                // token and the last saved phone.
                 initPage();
             }
         }
