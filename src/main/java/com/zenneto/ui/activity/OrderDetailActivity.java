@@ -2,6 +2,7 @@ package com.zenneto.ui.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -402,7 +403,7 @@ public class OrderDetailActivity extends BaseOrderDetailActivity {
     private void toPaySuccessWeb() {
         if (orderDetailInfo != null) {
             BigDecimal consume = orderDetailInfo.getOriginalAccount();
-            BigDecimal discount = consume.subtract(orderDetailInfo.getPayAccount());
+            BigDecimal discount = orderDetailInfo.getPayAccount() != null ? consume.subtract(orderDetailInfo.getPayAccount()) : BigDecimal.ZERO;
             ActivityJump.startWebViewActivity(this, HttpURLConfig.getInstance().getGWebUrl() + "/coupon_system/pay_success?consume=" + consume + "&discount=" + discount + "&consumeLogId=" + orderId);
         } else {
             showToast("支付成功");
@@ -422,7 +423,7 @@ public class OrderDetailActivity extends BaseOrderDetailActivity {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        ActivityJump.startWebViewLocalActivity(this, url + "?id=" + orderDetailInfo.getPacketGrantId() + "&goodsName=" + orderDetailInfo.getPacketGrandLog().getGoodsName(), null);
+        ActivityJump.startWebViewLocalActivity(this, url + "?id=" + orderDetailInfo.getPacketGrantId() + "&goodsName=" + Uri.encode(orderDetailInfo.getPacketGrandLog().getGoodsName()), null);
     }
 
     private void displayAvatar(SimpleImageView avatarIv, String avatarUrl) {
