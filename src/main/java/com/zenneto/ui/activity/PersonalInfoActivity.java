@@ -358,6 +358,7 @@ public class PersonalInfoActivity extends BaseInfoActivity {
             // On a failed first load the whole page is replaced by the error view.
             if (ObjectJudge.isTrue(args[0])) {
                 showToast(R.string.network_error);
+                zoomListView.refreshComplete();
             } else {
                 showErrorTipView();
             }
@@ -684,9 +685,8 @@ public class PersonalInfoActivity extends BaseInfoActivity {
 
     @Override
     protected boolean isActivityExit() {
-        // zoomListView stays null when init returned early for a scheme, so callbacks check this
-        // before touching views.
-        return zoomListView == null;
+        // Callbacks check this before touching views.
+        return zoomListView == null || isActivityDestroy();
     }
 
     /**
@@ -2046,6 +2046,9 @@ public class PersonalInfoActivity extends BaseInfoActivity {
 
     @SubscribeEBus(receiveKey = "modify_user_gender")
     public void onEventBindUserGender(String sex) {
+        if (!isLoginedSelf()) {
+            return;
+        }
         setUserSex(UserInfoResponse.isMale(sex));
     }
 
@@ -2063,6 +2066,9 @@ public class PersonalInfoActivity extends BaseInfoActivity {
 
     @SubscribeEBus(receiveKey = "ch_update_user_introduction")
     public void onEevetUpdateUserIntroduction(String str) {
+        if (!isLoginedSelf()) {
+            return;
+        }
         setIntroduction(str);
     }
 
@@ -2945,8 +2951,8 @@ public class PersonalInfoActivity extends BaseInfoActivity {
     }
 
     /**
-     * The request is created once, at page index 0, and every call moves it forward by one, so the
-     * first call asks for page 1.
+     * The request is created once. A paging call moves it forward by one; any other call asks for
+     * page 1.
      */
     private void getGiftListPersonalInfo(final boolean isAdd) {
         if (giftListRequest == null) {
@@ -2956,7 +2962,7 @@ public class PersonalInfoActivity extends BaseInfoActivity {
             giftListRequest.setUserId(userId);
         }
 
-        giftListRequest.setPageIndex(giftListRequest.getPageIndex() + 1);
+        giftListRequest.setPageIndex(isAdd ? giftListRequest.getPageIndex() + 1 : 1);
 
         userOperationService.getUserGiftInfos(giftListRequest, new OnSuccessfulListener<UserGiftInfosResponse>() {
             @Override
