@@ -209,6 +209,7 @@ public class PhoneValidCodeActivity extends BaseFragmentActivity {
         if (countDownTimer != null) {
             countDownTimer.stopTimer();
         }
+        dismissProgressDialog();
     }
 
 }
