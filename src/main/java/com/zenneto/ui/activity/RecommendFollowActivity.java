@@ -270,6 +270,7 @@ public class RecommendFollowActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        recommendFollowLv = null;
     }
 
     /**
