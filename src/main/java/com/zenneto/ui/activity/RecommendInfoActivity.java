@@ -370,8 +370,8 @@ public class RecommendInfoActivity extends BaseInfoActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Removes a pending tip hide so it cannot run after destroy.
-        handler.removeCallbacks(refreshTipRunable);
+        // Removes a pending tip hide and read-list update so they cannot run after destroy.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Subscribe
