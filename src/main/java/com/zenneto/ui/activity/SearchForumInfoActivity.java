@@ -610,6 +610,8 @@ public class SearchForumInfoActivity extends BaseInfoActivity implements View.On
             emptyListView.setAdapter(recommendAdapter);
             // 加载推荐落地页
             loadRecommendList();
+        } else {
+            emptyListView.setVisibility(View.GONE);
         }
         listView.setAdapter(infoAdapter);
 
@@ -726,9 +728,9 @@ public class SearchForumInfoActivity extends BaseInfoActivity implements View.On
     // 版块内搜索统计
     private void aLiYunStatisticsForumInfoSearch() {
         String type = null;
-        if (forumTag.equals("找工作")) {
+        if ("找工作".equals(forumTag)) {
             type = "JobSearch";
-        } else if (forumTag.equals("二手闲置")) {
+        } else if ("二手闲置".equals(forumTag)) {
             type = "SecHandSearch";
         }
         UserInfo userInfo = new UserInfo(this);
@@ -751,9 +753,9 @@ public class SearchForumInfoActivity extends BaseInfoActivity implements View.On
 
         // Unlike aliLogSearchClick, other forums send an empty string rather than null.
         String type = "";
-        if (forumTag.equals("找工作")) {
+        if ("找工作".equals(forumTag)) {
             type = "JobSearch";
-        } else if (forumTag.equals("二手闲置")) {
+        } else if ("二手闲置".equals(forumTag)) {
             // This event uses SecondHand for 二手闲置, while aLiYunStatisticsForumInfoSearch and
             // getLogPageName use SecHandSearch.
             type = "SecondHand";
@@ -765,9 +767,9 @@ public class SearchForumInfoActivity extends BaseInfoActivity implements View.On
 
     private void aliLogSearchClick(String word) {
         String type = null;
-        if (forumTag.equals("找工作")) {
+        if ("找工作".equals(forumTag)) {
             type = "JobSearch";
-        } else if (forumTag.equals("二手闲置")) {
+        } else if ("二手闲置".equals(forumTag)) {
             type = "SecondHand";
         }
 
