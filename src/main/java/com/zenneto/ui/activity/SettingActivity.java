@@ -303,10 +303,11 @@ public class SettingActivity extends BaseFragmentActivity implements OnThemeView
 
             @Override
             public void run() {
+                delImageCache();
                 if (!delCache()) {
                     sendMessage(CLEAR_CACHE_FAILED);
+                    return;
                 }
-                delImageCache();
                 sendMessage(CLEAR_CACHE_SUCCESS);
 
             }
