@@ -818,7 +818,10 @@ public class TaskCenterPromotionActivity extends BaseFragmentActivity implements
 	private void updateTreasureBoxState(int state) {
 		if (binding.treasureBoxLayout.treasureBoxFl.getTag() != null) {
 			int tag = ((Integer)binding.treasureBoxLayout.treasureBoxFl.getTag()).intValue();
-			if (tag == state) return;
+			if (tag == state) {
+				setTreasureBoxVisibility(View.VISIBLE);
+				return;
+			}
 		}
 		
 		if (state == 1) {
