@@ -782,25 +782,25 @@ public class TopicActivity extends BaseFragmentActivity implements OnThemeViewCl
                 if (isActivityExit()) {
                     return;
                 }
-                int toastId;
-                // isFollow still holds the state from before this request, so true here means the
-                // call was an unfollow. followNum is never taken below zero.
-                if (isFollow) {
-                    toastId = R.string.follow_cancel;
-                    if (followNum > 0) {
-                        followNum--;
-                        setTopicFollowNum();
-                    }
-                    aLiYunStatisticsCancelFollowTopic();
-                } else {
-                    toastId = R.string.follow_add;
-                    followNum++;
-                    setTopicFollowNum();
-                    aLiYunStatisticsFollowTopic();
-                }
-                // Only state 1 shows the follow tip and flips isFollow. Any other state shows the
-                // server's message.
+                // Only state 1 changes the count, shows the follow tip and flips isFollow. Any
+                // other state shows the server's message.
                 if (1 == bean.getState()) {
+                    int toastId;
+                    // isFollow still holds the state from before this request, so true here means the
+                    // call was an unfollow. followNum is never taken below zero.
+                    if (isFollow) {
+                        toastId = R.string.follow_cancel;
+                        if (followNum > 0) {
+                            followNum--;
+                            setTopicFollowNum();
+                        }
+                        aLiYunStatisticsCancelFollowTopic();
+                    } else {
+                        toastId = R.string.follow_add;
+                        followNum++;
+                        setTopicFollowNum();
+                        aLiYunStatisticsFollowTopic();
+                    }
                     showFollowResultTip(toastId);
                     setFavViewStatus(!isFollow);
                 } else {
@@ -1085,6 +1085,9 @@ public class TopicActivity extends BaseFragmentActivity implements OnThemeViewCl
         popAdvertiseService.getModulePopAdvertise(request, new OnSuccessfulListener<ModulePopAdvertiseResponse>() {
             @Override
             public void onSuccessful(ModulePopAdvertiseResponse result, DataType dataType, Object... arg2) {
+                if (isActivityExit()) {
+                    return;
+                }
                 // The ad is shown only for state 1 with a result whose id is positive.
                 if(result.getState() == 1 && result.getResult() != null && result.getResult().getId() > 0) {
                     showModuleAdvertisePopWin(result.getResult());
