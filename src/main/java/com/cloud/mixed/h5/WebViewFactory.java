@@ -102,7 +102,9 @@ public class WebViewFactory {
                     }
                 }
             } else if (TextUtils.equals(Target, "ON_JS_ALERT_TARGET")) {
-                if (data != null) {
+                if (data instanceof android.webkit.JsResult) {
+                    ((android.webkit.JsResult) data).confirm();
+                } else if (data != null) {
                     ((JsResult) data).confirm();
                 }
             } else if (TextUtils.equals(Target, "album_permission")) {
