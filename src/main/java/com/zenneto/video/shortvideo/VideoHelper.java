@@ -277,9 +277,13 @@ public class VideoHelper {
     public int extraFirstFrame(String videoPath, String picPath) {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(videoPath);
-            Bitmap bitmap = retriever.getFrameAtTime(-1);
-            saveBitmap(bitmap, picPath);
+            try {
+                retriever.setDataSource(videoPath);
+                Bitmap bitmap = retriever.getFrameAtTime(-1);
+                saveBitmap(bitmap, picPath);
+            } finally {
+                retriever.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
