@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -92,6 +95,20 @@ public class OutsideCityTest {
         waitFor(() -> count(relisted) == 3, () -> titles(relisted).toString());
         idle(500);
         assertFalse(titles(relisted).toString(), titles(relisted).contains("城外：新开的美食街"));
+    }
+
+    /** An item's page asks to confirm (a JS confirm box): 确定 answers the page with yes. */
+    @Test
+    public void pageConfirmIsAnswered() {
+        // the page as an item opens it (listDislikeAndOpen checks that route)
+        Intent page = new Intent(app, H5WebActivity.class).putExtra("url", "http://m.testhost.example/outside/yd1004.html");
+        FragmentActivity h5 = Robolectric.buildActivity(H5WebActivity.class, page).setup().get();
+        WebView web = (WebView) ((ViewGroup) h5.findViewById(R.id.h5_hwv)).getChildAt(0);
+        Boolean[] answer = new Boolean[1];
+        JsResult result = new JsResult(done -> answer[0] = done.getResult());
+        shadowOf(web).getWebChromeClient().onJsConfirm(web, page.getStringExtra("url"), "确定打开吗？", result);
+        Taps.tapWord(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals(Boolean.TRUE, answer[0]);
     }
 
     /** With no reason checked the dialog stays and asks for one; nothing is removed. */
