@@ -210,4 +210,27 @@ public class ComsWidgetsTest {
         assertTrue(layout.autoLoadMore());
         assertEquals(4, calls.size());
     }
+
+    /** A pull down that the finger takes back above its start and lets go is no pull up: nothing loads. */
+    @Test
+    public void refreshLayoutPullDownTakenBackDoesNotLoad() {
+        final List<String> calls = new ArrayList<>();
+        SmartRefreshLayout layout = new SmartRefreshLayout(activity);
+        layout.setRefreshContent(new ScrollView(activity));
+        activity.setContentView(layout);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 480, 800);
+        layout.setOnRefreshListener(refreshLayout -> calls.add("refresh"));
+        layout.setOnLoadMoreListener(refreshLayout -> calls.add("load"));
+
+        long time = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        float[] path = {430, 460, 500, 400, 300, 200, 100, 50};
+        for (int i = 0; i < path.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + (i + 1) * 100, MotionEvent.ACTION_MOVE, 100, path[i], 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 100, 50, 0));
+        assertTrue(calls.toString(), calls.isEmpty());
+        assertFalse(layout.isLoading());
+    }
 }
