@@ -24,7 +24,10 @@ import java.util.List;
  */
 public class BaseH5Activity extends BasicFragmentActivity implements OnWebActivityListener, OnWebCookieListener {
 
+    private H5WebView h5WebView;
+
     protected void bindH5View(H5WebView webView, String bridgeKey) {
+        h5WebView = webView;
         List<OnRegisterBridgeAbstract> bridges = new ArrayList<>();
         OnBridgeAbstract basisBridge = null;
         HybridBridges hybridBridges = getClass().getAnnotation(HybridBridges.class);
@@ -59,6 +62,15 @@ public class BaseH5Activity extends BasicFragmentActivity implements OnWebActivi
             Logger.error(e);
             return null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the page and the listener that holds this screen.
+        if (h5WebView != null) {
+            h5WebView.onDestory();
+        }
+        super.onDestroy();
     }
 
     @Override
