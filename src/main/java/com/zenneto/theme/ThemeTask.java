@@ -58,13 +58,15 @@ public class ThemeTask extends AsyncTask<String, Void, Void> {
 			unZip(theme);
 			return;
 		}
+		boolean completed = false;
 		try {
 			download(theme);
+			completed = true;
 		} catch (Exception e) {
 
 		}
 		// 下载完整才解压，否则删除不完整的压缩包
-		if (totalBytes == gotBytes && totalBytes != 0) {
+		if ((totalBytes == gotBytes && totalBytes != 0) || (totalBytes < 0 && completed && gotBytes != 0)) {
 			unZip(theme);
 		} else {
 			themeFile.deleteThemeZip(theme);
@@ -98,7 +100,7 @@ public class ThemeTask extends AsyncTask<String, Void, Void> {
 	private void download(String theme) throws Exception {
 		String strUri = new NetIcon().getThemeUri(theme);
 		URLConnection conn = new URL(strUri).openConnection();
-		// An int length; if the size is unknown this is -1 and the download is discarded later.
+		// An int length; if the size is unknown this is -1, and a download read to its end counts.
 		totalBytes = conn.getContentLength();
 
 		conn.connect();
