@@ -260,7 +260,8 @@ public class VideoPlayActivity extends BaseActivity {
                     if (isInterrupted) {
                         break;
                     }
-                    // Success requires gotBytes to exactly equal the content length read above.
+                    // Success requires gotBytes to exactly equal the content length read above,
+                    // if known; an unknown length (-1) needs a read that reached the end.
                     gotBytes += len;
                     out.write(buffer, 0, len);
                 }
@@ -273,7 +274,7 @@ public class VideoPlayActivity extends BaseActivity {
 
                 // Any mismatch, including a loop broken by isInterrupted, falls through to the
                 // error path.
-                if (totalBytes == gotBytes) {
+                if (totalBytes == gotBytes || (totalBytes < 0 && !isInterrupted && gotBytes > 0)) {
                     return 0;
                 }
             } catch (Exception ex) {
