@@ -29,6 +29,7 @@ public class VersionDownload extends AsyncTask<String, Long, Void> {
     private File apkFile;
     private long totalBytes = 0;
     private long gotBytes = 0;
+    private boolean completed;
 
     public VersionDownload() {
         context = MyApplication.getInstance();
@@ -116,10 +117,11 @@ public class VersionDownload extends AsyncTask<String, Long, Void> {
 
         fos.close();
         is.close();
+        completed = true;
     }
 
     private void loaded() {
-        if (totalBytes != gotBytes) {
+        if (totalBytes < 0 ? !completed || gotBytes == 0 : totalBytes != gotBytes) {
             onBadLoaded(totalBytes, gotBytes, downloadUrl);
             Logger.reportError("下载apk", "下载apk结束,获取字节数不相等\n完整字节:%s\n下载字节:%s", String.valueOf(totalBytes), String.valueOf(gotBytes));
         } else {
