@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,8 @@ public class DraftTest {
         waitFor(() -> DraftCacheUtils.getDraftList(me()).size() == before + 1);
         assertEquals(before + 1, DraftCacheUtils.getDraftList(me()).size());
         assertEquals("草稿：周末去爬山", DraftCacheUtils.toPostInfo(DraftCacheUtils.getDraftList(me()).get(0)).getContent().getContent());
+        // A text-only draft has no image.
+        assertFalse(DraftCacheUtils.getDraftList(me()).get(0).getHasImage());
     }
 
     @Test
