@@ -186,9 +186,10 @@ public class HttpClient1 {
     private void enqueueOnResponse(Context context, Call<ResponseBody> call, retrofit2.Response<ResponseBody> response, HttpResponseListener responseHandler) {
         String body = null;
         try {
-            // Reads the whole body as text. For non-2xx responses Retrofit leaves body() null, so
-            // the exception is caught and onFailure gets a null body.
-            body = response.body().string();
+            // Reads the whole body as text; for non-2xx responses Retrofit leaves body() null, so
+            // the error body is read instead and onFailure gets it.
+            ResponseBody responseBody = response.isSuccessful() ? response.body() : response.errorBody();
+            body = responseBody.string();
         } catch (Exception e) {
             e.printStackTrace();
         }
