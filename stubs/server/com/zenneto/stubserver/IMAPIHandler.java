@@ -39,6 +39,12 @@ public class IMAPIHandler extends BaseHandler {
             }
             return ok(obj("CheckState", 0, "Message", "", "ExpireTime", 0, "FollowState", followed ? 1 : 0));
         });
+        // The send check of a group: a member may send.
+        server.route("/message/api/Validate/GroupCheck", call -> {
+            long group = call.number("groupId", 0);
+            boolean member = store.group(group) != null && store.group(group).contains(call.user().id);
+            return ok(obj("CheckState", member ? 0 : 1, "Message", member ? "" : "你不在该群中", "ExpireTime", 0));
+        });
         server.route("/message/api/Validate/CheckState", call -> {
             boolean followed = store.following(call.user().id).contains(call.number("recipientUser", 0));
             boolean ignored = store.marked("ignore:" + call.user().id, String.valueOf(call.number("recipientUser", 0)));

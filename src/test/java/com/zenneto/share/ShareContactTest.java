@@ -12,6 +12,8 @@ import com.zenneto.config.ChInfoManager;
 import com.zenneto.data.ContactUserInfo;
 import com.zenneto.data.MsgInfo;
 import com.zenneto.logic.AccountVerify;
+import com.zenneto.recentcontacts.ContactsRecord;
+import com.zenneto.sharedpreferences.UserInfo;
 import com.zenneto.im.ShadowWebSocketClient;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
@@ -84,6 +86,42 @@ public class ShareContactTest {
         assertTrue(contacts.isFinishing());
         // The share is counted on the post (stored by the stand-in).
         waitFor(() -> Integer.valueOf(1).equals(store.post((Long) seeded.get("Id")).get("ShareCount")));
+    }
+
+    @Test
+    public void shareToARecentGroup() {
+        Store store = Backend.start().store();
+        Store.User me = store.addUser(10072, "小郑", "13800000072", "zheng12345");
+        store.follow(me.id, 10001);
+        store.groups.put(5002L, new java.util.HashSet<>(java.util.Arrays.asList(10001L, me.id)));
+        MyApplication.getInstance().setAccessToken(store.login(me));
+        ChInfoManager.INSTANCE.resetUserId(me.id);
+        new UserInfo(MyApplication.getInstance()).save(me.userName, "", "", me.id);
+        // A group the user chatted in is listed among the recent contacts.
+        new ContactsRecord().saveGroupContact(me.id, 5002, "城南邻居群");
+        MsgInfo post = new MsgInfo();
+        post.setId("324");
+        post.setTitle("小区停水通知");
+        post.setContent("明天上午停水");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new AccountVerify().checkUserBindMobileState(activity.getApplication());
+        waitFor(() -> new AccountVerify().isVerified());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        new SharePopWin(activity, post).getContentView().findViewById(R.id.ly_shortmessage).performClick();
+        idle(300);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        Activity contacts = Robolectric.buildActivity(ContactsShareActivity.class, share).setup().get();
+        ListView list = findList(contacts.getWindow().getDecorView());
+        waitFor(() -> list.getAdapter() != null && row(list, 5002) >= 0);
+        list.performItemClick(list, row(list, 5002), 0);
+        try {
+            // The group's send check passes, and the post goes to the group.
+            waitFor(() -> contacts.getString(R.string.detail_share_success).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            new UserInfo(MyApplication.getInstance()).clear();
+            MyApplication.getInstance().setAccessToken(null);
+            ChInfoManager.INSTANCE.resetUserId(0);
+        }
     }
 
     private static int row(ListView list, long userId) {
