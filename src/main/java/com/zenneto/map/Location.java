@@ -234,7 +234,7 @@ public class Location {
 		PermissionLogInfo logInfo = null;
 		if(!TextUtils.isEmpty(pageName)) {
 			logInfo = new PermissionLogInfo();
-			logInfo.setPageName("APP");
+			logInfo.setPageName(pageName);
 		}
 		new PermissionCheckAuxiliary().apply(activity, tipInfo, new Action1<PermissionGrantedType>() {
 			@Override
@@ -265,7 +265,7 @@ public class Location {
 		PermissionLogInfo logInfo = null;
 		if(!TextUtils.isEmpty(pageName)) {
 			logInfo = new PermissionLogInfo();
-			logInfo.setPageName("APP");
+			logInfo.setPageName(pageName);
 		}
 
 		new PermissionCheckAuxiliary().apply(fragment, PermissionInfoUtil.getLocationNearBy(),
