@@ -283,7 +283,7 @@ public abstract class BaseJSBridge {
         HashMap<String, Object> params = new HashMap<>();
         String[] paramsArr = paramsStr.split("&");
         for (int i = 0; i < paramsArr.length; i++) {
-            String[] temp = paramsArr[i].split("=");
+            String[] temp = paramsArr[i].split("=", 2);
 
             if (temp.length > 1) {
                 String arg = temp[1];
