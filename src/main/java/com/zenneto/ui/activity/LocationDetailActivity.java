@@ -370,6 +370,9 @@ public class LocationDetailActivity extends BaseInfoActivity implements
 
 	public void toNavigation() {
 		LngLat lngLat = MapUtils.splitLngLat(point);
+		if (lngLat == null) {
+			return;
+		}
 		MapUtils.showMapMenu(getActivity(), lngLat.getLongitude(), lngLat.getLatitude(), locTv.getText().toString());
 	}
 
