@@ -76,6 +76,29 @@ public class AnonymousCommentTest {
         assertEquals(0L, ((Number) posted.get(0).get("UserID")).longValue());
     }
 
+    @Test
+    public void commentLinkWithAnEmptyParameterStillOpensTheEditor() throws Exception {
+        Store store = DetailTest.startBackend().store();
+        Store.User me = store.user(10001);
+        Map<String, Object> post = store.addPost(me, 1, "美食", "匿名求助", "哪里修车便宜", "", "");
+        String infoId = String.valueOf(post.get("Id"));
+        logIn(store, me);
+        PrivateMsgInfo peer = new PrivateMsgInfo();
+        peer.setRelationUserID(10002);
+        peer.setRelationUserName(store.user(10002).userName);
+        peer.setPeer("10002");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startMessageChatActivity(from, peer);
+        FragmentActivity chat = Robolectric.buildActivity(MessageChatActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+
+        // the card's link names no commenter: commentUserName has an empty value
+        Utility.overrideUrl("https://shuo.108sq.cn/detail/" + infoId + "?linkType=comment&infoId=" + infoId
+                + "&commentUserName=&title=" + URLEncoder.encode("匿名求助", "UTF-8"), chat);
+        waitFor(() -> editor(chat) != null && editor(chat).getView() != null);
+        assertTrue(((TextView) editor(chat).getView().findViewById(R.id.summaryTv)).getText().toString().contains("匿名求助"));
+    }
+
     private static Fragment editor(FragmentActivity chat) {
         return chat.getSupportFragmentManager().findFragmentByTag("AnonymousEditCommentDialog");
     }
