@@ -2,6 +2,8 @@ package com.zenneto.web;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.webkit.WebView;
 
 import com.zenneto.map.PoiBean;
@@ -132,6 +134,24 @@ public class BridgeTest {
         shadowOf(web).receiveResult(place.intent, Activity.RESULT_OK, new Intent().putExtra("poi_item", poi));
         waitFor(() -> lastScript(web).startsWith("javascript:getAdresCallback("), () -> lastScript(web));
         assertTrue(lastScript(web), lastScript(web).contains("天堂超市") && lastScript(web).contains("120.13"));
+    }
+
+    @Test
+    public void pageSharesTextWithoutNamingAnApp() {
+        WebViewActivity web = open();
+        ResolveInfo target = new ResolveInfo();
+        target.activityInfo = new ActivityInfo();
+        target.activityInfo.packageName = "org.example.notes";
+        target.activityInfo.name = "org.example.notes.Share";
+        shadowOf(web.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), target);
+
+        // A component without a package name: the system offers the share to any app.
+        call(bridge(web), "systemShare", "{\"content\":\"周末市集\",\"component\":{}}");
+        idle(300);
+        Intent share = shadowOf(web).getNextStartedActivity();
+        assertTrue("nothing started", share != null);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("周末市集", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
