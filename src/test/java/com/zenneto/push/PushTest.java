@@ -160,6 +160,20 @@ public class PushTest {
         assertEquals("Getui", ((PushInfo) shadowOf(app).getNextStartedActivity().getParcelableExtra("push_info")).getChannel());
     }
 
+    /** A push whose custom content names no events type is shown like any other type (XG and Getui handlers). */
+    @Test
+    public void pushWithoutEventsTypeIsShown() {
+        // The Getui handler reports to the listener set once the privacy protocol is accepted.
+        MyApplication.getInstance().reInit(null);
+        push("无类型", "t", "{\"relationID\":\"1\",\"time\":" + (++time) + "}");
+        String gt = "{\"Custom\":" + JSONObject.quote("{\"relationID\":\"2\",\"time\":" + (++time) + "}")
+                + ",\"Title\":\"个推无类型\",\"Content\":\"内容\"}";
+        Robolectric.buildService(GtIntentService.class).create().get()
+                .onReceiveMessageData(app, new GTTransmitMessage("app", "task", "msg", app.getPackageName(), "cid", gt.getBytes()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(titles().toString(), titles().containsAll(Arrays.asList("无类型", "个推无类型")));
+    }
+
     /** Clicks the notification with this title: its intent reaches the click receiver, which starts the next screen. */
     private Intent click(String title) throws PendingIntent.CanceledException {
         for (Notification n : notifications.getAllNotifications()) {
