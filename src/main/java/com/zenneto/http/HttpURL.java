@@ -238,7 +238,7 @@ public class HttpURL {
 
     public static final String WEB_PUB_USED_IDLE = "/downloads/widget/online/special_pub/usedIdle.html";
 
-    public static final String WEB_BUG_PERSONAL_BACKGROUND = "/Downloads/Downloads/widget/online/integral_shop/covers.html";
+    public static final String WEB_BUG_PERSONAL_BACKGROUND = "/Downloads/widget/online/integral_shop/covers.html";
 
     public static final String WEB_FIND = "/Downloads/widget/online/exploration/index.html";
 
