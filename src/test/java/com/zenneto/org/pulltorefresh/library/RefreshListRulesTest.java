@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -89,6 +90,25 @@ public class RefreshListRulesTest {
         ptr.setMode(PullToRefreshBase.Mode.DISABLED);
         ptr.setRefreshing();
         assertEquals("a disabled list does not refresh", 1, refreshes[0]);
+    }
+
+    @Test
+    public void aPullTakenBackPastItsStartDoesNotRefresh() {
+        PullToRefreshListView ptr = new PullToRefreshListView(activity);
+        final int[] refreshes = {0};
+        ptr.setOnRefreshListener(refreshView -> refreshes[0]++);
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 600, 0);
+        MotionEvent pull = MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 1200, 0);
+        MotionEvent back = MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 0, 0);
+        MotionEvent up = MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 0, 0);
+        ptr.onInterceptTouchEvent(down);
+        assertTrue(ptr.onInterceptTouchEvent(pull));
+        ptr.onTouchEvent(pull);
+        // the finger goes back up, past where it started, and lets go
+        ptr.onTouchEvent(back);
+        ptr.onTouchEvent(up);
+        assertEquals(0, refreshes[0]);
+        assertFalse(ptr.isRefreshing());
     }
 
     @Test
