@@ -1,6 +1,7 @@
 package com.zenneto.ui.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.SpannableStringBuilder;
@@ -30,6 +31,7 @@ public class DetailBottomMenu extends LinearLayout {
 
     private SimpleImageView avatarIv;
     private TextView commentContentTv;
+    private ColorStateList commentContentColors;
 
     private RelativeLayout menuShareRl;
     private RelativeLayout menuTopRl;
@@ -97,6 +99,7 @@ public class DetailBottomMenu extends LinearLayout {
         avatarIv = (SimpleImageView) view.findViewById(R.id.avatarIv);
         // 编辑评论
         commentContentTv = (TextView) view.findViewById(R.id.commentContentTv);
+        commentContentColors = commentContentTv.getTextColors();
 
         // 分享
         menuShareRl = (RelativeLayout) view.findViewById(R.id.menuShareRl);
@@ -219,13 +222,14 @@ public class DetailBottomMenu extends LinearLayout {
      */
     public void setCommentContentTv(SpannableStringBuilder spannableStringBuilder) {
         // A null or empty builder shows the hint string in gray. Otherwise the given spans are
-        // shown unchanged.
+        // shown in the layout's text colour.
         if (TextUtils.isEmpty(spannableStringBuilder)) {
             commentContentTv.setText(getResources().getString(R.string.edit_comment_hint_tip));
 
             commentContentTv.setTextColor(getResources().getColor(R.color.gray_color_2));
         } else {
             commentContentTv.setText(spannableStringBuilder);
+            commentContentTv.setTextColor(commentContentColors);
         }
     }
 
