@@ -1,6 +1,7 @@
 package com.zenneto.video.mediavideo;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.SpannableString;
@@ -62,6 +63,7 @@ public class VideoPlayInfoDetailScreen extends JCVideoPlayerStandard{
     private RelativeLayout menuCommentRl;
     private SimpleImageView avatarIv;
     private TextView commentContentTv;
+    private ColorStateList commentContentColors;
     private ImageView shareIv;
     private ImageView followIv;
     private TextView commentCountTv;
@@ -112,6 +114,7 @@ public class VideoPlayInfoDetailScreen extends JCVideoPlayerStandard{
         videoScreenCommentLl = (LinearLayout) findViewById(R.id.videoScreenCommentLl);
         avatarIv = (SimpleImageView) findViewById(R.id.avatarIv);
         commentContentTv = (TextView) findViewById(R.id.commentContentTv);
+        commentContentColors = commentContentTv.getTextColors();
         menuShareRl = (RelativeLayout) findViewById(R.id.menuShareRl);
         menuTopRl = (RelativeLayout) findViewById(R.id.menuTopRl);
         menuCommentRl = (RelativeLayout) findViewById(R.id.menuCommentRl);
@@ -298,6 +301,7 @@ public class VideoPlayInfoDetailScreen extends JCVideoPlayerStandard{
             commentContentTv.setTextColor(getResources().getColor(R.color.gray_color_2));
         } else {
             commentContentTv.setText(stringBuilder);
+            commentContentTv.setTextColor(commentContentColors);
         }
     }
 
