@@ -93,6 +93,19 @@ public class SearchTest {
     }
 
     @Test
+    public void searchingAStoredKeyAgainKeepsTenInHistory() {
+        SearchActivity activity = open();
+        for (int i = 0; i < 10; i++) {
+            search(activity, "钓鱼" + i);
+        }
+        search(activity, "钓鱼5");
+        java.util.List<String> history = new SearchHistoryHelper(activity).getInfoHistoryList();
+        assertEquals(history.toString(), 10, history.size());
+        assertEquals("钓鱼5", history.get(0));
+        assertTrue(history.contains("钓鱼0"));
+    }
+
+    @Test
     public void searchUsersByName() {
         store.addUser(20001, "钓友老王", "13800000101", "wang123456");
         store.addUser(20002, "钓友小张", "13800000102", "zhang123456");
