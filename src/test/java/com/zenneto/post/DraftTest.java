@@ -70,6 +70,23 @@ public class DraftTest {
     }
 
     @Test
+    public void draftWithATagNoLongerOfferedOpens() {
+        InfoPostContent content = new InfoPostContent();
+        content.setContent("草稿：旧分类");
+        content.setForumCode("同城互助");
+        content.setForumName("同城互助");
+        content.setTags("旧分类");
+        InfoPostInfo draft = new InfoPostInfo();
+        draft.setContent(content);
+        // As the drafts box resumes a post draft.
+        Intent intent = new Intent(MyApplication.getInstance(), EditActivity.class);
+        intent.putExtra("enter_edit_type", 4);
+        intent.putExtra("post_info", draft);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        assertEquals("草稿：旧分类", ((EditText) edit.findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
     public void leavingEmptyEditorClosesWithoutDraft() {
         int before = DraftCacheUtils.getDraftList(me()).size();
         EditActivity edit = openEditor();
