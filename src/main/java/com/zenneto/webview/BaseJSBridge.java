@@ -91,6 +91,7 @@ import com.zenneto.ui.view.CustomWebView;
 import com.zenneto.ui.view.GoldRewardTipDialog;
 import com.zenneto.ui.view.MyAlertDialog;
 import com.zenneto.ui.view.PostInfoTypePopWin;
+import com.zenneto.utils.CommonUtils;
 import com.zenneto.utils.Device;
 import com.zenneto.utils.DualAppUtils;
 import com.zenneto.utils.LongUtils;
@@ -2145,7 +2146,7 @@ public abstract class BaseJSBridge {
     private void startBrowser(String url) {
         Activity activity = getActivity();
 
-        if (activity == null) {
+        if (activity == null || !CommonUtils.isNetUrl(url)) {
             return;
         }
 
