@@ -29,6 +29,7 @@ import com.zenneto.managers.XianWanDownloadTaskManager;
 import com.zenneto.ui.R;
 import com.zenneto.ui.baseactivity.BaseFragmentActivity;
 import com.zenneto.ui.databinding.SimpleWebviewLayoutBinding;
+import com.zenneto.utils.CommonUtils;
 import com.zenneto.webview.WebViewUtil;
 import com.cloud.coms.events.OnThemeViewClickListener;
 import com.cloud.coms.themes.ActionType;
@@ -221,7 +222,7 @@ public class XianWanWebActivity extends BaseFragmentActivity implements OnThemeV
     }
 
     private void openBrowser(String url) {
-        if (TextUtils.isEmpty(url)) {
+        if (!CommonUtils.isNetUrl(url)) {
             return;
         }
         Uri uri = Uri.parse(url);
