@@ -158,6 +158,28 @@ public class SearchTest {
     }
 
     @Test
+    public void forumSearchWithResultsHidesTheEarlierEmptyResultsRecommendations() {
+        Store.User author = store.user(10001);
+        store.addPost(author, 1, "找工作", "夜班保安", "园区值守", "", "");
+        SearchActivity activity = open();
+        ((EditText) activity.findViewById(R.id.title_input)).setText("无人问津");
+        activity.findViewById(R.id.searchForumJobTv).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        SearchForumInfoActivity forum = Robolectric.buildActivity(SearchForumInfoActivity.class, next).setup().get();
+        android.view.View recommended = forum.findViewById(R.id.emptyListView);
+        waitFor(() -> recommended.getVisibility() == android.view.View.VISIBLE);
+
+        // A new keyword from the keyboard finds the post: its row shows and the recommendations go.
+        EditText input = forum.findViewById(R.id.title_input);
+        input.setText("夜班");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ListView list = ((PullToRefreshListView) forum.findViewById(R.id.listView)).getRefreshableView();
+        waitFor(() -> rows(list) == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, recommended.getVisibility());
+    }
+
+    @Test
     public void emptyQueryIsRefused() {
         SearchActivity activity = open();
         search(activity, "   ");
