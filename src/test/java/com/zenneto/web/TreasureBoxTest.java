@@ -77,4 +77,33 @@ public class TreasureBoxTest {
         assertTrue(com.zenneto.pay.Ui.texts(pop.getContentView()).contains("恭喜您获得20金币"));
         assertTrue(boxText.getText().toString(), boxText.getText().toString().endsWith("开启"));
     }
+    /** Logged out while it counts down and logged in again: the box shows once its countdown runs again. */
+    @Test
+    public void boxShowsAgainAfterLoggingOutAndIn() {
+        Store store = Backend.start().store();
+        Store.User user = store.user(10001);
+        MyApplication.getInstance().setAccessToken(store.login(user));
+        CityInfo city = new CityInfo();
+        city.setCitySite(1);
+        SettingCacheUtils.putCityInfo(city);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityJump.startTaskCenterPromotionActivity(host);
+        TaskCenterPromotionActivity page = Robolectric.buildActivity(TaskCenterPromotionActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView boxText = page.findViewById(R.id.treasureBoxTv);
+        View box = (View) boxText.getParent();
+        new TreasureBox().requestBoxStartTime(SettingCacheUtils.getSiteId());
+        waitFor(() -> boxText.getText().toString().endsWith("开启") && box.getVisibility() == View.VISIBLE);
+
+        new com.zenneto.logic.AccountOperation().exit();
+        assertEquals(View.GONE, box.getVisibility());
+
+        // Logged in again, the box's countdown is asked for and ticks on.
+        MyApplication.getInstance().setAccessToken(store.login(user));
+        com.cloud.ebus.EBus.getInstance().post("login_user_state");
+        String before = boxText.getText().toString();
+        new TreasureBox().requestBoxStartTime(SettingCacheUtils.getSiteId());
+        waitFor(() -> !boxText.getText().toString().equals(before));
+        assertEquals(View.VISIBLE, box.getVisibility());
+    }
 }
