@@ -157,6 +157,16 @@ public class ComsWidgetsTest {
         assertEquals(4, chosen.get(0).getMonth());
     }
 
+    /** A refresh layout around a scroll view, laid out at 480 x 800 on the test's screen. */
+    private SmartRefreshLayout refreshLayout() {
+        SmartRefreshLayout layout = new SmartRefreshLayout(activity);
+        layout.setRefreshContent(new ScrollView(activity));
+        activity.setContentView(layout);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 480, 800);
+        return layout;
+    }
+
     private static void drag(View view, float fromY, float toY) {
         long time = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, fromY, 0));
@@ -170,11 +180,7 @@ public class ComsWidgetsTest {
     @Test
     public void refreshLayoutCallsItsListenersAndEndsItsStates() {
         final List<String> calls = new ArrayList<>();
-        SmartRefreshLayout layout = new SmartRefreshLayout(activity);
-        layout.setRefreshContent(new ScrollView(activity));
-        activity.setContentView(layout);
-        layout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        layout.layout(0, 0, 480, 800);
+        SmartRefreshLayout layout = refreshLayout();
         layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -215,11 +221,7 @@ public class ComsWidgetsTest {
     @Test
     public void refreshLayoutPullDownTakenBackDoesNotLoad() {
         final List<String> calls = new ArrayList<>();
-        SmartRefreshLayout layout = new SmartRefreshLayout(activity);
-        layout.setRefreshContent(new ScrollView(activity));
-        activity.setContentView(layout);
-        layout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        layout.layout(0, 0, 480, 800);
+        SmartRefreshLayout layout = refreshLayout();
         layout.setOnRefreshListener(refreshLayout -> calls.add("refresh"));
         layout.setOnLoadMoreListener(refreshLayout -> calls.add("load"));
 

@@ -45,15 +45,7 @@ public class AnonymousCommentTest {
         Map<String, Object> post = store.addPost(me, 1, "美食", "匿名求助", "哪里修车便宜", "", "");
         store.addPost(store.user(10002), 1, "美食", "别的帖子", "夜市", "", "");
         String infoId = String.valueOf(post.get("Id"));
-        logIn(store, me);
-        PrivateMsgInfo peer = new PrivateMsgInfo();
-        peer.setRelationUserID(10002);
-        peer.setRelationUserName(store.user(10002).userName);
-        peer.setPeer("10002");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityJump.startMessageChatActivity(from, peer);
-        FragmentActivity chat = Robolectric.buildActivity(MessageChatActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        FragmentActivity chat = chatWith10002(store, me);
 
         // a chat card's link, opened as the card's tap opens it
         Utility.overrideUrl("https://shuo.108sq.cn/detail/" + infoId + "?linkType=comment&infoId=" + infoId
@@ -82,6 +74,17 @@ public class AnonymousCommentTest {
         Store.User me = store.user(10001);
         Map<String, Object> post = store.addPost(me, 1, "美食", "匿名求助", "哪里修车便宜", "", "");
         String infoId = String.valueOf(post.get("Id"));
+        FragmentActivity chat = chatWith10002(store, me);
+
+        // the card's link names no commenter: commentUserName has an empty value
+        Utility.overrideUrl("https://shuo.108sq.cn/detail/" + infoId + "?linkType=comment&infoId=" + infoId
+                + "&commentUserName=&title=" + URLEncoder.encode("匿名求助", "UTF-8"), chat);
+        waitFor(() -> editor(chat) != null && editor(chat).getView() != null);
+        assertTrue(((TextView) editor(chat).getView().findViewById(R.id.summaryTv)).getText().toString().contains("匿名求助"));
+    }
+
+    /** Logs in and opens the chat with user 10002, whose card links the tests follow. */
+    private static FragmentActivity chatWith10002(Store store, Store.User me) {
         logIn(store, me);
         PrivateMsgInfo peer = new PrivateMsgInfo();
         peer.setRelationUserID(10002);
@@ -91,12 +94,7 @@ public class AnonymousCommentTest {
         ActivityJump.startMessageChatActivity(from, peer);
         FragmentActivity chat = Robolectric.buildActivity(MessageChatActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
-
-        // the card's link names no commenter: commentUserName has an empty value
-        Utility.overrideUrl("https://shuo.108sq.cn/detail/" + infoId + "?linkType=comment&infoId=" + infoId
-                + "&commentUserName=&title=" + URLEncoder.encode("匿名求助", "UTF-8"), chat);
-        waitFor(() -> editor(chat) != null && editor(chat).getView() != null);
-        assertTrue(((TextView) editor(chat).getView().findViewById(R.id.summaryTv)).getText().toString().contains("匿名求助"));
+        return chat;
     }
 
     private static Fragment editor(FragmentActivity chat) {

@@ -50,6 +50,15 @@ public class SearchTest {
         return adapter == null ? 0 : adapter.getCount();
     }
 
+    /** Searches the keyword inside the 找工作 forum from the search page. */
+    private SearchForumInfoActivity searchJobForum(String keyword) {
+        SearchActivity activity = open();
+        ((EditText) activity.findViewById(R.id.title_input)).setText(keyword);
+        activity.findViewById(R.id.searchForumJobTv).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(SearchForumInfoActivity.class, next).setup().get();
+    }
+
     private SearchActivity open() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityJump.startSearchActivity(host);
@@ -125,11 +134,7 @@ public class SearchTest {
         store.mark("pin:找工作", String.valueOf(pinned.get("Id")), true);
         store.addPost(author, 1, "找工作", "招聘厨师", "面馆", "", "");
         store.addPost(author, 1, "美食", "招聘试吃员", "新店", "", "");
-        SearchActivity activity = open();
-        ((EditText) activity.findViewById(R.id.title_input)).setText("招聘");
-        activity.findViewById(R.id.searchForumJobTv).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        SearchForumInfoActivity forum = Robolectric.buildActivity(SearchForumInfoActivity.class, next).setup().get();
+        SearchForumInfoActivity forum = searchJobForum("招聘");
         ListView list = ((PullToRefreshListView) forum.findViewById(R.id.listView)).getRefreshableView();
         waitFor(() -> rows(list) == 2);
         assertEquals(2, rows(list));
@@ -161,11 +166,7 @@ public class SearchTest {
     public void forumSearchWithResultsHidesTheEarlierEmptyResultsRecommendations() {
         Store.User author = store.user(10001);
         store.addPost(author, 1, "找工作", "夜班保安", "园区值守", "", "");
-        SearchActivity activity = open();
-        ((EditText) activity.findViewById(R.id.title_input)).setText("无人问津");
-        activity.findViewById(R.id.searchForumJobTv).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        SearchForumInfoActivity forum = Robolectric.buildActivity(SearchForumInfoActivity.class, next).setup().get();
+        SearchForumInfoActivity forum = searchJobForum("无人问津");
         android.view.View recommended = forum.findViewById(R.id.emptyListView);
         waitFor(() -> recommended.getVisibility() == android.view.View.VISIBLE);
 
