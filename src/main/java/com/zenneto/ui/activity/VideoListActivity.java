@@ -28,7 +28,9 @@ public class VideoListActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         buildCommonLayout(R.layout.activity_video_list, R.string.video);
         initView();
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
 
     private void initView() {
@@ -119,6 +121,9 @@ public class VideoListActivity extends BaseFragmentActivity {
             VideoPostContent videoPostContent = new VideoPostContent();
             videoPostInfo.setContent(videoPostContent);
             videoPostContent.setForumCode("视频");
+            if (videoHelper == null) {
+                videoHelper = new VideoHelper();
+            }
             videoHelper.recordVideoComplete(this, data, videoPostInfo);
         }
     }
