@@ -643,7 +643,7 @@ public class VideoTrimActivity extends BaseActivity implements OnThemeViewClickL
     }
 
     public void updatePlayProgress() {
-        if (mSelectedBeginMs == mSelectedBeginMs) {
+        if (mSelectedEndMs == mSelectedBeginMs) {
             return;
         }
         // Percentage of the selected range played. For example, begin 2000, end 12000 and position
@@ -800,12 +800,14 @@ public class VideoTrimActivity extends BaseActivity implements OnThemeViewClickL
     private void transcode(String dstPath) {
         if (TextUtils.isEmpty(dstPath)) {
             ToastUtils.show("视频录制异常请重新录制");
+            onSaveCanceled();
             return;
         }
 
         File file = new File(dstPath);
         if (!file.exists()) {
             ToastUtils.show("视频录制异常请重新录制");
+            onSaveCanceled();
             return;
         }
         PLShortVideoTranscoder shortVideoTranscoder = new PLShortVideoTranscoder(this, dstPath, getTranscodedFilePath());
