@@ -2036,12 +2036,15 @@ public class WebViewActivity extends BaseWebviewActivity implements View.OnClick
                     String filePath = getFilePath(getFileName());
 
                     FileOutputStream fos = new FileOutputStream(filePath);
-                    boolean isOk = bitMap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    try {
+                        boolean isOk = bitMap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-                    fos.flush();
-                    fos.close();
-                    if (isOk) {
-                        return filePath;
+                        fos.flush();
+                        if (isOk) {
+                            return filePath;
+                        }
+                    } finally {
+                        fos.close();
                     }
                 } catch (Exception e) {
                 }
@@ -2181,7 +2184,8 @@ public class WebViewActivity extends BaseWebviewActivity implements View.OnClick
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            boolean allow = isHostOf(origin, HttpURLConfig.getInstance().getMainDomain()) || isContainReleaseDomain(origin);
+            callback.invoke(origin, allow, false);
         }
     }
 
