@@ -959,8 +959,6 @@ public class WelcomeActivity extends BaseFragmentActivity {
         Intent mainIntent = new Intent(this, GameActivity.class);
         mainIntent.putExtra("refresh_game", true);
         startActivity(mainIntent);
-
-        startActivity(mainIntent);
         finish();
     }
 
@@ -1535,6 +1533,7 @@ public class WelcomeActivity extends BaseFragmentActivity {
 
             binding.timeLl.setVisibility(View.GONE);
             if (TextUtils.isEmpty(appid)) {
+                getAdError();
                 return;
             }
             ampsAd = new AMPSAd();
