@@ -1,10 +1,12 @@
 package com.zenneto.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -49,6 +51,7 @@ public class XianWanWebActivity extends BaseFragmentActivity implements OnThemeV
     private final int BROWSER = 4;
 
     private String url;
+    private String pageUrl;
     private SimpleWebviewLayoutBinding binding;
     private String currentPackageName;
     private MyHandler myHandler;
@@ -58,6 +61,7 @@ public class XianWanWebActivity extends BaseFragmentActivity implements OnThemeV
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.simple_webview_layout);
         url = getStringBundle("url");
+        pageUrl = url;
         myHandler = new XianWanWebActivity.MyHandler(XianWanWebActivity.this);
         binding.headTtv.setOnThemeViewClickListener(this);
         binding.headTtv.setRightViewVisibility(View.GONE);
@@ -106,6 +110,12 @@ public class XianWanWebActivity extends BaseFragmentActivity implements OnThemeV
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);
                 }
+            }
+
+            @Override
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
+                pageUrl = url;
             }
 
             @Override
@@ -227,7 +237,23 @@ public class XianWanWebActivity extends BaseFragmentActivity implements OnThemeV
         }
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.error("openBrowser", "openBrowser: " + e.getMessage());
+        }
+    }
+
+    private boolean isStartOriginPage() {
+        String current = pageUrl;
+        if (TextUtils.isEmpty(current) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri cur = Uri.parse(current);
+        Uri origin = Uri.parse(url);
+        return TextUtils.equals(cur.getScheme(), origin.getScheme())
+                && TextUtils.equals(cur.getHost(), origin.getHost())
+                && cur.getPort() == origin.getPort();
     }
 
     @Override
@@ -293,7 +319,7 @@ public class XianWanWebActivity extends BaseFragmentActivity implements OnThemeV
         @Override
         public void handleMessage(Message msg) {
             XianWanWebActivity activity = activityWeakReference.get();
-            if (activity != null) {
+            if (activity != null && activity.isStartOriginPage()) {
                 switch (msg.what) {
                     case CHECK_INSTALL:
                         if (msg.obj != null) {
