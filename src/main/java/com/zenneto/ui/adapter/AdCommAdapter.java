@@ -220,7 +220,7 @@ public class AdCommAdapter {
 		int showLen = imageIds.size();
 		int i = 0;
 		for (i = 0; i < showLen && i < imageViews.length; i++) {
-			String image_url = imageIds.get(i);
+			String image_url = imageIds.valueAt(i);
 			SimpleImageView imageView = imageViews[i];
 			imageLoader.displayImage(image_url, imageView, imageOption);
 		}
@@ -239,7 +239,7 @@ public class AdCommAdapter {
 		}
 		SparseArray<String> imageIds = getImageUrl(photoUrl);
 		if (imageIds.size() > 0) {
-			String image_url = imageIds.get(0);
+			String image_url = imageIds.valueAt(0);
 			imageLoader.displayImage(image_url, imageView, imageOption);
 		}
 	}
