@@ -259,7 +259,7 @@ public class CommentAdapter extends ListAdapter{
 
 	private void setTopicText(TextView textView, DiscussInfo info) {
 		// A reply to a comment (preCommentID above 0) wins over the topic. A missing parent
-		// comment shows the deleted text. With neither, the text is left as it is.
+		// comment shows the deleted text. With neither, the text is cleared.
 		if(info.getPreCommentID() > 0){
 			if(null == info.getPreCommentInfo()){
 				textView.setText(R.string.comment_has_deleted_topic);
@@ -272,6 +272,8 @@ public class CommentAdapter extends ListAdapter{
 			} else {
 				textView.setText(info.getComTopicInfo().getInfoMemo());
 			}
+		} else {
+			textView.setText("");
 		}
 	}
 
