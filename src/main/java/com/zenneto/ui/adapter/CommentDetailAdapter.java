@@ -881,9 +881,6 @@ public class CommentDetailAdapter extends ListAdapter {
 		// list.
 		setIsTopping(commentInfo, false);
 		setTopedState(commentInfo.getCommentID(), isTopedNow);
-		if (isTopedNow) {
-			showTopAnimate();
-		}
 		// The fragment is told the new state so it can keep its own copy in sync.
 		fragment.topComment(commentInfo.getCommentID(), isTopedNow);
 	}
