@@ -787,7 +787,7 @@ public class DetailCommentRecyclerAdapter extends ListRecyclerAdapter<DiscussInf
      */
     private void hiddenDivider(ViewHolder holder, int position) {
         View dividerView = holder.getView(R.id.listDivide);
-        if (hasMoreFlag && (position == getItemCount() - 1)) {
+        if (hasMoreFlag && (position == list.size() - 1)) {
             dividerView.setVisibility(View.GONE);
         } else {
             dividerView.setVisibility(View.VISIBLE);
@@ -1151,7 +1151,7 @@ public class DetailCommentRecyclerAdapter extends ListRecyclerAdapter<DiscussInf
                         (i >= getAdWebViewPosition() ?
                                 (i > getAdWebViewPosition() ? i - getHeaderViewCount() - 1 : INVALID_POSITION) :
                                 i - getHeaderViewCount());
-                if (position > 0 && list != null && list.size() > position) {
+                if (position >= 0 && list != null && list.size() > position) {
                     commentItemList.add(list.get(position));
                 }
             }
