@@ -74,7 +74,7 @@ public class DraftBoxAdapter extends BaseAdapter {
         SpannableStringBuilder style = new SpannableStringBuilder("");
         if (draft.getDraftType() == DraftType.failure.getValue()) {
             style.append(activity.getResources().getString(R.string.draft_send_failed));
-            style.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.red)), 0, 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.red)), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         style.append(draft.getTitle());
