@@ -204,7 +204,7 @@ public class DragTabGridViewAdapter extends BaseAdapter {
         if (TextUtils.equals(currentTabId, tabId)) {
             int selectionIndex = position - 1;
             if (selectionIndex < 0) {
-                selectionIndex = 0;
+                selectionIndex = 1;
             }
             if (channelList.size() > selectionIndex) {
                 currentTabId = channelList.get(selectionIndex).getPrimaryKeyId();
