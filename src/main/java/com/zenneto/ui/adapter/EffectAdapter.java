@@ -115,8 +115,10 @@ public class EffectAdapter extends BaseAdapter {
             return;
         }
 
-        // The first item of every non-empty batch is marked selected before it is appended.
-        list.get(0).setSelected(true);
+        // The first item of a non-empty batch is marked selected before it is appended when no item is selected yet.
+        if (getSelectedEffect() == null) {
+            list.get(0).setSelected(true);
+        }
         effectInfoBeans.addAll(list);
         notifyDataSetChanged();
     }
