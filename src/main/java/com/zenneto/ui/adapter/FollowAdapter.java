@@ -177,13 +177,10 @@ public class FollowAdapter extends ListAdapter {
 
     private void setFollowStatus(final FollowInfo followInfo,
                                  final ViewHolder holder) {
-        // With no relation the button is left exactly as the recycled view had it.
-        if (followInfo.getRelation() == null) {
-            return;
-        }
-        // "None" and "Fans" mean the user does not follow this person yet, so the button offers to
-        // follow.
-        if (followInfo.getRelation().equals("None")
+        // No relation, "None" and "Fans" mean the user does not follow this person yet, so the
+        // button offers to follow.
+        if (followInfo.getRelation() == null
+                || followInfo.getRelation().equals("None")
                 || followInfo.getRelation().equals("Fans")) {
             holder.tvFollowStatus.setText(R.string.my_follow);
             holder.tvFollowStatus
@@ -242,9 +239,9 @@ public class FollowAdapter extends ListAdapter {
      * goes down the follow path.
      */
     private void changeFollowStatus(final FollowInfo followInfo) {
-        if (followInfo.getRelation().equals("MyFriend")
-                || followInfo.getRelation().equals("Entreat")
-                || followInfo.getRelation().equals("Eachother")) {
+        if ("MyFriend".equals(followInfo.getRelation())
+                || "Entreat".equals(followInfo.getRelation())
+                || "Eachother".equals(followInfo.getRelation())) {
             MyAlertDialog.Builder drawBuilder = new MyAlertDialog.Builder(
                     activity);
             drawBuilder.setMessage(activity.getResources().getString(
