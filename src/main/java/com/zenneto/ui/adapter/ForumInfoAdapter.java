@@ -260,13 +260,14 @@ public class ForumInfoAdapter extends TopInfoAdapter {
 	
     /**
      * On refresh, everything is cleared first. Entries whose talkId is already shown are dropped.
-     * If the whole batch is null or duplicate, it returns before notifying. Flower counts are
+     * If the whole batch is null or duplicate, it notifies and returns. Flower counts are
      * fetched only for the newly added entries.
      */
     public void updateLoveInfo(List<LoveListInfo> list, boolean isRefresh) {
     	clear(isRefresh);
     	List<LoveInfo> loveList = filterLoveInfoList(transfromLoveInfo(list));
     	if (loveList == null) {
+    		notifyDataSetChanged();
     		return;
     	}
     	this.loveList.addAll(loveList);
