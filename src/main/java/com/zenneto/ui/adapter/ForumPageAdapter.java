@@ -160,7 +160,7 @@ public class ForumPageAdapter extends PagerAdapter {
         int start = position * NUM_OF_PAGE;
         int end = (position + 1) * NUM_OF_PAGE;
         for (int i = start; i < end; i++) {
-            if (i < forumList.size()) {
+            if (forumList != null && i < forumList.size()) {
                 list.add(forumList.get(i));
             } else {
                 break;
