@@ -81,8 +81,8 @@ public class GiftListAdapter extends BaseRecyclerViewAdapter<UserGiftInfo> {
 
     /**
      * A null or empty page only marks the last page and leaves the list untouched, even on
-     * refresh. A page of fewer than 25 items is treated as the final one. isLastPage is only ever
-     * set to true here.
+     * refresh. A page of fewer than 25 items is treated as the final one. A refresh with a
+     * non-empty page clears isLastPage before the page size is checked.
      */
     public void updateInfoData(List<UserGiftInfo> infos, boolean isRefrush) {
         if (ObjectJudge.isNullOrEmpty(infos)) {
@@ -92,6 +92,7 @@ public class GiftListAdapter extends BaseRecyclerViewAdapter<UserGiftInfo> {
 
         if (isRefrush) {
             list.clear();
+            isLastPage = false;
         }
 
         if (infos.size() < 25) {
