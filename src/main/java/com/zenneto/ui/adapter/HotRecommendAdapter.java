@@ -164,7 +164,7 @@ public class HotRecommendAdapter extends BaseAdapter {
 	 */
 	private List<MsgInfo> transfromInfo(List<Info> infoList){
 		if(infoList == null){
-			return null;
+			return new ArrayList<MsgInfo>();
 		}
 		List<MsgInfo> l = new ArrayList<MsgInfo>();
 		InfoTransfrom infoTransfrom = new InfoTransfrom();
