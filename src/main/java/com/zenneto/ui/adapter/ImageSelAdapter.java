@@ -321,6 +321,7 @@ public class ImageSelAdapter extends BaseAdapter implements
 
 	public void updateImageList(ArrayList<ImageSelInfo> imageList) {
 		this.imageList = imageList;
+		setImagesSelectedStatus();
 		isFirstEnter = true;
 		this.notifyDataSetChanged();
 	}
