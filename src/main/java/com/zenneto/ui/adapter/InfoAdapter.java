@@ -1071,7 +1071,7 @@ public class InfoAdapter extends ListAdapter {
      * persisted cache, so the server copy is the only one shown. cacheList must be non-null here.
      * After a removal, i-- re-examines the element that shifted into slot i.
      */
-    private void removeExsitMsgCache(List<MsgInfo> msgList) {
+    private void removeExsitMsgCache(List<MsgInfo> cacheList, List<MsgInfo> msgList) {
         for (int i = 0; i < cacheList.size(); i++) {
             for (int j = 0; j < msgList.size(); j++) {
                 String msgInfoId = cacheList.get(i).getId();
@@ -1115,7 +1115,7 @@ public class InfoAdapter extends ListAdapter {
         if (listCacheMsg == null || listCacheMsg.size() < 1) {
             return;
         }
-        removeExsitMsgCache(list);
+        removeExsitMsgCache(listCacheMsg, list);
         int lastIndex = 0;
         for (int i = 0; i < listCacheMsg.size(); i++) {
             for (int j = lastIndex; j < list.size(); j++) {
@@ -1140,7 +1140,7 @@ public class InfoAdapter extends ListAdapter {
         if (cacheList == null || cacheList.size() < 1) {
             return;
         }
-        removeExsitMsgCache(list);
+        removeExsitMsgCache(cacheList, list);
         int lastIndex = 0;
         for (int i = 0; i < cacheList.size(); i++) {
             for (int j = lastIndex; j < list.size(); j++) {
@@ -1461,7 +1461,7 @@ public class InfoAdapter extends ListAdapter {
     }
 
     public void updateInfoData(List<MsgInfo> listInfoCache, List<Info> list, boolean clearList) {
-        updateInfo(transfromInfo(list), clearList, true);
+        updateInfo(listInfoCache, transfromInfo(list), clearList, true);
     }
 
     /**
@@ -1528,11 +1528,11 @@ public class InfoAdapter extends ListAdapter {
 
     /**
      * Returns the index of the first row without a label, so labelled rows stay above new posts.
-     * Example: labels [L, L, null, null] give 2. An empty list, or a list where every row is
-     * labelled, gives 0.
+     * Example: labels [L, L, null, null] give 2. An empty list gives 0, and a list where every
+     * row is labelled gives its size.
      */
     public int getInsertPos() {
-        int insertPos = 0;
+        int insertPos = msgList.size();
         for (int i = 0; i < msgList.size(); i++) {
             if (msgList.get(i).getLabel() == null) {// 代表 非置顶的说说
                 insertPos = i;
@@ -1738,11 +1738,11 @@ public class InfoAdapter extends ListAdapter {
     public List<MsgInfo> getVisibleItemList() {
         // Subtracts header rows to get msgList indices. Example: 1 header with visible rows 0..4
         // gives first -1, clamped to 0, and last 3, so the result is rows 0..3. When lastPosition
-        // is 0 or below, the result is empty.
+        // is below 0, the result is empty.
         int headerViewsCount = listView.getHeaderViewsCount();
         int lastPosition = listView.getLastVisiblePosition() - headerViewsCount;
         int firstPosition = listView.getFirstVisiblePosition() - headerViewsCount;
-        if (lastPosition > 0) {
+        if (lastPosition >= 0) {
             firstPosition = firstPosition >= 0 ? firstPosition : 0;
             if (msgList.size() > lastPosition) {
                 // subList returns a view backed by msgList, not a copy. Any structural change to
@@ -2535,7 +2535,16 @@ public class InfoAdapter extends ListAdapter {
      * An empty or null result removes any card already shown. A non-empty result inserts one, or
      * only refreshes if a card already exists.
      */
-    private void addRecommendInfos(List<RecommendItem> recommendItems) {
+    private void addRecommendInfos(final List<RecommendItem> recommendItems) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    addRecommendInfos(recommendItems);
+                }
+            });
+            return;
+        }
         if (isActivityExit()) {
             return;
         }
