@@ -227,6 +227,15 @@ public class ListTencentAd {
             return;
         }
 
+        NativeExpressADView existing = tencentAdViewMap.get(adId);
+
+        if (existing != null && existing != adView) {
+
+            adView.destroy();
+
+            return;
+        }
+
         tencentAdViewMap.put(adId, adView);
     }
 
