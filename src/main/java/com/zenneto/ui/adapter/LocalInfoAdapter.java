@@ -256,7 +256,7 @@ public class LocalInfoAdapter extends BaseAdapter {
             holder.topCommentTv = (TextViewFixTouchConsume) convertView.findViewById(R.id.topCommentTv);
             convertView.setTag(holder);
         }
-        // Any exception while binding is caught and ignored, so a failing step leaves the rest of
+        // Any exception while binding is caught and logged, so a failing step leaves the rest of
         // the row unbound and the view is still returned.
         try {
             ViewHolder holder = (ViewHolder) convertView.getTag();
@@ -266,6 +266,7 @@ public class LocalInfoAdapter extends BaseAdapter {
             setAuthorName(holder, recommendInfo);
             setTopComment(holder.topCommentTv, recommendInfo.getTopCommentInfo());
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return convertView;
     }
@@ -506,9 +507,8 @@ public class LocalInfoAdapter extends BaseAdapter {
             commentNum = recommendInfo.getCommentCount();
             msgResId = R.string.comment;
         }
-        // Needs a live Activity. In getNormalItemView an exception here is swallowed by its catch
-        // block.
-        Resources res = getActivity().getResources();
+        // Resources come from the row's own view, so this works without a live Activity.
+        Resources res = holder.commentNumNameTv.getResources();
         String countTips = res.getString(msgResId);
         int len = countTips.length();
         // A null tip leaves the plain label with no span. An empty tip still appends the three
@@ -522,7 +522,7 @@ public class LocalInfoAdapter extends BaseAdapter {
         if (countTips.length() > len) {
             styledText.setSpan(
                     new ForegroundColorSpan(
-                            getActivity().getResources().getColor(
+                            res.getColor(
                                     R.color.promotion_read_tip_text_color)), len + 1,
                     countTips.length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -1011,7 +1011,7 @@ public class LocalInfoAdapter extends BaseAdapter {
             int padding = Utility.dip2px(5);
             int margin = Utility.dip2px(1);
             int borderWidth = Utility.dip2px(1);
-            int txtColor = getActivity().getResources().getColor(R.color.promotion_read_tip_text_color);
+            int txtColor = view.getResources().getColor(R.color.promotion_read_tip_text_color);
             int txtSize = Utility.spToPixels(11);
             TagSpan tagSpan = new TagSpan(txtColor, txtSize, borderWidth, margin, padding);
             // The tag span covers only the fixed label, which is placed before the user name is
@@ -1027,7 +1027,7 @@ public class LocalInfoAdapter extends BaseAdapter {
 
             spannableStringBuilder.append("：");
             ForegroundColorSpan span = new ForegroundColorSpan(
-                    getActivity().getResources().getColor(R.color.timeline_content_link_color_new));
+                    view.getResources().getColor(R.color.timeline_content_link_color_new));
             // Colours only the colon just appended, the last character.
             spannableStringBuilder.setSpan(span, spannableStringBuilder.length() - 1, spannableStringBuilder.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
