@@ -1223,6 +1223,7 @@ public class MsgChatAdapter extends BaseAdapter {
                 try {
                     if (isGetAudioFocus()) {
                         // mPlayer is static and therefore shared by every adapter instance.
+                        releasePlayer();
                         mPlayer = new MediaPlayer();
                         mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mPlayer.setDataSource(path);
@@ -1237,6 +1238,7 @@ public class MsgChatAdapter extends BaseAdapter {
                         // The position is remembered so stopPlayingSound can find the playing
                         // message later.
                         playPos = position;
+                        playIsSent = isSent;
                         soundImage.setImageDrawable(currentAnimation);
                         currentAnimation.start();
 
@@ -1252,8 +1254,11 @@ public class MsgChatAdapter extends BaseAdapter {
                     }
 
                 } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                    releaseFailedPlayer();
                 }catch (Exception e) {
                     e.printStackTrace();
+                    releaseFailedPlayer();
                 }
             }
         });
@@ -1289,6 +1294,7 @@ public class MsgChatAdapter extends BaseAdapter {
     }
 
     private int playPos = 0;
+    private boolean playIsSent = false;
 
     private int getSoundContentViewWidth(MsgChatInfo msgChatInfo) {
         return 0;
@@ -1332,21 +1338,23 @@ public class MsgChatAdapter extends BaseAdapter {
         }
     }
 
+    private void releaseFailedPlayer() {
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        mIsVoicePlaying = false;
+        cancelAudioFocus();
+    }
+
     /**
-     * Focus is cancelled before the range check, so it is released even when playPos no longer
-     * points into msgList. This can happen after the list has shrunk.
+     * Focus is cancelled and playback stopped whatever msgList now holds, because playPos may no
+     * longer point at the playing message after the list has changed.
      */
     public void stopPlayingSound() {
         if (mIsVoicePlaying) {
             cancelAudioFocus();
-            if (msgList.size() <= playPos) {
-                return;
-            }
-            MsgChatInfo chatInfo = msgList.get(playPos);
-            // elem type 4: voice
-            if (chatInfo.getMessage().getElemType() == 4) {
-                stopCurrentPttMedia(chatInfo.getMessage().isSelf());
-            }
+            stopCurrentPttMedia(playIsSent);
         }
     }
 
