@@ -129,9 +129,12 @@ public class NearPersonAdapter extends ListAdapter {
         clear(refresh);
 
         List<NearPersonInfo> filteredList = filterList(nearPersonInfoList);
-        // Null means nothing new survived filtering. The method then returns without notifying the
-        // list or fetching medals.
+        // Null means nothing new survived filtering. The method then returns without fetching
+        // medals, notifying the list only when a refresh cleared its rows.
         if (filteredList == null) {
+            if (refresh) {
+                notifyDataSetChanged();
+            }
             return;
         }
         this.nearPersonInfoList.addAll(filteredList);
