@@ -126,9 +126,13 @@ public class TopicListAdapter extends BaseAdapter {
         
         List<TopicInfo> updateList = filterList(list);        
         
-        // Nothing new to add: the list is left as is and no change is signalled.
+        // Nothing new to add: the list is left as is, and a change is signalled only if a refresh
+        // cleared it.
         if(updateList == null){
             
+            if (refresh) {
+                notifyDataSetChanged();
+            }
             return;
         }
         
