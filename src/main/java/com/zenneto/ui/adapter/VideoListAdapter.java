@@ -233,6 +233,7 @@ public class VideoListAdapter extends ListAdapter {
 		holder.coverBackgroundIv.setTag(null);
 		holder.coverBackgroundIv.setImageResource(R.drawable.timeline_image_loading);
 		holder.backgroundCoverView.setTag(null);
+		holder.coverIv.setImageBitmap(null);
 	}
 
 	private void setImageBackground(ViewHolder holder, String url, Bitmap data) {
@@ -305,7 +306,7 @@ public class VideoListAdapter extends ListAdapter {
 
 	/**
 	 * On refresh the list is cleared even if nothing new arrives. When no new item remains, there
-	 * is no redraw and no browse-count request.
+	 * is no browse-count request, and a redraw only on refresh.
 	 */
 	private void updateInfo(List<MsgInfo> list, boolean isRefresh) {
 		if (list == null) {
@@ -318,6 +319,9 @@ public class VideoListAdapter extends ListAdapter {
 
 		List<MsgInfo> moreList = filterList(list);
 		if (moreList == null) {
+			if (isRefresh) {
+				notifyDataSetChanged();
+			}
 			return;
 		}
 		msgList.addAll(moreList);
@@ -414,7 +418,7 @@ public class VideoListAdapter extends ListAdapter {
 
 	/**
 	 * Grid positions are shifted by the header count and the first index is clamped to 0. With 2
-	 * headers, visible positions 1 to 5 give items 0 to 3. A last index of 0 or less gives an
+	 * headers, visible positions 1 to 5 give items 0 to 3. A last index below 0 gives an
 	 * empty list. The result of subList is backed by msgList, not a separate copy.
 	 */
 	public List<MsgInfo> getVisibleItemList() {
@@ -422,7 +426,7 @@ public class VideoListAdapter extends ListAdapter {
 		int lastPositionIndex = gridView.getLastVisiblePosition() - headerViewCount;
 		int firstPositionIndex = gridView.getFirstVisiblePosition() - headerViewCount;
 		List<MsgInfo> visibleList;
-		if (lastPositionIndex > 0) {
+		if (lastPositionIndex >= 0) {
 			if (firstPositionIndex < 0) {
 				firstPositionIndex = 0;
 			}
