@@ -81,11 +81,13 @@ public class WalletAdapter extends BaseAdapter {
     private void setViewContent(ViewHolder holder, WalletInfo info) {
         holder.remarkTv.setText(info.getRemark());
         // "in" prefixes "+" and "out" prefixes "-". For example, an amount of 12 with direction
-        // "out" shows "-12". Any other direction does not set moneyTv.
+        // "out" shows "-12". Any other direction clears moneyTv.
         if (info.getPayDirection().equals("in")) {
             holder.moneyTv.setText("+" + info.getOccurAmount());
         } else if (info.getPayDirection().equals("out")) {
             holder.moneyTv.setText("-" + info.getOccurAmount());
+        } else {
+            holder.moneyTv.setText("");
         }
         holder.timeTv.setText(info.getOccurDate());
         holder.balanceTv.setText("余额 " + info.getBalance());
