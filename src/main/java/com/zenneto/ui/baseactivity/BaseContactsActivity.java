@@ -665,6 +665,8 @@ public class BaseContactsActivity extends BaseTimeLineActivity implements View.O
 
 	private void loadContactsOnEmpty() {
 		setContactsList(new LinkedList<ContactUserInfo>());
+		contactsAdapter.updateInfoData(new LinkedList<ContactUserInfo>());
+		setSortLetters(new LinkedList<ContactUserInfo>());
 		showEmptyTipView();
 	}
 
