@@ -61,6 +61,7 @@ import io.reactivex.functions.Function;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 
 public class BaseEditActivity extends BaseFragmentActivity implements LocationNearby.SearchListener {
@@ -586,7 +587,7 @@ public class BaseEditActivity extends BaseFragmentActivity implements LocationNe
      */
     protected String getPoint() {
         if (poiItem.getGcj02latitude() > 0 && poiItem.getGcj02Longitude() > 0) {
-            return String.format("%.6f,%.6f", poiItem.getGcj02latitude(), poiItem.getGcj02Longitude());
+            return String.format(Locale.US, "%.6f,%.6f", poiItem.getGcj02latitude(), poiItem.getGcj02Longitude());
         }
         return poiItem.getLatitude() + "," + poiItem.getLongitude();
     }
