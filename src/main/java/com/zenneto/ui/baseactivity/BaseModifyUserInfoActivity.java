@@ -503,13 +503,14 @@ public class BaseModifyUserInfoActivity extends BaseFragmentActivity {
                 break;
             }
             case PHOTO_WITH_DATA: {
+                Cursor cur = null;
                 try {
                     Uri originalUri = data.getData();
                     String scheme = originalUri.getScheme();
                     if (scheme.equalsIgnoreCase("file")) {
                         picPath = originalUri.getPath();
                     } else if (scheme.equalsIgnoreCase("content")) {
-                        Cursor cur = getContentResolver().query(originalUri, null, null, null, null);
+                        cur = getContentResolver().query(originalUri, null, null, null, null);
                         cur.moveToFirst();
                         String documentId = cur.getString(0);
                         // The document id is cut after its last colon, e.g. "image:1234" gives
@@ -530,6 +531,9 @@ public class BaseModifyUserInfoActivity extends BaseFragmentActivity {
                         startPhotoZoom(picPath, CROP_IMAGE_MAX_SIZE);
                     }
                 } catch (Exception e) {
+                    if (cur != null) {
+                        cur.close();
+                    }
                     showToast(R.string.info_modify_pic_exception);
                 }
                 break;
@@ -876,10 +880,10 @@ public class BaseModifyUserInfoActivity extends BaseFragmentActivity {
                 } else {
                     setBirthdayTextColor(getItemValueGrayColor());
                     setBirthdayText(birthDayText);
-                    resetBirthInfo(serverDayText);
                     // resetBirthType runs before isLunar(), so the server text is parsed with the
                     // newly chosen calendar.
                     resetBirthType(birthType);
+                    resetBirthInfo(serverDayText);
                     if (isLunar()) {
                         dateInfo = dateUtils.lunarTxtToDateInfo(serverDayText);
                     } else {
