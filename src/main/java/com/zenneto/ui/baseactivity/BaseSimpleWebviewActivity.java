@@ -151,7 +151,12 @@ public class BaseSimpleWebviewActivity extends BaseWebviewActivity implements Vi
     }
 
     private void resetABTitle() {
-        initABTitle();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                initABTitle();
+            }
+        });
     }
 
     /**
