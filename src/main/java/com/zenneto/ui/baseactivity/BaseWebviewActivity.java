@@ -180,14 +180,25 @@ public class BaseWebviewActivity extends BaseFragmentActivity {
         @JavascriptInterface
         public void showWaiting(String tipText){
             if(BaseWebviewActivity.this != null){
-                BaseWebviewActivity.this.showWaiting(tipText);
+                final String tip = tipText;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        BaseWebviewActivity.this.showWaiting(tip);
+                    }
+                });
             }
         }
          
         @JavascriptInterface
         public void hideWaiting() {
             if (BaseWebviewActivity.this != null) {
-                BaseWebviewActivity.this.hideWaiting();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        BaseWebviewActivity.this.hideWaiting();
+                    }
+                });
             }             
         }
         
