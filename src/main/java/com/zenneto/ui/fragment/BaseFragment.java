@@ -40,6 +40,7 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        dismissProgressDialog();
         EBus.getInstance().unregister(this);
         super.onDestroy();
     }
