@@ -96,6 +96,7 @@ public class CommentAllFragment extends CommentBaseRecyclerFragment {
 		// With a null list, the dialog is already dismissed and the shown list and tab stay
 		// unchanged.
 		if(commentInfoList.getCommentInfoList() == null) {
+			restoreCommentRequest();
 			return;
 		}
 
@@ -105,6 +106,14 @@ public class CommentAllFragment extends CommentBaseRecyclerFragment {
 		scrollToTop();
 	}
 
+	private int previousPageIndex;
+	private int previousOrderBy;
+
+	private void restoreCommentRequest() {
+		commentListRequest.setPageIndex(previousPageIndex);
+		commentListRequest.setOrderBy(previousOrderBy);
+	}
+
 	private void updateOrderType(int orderType) {
 		((BaseCommentListActivity)getActivity()).updateOrderType(orderType);
 	}
@@ -112,6 +121,8 @@ public class CommentAllFragment extends CommentBaseRecyclerFragment {
 	private void loadSequenceComment(final int destTab) {
 		showLoadingDialog(R.string.pull_to_refresh_refreshing_label);
 
+		previousPageIndex = commentListRequest.getPageIndex();
+		previousOrderBy = commentListRequest.getOrderBy();
 		setCommentRequest(destTab);
 
         commentOp.loadCommentList(getActivity(), commentListRequest,
@@ -131,6 +142,7 @@ public class CommentAllFragment extends CommentBaseRecyclerFragment {
 					return;
 				}
 
+				restoreCommentRequest();
 				dismissProgressDialog();
 				showToast(R.string.network_error);
             }
