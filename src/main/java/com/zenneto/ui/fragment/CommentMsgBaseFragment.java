@@ -335,8 +335,9 @@ public class CommentMsgBaseFragment extends AbstractTimeLineFragment {
 			commentInfoList.add(discussInfo);
 		}
 
-		// With no rows, nothing is written and any earlier cache stays.
+		// With no rows, an empty cache is written so any earlier cache is cleared.
 		if (commentInfoList.size() <= 0) {
+			MsgCacheUtils.putInfo(cacheKey, "", totalNum);
 			return;
 		}
 		
