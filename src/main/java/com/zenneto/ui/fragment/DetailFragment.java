@@ -694,7 +694,7 @@ public class DetailFragment extends AbstractAppFragment {
         redPacketProgressView.setOnProgressListener(null);
         stopNotifyTimer();
         stopFollowTipTimer();
-        startShareIvTimer();
+        stopShareIvTimer();
     }
 
     @Override
@@ -1292,11 +1292,11 @@ public class DetailFragment extends AbstractAppFragment {
         // Status -4 gets the same toast as success.
         if (userOpResponse.getIsSuccess() || userOpResponse.getStatus() == -4) {
             showToast(toastText);
+            // isFaved flips only for a successful response or status -4.
+            isFaved = !isFaved;
         } else {
             showToast(userOpResponse.getMessage());
         }
-        // isFaved flips for every response that reaches onSuccessful, whatever its status.
-        isFaved = !isFaved;
     }
 
     private FavRequest getFavRequest(String infoId) {
@@ -4374,9 +4374,8 @@ public class DetailFragment extends AbstractAppFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             boolean hasOverride = super.shouldOverrideUrlLoading(view, url);
-            // Returns true only when the base client did not override and IdentifyUrl claims the
-            // URL.
-            return !hasOverride && new IdentifyUrl(getActivity()).identify(url);
+            // Returns true when the base client overrode the URL or IdentifyUrl claims it.
+            return hasOverride || new IdentifyUrl(getActivity()).identify(url);
         }
     }
 
@@ -5543,16 +5542,26 @@ public class DetailFragment extends AbstractAppFragment {
         }
 
         @JavascriptInterface
-        public void showWaiting(String message) {
+        public void showWaiting(final String message) {
             if (DetailFragment.this != null) {
-                DetailFragment.this.showWebviewLoadingDialog(message);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        DetailFragment.this.showWebviewLoadingDialog(message);
+                    }
+                });
             }
         }
 
         @JavascriptInterface
         public void hideWaiting() {
             if (DetailFragment.this != null) {
-                DetailFragment.this.dismissWebviewProgressDialog();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        DetailFragment.this.dismissWebviewProgressDialog();
+                    }
+                });
             }
         }
 
