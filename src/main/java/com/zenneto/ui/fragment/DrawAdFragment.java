@@ -23,6 +23,7 @@ import com.cloud.ebus.EBus;
 public class DrawAdFragment extends AbstractAppFragment {
     private DrawAdInfo mDrawAdInfo;
     private FrameLayout adContainer;
+    private TTNativeExpressAd mTTAd;
 
     private static final String TAG = "DrawAdFragment";
 
@@ -51,6 +52,15 @@ public class DrawAdFragment extends AbstractAppFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mTTAd != null) {
+            mTTAd.destroy();
+            mTTAd = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -90,6 +100,10 @@ public class DrawAdFragment extends AbstractAppFragment {
         adHelper.loadExpressDrawNativeAd(getContext(), mDrawAdInfo.getAdUnionAndroid(), new TTAdHelper.OnTDrawExpressAdListener() {
             @Override
             public void onTTDrawAdSuccess(final TTNativeExpressAd ad) {
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
+                mTTAd = ad;
                 ad.setVideoAdListener(new TTNativeExpressAd.ExpressVideoAdListener() {
                     @Override
                     public void onVideoAdStartPlay() {
@@ -219,6 +233,9 @@ public class DrawAdFragment extends AbstractAppFragment {
 
         // 判断是上下还是左右，如果上下等同于点击事件，左右则视为滑动事件
         if ((absXDiff < absYDiff) || (Math.abs(absXDiff - absYDiff) < 1e-5F)) {
+            mPosX = 0;
+            mPosY = 0;
+            yDiff = xDiff = 0;
             return;
         }
 
