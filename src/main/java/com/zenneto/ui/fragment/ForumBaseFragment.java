@@ -873,7 +873,7 @@ public class ForumBaseFragment extends InfoFragment {
             return;
           }
           listInfoLoading = false;
-          setLoveInfoSortType(currentLoveType);
+          setLoveInfoSortType(currentSortType);
           showToast(R.string.network_error);
         }
 
@@ -2114,7 +2114,9 @@ public class ForumBaseFragment extends InfoFragment {
     if (result == null || topList == null || countryPartInfos == null) {
       return;
     }
-    updateData(result);
+    InfosResult data = result;
+    result = null;
+    updateData(data);
     if (ObjectJudge.isNullOrEmpty(models.getDataList())) {
       setNewMsgNull();
       if (isFirstLoad) {
