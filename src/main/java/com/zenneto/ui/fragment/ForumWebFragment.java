@@ -416,6 +416,7 @@ public class ForumWebFragment extends AbstractAppFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        hideWaiting();
         // The WebView is destroyed with the fragment, so nothing may use it after this point.
         WebViewUtil.getInstance().destroyWebView(webView);
     }
@@ -428,7 +429,12 @@ public class ForumWebFragment extends AbstractAppFragment {
             // With immediate set, the share popup opens at once instead of waiting for share() to
             // be called.
             if (webShareInfo != null && webShareInfo.immediate) {
-                share();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        share();
+                    }
+                });
             }
         } catch (Exception e) {
         }
