@@ -62,6 +62,7 @@ import io.reactivex.functions.Function;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -280,7 +281,8 @@ public class LocalContainerFragment extends BaseFragment {
                     return;
                 }
 
-                navBarTabs = values;
+                navBarTabs = new LinkedList<NavBarTabCacheInfo>(values);
+                removeSpecialCityHeadTab(navBarTabs);
 
                 // Order matters here. The fragments and titles are filled before the adapter is
                 // attached. updateCurrentForumCode(0) runs by hand because attaching the adapter
@@ -611,6 +613,7 @@ public class LocalContainerFragment extends BaseFragment {
         } else {
             tempList.addAll(orderList);
         }
+        removeSpecialCityHeadTab(tempList);
 
         // Only size and primary-key order are compared. A tab that keeps its id but changes
         // anything else counts as unchanged and triggers no rebuild.
@@ -771,6 +774,18 @@ public class LocalContainerFragment extends BaseFragment {
      */
     private boolean isSpecialCity() {
         return SpecialCityFactory.getInstance().isSpecialCity();
+    }
+
+    private void removeSpecialCityHeadTab(List<NavBarTabCacheInfo> list) {
+        if (!isSpecialCity()) {
+            return;
+        }
+        Iterator<NavBarTabCacheInfo> iterator = list.iterator();
+        while (iterator.hasNext()) {
+            if (TextUtils.equals(iterator.next().getForumName(), "头条")) {
+                iterator.remove();
+            }
+        }
     }
 
     private void hiddenStateChanged(boolean hidden) {
