@@ -1839,8 +1839,8 @@ public class LocalFragment extends AbstractTimeLineFragment {
 	}
 
 	private void hideAdWebViewBannerModule() {
-		if (adWebViewBannerModule.getVisibility() != View.VISIBLE) {
-			adWebViewBannerModule.setVisibility(View.VISIBLE);
+		if (adWebViewBannerModule.getVisibility() == View.VISIBLE) {
+			adWebViewBannerModule.setVisibility(View.GONE);
 		}
 		if (viewpagerWrap.getVisibility() == View.VISIBLE) {
 			showHeaderDivide();
