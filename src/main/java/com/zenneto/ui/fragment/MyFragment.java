@@ -1504,6 +1504,9 @@ public class MyFragment extends AbstractAppFragment {
         // city change. With userInfoCache null, updateUserDataInfo returns and the zeros stay.
         resetUserDataInfo();
         updateUserDataInfo(userInfoCache);
+        if (!isHidden()) {
+            getAccountGoldNum();
+        }
         updateFansTip();
         getAd();
         loadSlideAd();
@@ -1893,11 +1896,9 @@ public class MyFragment extends AbstractAppFragment {
         // Any running timer is cancelled first, so two count-ups never write the gold slot at
         // once.
         initGoldNumTimer();
-        // recordGoldNum is seeded from the balance shown before the reward only while it is still
-        // 0. Once set, it keeps the last displayed value, and a later count-up starts from there.
-        if (recordGoldNum == 0) {
-            recordGoldNum = goldNumCache;
-        }
+        // recordGoldNum is seeded from the balance shown before the reward, so every count-up
+        // starts from the value currently on screen.
+        recordGoldNum = goldNumCache;
 
         // The step is a twentieth of the remaining gap, but never less than 1. It is applied every
         // 100 ms, so a count-up takes about 20 ticks (two seconds) whatever the reward. Example:
