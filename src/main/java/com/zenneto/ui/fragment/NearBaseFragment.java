@@ -32,6 +32,9 @@ public abstract class NearBaseFragment extends AbstractTimeLineFragment {
 		initBaseView(view);
 		initProgressView();
 		// Created here, not in the constructor; onDestroy checks for null in case this never ran.
+		if(location != null){
+			location.onDestroy();
+		}
 		location = new Location(getActivity());
 		return view;
 	}
