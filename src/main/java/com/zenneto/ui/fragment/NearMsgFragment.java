@@ -180,7 +180,7 @@ public class NearMsgFragment extends NearBaseFragment {
         List<Info> list = infoListResponse.getList();
         // State 1 with no rows shows the same empty tip as state 100.
         if (list == null || list.size() < 1) {
-            showEmptyTipView(R.drawable.ic_near_msg_empty, R.string.near_msg_empty_tip);
+            setNewMsgNull();
             return;
         }
         showListView();
