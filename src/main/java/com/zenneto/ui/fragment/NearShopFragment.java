@@ -134,19 +134,31 @@ public class NearShopFragment extends AbstractAppFragment {
         }
 
         @JavascriptInterface
-        public void showWaiting(String message) {
-            if (isActivityExit()) {
+        public void showWaiting(final String message) {
+            Activity activity = getActivity();
+            if (isActivityExit() || activity == null) {
                 return;
             }
-            NearShopFragment.this.showWaiting(message);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    NearShopFragment.this.showWaiting(message);
+                }
+            });
         }
 
         @JavascriptInterface
         public void hideWaiting() {
-            if (isActivityExit()) {
+            Activity activity = getActivity();
+            if (isActivityExit() || activity == null) {
                 return;
             }
-            NearShopFragment.this.hideWaiting();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    NearShopFragment.this.hideWaiting();
+                }
+            });
         }
 
         @Override
