@@ -161,7 +161,7 @@ public class PostListFragment extends BaseFragment
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the page becomes visible, the same listeners set in onViewCreated are attached
         // again.
-        if (isVisibleToUser && binding.postListXrrv != null) {
+        if (isVisibleToUser && binding != null && binding.postListXrrv != null) {
             binding.postListXrrv.setPullRefreshEnable(true);
             binding.postListXrrv.setPullLoadEnable(true);
             binding.postListXrrv.setXListViewListener(this);
@@ -267,9 +267,14 @@ public class PostListFragment extends BaseFragment
     }
 
     /**
-     * Built when the fragment is constructed, from the stateInfos value at that moment.
+     * Returns the current stateInfos value on each call.
      */
-    private OnPostStateInfoListener stateInfoListener = new OnPostStateInfoListenerImpl(stateInfos);
+    private OnPostStateInfoListener stateInfoListener = new OnPostStateInfoListener() {
+        @Override
+        public HashMap<String, PostStateInfo> getStateInfos() {
+            return stateInfos;
+        }
+    };
 
     // 这个观察将会在UI界面回调(无需要再切换线程)
     private Observer<DataResult<PostDisposeResult>> postCall = new Observer<DataResult<PostDisposeResult>>() {
