@@ -555,6 +555,11 @@ public class SearchInfoFragment extends InfoFragment implements View.OnClickList
                 {
                     return;
                 }
+                // An answer for a keyword that is no longer current is dropped.
+                if(key == null ? keyword != null : !key.equals(keyword))
+                {
+                    return;
+                }
                 loadNewMsgSuccess(data, key);
             }
 
