@@ -213,6 +213,7 @@ public class SearchUserFragment extends AbstractTimeLineFragment implements View
         if (isActivityExit())
             return;
 
+        clearUserListCache();
         List<UserBaseResponse> datas = result.getList();
         if (datas == null || datas.size() < 1) {
             showSearchResult(false);
