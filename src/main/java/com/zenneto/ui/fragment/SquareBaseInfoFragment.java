@@ -85,7 +85,9 @@ abstract public class SquareBaseInfoFragment extends InfoFragment {
         initViewListener();
         initProgressView();
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -103,6 +105,7 @@ abstract public class SquareBaseInfoFragment extends InfoFragment {
             infoAdapter.destroy();
         }
 
+        handler.removeCallbacksAndMessages(this);
         EventBus.getDefault().unregister(this);
     }
 
@@ -193,7 +196,8 @@ abstract public class SquareBaseInfoFragment extends InfoFragment {
                         return true;
                     }
 
-                    int item0Top = listView.getChildAt(0).getTop();
+                    View child0 = listView.getChildAt(0);
+                    int item0Top = child0 == null ? 0 : child0.getTop();
                     int firstPosition = listView.getFirstVisiblePosition();
 
                     int offsetY = (int) (event.getY() - mLastY);
@@ -270,13 +274,13 @@ abstract public class SquareBaseInfoFragment extends InfoFragment {
 
     protected void delayedUpdateSquareInfoReadList() {
         // Read-list and recommend-cache updates run 500 ms later.
-        handler.postDelayed(new Runnable() {
+        handler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 updateSquareInfoReadList();
                 updateRecommendReadCache();
             }
-        }, 500);
+        }, this, SystemClock.uptimeMillis() + 500);
     }
 
     protected void updateSquareInfoReadList() {
