@@ -78,6 +78,9 @@ public class SquareFragment extends StatisticsBaseFragment {
 
     private TitleBarUtil titleBarUtil;
 
+    private View contentLayout;
+    private ViewTreeObserver.OnGlobalLayoutListener infoViewPagerLayoutListener;
+
     @Override
     protected String getPageName() {
         return this.getClass().getSimpleName();
@@ -216,8 +219,9 @@ public class SquareFragment extends StatisticsBaseFragment {
 
         // 布局完成，获取界面内容高度
         final View view = ((MainActivity) getActivity()).getContentLayout();
+        contentLayout = view;
         ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
-        viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        infoViewPagerLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The host must be a MainActivity, because getContentLayout comes from there.
@@ -229,7 +233,7 @@ public class SquareFragment extends StatisticsBaseFragment {
                 }
 
                 // Setting layout params starts another layout pass, which calls this listener
-                // again. The listener is never removed, so this equality check is what stops it
+                // again. The listener stays registered across passes, so this equality check is what stops it
                 // from resetting the same height on every pass.
                 if (height != infoViewPagerHeight) {
                     infoViewPagerHeight = height;
@@ -238,7 +242,8 @@ public class SquareFragment extends StatisticsBaseFragment {
                     setListViewHeight();
                 }
             }
-        });
+        };
+        viewTreeObserver.addOnGlobalLayoutListener(infoViewPagerLayoutListener);
     }
 
     /**
@@ -445,12 +450,9 @@ public class SquareFragment extends StatisticsBaseFragment {
         bundle.putBoolean("is_header_tab_style", isHeaderTabStyle);
         fragment.setArguments(bundle);
 
-        // The new fragment always goes in at index 0. When two pages exist, the old first page is
-        // removed first, so the count stays at two.
-        if (infoFragments.size() == 2) {
-            infoFragments.remove(0);
-        }
-        infoFragments.add(0, fragment);
+        // The new fragment replaces the current newest page, so the page count stays the same.
+        int index = isHeaderTabStyle ? newestInfoType : 0;
+        infoFragments.set(index, fragment);
         infoViewPagerAdapter.setFragments(infoFragments);
     }
 
@@ -744,6 +746,16 @@ public class SquareFragment extends StatisticsBaseFragment {
         if (adWebViewBannerModule != null) {
             adWebViewBannerModule.onDestroy();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (contentLayout != null && infoViewPagerLayoutListener != null) {
+            contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(infoViewPagerLayoutListener);
+        }
+        contentLayout = null;
+        infoViewPagerLayoutListener = null;
+        super.onDestroyView();
     }
 
     private void scrollViewOnScroll() {
