@@ -212,6 +212,14 @@ public class SquareNewFragment extends SquareBaseInfoFragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (listView != null) {
+			listView.removeCallbacks(autoRefreshRunnable);
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	protected void firstLoad() {
 		showProgressView();
 		squareInfoListRequest.setPageIndex(1);
@@ -541,6 +549,10 @@ public class SquareNewFragment extends SquareBaseInfoFragment {
 	}
 
 	private void loadOldMsgSuccess(SquareInfosResponse response) {
+		if (response.getState() == 0) {
+			loadOldMsgFailure();
+			return;
+		}
 		InfosResult result = response.getResult();
 		models.rearrangement(result.getInfoList(),result.getAdList());
 		insertCacheMsgInfos();
@@ -550,8 +562,8 @@ public class SquareNewFragment extends SquareBaseInfoFragment {
 		setLastPageFlag(pagedProps.getPageIndex(), pagedProps.getPageCount());
 		dismissFooterView();
 		
-		// The read-list update is skipped when the page reports state 0. The page is still merged
-		// above regardless of state.
+		// The read-list update is skipped when the page reports state 0. Such a page is handled
+		// as a failure above and is not merged.
 		if (response.getState()!=0){
 			delayedUpdateSquareInfoReadList();
 		}
