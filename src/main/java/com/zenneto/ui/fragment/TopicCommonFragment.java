@@ -132,6 +132,7 @@ public class TopicCommonFragment extends InfoFragment {
 	private int currentSortType;
 	private LinearLayout loadListTipsWrap;
 	private List<TopRecInfo> topList = new ArrayList<TopRecInfo>();
+	private int topListRequestId;
 	
 	private String from;
 	private String fromInfo;
@@ -961,6 +962,7 @@ public class TopicCommonFragment extends InfoFragment {
 	 * at once, so the info list can be drawn without waiting for a second request.
 	 */
 	private void loadTopList(int sortType, final boolean isFirstLoad) {
+		final int requestId = ++topListRequestId;
 		if (sortType != 0) {
 			topList = new ArrayList<TopRecInfo>();
 			return;
@@ -976,11 +978,17 @@ public class TopicCommonFragment extends InfoFragment {
 
 			@Override
 			public void onSuccessful(TopListResponse result, DataType type, Object... viewHolders) {
+				if (requestId != topListRequestId) {
+					return;
+				}
 				loadTopListOnSuccess(isFirstLoad, result);
 			}
 
 			@Override
 			public void onError(ErrorType errorType, Object... viewHolders) {
+				if (requestId != topListRequestId) {
+					return;
+				}
 				loadTopListOnFailure(isFirstLoad);
 			}
 			
@@ -1049,6 +1057,10 @@ public class TopicCommonFragment extends InfoFragment {
 	}
 	
 	private void loadOldMsgSuccess(InfoListResponse result) {
+		if (result.getState() == 0) {
+			loadOldMsgFailed();
+			return;
+		}
 		updateData(result.getList(), false);
 		dismissFooterView();
 	}
@@ -1112,6 +1124,7 @@ public class TopicCommonFragment extends InfoFragment {
 		adWebViewBannerModule.onDestroy();
 		adWebViewBannerItemTop.onDestroy();
 		stopNotifyTimer();
+		dismissLoadingDialog();
 	}
 
     @Override
