@@ -198,6 +198,7 @@ public class TopicVideoRecommendFragment extends VideoListBaseFragment {
      * 请求最新列表失败时的处理
      */
     private void loadNewMsgFailure() {
+        initInfos = null;
         // If items are already shown they stay visible and only a toast appears. The full error
         // view is used only when the list is empty.
         if (videoListAdapter.getCount() > 0) {
@@ -212,6 +213,7 @@ public class TopicVideoRecommendFragment extends VideoListBaseFragment {
      */
     private void setNewMsgNull() {
         totalNum = 0;
+        initInfos = null;
         videoListAdapter.clear();
         showEmptyTipView(R.drawable.ic_topic_video_list_empty_tip, R.string.error_tip_no_topic_video);
     }
