@@ -296,11 +296,11 @@ public class VideoListBaseFragment extends AbstractGridViewInfoListFragment {
 				loadMore();
 			}
 		}else if(listPosition > getHeaderViewCount()) {
-			currentPosition = listPosition;
+			currentPosition = listPosition - getHeaderViewCount() - 1;
 			// Adapter index is the list position minus the header views minus one; with 1 header,
 			// position 3 maps to adapter item 1.
 			startDetailActivity((MsgInfo)videoListAdapter.getItem(listPosition - getHeaderViewCount() - 1));		
-			MsgInfo msgInfo = (MsgInfo)videoListAdapter.getItem(currentPosition - getHeaderViewCount() - 1);
+			MsgInfo msgInfo = (MsgInfo)videoListAdapter.getItem(currentPosition);
 			aLiYunStatisticsVideoClick(msgInfo);
 			aliLogVideoClick(msgInfo);
 		}  			
