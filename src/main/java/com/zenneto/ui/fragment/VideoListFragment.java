@@ -169,7 +169,9 @@ public abstract class VideoListFragment extends StatisticsBaseFragment {
         //延迟加载数据,让view完全展示出来
         handler.postDelayed(firstLoadRunnable, RUNNABLE_DELAY_MILLISECOND);
         // Unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     protected void initBundle() {
