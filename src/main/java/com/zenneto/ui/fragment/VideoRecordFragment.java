@@ -367,6 +367,7 @@ public class VideoRecordFragment extends BaseRecordFragment implements PLCameraP
 			return;
 		}
 
+		isSaveRecord = true;
 		isConcating = true;
 		showRotateDialog();
 
@@ -454,10 +455,12 @@ public class VideoRecordFragment extends BaseRecordFragment implements PLCameraP
 		if (frameFile.exists() && frameFile.length() > 0) {
 			return;
 		}
+		final String videoPath = videoInfo.getVideoPath();
+		final String imagePath = videoInfo.getImagePath();
 		ChExecutorService.getInstance().submit(new Runnable() {
 			@Override
 			public void run() {
-				videoHelper.extraFirstFrame(videoInfo.getVideoPath(), videoInfo.getImagePath());
+				videoHelper.extraFirstFrame(videoPath, imagePath);
 			}
 		});
 	}
@@ -473,6 +476,7 @@ public class VideoRecordFragment extends BaseRecordFragment implements PLCameraP
 				// returning here starts from an empty recording.
 				deleteAllSections();
 				binding.recordProgressbar.reset();
+				videoInfo.setVideoPath(filePath);
 				saveComplete();
 				startVideoEditActivity(filePath);
 			}
@@ -529,7 +533,7 @@ public class VideoRecordFragment extends BaseRecordFragment implements PLCameraP
 				binding.concatIv.setImageLevel(VIDEO_RECORD_TOO_SHORT_LEVEL);
 			}
 
-			// isSaveRecord is set by onConcatClick and cleared on the next record press, so after
+			// isSaveRecord is set when a concat starts and cleared on the next record press, so after
 			// a save the concat button stays hidden and the tabs show until recording resumes.
 			if (isSaveRecord) {
 				binding.concatIv.setVisibility(View.GONE);
@@ -579,7 +583,7 @@ public class VideoRecordFragment extends BaseRecordFragment implements PLCameraP
 	public void onBack() {
 		// The exit prompt appears only if something was recorded and not yet sent to concat;
 		// otherwise the activity just finishes.
-		if (totalTime > 0 && !isSaveRecord) {
+		if (count > 0 && totalTime > 0 && !isSaveRecord) {
 			messageBox.setShowTitle(false);
 			messageBox.setShowClose(false);
 			messageBox.setContent(getString(R.string.video_exit_tip));
@@ -643,7 +647,6 @@ public class VideoRecordFragment extends BaseRecordFragment implements PLCameraP
 
 	//拼装视频
 	public void onConcatClick(View view) {
-		isSaveRecord = true;
 		concatVideoSections();
 	}
 
