@@ -52,7 +52,7 @@ public class AccountBindTipDialog extends Dialog implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.delIv || id == R.id.popFl) {
+        if (id == R.id.delIv || id == R.id.popLl) {
             dismiss();
         } else if (id == R.id.toBindBtn) {
             String param = getParam();
