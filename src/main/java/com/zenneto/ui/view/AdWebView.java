@@ -114,6 +114,7 @@ public class AdWebView extends CustomWebView {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             isLoading = true;
+            hadLoadError = false;
         }
 
         @Override
@@ -143,6 +144,7 @@ public class AdWebView extends CustomWebView {
 
             AdWebView.this.onReceiveError(failingUrl);
             hadLoadSuccess = false;
+            hadLoadError = true;
             isLoading = false;
             if (mLoadResultListener != null) {
                 mLoadResultListener.onError(LoadResultListener.DEFAULT);
@@ -154,7 +156,7 @@ public class AdWebView extends CustomWebView {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
-            if (newProgress >= 100) {
+            if (newProgress >= 100 && !hadLoadError) {
                 hadLoadSuccess = true;
                 if (mLoadResultListener != null) {
                     mLoadResultListener.onSuccess(view);
@@ -329,6 +331,7 @@ public class AdWebView extends CustomWebView {
     }
 
     private boolean hadLoadSuccess = false;
+    private boolean hadLoadError = false;
     public boolean isWebLoadSuccess() {
         return hadLoadSuccess;
     }
