@@ -122,6 +122,7 @@ public class AdWebViewBannerItem extends LinearLayout {
                 adModuleDivideParams.setMargins(adModuleDivideMarginLeft, 0, adModuleDivideMarginRight, 0);
                 adModuleDivide.setLayoutParams(adModuleDivideParams);
             }
+            typedArray.recycle();
         }
 
         adWebView.setAdLoadListener(new AdWebView.AdLoadListener() {
