@@ -73,6 +73,7 @@ public class AdWebViewBannerModule extends LinearLayout {
             // reordering its attributes swaps the two flags.
             isAdModuleDivideVisible = a.getBoolean(0, false);
             isAdModulePaddingVisible = a.getBoolean(1, false);
+            a.recycle();
 
             adWebViewBannerFirstItem.setAdModuleDivideVisible(isAdModuleDivideVisible);
             adWebViewBannerFirstItem.setAdModulePaddingVisible(isAdModulePaddingVisible);
