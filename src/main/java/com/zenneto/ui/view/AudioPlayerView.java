@@ -354,7 +354,8 @@ public class AudioPlayerView extends RelativeLayout implements AudioPlayerListen
     }
 
     public void clearAudioPlayerView() {
-        // Only detaches the manager listener; the progress timer is left as it is.
+        // Detaches the manager listener and stops the progress timer.
         AudioPlayerManager.getInstance().setAudioPlayerListener(null);
+        cancelProgressTimer();
     }
 }
