@@ -555,7 +555,9 @@ public class CommentListView implements View.OnClickListener{
         }
 
         // 1 : 打开全部评论列表
-        showFoucsFragment(COMMENT_ALL_INDEX);
+        if (currIndex != COMMENT_ALL_INDEX) {
+            showFoucsFragment(COMMENT_ALL_INDEX);
+        }
 
         // 2 : 刷新所有评论列表
         for (int i = 0; i < TAB_NUM; i++) {
