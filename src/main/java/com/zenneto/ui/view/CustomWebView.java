@@ -113,7 +113,7 @@ public class CustomWebView extends WebView {
 		if (!hasKey(KEY_LOGIN)) {
 			return false;
 		}
-		CallBack callBack = callBackMap.get(KEY_LOGIN);
+		CallBack callBack = callBackMap.remove(KEY_LOGIN);
 		if (message.getResult() == 0) {
 			loadFunUrl(callBack.success, null);
 		} else {
@@ -126,7 +126,6 @@ public class CustomWebView extends WebView {
 	private void loadFunUrl(String funName, String text) {
 		if (TextUtils.isEmpty(funName))
 			return;
-		isLoadComplete = false;
 		WebViewUtil.getInstance().loadUrl(this, getFunUrl(funName, text), null);
 	}
 
