@@ -205,7 +205,7 @@ public class DatePickerDialog extends Dialog {
 				currentYear = limitMinYear;
 			}
 			updateMonthListAdapter(currentYear);
-			updateDayListAdapter(currentYear, currentMonth);
+			updateDayListAdapter(currentYear, getCurrentMonth());
 			isYearWheelScrolling = false;
 		}
 
@@ -308,6 +308,9 @@ public class DatePickerDialog extends Dialog {
 		int month = 1;
 		if (isLunar) {
 			month = getLunarMonth(dateInfo);
+			if (!dateInfo.isLunar()) {
+				dateInfo = dateUtils.solarToLunar(dateInfo);
+			}
 		} else {
 			if (dateInfo.isLunar()) {
 				dateInfo = dateUtils.lunarToSolar(dateInfo);
