@@ -86,6 +86,7 @@ public class DragTabGridView extends GridView {
             int y = (int) ev.getY();
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // The overlay is removed before the drop is handled. x and y are grid-local,
                     // unlike the raw values used for the overlay.
                     stopDrag();
@@ -127,8 +128,7 @@ public class DragTabGridView extends GridView {
      * 拖动结束GridView项 更新GridView相应的列表项
      */
     private void onDrop(int x, int y) {
-        // Becomes INVALID_POSITION if released outside every item.
-        dropPosition = pointToPosition(x, y);
+        // dropPosition stays the one OnMove set; the exchange at the end of its animation reads it.
         DragTabGridViewAdapter adapter = (DragTabGridViewAdapter) getAdapter();
         adapter.setShowDropItem(true);
         adapter.notifyDataSetChanged();
