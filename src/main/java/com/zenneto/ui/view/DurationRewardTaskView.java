@@ -125,6 +125,12 @@ public class DurationRewardTaskView extends ConstraintLayout {
                 isTaskInitialized = true;
                 resetData(intervalVideoResponse, true);
             }
+
+            @Override
+            public void onError(ErrorType errorType, Object... objects) {
+                super.onError(errorType, objects);
+                changeStateFromLoadingToDoTask();
+            }
         });
     }
 
@@ -268,6 +274,13 @@ public class DurationRewardTaskView extends ConstraintLayout {
                                     }
 
                                 }
+
+                                @Override
+                                public void onError(ErrorType errorType, Object... objects) {
+                                    super.onError(errorType, objects);
+                                    changeStateFromLoadingToDoTask();
+                                    ToastUtils.show(getContext().getString(R.string.msg_network_error));
+                                }
                             });
                         }
                     }
@@ -338,7 +351,7 @@ public class DurationRewardTaskView extends ConstraintLayout {
         // mGoldCoinCount.
         initGoldCoinCount(data.getResult().getWaitPrize());
         // Rule state 2 means the reward is ready to claim, and 3 means an interval is running. Any
-        // other value leaves the current state unchanged.
+        // other value only takes the bar out of loading.
         if (2 == result.getRuleState()) {
             changeState(State.get);
             // Every call shown here passes true, so the automatic claim does not run.
@@ -351,8 +364,8 @@ public class DurationRewardTaskView extends ConstraintLayout {
             // Elapsed seconds since startData minus duration. For example, a start 180 s ago with
             // a duration of 300 gives -120, which means 120 s are still left.
             long localTimingL = (System.currentTimeMillis() - startTimeL) / 1000 - result.getDuration();
-            // The interval has already passed. The bar shows doTask only after the ad info request
-            // succeeds.
+            // The interval has already passed. The bar shows doTask once the ad info request
+            // succeeds or fails.
             if (localTimingL > 0) {
                 timing = 0;
                 ChInfoManager.INSTANCE.maybeRequestDurationTaskAdInfo(new OnSuccessfulListener<AdInfoResponse>() {
@@ -364,6 +377,12 @@ public class DurationRewardTaskView extends ConstraintLayout {
                             handleClickEvent(true);
                         }
                     }
+
+                    @Override
+                    public void onError(ErrorType errorType, Object... objects) {
+                        super.onError(errorType, objects);
+                        changeStateFromLoadingToDoTask();
+                    }
                 });
             } else {
                 // A result of exactly 0 also lands here. The countdown starts at 0 and ends on its
@@ -371,6 +390,8 @@ public class DurationRewardTaskView extends ConstraintLayout {
                 timing = -localTimingL;
                 startTimingTask();
             }
+        } else {
+            changeStateFromLoadingToDoTask();
         }
     }
 
