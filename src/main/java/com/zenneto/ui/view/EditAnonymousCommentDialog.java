@@ -44,6 +44,10 @@ public class EditAnonymousCommentDialog extends EditCommentDialog {
      */
     public void setAnonymousComment(AnonymousCommentInfo anonymousComment) {
         this.anonymousCommentInfo = anonymousComment;
+        // Views not created yet; onCreateView() applies the stored comment.
+        if (summaryTv == null || btnPublish == null || contentTxt == null) {
+            return;
+        }
         summaryTv.setVisibility(View.VISIBLE);
         btnPublish.setText(R.string.anonymous_publish);
         if (anonymousComment.getLinkType().equals("reply")) {
