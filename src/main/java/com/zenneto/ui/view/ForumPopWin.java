@@ -130,7 +130,9 @@ public class ForumPopWin extends PopupWindow {
         gridView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                listener.onDismiss();
+                if (listener != null) {
+                    listener.onDismiss();
+                }
                 colseSelf();
             }
         }, 400);
