@@ -176,7 +176,7 @@ public class ForumSelectLayout extends LinearLayout {
 			m = (num / n) - 1;
 		}
 		
-		return Utility.dip2px(((m + 1) * h) + (p * m));
+		return num > 0 ? Utility.dip2px(((m + 1) * h) + (p * m)) : 0;
 	}
 	
 	private void resetFoucsIndex(AdapterView<?> gridView,int focusIndex){
