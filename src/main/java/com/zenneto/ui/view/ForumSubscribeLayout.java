@@ -251,6 +251,7 @@ public class ForumSubscribeLayout extends LinearLayout implements AdapterView.On
 				
 				channel.setIsSubscribe(true);
 				subscribeAdapter.addItem(channel);
+				isMove = true;
 				
 				// The 50 ms delay gives the grid time to lay out the new cell before its position
 				// is read.
@@ -264,6 +265,14 @@ public class ForumSubscribeLayout extends LinearLayout implements AdapterView.On
 							otherAdapter.setRemove(position);
 							MoveAnim(moveImageView, startLocation, endLocation, channel, otherForumGv);
 						} catch (Exception localException) {
+							subscribeAdapter.setVisible(true);
+							subscribeAdapter.notifyDataSetChanged();
+							otherAdapter.setRemove(position);
+							otherAdapter.remove();
+							isMove = false;
+							addSubscribeForumCode = channel.getForumsCode();
+							selectFinish();
+							aLiYunStatisticsForumFollowClick(true, channel.getForumsCode());
 						}
 					}
 				}, 50L);
@@ -315,6 +324,7 @@ public class ForumSubscribeLayout extends LinearLayout implements AdapterView.On
 			public void onAnimationEnd(Animation animation) {
 				
 				moveViewGroup.removeView(mMoveView);	// 去除移动VIEW
+				((ViewGroup) moveViewGroup.getParent()).removeView(moveViewGroup);
 				subscribeAdapter.setVisible(true);			// 显示被点击的View
 				subscribeAdapter.notifyDataSetChanged();
 				otherAdapter.remove();		// 移除被点击的View
