@@ -173,14 +173,17 @@ public class GiftListDialog extends DialogFragment {
     public void show(FragmentManager manager, String tag) {
         try {
             // The isShow flag keeps the fragment from being added twice. A repeat call while
-            // showing only clears the pending gift list. A failed show resets the flag so a later
-            // call can try again.
+            // showing clears the pending gift list, gives back its points and zeroes the total. A
+            // failed show resets the flag so a later call can try again.
             if (!this.isShow) {
                 this.isShow = true;
                 super.show(manager, tag);
             } else {
                 if (selectedGiftInfo!=null) {
                     selectedGiftInfo.clear();
+                    setCurrentIntegral(currentIntegral + selectedTotalIntegral);
+                    selectedTotalIntegral = 0;
+                    setUserIntegralTv();
                 }
             }
         } catch (Exception e) {
