@@ -77,6 +77,7 @@ public class GoldRewardTipDialog {
      */
     public void show(Context context, String title, String goldNum, final String content) {
         builder = DialogManager.getInstance().builder(context, R.layout.dialog_gold_reward_content_tip);
+        final DialogManager.DialogManagerBuilder<GoldRewardTipDialogListener> tipBuilder = builder;
         builder.setCancelable(false);
         builder.setGravity(Gravity.CENTER);
         builder.setOverlayBackgroundResource(R.color.transparent);
@@ -88,12 +89,12 @@ public class GoldRewardTipDialog {
                 binding.goldNumTv.setText("+" + goldNum + "金币");
                 binding.contentTv.setText(content);
 
-                // The delayed dismiss reads builder when it fires, so it closes the most recent
-                // dialog from this instance, not necessarily this one.
+                // The delayed dismiss closes the dialog built by this call, even if a later show
+                // has replaced builder.
                 HandlerManager.getInstance().postDelayed(new RunnableParamsN<Object>() {
                     @Override
                     public void run(Object... args) {
-                        dismissDialog();
+                        DialogManager.getInstance().dismiss(tipBuilder.getDialogId());
                     }
                 }, 2000);
             }
