@@ -54,6 +54,10 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        ListAdapter current = getAdapter();
+        if (current instanceof HeaderFooterAdapter) {
+            ((HeaderFooterAdapter) current).release();
+        }
         originalAdapter = adapter;
         super.setAdapter(adapter == null ? null : new HeaderFooterAdapter(adapter));
     }
@@ -100,20 +104,25 @@ public class GridViewWithHeaderAndFooter extends GridView {
      */
     private class HeaderFooterAdapter extends BaseAdapter {
         private final ListAdapter adapter;
+        private final DataSetObserver observer = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onInvalidated() {
+                notifyDataSetInvalidated();
+            }
+        };
 
         HeaderFooterAdapter(ListAdapter adapter) {
             this.adapter = adapter;
-            adapter.registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    notifyDataSetChanged();
-                }
+            adapter.registerDataSetObserver(observer);
+        }
 
-                @Override
-                public void onInvalidated() {
-                    notifyDataSetInvalidated();
-                }
-            });
+        private void release() {
+            adapter.unregisterDataSetObserver(observer);
         }
 
         private int itemCountPadded() {
