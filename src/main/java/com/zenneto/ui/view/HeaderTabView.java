@@ -60,7 +60,7 @@ public class HeaderTabView extends LinearLayout {
     public void setTabChildView(List<HeaderTabInfo> list) {
         if ((list != null) && (list.size() > 0)) {
             if (tabInfoList.size() > 0) {
-                tabInfoList.clear();
+                tabInfoList = new ArrayList<>();
                 tabViews.clear();
                 removeAllViews();
             }
