@@ -135,6 +135,7 @@ public class LoginTypeLayout extends RelativeLayout implements View.OnClickListe
             binding.loginTypeLl.setVisibility(GONE);
             return;
         }
+        binding.loginTypeLl.setVisibility(VISIBLE);
 
         for (int i = 0; i < keys.size(); i++) {
             LoginTypeKey key = keys.get(i);
@@ -153,10 +154,10 @@ public class LoginTypeLayout extends RelativeLayout implements View.OnClickListe
                     keyName = "一键登录";
                     break;
             }
-            // WeChat and QQ have no label here. Such a key ends the loop, so no keys after it in
-            // the list are added.
+            // WeChat and QQ have no label here. Such a key is skipped, and the keys after it in
+            // the list are still added.
             if (TextUtils.isEmpty(keyName)) {
-                return;
+                continue;
             }
 
             View loginTypeView = LayoutInflater.from(getContext()).inflate(R.layout.item_login_type_view, null);
