@@ -87,7 +87,7 @@ public class MemberPermissionsDialog extends Dialog implements View.OnClickListe
         switch (view.getId()) {
             // Only these two ids dismiss without navigating; any other id falls through to default
             // and does nothing.
-            case R.id.popFl:
+            case R.id.popLl:
             case R.id.delIv:
                 dismiss();
                 break;
