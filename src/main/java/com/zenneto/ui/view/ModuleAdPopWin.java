@@ -32,6 +32,7 @@ public class ModuleAdPopWin extends PopupWindow {
 
     private CountDownTimer timer;
     private ModuleAdListener listener;
+    private boolean dismissed;
 
     private PopupwindowModuleAdBinding mBinding;
 
@@ -62,6 +63,7 @@ public class ModuleAdPopWin extends PopupWindow {
         try {
             // Exceptions from showing, for example when the anchor is no longer attached, are
             // swallowed.
+            dismissed = false;
             showAtLocation(anchor, Gravity.CENTER, 0, 0);
         } catch (Exception e) {
         }
@@ -70,6 +72,7 @@ public class ModuleAdPopWin extends PopupWindow {
     @Override
     public void dismiss() {
         try {
+            dismissed = true;
             super.dismiss();
             // The countdown is stopped on every dismiss so a pending timeUp cannot fire after the
             // popup is gone.
@@ -110,8 +113,10 @@ public class ModuleAdPopWin extends PopupWindow {
             public void onComplete(String imageUri, SimpleImageView view, Object data) {
                 mBinding.popAdIv.setEnabled(true);
                 // The countdown starts only once the image has loaded, never when the popup is
-                // merely shown.
-                startTimer();
+                // merely shown, and not once the popup has been dismissed.
+                if (!dismissed) {
+                    startTimer();
+                }
             }
 
         });
