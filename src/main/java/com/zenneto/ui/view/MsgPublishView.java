@@ -614,10 +614,12 @@ public class MsgPublishView extends LinearLayout implements View.OnClickListener
 		TextView menuTv = (TextView) item.findViewById(R.id.menuTv);
 		// Menu names are shortened with getEllipsesStr using a limit of 4.
 		menuTv.setText(StringUtils.getEllipsesStr(info.getMenuName(), 4));
+		View v = item.findViewById(R.id.moreIv);
 		if (info.getChildMenu() == null || info.getChildMenu().size() < 1) {
 			// 无二级菜单，隐藏小箭头
-			View v = item.findViewById(R.id.moreIv);
 			v.setVisibility(View.GONE);
+		} else {
+			v.setVisibility(View.VISIBLE);
 		}
 		// The tag carries the menu info that menuClick reads back.
 		item.setTag(info);
