@@ -101,9 +101,10 @@ public class MyActiveModuleFrameLayout extends FrameLayout implements View.OnCli
 
     public void updateMyActiveModuleView(ArrayList<MyActiveModuleBlock> myActiveModuleBlocks) {
         boolean isMyActiveModuleInCheck = MyActiveModuleConfig.getInstance().isInCheck();
-        // Hides the view without calling resetActiveModuleView. Earlier rows and bindings stay in
-        // place, so isShowActiveModuleItem can still return true for a hidden tile.
+        // Clears earlier rows and bindings, then hides the view, so no hidden tile is reported as
+        // shown.
         if (ObjectJudge.isNullOrEmpty(myActiveModuleBlocks) || isMyActiveModuleInCheck) {
+            resetActiveModuleView();
             setVisibility(GONE);
             return;
         }
