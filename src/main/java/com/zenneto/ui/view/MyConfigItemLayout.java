@@ -214,7 +214,10 @@ public class MyConfigItemLayout extends LinearLayout implements View.OnClickList
         }
 
         for (int i = 0; i < itemInfoList.size(); i++) {
-            if (itemInfoList.get(i).getId() != configItemInfoList.get(i).getId()) {
+            MyConfigInfo newInfo = itemInfoList.get(i);
+            MyConfigInfo oldInfo = configItemInfoList.get(i);
+            if ((newInfo == null) != (oldInfo == null)
+                    || (newInfo != null && newInfo.getId() != oldInfo.getId())) {
                 return false;
             }
         }
@@ -237,7 +240,7 @@ public class MyConfigItemLayout extends LinearLayout implements View.OnClickList
 
         MyConfigInfo info = null;
         for (MyConfigInfo temp : configItemInfoList) {
-            if (temp.getId() == id) {
+            if (temp != null && temp.getId() == id) {
                 info = temp;
                 break;
             }
