@@ -42,7 +42,9 @@ public class OrderDetailItem extends LinearLayout {
 		TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.OrderDetail);
 		
 		int amountDes = ta.getResourceId(3, 0);
-		amountDesTv.setText(amountDes);
+		if(amountDes!=0){
+			amountDesTv.setText(amountDes);
+		}
 		
 		// Sizes are read as plain integers and applied in sp; the default is 15.
 		int amountDesSize = ta.getInteger(6, 15);
