@@ -121,7 +121,7 @@ public class PasswordEditText extends AppCompatEditText implements TextWatcher {
 		if (mBgCorner == 0) {
 			canvas.drawRect(rectF, mRectPaint);
 		} else {
-			canvas.drawRoundRect(rectF, dip2px(mBgCorner), dip2px(mBgCorner), mRectPaint);
+			canvas.drawRoundRect(rectF, mBgCorner, mBgCorner, mRectPaint);
 		}
 	}
 
@@ -151,8 +151,8 @@ public class PasswordEditText extends AppCompatEditText implements TextWatcher {
 				// Centre of cell i. For example, frame 2, divider 1, width 48 and i = 2 give 2 + 2
 				// + 96 + 24 = 124.
 				int startX = mBgSize + (mDivisionLineSize * i) + (mPasswordItemWidth * i) + mPasswordItemWidth / 2;
-				float baseLine = getHeight() / 2 + (-mPasswordPaint.getFontMetrics().ascent
-						+ mPasswordPaint.getFontMetrics().descent - -mPasswordPaint.getFontMetrics().ascent);
+				float baseLine = getHeight() / 2f + (-mPasswordPaint.getFontMetrics().ascent
+						- mPasswordPaint.getFontMetrics().descent) / 2;
 				canvas.drawText(textSub, startX, baseLine, mPasswordPaint);
 			}
 		} else {
