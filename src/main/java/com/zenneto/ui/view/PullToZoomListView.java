@@ -145,6 +145,7 @@ public class PullToZoomListView extends ListView implements AbsListView.OnScroll
                 if (zoomHeight > 0 && zoomLayout.getLayoutParams().height > zoomHeight) {
                     boolean farEnough = zoomLayout.getLayoutParams().height - zoomHeight >= zoomHeight / 4;
                     setZoomLayoutHeight(zoomHeight);
+                    ev.setAction(MotionEvent.ACTION_CANCEL);
                     if (farEnough && !refreshing && listener != null) {
                         refreshing = true;
                         listener.onRefresh();
