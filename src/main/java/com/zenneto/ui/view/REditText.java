@@ -174,6 +174,8 @@ public class REditText extends EditText {
 
 		int selStartPos = getSelectionStart();
 		Editable editable = getText();
+		object.setStart(selStartPos);
+		object.setEnd(selStartPos + object.getText().length());
 
 		editable.insert(selStartPos, object.getText());
 		editable.setSpan(new ForegroundColorSpan(mForegroundColor),
@@ -189,6 +191,7 @@ public class REditText extends EditText {
 	 * 设置显示值
 	 */
 	public void setRichText(String content) {
+		mRObjectsList.clear();
 		setText(content);
 		// Linkify runs on a separate copy only to find topic and mention ranges. Just the color
 		// and range are carried over, not the URLSpans.
