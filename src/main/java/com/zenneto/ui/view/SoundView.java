@@ -97,6 +97,7 @@ public class SoundView extends RelativeLayout {
 					// Pauses any audio that is playing before a recording can start.
 					AudioPlayerManager.getInstance().halfwayPause();
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					tvTip.setVisibility(View.VISIBLE);
 					chronometer.setVisibility(View.GONE);
@@ -119,6 +120,7 @@ public class SoundView extends RelativeLayout {
 	private void recordFinish() {
 		isRecording = false;
 		if (stopRecording() == false) {
+			MediaUtils.cancelAudioFocus(getContext(), audioFocusChangeListener);
 			return;
 		}
 		if (listener != null && mPttFile != null) {
@@ -182,16 +184,33 @@ public class SoundView extends RelativeLayout {
 			mRecorder.setOnErrorListener(new MediaRecorder.OnErrorListener() {
 				@Override
 				public void onError(MediaRecorder mr, int what, int extra) {
+					isRecording = false;
 					stopRecording();
+					MediaUtils.cancelAudioFocus(getContext(), audioFocusChangeListener);
 					listener.onError("录音发生错误:" + what);
 				}
 			});
 
 			mRecorder.start();
 		} catch (IOException e) {
-			e.printStackTrace();
+			recordFailed(e);
 		} catch (Exception e) {
-			e.printStackTrace();
+			recordFailed(e);
+		}
+	}
+
+	private void recordFailed(Exception e) {
+		e.printStackTrace();
+		isRecording = false;
+		chronometer.setOnChronometerTickListener(null);
+		chronometer.stop();
+		if (mRecorder != null) {
+			mRecorder.release();
+			mRecorder = null;
+		}
+		MediaUtils.cancelAudioFocus(getContext(), audioFocusChangeListener);
+		if (listener != null) {
+			listener.onError("录音发生错误:" + e.getMessage());
 		}
 	}
 
