@@ -101,7 +101,7 @@ public class TouchView extends ImageViewTouchBase {
 			// 900x600 view goes to 2000x1500 (scale 2), then 1000x750 (scale 4), then stops
 			// because 500 < 900, so inSampleSize is 4.
 			int scale = 1;
-			while (true) {
+			while (width > 0 || height > 0) {
 				if (bmWidth / 2 >= width && bmHeight / 2 >= height) {
 					bmWidth /= 2;
 					bmHeight /= 2;
@@ -147,6 +147,7 @@ public class TouchView extends ImageViewTouchBase {
 	 */
 	private float _dy = 0;
 	private float _dx = 0;
+	private Runnable mPanRunnable = null;
 	
 	private RectF mRectF;
 	private PaintFlagsDrawFilter mFilter;
@@ -260,13 +261,16 @@ public class TouchView extends ImageViewTouchBase {
 	 * dx=100 over 200 ms, a frame at 50 ms pans 25 and one at 120 ms pans 35 more.
 	 */
 	protected void postTranslateDur(final float dx, final float dy, final float durationMs) {
+		if (mPanRunnable != null) {
+			mHandler.removeCallbacks(mPanRunnable);
+		}
 		_dx = 0;
 		_dy = 0;
 		final float incrementPerMsY = dy / durationMs;
 		final float incrementPerMsX = dx / durationMs;
 		final long startTime = System.currentTimeMillis();
 
-		mHandler.post(new Runnable() {
+		mPanRunnable = new Runnable() {
 
 			public void run() {
 				long now = System.currentTimeMillis();
@@ -281,7 +285,8 @@ public class TouchView extends ImageViewTouchBase {
 					mHandler.post(this);
 				}
 			}
-		});
+		};
+		mHandler.post(mPanRunnable);
 	}
 	
 	@Override
@@ -434,7 +439,7 @@ public class TouchView extends ImageViewTouchBase {
 	}
 
 	public boolean exchange(TouchView view) {
-		if (mLoading) {
+		if (mLoading || view.mLoading) {
 			return false;
 		}
 
