@@ -1,6 +1,7 @@
 package com.zenneto.ui.view.shortvideo;
 
 import android.app.Activity;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,8 +100,8 @@ public class VideoAudioPopWin extends PopupWindow {
             @Override
             public void run() {
                 try {
-                    // If any step throws, the exception is swallowed: audioInfo keeps its old
-                    // value and the listener is not called.
+                    // If any step throws, the exception is logged and playback is resumed:
+                    // audioInfo keeps its old value and the listener is not called.
                     shortVideoEditor.setAudioMixFile(testPath);
                     // Re-applies the current slider values to the newly set mix file.
                     updateVolume();
@@ -112,6 +113,12 @@ public class VideoAudioPopWin extends PopupWindow {
                         listener.onItemClick();
                     }
                 } catch (Exception e) {
+                    Log.e("VideoAudioPopWin", "Changing the mix audio failed", e);
+                    try {
+                        shortVideoEditor.startPlayback();
+                    } catch (Exception restartError) {
+                        Log.e("VideoAudioPopWin", "Restarting playback failed", restartError);
+                    }
                 }
             }
         });
