@@ -22,6 +22,8 @@ import com.zenneto.video.shortvideo.FilterInfo;
 import com.zenneto.video.shortvideo.VideoFilterContainer;
 import com.qiniu.pili.droid.shortvideo.PLBuiltinFilter;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -189,13 +191,23 @@ public class VideoFilterPopWin extends PopupWindow {
     }
 
     private void setIconBitmap(String path, ImageView imageView) {
+        InputStream is = null;
         try {
             // The path is an asset path taken from the editor's built-in filter. If decoding
             // fails, the icon stays empty and the stack trace is logged.
-            Bitmap bmp = BitmapFactory.decodeStream(context.getAssets().open(path));
+            is = context.getAssets().open(path);
+            Bitmap bmp = BitmapFactory.decodeStream(is);
             Utility.displayAvatar(bmp, imageView, 57);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
