@@ -56,7 +56,7 @@ public class BitmapLoader {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inPurgeable = true;
 
-        decodeFile(path, callback);
+        decodeFile(path, options, callback);
     }
 
     /**
@@ -72,8 +72,8 @@ public class BitmapLoader {
         File cacheDir = fileHelper.openSDFile(path);
         Luban luban = Luban.compress(new File(imagePath), cacheDir);
         luban.setMaxSize(100);
-        // The callback runs only after compression succeeds and the compressed file is decoded.
-        // onStart and onError pass nothing to the caller.
+        // The callback runs after compression succeeds and the compressed file is decoded.
+        // onStart passes nothing to the caller; onError passes a null bitmap.
         luban.launch(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -96,6 +96,9 @@ public class BitmapLoader {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (callback != null) {
+                            callback.call(null);
+                        }
                     }
                 });
     }
@@ -135,6 +138,9 @@ public class BitmapLoader {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (callback != null) {
+                            callback.call(null);
+                        }
                     }
                 });
     }
