@@ -38,16 +38,19 @@ public class FileUtil {
 	public boolean overwrite(File targetFile, byte[] data) {
 		try {
 			FileOutputStream fos = new FileOutputStream(targetFile);
-			int len = data.length;
-			int localsz = 2048;
-			int len_write = 0;
-			int remain = len;
-			for (int i = 0; i < len; i += localsz) {
-				len_write = remain < localsz ? remain : localsz;
-				fos.write(data, i, len_write);
-				remain = remain - len_write;
+			try {
+				int len = data.length;
+				int localsz = 2048;
+				int len_write = 0;
+				int remain = len;
+				for (int i = 0; i < len; i += localsz) {
+					len_write = remain < localsz ? remain : localsz;
+					fos.write(data, i, len_write);
+					remain = remain - len_write;
+				}
+			} finally {
+				fos.close();
 			}
-			fos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
@@ -69,6 +72,7 @@ public class FileUtil {
 		FileInputStream in = new FileInputStream(path);
 		// A file reporting no available bytes gives "" without being read.
 		if (in.available() <= 0) {
+			in.close();
 			return "";
 		}
 
@@ -101,8 +105,13 @@ public class FileUtil {
 		byte[] buf = new byte[1024];
 		int readCount = 0;
 
-		while ((readCount = in.read(buf, 0, buf.length)) != -1) {
-			bos.write(buf, 0, readCount);
+		try {
+			while ((readCount = in.read(buf, 0, buf.length)) != -1) {
+				bos.write(buf, 0, readCount);
+			}
+		} catch (IOException e) {
+			in.close();
+			throw e;
 		}
 
 		String result = bos.toString();
@@ -153,7 +162,12 @@ public class FileUtil {
 	 */
 	public void writeFile(OutputStream out, byte[] buf) throws Exception {
 		// The stream is closed after the write, so callers cannot write to it again.
-		out.write(buf);
+		try {
+			out.write(buf);
+		} catch (IOException e) {
+			out.close();
+			throw e;
+		}
 
 		if (out != null) {
 			out.close();
@@ -219,6 +233,12 @@ public class FileUtil {
 			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException ignored) {
+				}
+			}
 			return null;
 		}
 		return byteArray;
