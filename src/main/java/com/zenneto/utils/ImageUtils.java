@@ -136,8 +136,14 @@ public class ImageUtils {
             File file = new File(MyApplication.getInstance().getCacheDir(),
                     "compress_" + System.currentTimeMillis() + ".jpg");
             FileOutputStream out = new FileOutputStream(file);
-            out.write(data);
-            out.close();
+            try {
+                out.write(data);
+            } catch (IOException e) {
+                file.delete();
+                throw e;
+            } finally {
+                out.close();
+            }
             return file;
         } catch (IOException e) {
             return new File(path);
@@ -180,8 +186,12 @@ public class ImageUtils {
         try {
             FileInputStream in = new FileInputStream(path);
             byte[] head = new byte[4];
-            int read = in.read(head);
-            in.close();
+            int read;
+            try {
+                read = in.read(head);
+            } finally {
+                in.close();
+            }
             return read == 4 && head[0] == 'G' && head[1] == 'I' && head[2] == 'F' && head[3] == '8';
         } catch (IOException e) {
             return false;
