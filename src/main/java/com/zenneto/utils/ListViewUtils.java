@@ -18,7 +18,7 @@ public class ListViewUtils {
     /**
      * Screen positions are shifted by the header count to index into list. With 2 headers and rows
      * 1–6 visible, first becomes -1, clamped to 0, and last becomes 4, so items 0..4 are returned.
-     * If the last visible row is data index 0 or a header, the result is empty.
+     * If the last visible row is a header, the result is empty.
      */
     public static <T> List<T> getVisibleData(ListView listView, final List<T> list) {
         int headerViewCount = listView.getHeaderViewsCount();
@@ -26,7 +26,7 @@ public class ListViewUtils {
         int firstVisiblePos = listView.getFirstVisiblePosition() - headerViewCount;
 
         List<T> visibleData = null;
-        if (lastVisiblePos > 0) {
+        if (lastVisiblePos >= 0) {
             firstVisiblePos = firstVisiblePos < 0 ? 0 : firstVisiblePos;
             // When list is shorter than the last visible index, the end is cut at list.size(). A
             // start beyond the list gives an empty result.
