@@ -64,9 +64,10 @@ public class QRCodeUtils {
 			Bitmap qrBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			qrBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 			if (qrBitmap != null) {
-				FileOutputStream fos = new FileOutputStream(path);
-				if (qrBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
-					return true;
+				try (FileOutputStream fos = new FileOutputStream(path)) {
+					if (qrBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+						return true;
+					}
 				}
 			}
 		} catch (WriterException | IOException e) {
