@@ -9,7 +9,7 @@ public class RegexPatterns {
 
 	/** Web网页类型URL */
 	public static final String WEB_SCHEME = "http://";
-	public static final String WEB_SCHEME_HTTPS = WEB_SCHEME + "https://";
+	public static final String WEB_SCHEME_HTTPS = "https://";
 
 	/**
 	 * A topic is 1 to 28 characters between two '#', none of them '#'.
