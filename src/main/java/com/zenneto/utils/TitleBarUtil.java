@@ -57,6 +57,10 @@ public class TitleBarUtil {
         if (null == contentView){
             return;
         }
+        if (listView.getFirstVisiblePosition() > 0){
+            setTitleViewBgWithDivide(view);
+            return;
+        }
         updateTitleBarByTop(contentView, view);
     }
 
