@@ -299,6 +299,11 @@ public class Utility {
             return out.toString("UTF-8");
         } catch (Exception e) {
             return null;
+        } finally {
+            try {
+                inputStream.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
