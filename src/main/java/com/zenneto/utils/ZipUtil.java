@@ -38,6 +38,7 @@ public class ZipUtil {
 			ZipInputStream zipIS = new ZipInputStream(new BufferedInputStream(
 					new FileInputStream(srcFile)));
 			ZipEntry zipEntry = null;
+			try {
 			while ((zipEntry = zipIS.getNextEntry()) != null) {
 				// Entry names are resolved against dstPath and canonicalised; entries that land
 				// outside it, such as "../x", are skipped.
@@ -58,11 +59,14 @@ public class ZipUtil {
 
 					// An existing file at this path is overwritten.
 					FileOutputStream fos = new FileOutputStream(file);
+					try {
 					int len = 0;
 					while ((len = zipIS.read(buffer)) > 0) {
 						fos.write(buffer, 0, len);
 					}
-					fos.close();
+					} finally {
+						fos.close();
+					}
 				} else {
 					// directory
 					file.mkdirs();
@@ -70,7 +74,9 @@ public class ZipUtil {
 				unzipList.add(zipEntry.getName());
 				zipIS.closeEntry();
 			}
-			zipIS.close();
+			} finally {
+				zipIS.close();
+			}
 		}
 	}
 }
