@@ -92,8 +92,8 @@ public class VersionUpdateByNotice {
     }
 
     private void updateNotice(long total, long got) {
-        int progress = (int) ((got * MAX_PROGRESS) / total);
-        builder.setProgress(MAX_PROGRESS, progress, false);
+        int progress = total > 0 ? (int) ((got * MAX_PROGRESS) / total) : 0;
+        builder.setProgress(MAX_PROGRESS, progress, total <= 0);
         notificationManager.notify(ID_NOTIFI, builder.build());
     }
 
@@ -121,9 +121,11 @@ public class VersionUpdateByNotice {
     }
 
     private void startListener() {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 confirmReload();
             }
         }, 500);
