@@ -129,6 +129,7 @@ public class AudioPlayerManager implements IMediaPlayer.OnPreparedListener,
             audioPlayerListenerCallback();
         } catch (IOException e) {
             e.printStackTrace();
+            onError();
         }
     }
 
@@ -163,6 +164,7 @@ public class AudioPlayerManager implements IMediaPlayer.OnPreparedListener,
      * reported again.
      */
     public void halfwayPause() {
+        isNeedStart = false;
         if (isAudioPlaying()) {
             pause(false);
         }
@@ -173,6 +175,7 @@ public class AudioPlayerManager implements IMediaPlayer.OnPreparedListener,
      * is given up only in release.
      */
     public void pause(boolean isWebPause) {
+        isNeedStart = false;
         if (ijkMediaPlayer != null) {
             ijkMediaPlayer.pause();
             if (isWebPause) {
@@ -277,8 +280,10 @@ public class AudioPlayerManager implements IMediaPlayer.OnPreparedListener,
                         break;
                     case IjkMediaPlayer.MEDIA_INFO_BUFFERING_END:
                         if (backUpBufferState != -1) {
-                            currentState = backUpBufferState;
-                            onAudioCallback();
+                            if (currentState == AudioConstant.AUDIO_PLAYING_BUFFERING) {
+                                currentState = backUpBufferState;
+                                onAudioCallback();
+                            }
                             backUpBufferState = -1;
                         }
                         break;
@@ -301,7 +306,9 @@ public class AudioPlayerManager implements IMediaPlayer.OnPreparedListener,
         mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                start(false);
+                if (isAudioPlaying()) {
+                    start(false);
+                }
             }
         });
     }
