@@ -300,7 +300,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
             }
         } else if (id == R.id.fullscreenIv) {
             if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
-                backPress();
+                backToOtherListener();
             } else {
                 startWindowFullscreen();
             }
@@ -477,6 +477,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
             backToOtherListener();
         }
         removeTextureView();
+        MediaUtils.cancelAudioFocus(getContext(), audioFocusListener);
         JCMediaManager.instance().releaseMediaPlayer();
         JCVideoPlayerManager.setFirst(null);
     }
