@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 public class JCVideoPlayerStandard extends JCVideoPlayer {
 
@@ -171,6 +172,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
     private String getTotalTimeFormat(int longmTotalTime) {
         Date time = new Date(longmTotalTime * 1000);
         SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(time);
     }
 
@@ -275,6 +277,8 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 case MotionEvent.ACTION_DOWN:
                     mPosX = event.getRawX();
                     mPosY = event.getRawY();
+                    mCurPosX = mPosX;
+                    mCurPosY = mPosY;
                     Log.e("JieCaoVideoPlayer", "ACTION_DOWN the x pos is " + event.getRawX() + " the y pos is " + event.getRawY());
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -322,6 +326,8 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 case MotionEvent.ACTION_DOWN:
                     mPosX = event.getRawX();
                     mPosY = event.getRawY();
+                    mCurPosX = mPosX;
+                    mCurPosY = mPosY;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     mCurPosX = event.getRawX();
