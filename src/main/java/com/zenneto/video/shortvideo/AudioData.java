@@ -170,15 +170,17 @@ public class AudioData {
 	private boolean download(String downUrl){
 		File file = new File(getAudioMixPath(downUrl));
 		int readLength;
+		InputStream is = null;
+		FileOutputStream fs = null;
 		try {
 			URL url = new URL(downUrl);
 			URLConnection conn = url.openConnection();
 			conn.getContentLength();
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             checkDir(file);
             
-            FileOutputStream fs = new FileOutputStream(file);
+            fs = new FileOutputStream(file);
             int allReadLength = 0;
             byte[] buffer = new byte[4096];
             while ((readLength = is.read(buffer)) != -1)
@@ -195,6 +197,9 @@ public class AudioData {
             }
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try { if(fs != null) fs.close(); } catch (IOException e) {}
+			try { if(is != null) is.close(); } catch (IOException e) {}
 		}
 		file.delete();
 		return false;
