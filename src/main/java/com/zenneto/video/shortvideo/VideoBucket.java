@@ -31,7 +31,7 @@ public class VideoBucket {
 	 */
 	private final int UPDATE_NUM = 200;
 	private MyHandler mHandler = new MyHandler();
-	private boolean isStop;
+	private volatile boolean isStop;
 
 	/**
 	 * getVideos runs off the main thread; its last batch is queued on mHandler before onNext
@@ -70,6 +70,9 @@ public class VideoBucket {
 	private class MyHandler extends Handler {
 
 		public void handleMessage(Message msg) {
+			if (isStop) {
+				return;
+			}
 			switch (msg.what) {
 				case UPDATE_VIDEO:
 					if (msg.obj != null && listener != null) {
@@ -168,10 +171,10 @@ public class VideoBucket {
 	
 	
 	public void clear(){
+		isStop = true;
 		if(mHandler != null){
-			// Drops queued batches; isStop then ends the scan loop and blocks further posts.
+			// isStop ends the scan loop and blocks further posts and deliveries; queued batches are dropped.
 			mHandler.removeCallbacksAndMessages(null);
 		}
-		isStop = true;
 	}
 }
