@@ -118,8 +118,10 @@ public class VideoFileUtils {
 		public int compare(File leftFile, File rightFile) {
 			if (leftFile.lastModified() < rightFile.lastModified()) {
 				return -1;
-			} else {
+			} else if (leftFile.lastModified() > rightFile.lastModified()) {
 				return 1;
+			} else {
+				return 0;
 			}
 		}
 	}
