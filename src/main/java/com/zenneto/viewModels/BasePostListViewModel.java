@@ -825,9 +825,10 @@ public abstract class BasePostListViewModel extends BaseViewModel {
         // ** step 3. 对之前未能插入的广告再次尝试插入
         synchronized (unInsertAdItems) {
             Set<Long> removeKeyId = new HashSet<>();
-            for (int i = 0; i < unInsertAdItems.size(); i++) {
-                long key = unInsertAdItems.keyAt(i);
-                AdvertisingItem adItem = unInsertAdItems.get(key);
+            LongSparseArray<AdvertisingItem> pendingAdItems = unInsertAdItems.clone();
+            for (int i = 0; i < pendingAdItems.size(); i++) {
+                long key = pendingAdItems.keyAt(i);
+                AdvertisingItem adItem = pendingAdItems.valueAt(i);
                 // Deferred ads are retried with the same pinned offset as the new batch.
                 boolean isSuccInseat = appendADItem(adItem, position, params);
                 if (!isSuccInseat) {
@@ -953,8 +954,8 @@ public abstract class BasePostListViewModel extends BaseViewModel {
         BasePostItem postInfo = toPostInfo(msgInfo);
         postInfo.setDataParams(params);
         // The row and its ID are added at the same index so that datalist and ids stay aligned.
-        datalist.add(0, postInfo);
-        ids.add(0, postInfo.getPostId());
+        datalist.add(position, postInfo);
+        ids.add(position, postInfo.getPostId());
     }
 
     private BasePostItem toPostInfo(TopRecInfo recInfo) {
