@@ -203,6 +203,7 @@ public class CommentViewModel extends BaseViewModel {
                         break;
                     }
                 }
+                commentIncreaseCall.postValue(result);
                 return result;
             }
         }.build(postId, models, null);
