@@ -319,7 +319,7 @@ public class CommunityMainRenderViewModel extends BaseObservable {
         // Joining the group chat is left to whoever subscribes to this event key; nothing here
         // joins directly.
         EBus.getInstance().post("ch_join_community_group", communityMainDetail);
-        onGroupChatClickLog(communityMainDetail.getGroupId(), communityMainDetail.getCommunityName());
+        onGroupChatClickLog(communityMainDetail.getGroupId(), String.valueOf(communityMainDetail.getCommunityId()));
     }
 
     /**
