@@ -289,7 +289,7 @@ public class CommunityMembersViewModel extends AndroidViewModel {
     public void removeItem(CommunityMemberBean memberBean) {
         int index = dataList.indexOf(memberBean);
 
-        if (index > 0 && index < dataList.size() - 1) {
+        if (index >= 0 && index < dataList.size() - 1) {
             // Hands the removed bean's header flag to the next bean, so a section keeps its header
             // when its first row goes.
             CommunityMemberBean nextBean = dataList.get(index + 1);
