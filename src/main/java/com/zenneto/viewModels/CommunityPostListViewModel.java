@@ -44,6 +44,7 @@ public class CommunityPostListViewModel extends BasePostListViewModel {
 
     private MutableLiveData<DataResult<PostDisposeResult>> postListCall;
     private MutableLiveData<CommunityMainDetail> communityDetailCall;
+    private CommunityRoleObserver pendingRoleObserver;
 
     private int pageNumber;
 
@@ -143,6 +144,7 @@ public class CommunityPostListViewModel extends BasePostListViewModel {
         Object mainDetail = MemoryCache.getInstance().get(key);
         if (mainDetail instanceof CommunityMainDetail){
             CommunityMainDetail mainDetailTmp = (CommunityMainDetail)mainDetail;
+            communityDetail = mainDetailTmp;
             communityDetailCall.setValue(mainDetailTmp);
             return communityDetailCall;
         }
@@ -184,7 +186,10 @@ public class CommunityPostListViewModel extends BasePostListViewModel {
      */
     public MutableLiveData<DataResult<PostDisposeResult>> requestPostList(ListAction listAction, String lastSessionId, final long communityId, final PostListType listType) {
         MutableLiveData<CommunityMainDetail> communityDetail = getCommunityDetail(communityId);
-        communityDetail.observeForever(new CommunityRoleObserver(listAction, lastSessionId, communityId, listType));
+        if (pendingRoleObserver != null)
+            communityDetail.removeObserver(pendingRoleObserver);
+        pendingRoleObserver = new CommunityRoleObserver(listAction, lastSessionId, communityId, listType);
+        communityDetail.observeForever(pendingRoleObserver);
         return postListCall;
     }
 
