@@ -272,6 +272,7 @@ public class FriendDynamicViewModel extends BasePostListViewModel {
 		}
 		// Set even when no card was found, and Refresh is posted either way.
 		isRecommendDel = true;
+		friendRecommendList = null;
 
 		DataResult<PostDisposeResult> result =
 				new DataResult<>();
