@@ -164,13 +164,13 @@ public class MyCommunityViewModel extends AndroidViewModel {
 
     /**
      * Removes the first match only. Before removing, it copies the item's header flag to the next
-     * entry, so a removed group head hands its header on.
+     * entry of the same group, so a removed group head hands its header on.
      */
     public void removeItem(long communityId) {
         for (int i = 0; i < dataList.size(); i++) {
             CommunityBean communityBean = dataList.get(i);
             if (communityId == communityBean.getCommunityId()) {
-                if (i < dataList.size() - 1) {
+                if (i < dataList.size() - 1 && dataList.get(i + 1).getType() == communityBean.getType()) {
                     dataList.get(i + 1).setSortFlag(dataList.get(i).getSortFlag());
                 }
 
