@@ -88,8 +88,9 @@ public class OutSideCityItemViewModel {
             } else {
                 textView.setVisibility(View.GONE);
             }
+        } else {
+            textView.setVisibility(View.GONE);
         }
-        textView.setVisibility(View.GONE);
     }
 
     public void clickDownload(View v, OutSideCityItem model) {
