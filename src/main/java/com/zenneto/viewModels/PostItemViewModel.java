@@ -129,11 +129,11 @@ public class PostItemViewModel extends BaseObservable {
     }
 
     /**
-     * The listener is taken only while the static field is still null. After that, every later
-     * call is ignored and the first listener stays for the life of the process.
+     * The listener replaces the static field only with a non-null argument, so the most recent
+     * non-null listener serves every item bound afterwards.
      */
     public PostItemViewModel setOnPostStateInfoListener(OnPostStateInfoListener postStateInfoListener) {
-        if (onPostStateInfoListener == null) {
+        if (postStateInfoListener != null) {
             onPostStateInfoListener = postStateInfoListener;
         }
         return this;
@@ -428,10 +428,10 @@ public class PostItemViewModel extends BaseObservable {
         } else {
             count = postItem.getCommentCount();
         }
-        // This never returns VISIBLE. A non-zero count with a real post id (neither empty nor "0")
-        // collapses the view; otherwise it stays INVISIBLE and keeps its space.
+        // A non-zero count with a real post id (neither empty nor "0") shows the view; otherwise
+        // it stays INVISIBLE and keeps its space.
         if (count != 0 && (!TextUtils.isEmpty(postItem.getPostId()) && !TextUtils.equals(postItem.getPostId(), "0"))) {
-            return View.GONE;
+            return View.VISIBLE;
         }
         return View.INVISIBLE;
     }
@@ -657,8 +657,10 @@ public class PostItemViewModel extends BaseObservable {
         if (InfoLayoutConfig.getInstance().isConfigSiteStyle()) {
             params.height = contentWidth * 201 / 702;
         }
-        // For a 1080 px screen at density 3: 1080 - 78 = 1002, and 1002 * 170 / 349 = 488 px.
-        params.height = contentWidth * 170 / 349;
+        if (postItem.getAdInfo().getLayoutStyle() != 8 && !InfoLayoutConfig.getInstance().isConfigSiteStyle()) {
+            // For a 1080 px screen at density 3: 1080 - 78 = 1002, and 1002 * 170 / 349 = 488 px.
+            params.height = contentWidth * 170 / 349;
+        }
         imageIv.setLayoutParams(params);
     }
 
