@@ -124,13 +124,11 @@ public class PraiseViewModel extends BaseViewModel {
             // LiveData replays its last value to a new observer. Swapping in a fresh instance
             // keeps the new observer from receiving the previous post's result.
             if (praiseCall != null && mPraiseObserver != null) {
-                praiseCall.removeObserver(mPraiseObserver);
                 praiseCall = new MutableLiveData<>();
             }
             mPraiseObserver = new PraiseObserver(dataItem);
             MutableLiveData<DataResult<Boolean>> livadata = praise(request, dataItem.getPosition());
-            // This observer is not lifecycle-bound. It removes itself only on Success; on Error it
-            // stays attached until the next praise replaces the LiveData.
+            // This observer is not lifecycle-bound. It removes itself once its own result arrives.
             livadata.observeForever(mPraiseObserver);
         }
     }
@@ -156,7 +154,8 @@ public class PraiseViewModel extends BaseViewModel {
      * args[0]. Returns the shared praiseCall, which receives the result.
      */
     public MutableLiveData<DataResult<Boolean>> praise(TopRequest request, int position) {
-        userOperationService.postPraise(request, new OnCallSubscribe<PostPraiseInfoResponse, Boolean>(praiseCall) {
+        final MutableLiveData<DataResult<Boolean>> call = praiseCall;
+        userOperationService.postPraise(request, new OnCallSubscribe<PostPraiseInfoResponse, Boolean>(call) {
                     @Override
                     public void onSuccessCall(PostPraiseInfoResponse response, DataType dataType, Object... args) {
                         DataResult<Boolean> result = new DataResult<>();
@@ -176,11 +175,11 @@ public class PraiseViewModel extends BaseViewModel {
                             result.setPosition(ConvertUtils.toInt(args[0]));
                             result.setExtras(userOpAwardInfo);
                         }
-                        praiseCall.setValue(result);
+                        call.setValue(result);
                     }
                 }
                 , position);
-        return praiseCall;
+        return call;
     }
 
     //查找类型为3且数量大于0的奖励信息
@@ -243,9 +242,11 @@ public class PraiseViewModel extends BaseViewModel {
      */
     private class PraiseObserver implements Observer<DataResult<Boolean>> {
         private BasePostItem postItem;
+        private MutableLiveData<DataResult<Boolean>> liveData;
 
         public PraiseObserver(BasePostItem postItem) {
             this.postItem = postItem;
+            this.liveData = praiseCall;
         }
 
         @Override
@@ -256,10 +257,11 @@ public class PraiseViewModel extends BaseViewModel {
             cancelMarkHandlingData(postItem);
 
             if (requestState == RequestState.Error) {
+                liveData.removeObserver(this);
                 ToastUtils.show(getContext().getString(R.string.network_error_pls_check));
             } else if (requestState == RequestState.Success) {
 
-                praiseCall.removeObserver(this);
+                liveData.removeObserver(this);
 
                 // The count is incremented locally; no count from the response is used.
                 postItem.setPraiseCount(postItem.getPraiseCount() + 1);
