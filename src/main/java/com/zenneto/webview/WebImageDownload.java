@@ -25,6 +25,7 @@ public class WebImageDownload {
     private LinkedList<String> taskList;
     private LinkedList<String> comleteList;
     private LoadListener listener;
+    private ImageWorkerTask currentTask;
 
     public WebImageDownload(){
         taskList = new LinkedList<>();
@@ -56,6 +57,10 @@ public class WebImageDownload {
         taskList.clear();
         comleteList.clear();
         taskList.addAll(imageUrls);
+        if(currentTask != null){
+            currentTask.stale = true;
+            return;
+        }
         startTask();
     }
 
@@ -65,13 +70,15 @@ public class WebImageDownload {
         }
         // Only the head of the queue is started; the next one starts from taskComplete, so
         // downloads run one after another.
-        new ImageWorkerTask().execute(taskList.get(0));
+        currentTask = new ImageWorkerTask();
+        currentTask.execute(taskList.get(0));
 
     }
 
     class ImageWorkerTask extends AsyncTask<String, Void, String> {
 
         private String imageUrl;
+        private boolean stale;
 
         @Override
         protected String doInBackground(String... params) {
@@ -82,6 +89,11 @@ public class WebImageDownload {
         @Override
         protected void onPostExecute(String filePath) {
             super.onPostExecute(filePath);
+            currentTask = null;
+            if (stale) {
+                startTask();
+                return;
+            }
             taskComplete(imageUrl, filePath);
         }
 
@@ -116,19 +128,25 @@ public class WebImageDownload {
 
                 //Define InputStreams to read from the URLConnection.
                 InputStream is = ucon.getInputStream();
-                FileOutputStream outs = new FileOutputStream(filePath);
 
                 //Read bytes to the Buffer until there is nothing more to read(-1).
                 byte[] buf = new byte[4096];
                 int readBytes = 0;
                 int rcv = 0;
 
-                while ((readBytes = is.read(buf)) != -1) {
-                    rcv += readBytes;
-                    outs.write(buf, 0, readBytes);
+                try {
+                    FileOutputStream outs = new FileOutputStream(filePath);
+                    try {
+                        while ((readBytes = is.read(buf)) != -1) {
+                            rcv += readBytes;
+                            outs.write(buf, 0, readBytes);
+                        }
+                    } finally {
+                        outs.close();
+                    }
+                } finally {
+                    is.close();
                 }
-                outs.close();
-                is.close();
 
                 // An unknown length (-1) or a count mismatch is a failure and the file is deleted.
                 // For example, 5000 expected and 4096 received fails.
