@@ -127,6 +127,31 @@ public class AdsTest {
         }
     }
 
+    /** An AMPS splash booked without its app id: the splash runs its own countdown and goes on to the main screen. */
+    @Test
+    public void ampsSplashWithoutAppIdGoesOn() {
+        store.removeAds("start", 1);
+        splash();
+        waitFor(() -> !AppStartAd.getInstance(app).isAppStartAdCache(1));
+        Store.Ad ad = new Store.Ad(store.newId(), "start", 1, 0);
+        long now = System.currentTimeMillis() / 1000;
+        ad.fields.put("StartTime", now - 3600);
+        ad.fields.put("EndTime", now + 86400);
+        ad.fields.put("AdSpaceType", 8);
+        Map<String, Object> union = new LinkedHashMap<>();
+        union.put("AdId", ad.id);
+        union.put("AdUnionAndroid", "");
+        ad.fields.put("AdUnionData", union);
+        store.addAd(ad);
+        splash();
+        waitFor(() -> AppStartAd.getInstance(app).isAppStartAdCache(1));
+
+        Robolectric.buildActivity(WelcomeActivity.class, new Intent(app, WelcomeActivity.class)).setup();
+        Intent[] main = new Intent[1];
+        waitFor(() -> (main[0] = shadowOf(app).getNextStartedActivity()) != null, () -> "the splash stays");
+        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+    }
+
     /** One run of the splash up to the screen it starts. */
     private void splash() {
         Robolectric.buildActivity(WelcomeActivity.class, new Intent(app, WelcomeActivity.class)).setup();
