@@ -1172,8 +1172,11 @@ public class InfoAdapter extends ListAdapter {
         clear(clearList);
         list = filterList(list);
         // Every incoming entry was a duplicate, or the list was empty, so nothing is appended and
-        // no refresh or logging follows.
+        // no logging follows; the list is redrawn only when clearList emptied it.
         if (list == null) {
+            if (clearList) {
+                notifyDataSetChanged();
+            }
             return;
         }
         // A cache list passed in takes precedence. Otherwise the adapter's cacheList is merged.
