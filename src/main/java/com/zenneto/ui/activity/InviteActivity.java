@@ -39,16 +39,26 @@ public class InviteActivity extends BaseSimpleWebviewActivity {
         }
 
         @JavascriptInterface
-        public void showWaiting(String tip) {
+        public void showWaiting(final String tip) {
             if (doesActivityExist()) {
-                InviteActivity.this.showWaiting(tip);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        InviteActivity.this.showWaiting(tip);
+                    }
+                });
             }
         }
 
         @JavascriptInterface
         public void hideWaiting() {
             if (doesActivityExist()) {
-                InviteActivity.this.hideWaiting();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        InviteActivity.this.hideWaiting();
+                    }
+                });
             }
         }
 
