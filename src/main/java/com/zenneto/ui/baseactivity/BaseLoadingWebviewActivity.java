@@ -31,16 +31,26 @@ public class BaseLoadingWebviewActivity extends BaseSimpleWebviewActivity {
         }
 
         @JavascriptInterface
-        public void showWaiting(String str) {
+        public void showWaiting(final String str) {
             if (BaseLoadingWebviewActivity.this != null) {
-                BaseLoadingWebviewActivity.this.showWaiting(str);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        BaseLoadingWebviewActivity.this.showWaiting(str);
+                    }
+                });
             }
         }
 
         @JavascriptInterface
         public void hideWaiting() {
             if (BaseLoadingWebviewActivity.this != null) {
-                BaseLoadingWebviewActivity.this.hideWaiting();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        BaseLoadingWebviewActivity.this.hideWaiting();
+                    }
+                });
             }
         }
 
