@@ -49,6 +49,12 @@ public class DurationVideoViewModel extends AndroidViewModel {
                 videoResponseLiveData.setValue(intervalVideoResponse);
                 callback.onSuccessful(intervalVideoResponse, dataType, extras);
             }
+
+            @Override
+            public void onError(ErrorType type, Object... extras) {
+                super.onError(type, extras);
+                callback.onError(type, extras);
+            }
         });
     }
 
