@@ -21,6 +21,7 @@ import com.zenneto.sharedpreferences.VideoStatusSp;
 import com.zenneto.ui.activity.MyApplication;
 import com.cloud.ebus.EBus;
 import com.cloud.nets.enums.DataType;
+import com.cloud.nets.enums.ErrorType;
 import com.cloud.nets.events.OnSuccessfulListener;
 import com.cloud.objects.utils.SharedPrefUtils;
 import com.google.gson.Gson;
@@ -217,6 +218,13 @@ public enum ChInfoManager {
                 ChInfoManager.INSTANCE.initDurationTaskAdInfo(result);
                 if (onSuccessfulListener != null) {
                     onSuccessfulListener.onSuccessful(object, dataType, objects);
+                }
+            }
+
+            @Override
+            public void onError(ErrorType errorType, Object... objects) {
+                if (onSuccessfulListener != null) {
+                    onSuccessfulListener.onError(errorType, objects);
                 }
             }
         });
