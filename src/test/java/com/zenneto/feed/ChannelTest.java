@@ -153,6 +153,41 @@ public class ChannelTest {
         assertEquals("二手闲置", ((NavBarTabCacheInfo) again.getAdapter().getItem(3)).getNavBarTabName());
     }
 
+    /** A finger on the window of root at the view's centre, dy px lower. */
+    private static void finger(View root, int action, View at, int dy) {
+        int[] xy = new int[2];
+        at.getLocationInWindow(xy);
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action,
+                xy[0] + at.getWidth() / 2f, xy[1] + at.getHeight() / 2f + dy, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A tab dragged onto the next one and let go off the grid at once: the two swap places, as when let go on it. */
+    @Test
+    public void aTabLetGoOffTheGridRightAfterAMoveSwapsPlaces() {
+        MainActivity main = pickCity("嵊州");
+        LocalContainerFragment container = channelsOf(main);
+        waitFor(() -> pager(container).getAdapter() != null && pager(container).getAdapter().getCount() >= 3);
+        NavBarTabActivity editor = openEditor(main, container);
+        GridView mine = editor.findViewById(R.id.myTabGv);
+        View root = editor.getWindow().getDecorView();
+        waitFor(() -> mine.getChildCount() >= 3 && mine.getChildCount() == mine.getAdapter().getCount());
+        List<String> before = names(((DragTabGridViewAdapter) mine.getAdapter()).getChannelList());
+
+        // a long press lifts the second tab; moved onto the third, then let go below the grid
+        finger(root, android.view.MotionEvent.ACTION_DOWN, mine.getChildAt(1), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        finger(root, android.view.MotionEvent.ACTION_MOVE, mine.getChildAt(2), 0);
+        finger(root, android.view.MotionEvent.ACTION_UP, mine.getChildAt(2), 3 * mine.getHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        List<String> swapped = new ArrayList<>(before);
+        java.util.Collections.swap(swapped, 1, 2);
+        assertEquals(swapped, names(((DragTabGridViewAdapter) mine.getAdapter()).getChannelList()));
+    }
+
     /** A guest's tap on the write button of a channel that asks for a login (找工作, as 视频) opens the login screen. */
     @Test
     public void channelWriteButtonAsksAGuestToLogIn() {
