@@ -56,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -239,6 +240,23 @@ public class ProfileJobsTest {
         ClipboardManager clipboard = (ClipboardManager) profile.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(String.valueOf(clipboard.getPrimaryClip()), String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()).contains("/wo/10002"));
         waitFor(() -> profile.getString(R.string.detail_copy_link_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h800dp")
+    public void pullingTheProfileDownFromAPostOpensNoPost() {
+        store.addPost(store.user(10002), 1, "美食", "", "河边的凉粉", "", "");
+        ActivityJump.startPersonalInfoActivity(launcher, 10002, "阿强");
+        PersonalInfoActivity profile = open(PersonalInfoActivity.class);
+        View root = profile.getWindow().getDecorView();
+        waitFor(() -> Taps.find(root, "河边的凉粉") != null, () -> texts(root).toString());
+        // A finger on the post at the list's top pulls the header down and lets go: no post opens.
+        View post = Taps.find(root, "河边的凉粉");
+        int[] at = new int[2];
+        post.getLocationInWindow(at);
+        Taps.swipe(root, at[0] + post.getWidth() / 2f, at[1] + post.getHeight() / 2f, 200);
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(null, next == null ? null : next.getComponent().getClassName());
     }
 
     @Test
