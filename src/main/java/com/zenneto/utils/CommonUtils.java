@@ -34,7 +34,7 @@ public class CommonUtils {
             if (card == null) {
                 return;
             }
-            if (card.getTop() >= -deltaOffset) {
+            if (browserListView.getFirstVisiblePosition() == 0 && card.getTop() >= -deltaOffset) {
                 action.call(false);
             } else {
                 action.call(true);
