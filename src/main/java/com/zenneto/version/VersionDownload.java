@@ -99,24 +99,29 @@ public class VersionDownload extends AsyncTask<String, Long, Void> {
 
         apkFile = getApkFile();
 
-        FileOutputStream fos = new FileOutputStream(apkFile);
-        byte[] buffer = new byte[1024 * 4];//4KB
-        int refresh = 0;//刷新计数
-        int length = 0;//读取到的
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(apkFile);
+            byte[] buffer = new byte[1024 * 4];//4KB
+            int refresh = 0;//刷新计数
+            int length = 0;//读取到的
 
-        while ((length = is.read(buffer)) != -1) {
-            gotBytes += length;
-            fos.write(buffer, 0, length);//写入文件
-            ++refresh;
+            while ((length = is.read(buffer)) != -1) {
+                gotBytes += length;
+                fos.write(buffer, 0, length);//写入文件
+                ++refresh;
 
-            if (refresh == REFRESH_INTERVAL || gotBytes == totalBytes) {
-                refresh = 0;
-                publishProgress(gotBytes);
+                if (refresh == REFRESH_INTERVAL || gotBytes == totalBytes) {
+                    refresh = 0;
+                    publishProgress(gotBytes);
+                }
             }
+        } finally {
+            if (fos != null) {
+                fos.close();
+            }
+            is.close();
         }
-
-        fos.close();
-        is.close();
         completed = true;
     }
 
