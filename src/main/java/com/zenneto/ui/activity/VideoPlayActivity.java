@@ -17,6 +17,7 @@ import com.zenneto.video.shortvideo.VideoFileUtils;
 import com.cloud.chvideo.beans.VideoInfo;
 import com.cloud.objects.logs.Logger;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -279,12 +280,23 @@ public class VideoPlayActivity extends BaseActivity {
                 }
             } catch (Exception ex) {
                 Logger.reportError(TAG, "下载视频失败！！ error:%s", ex.getMessage());
+                closeQuietly(out);
+                closeQuietly(in);
             }
 
             Logger.reportError(TAG, "下载视频失败！！ totalBytes:%s gotBytes:%s", totalBytes, gotBytes);
             // The partial file is removed so the cache check never picks it up later.
             deleteCacheFile(path);
             return RESULT_NET_ERROR;
+        }
+
+        private void closeQuietly(Closeable c) {
+            try {
+                if (c != null) {
+                    c.close();
+                }
+            } catch (Exception ignored) {
+            }
         }
 
         private boolean checkStorageEnough(int totalBytes2) {
