@@ -294,14 +294,17 @@ public class VideoHelper {
     public void saveBitmap(Bitmap bitmap, String filePath) throws Exception {
         // The file is opened before scaling, so a bad path fails before any bitmap work.
         FileOutputStream fos = new FileOutputStream(filePath);
-        int width = VideoConst.VIDEO_PIC_WIDTH;
-        // Height keeps the source aspect ratio. Multiplying before dividing limits rounding, e.g.
-        // 1920x1080 at width 480 gives 1080*480/1920 = 270. A zero source width throws, which
-        // callers turn into -1.
-        int height = bitmap.getHeight() * width / bitmap.getWidth();
-        Bitmap _Bitmap = ImageUtils.resizeBitmap(bitmap, width, height);
-        _Bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        fos.close();
+        try {
+            int width = VideoConst.VIDEO_PIC_WIDTH;
+            // Height keeps the source aspect ratio. Multiplying before dividing limits rounding, e.g.
+            // 1920x1080 at width 480 gives 1080*480/1920 = 270. A zero source width throws, which
+            // callers turn into -1.
+            int height = bitmap.getHeight() * width / bitmap.getWidth();
+            Bitmap _Bitmap = ImageUtils.resizeBitmap(bitmap, width, height);
+            _Bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        } finally {
+            fos.close();
+        }
     }
 
     /**
