@@ -1641,6 +1641,9 @@ public abstract class BaseJSBridge {
             }
 
             final SendSMSInfo sendSMSInfo = JsonUtils.fromJson(jsonParam, SendSMSInfo.class);
+            if (sendSMSInfo == null){
+                return;
+            }
             sendSMSCallback = sendSMSInfo.callback;
 
             if (getActivity() instanceof FragmentActivity == false){
@@ -2245,11 +2248,16 @@ public abstract class BaseJSBridge {
                 new DatingManager().getUserState(new Action1<DatingUnreadMsgNumberResult>() {
                     @Override
                     public void call(DatingUnreadMsgNumberResult result) {
+                        if (result == null || isActivityExit()){
+                            return;
+                        }
                         privateMsgInfo.setDatingUserID(result.getUserId());
                         privateMsgInfo.setDatingUserName(result.getUserName());
                         privateMsgInfo.setDatingUserImageUrl(result.getUserAvatar());
+                        RedirectUtils.startActivity(getActivity(), DatingMessageChatActivity.class, new MapEntryItem("private_msg_info", privateMsgInfo));
                     }
                 });
+                return;
             }else{
                 privateMsgInfo.setDatingUserID(datingUserInfo.getUserId());
                 privateMsgInfo.setDatingUserName(datingUserInfo.getUserName());
