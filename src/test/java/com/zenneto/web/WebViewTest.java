@@ -95,6 +95,16 @@ public class WebViewTest {
         assertEquals(TaskCenterPromotionActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void bridgeSendPhoneMessageWithoutParamsKeepsThePage() {
+        WebViewActivity web = open(page("/page/c.html"));
+        BaseJSBridge bridge = (BaseJSBridge) shadowOf((WebView) web.findViewById(com.zenneto.ui.R.id.webview))
+                .getJavascriptInterface("ZenneToJSBridge");
+        bridge.sendPhoneMessage("undefined");
+        idle(300);
+        assertTrue(!web.isFinishing());
+    }
+
     private com.zenneto.stubserver.Store.User firstUser() {
         com.zenneto.stubserver.Store.User user = server.store().userByMobile("13800000001");
         return user != null ? user : server.store().addUser(90001, "webuser", "13800000001", "pw123456");
