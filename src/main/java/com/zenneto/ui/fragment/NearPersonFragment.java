@@ -19,6 +19,7 @@ import com.cloud.nets.events.OnSuccessfulListener;
 import com.cloud.objects.ObjectJudge;
 import com.cloud.toasty.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,6 +61,7 @@ public class NearPersonFragment extends NearBaseFragment {
 
     private void setNewMsgSuccess(List<NearPersonInfo> list) {
         if (ObjectJudge.isNullOrEmpty(list)) {
+            nearPersonAdapter.updateInfoData(new ArrayList<NearPersonInfo>(), true);
             showEmptyTipView(R.drawable.ic_near_not_login, R.string.near_person_empty_tip);
             return;
         }
@@ -118,6 +120,7 @@ public class NearPersonFragment extends NearBaseFragment {
                             setNewMsgSuccess(list);
                             break;
                         case 100:
+                            nearPersonAdapter.updateInfoData(new ArrayList<NearPersonInfo>(), true);
                             showEmptyTipView(R.drawable.ic_near_not_login, R.string.near_person_empty_tip);
                             break;
                         case 0:
