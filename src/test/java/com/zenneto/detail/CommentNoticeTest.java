@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -150,6 +151,40 @@ public class CommentNoticeTest {
         String text = String.valueOf(replies.get(0).get("CommentContent"));
         assertTrue(text, text.contains("谢谢推荐") && text.contains("@" + store.user(10002).userName));
         assertTrue(String.valueOf(replies.get(0).get("ImagePath")).contains("noodles"));
+    }
+
+    @Test
+    public void receivedCommentDeletedStaysGoneOnReturn() {
+        Store.User owner = store.addUser(10081, "小周", "13800000081", "zhou123456");
+        Map<String, Object> post = store.addPost(owner, 1, "美食", "小周的帖子", "早餐吃什么", "", "");
+        store.addComment(store.user(10002), String.valueOf(post.get("Id")), "豆浆油条", 0, "");
+        logIn(store, owner);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // a first visit, which keeps the list for the next one
+        ActivityJump.startCommentActivity(host);
+        ActivityController<CommentActivity> visit = Robolectric.buildActivity(CommentActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        waitFor(() -> screen(visit.get()).toString().contains("豆浆油条"));
+        visit.pause().stop().destroy();
+        ActivityJump.startCommentActivity(host);
+        ActivityController<CommentActivity> first = Robolectric.buildActivity(CommentActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        CommentActivity notices = first.get();
+        waitFor(() -> screen(notices).toString().contains("豆浆油条"));
+        // the owner of the post deletes the only comment he received, and leaves
+        assertTrue(tapRow(layout(notices.getWindow().getDecorView()), "豆浆油条"));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> !screen(notices).toString().contains("豆浆油条"));
+        first.pause().stop().destroy();
+
+        // opened again, the tab has no comment to show
+        ActivityJump.startCommentActivity(host);
+        CommentActivity again = Robolectric.buildActivity(CommentActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> screen(again).toString().contains(again.getString(R.string.error_tip_no_comment_rev)),
+                () -> screen(again).toString());
+        assertFalse(screen(again).toString(), screen(again).toString().contains("豆浆油条"));
     }
 
     @Test
