@@ -27,6 +27,7 @@ import com.zenneto.caches.entities.NavBarTabCacheInfo;
 import com.zenneto.city.CityInfo;
 import com.zenneto.config.ChInfoManager;
 import com.zenneto.navbartab.NavBarTabFactory;
+import com.zenneto.specialsite.SpecialCityFactory;
 import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
 import com.zenneto.stubserver.Store;
 import com.zenneto.testing.Backend;
@@ -321,5 +322,34 @@ public class ChannelTest {
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://act.example/spring", next.getStringExtra("url"));
         assertEquals(4, pager.getCurrentItem());
+    }
+
+    @Test
+    public void linkChannelOpensItsPageInASpecialCity() {
+        // a city where 头条 is not a channel; its channels come from the special-city configuration (site 999)
+        SettingCacheUtils.putSpecialCity(true);
+        waitFor(SettingCacheUtils::isSpecialCity);
+        SpecialCityFactory.getInstance().clear();
+        if (store.forums(999).isEmpty()) {
+            store.forums(2).forEach(f -> store.addForum(999, f));
+        }
+        store.mark("navlink:999", "活动|http://act.example/spring", true);
+        try {
+            MainActivity main = pickCity("新昌");
+            LocalContainerFragment container = channelsOf(main);
+            waitFor(() -> pager(container).getAdapter() != null && pager(container).getAdapter().getCount() == 5);
+            assertEquals(List.of("本地新闻", "美食", "找工作", "二手闲置", "活动"), titles(pager(container)));
+
+            // the link channel's title opens the link in the web screen
+            Taps.tapWord(container.getView(), "活动");
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertNotNull(next);
+            assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("http://act.example/spring", next.getStringExtra("url"));
+        } finally {
+            SettingCacheUtils.putSpecialCity(false);
+            waitFor(() -> !SettingCacheUtils.isSpecialCity());
+            SpecialCityFactory.getInstance().clear();
+        }
     }
 }
