@@ -93,22 +93,7 @@ public class AdsTest {
     @Test
     public void unionSplashWithoutFillGoesOn() {
         for (int spaceType : new int[]{3, 2}) {
-            // A run without a booking clears the cached ad; the next run caches the union booking.
-            store.removeAds("start", 1);
-            splash();
-            waitFor(() -> !AppStartAd.getInstance(app).isAppStartAdCache(1));
-            Store.Ad ad = new Store.Ad(store.newId(), "start", 1, 0);
-            long now = System.currentTimeMillis() / 1000;
-            ad.fields.put("StartTime", now - 3600);
-            ad.fields.put("EndTime", now + 86400);
-            ad.fields.put("AdSpaceType", spaceType);
-            Map<String, Object> union = new LinkedHashMap<>();
-            union.put("AdId", ad.id);
-            union.put("AdUnionAndroid", "887000001");
-            ad.fields.put("AdUnionData", union);
-            store.addAd(ad);
-            splash();
-            waitFor(() -> AppStartAd.getInstance(app).isAppStartAdCache(1));
+            unionSplash(spaceType, "887000001");
 
             // The clock runs slowly here, so the main screen must come before the 5 s fallback countdown.
             long start = SystemClock.uptimeMillis();
@@ -130,6 +115,16 @@ public class AdsTest {
     /** An AMPS splash booked without its app id: the splash runs its own countdown and goes on to the main screen. */
     @Test
     public void ampsSplashWithoutAppIdGoesOn() {
+        unionSplash(8, "");
+
+        Robolectric.buildActivity(WelcomeActivity.class, new Intent(app, WelcomeActivity.class)).setup();
+        Intent[] main = new Intent[1];
+        waitFor(() -> (main[0] = shadowOf(app).getNextStartedActivity()) != null, () -> "the splash stays");
+        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+    }
+
+    /** Books a union splash of this space type and app id, through a run without a booking (which clears the cached ad) and one that caches it. */
+    private void unionSplash(int spaceType, String unionAndroid) {
         store.removeAds("start", 1);
         splash();
         waitFor(() -> !AppStartAd.getInstance(app).isAppStartAdCache(1));
@@ -137,19 +132,14 @@ public class AdsTest {
         long now = System.currentTimeMillis() / 1000;
         ad.fields.put("StartTime", now - 3600);
         ad.fields.put("EndTime", now + 86400);
-        ad.fields.put("AdSpaceType", 8);
+        ad.fields.put("AdSpaceType", spaceType);
         Map<String, Object> union = new LinkedHashMap<>();
         union.put("AdId", ad.id);
-        union.put("AdUnionAndroid", "");
+        union.put("AdUnionAndroid", unionAndroid);
         ad.fields.put("AdUnionData", union);
         store.addAd(ad);
         splash();
         waitFor(() -> AppStartAd.getInstance(app).isAppStartAdCache(1));
-
-        Robolectric.buildActivity(WelcomeActivity.class, new Intent(app, WelcomeActivity.class)).setup();
-        Intent[] main = new Intent[1];
-        waitFor(() -> (main[0] = shadowOf(app).getNextStartedActivity()) != null, () -> "the splash stays");
-        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
     }
 
     /** One run of the splash up to the screen it starts. */
