@@ -107,7 +107,7 @@ public class CornerMarkTextView extends FrameLayout {
         if (number <= 0) {
             // INVISIBLE keeps the number view's space in the layout, unlike GONE.
             numberView.setVisibility(INVISIBLE);
-            ((FrameLayout.LayoutParams) param).gravity = Gravity.CENTER;
+            param.gravity = Gravity.CENTER;
             textView.setLayoutParams(param);
         } else {
             int width;
@@ -134,11 +134,11 @@ public class CornerMarkTextView extends FrameLayout {
             // The top and right margins keep the icon clear of the mark, with more room for the
             // wider "99+" label.
             if (markType == 1) {
-                ((LayoutParams) param).setMargins(0, PixelUtils.dip2px(getContext(), 3), PixelUtils.dip2px(getContext(), 3), 0);
+                param.setMargins(0, PixelUtils.dip2px(getContext(), 3), PixelUtils.dip2px(getContext(), 3), 0);
             } else if (number <= 99) {
-                ((FrameLayout.LayoutParams) param).setMargins(0, PixelUtils.dip2px(getContext(), 12), PixelUtils.dip2px(getContext(), 10), 0);
+                param.setMargins(0, PixelUtils.dip2px(getContext(), 12), PixelUtils.dip2px(getContext(), 10), 0);
             } else {
-                ((FrameLayout.LayoutParams) param).setMargins(0, PixelUtils.dip2px(getContext(), 13), PixelUtils.dip2px(getContext(), 16), 0);
+                param.setMargins(0, PixelUtils.dip2px(getContext(), 13), PixelUtils.dip2px(getContext(), 16), 0);
             }
             textView.setLayoutParams(param);
         }

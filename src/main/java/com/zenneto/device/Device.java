@@ -136,7 +136,7 @@ public class Device {
 		try {
 			Class<?> systemPropertiesClass = Class.forName("android.os.SystemProperties");
 			Method get = systemPropertiesClass.getMethod("get", new Class[] { String.class, String.class });
-			serialNum = (String) (String) get.invoke(systemPropertiesClass, new Object[] {"ro.serialno", "unknown" });
+			serialNum = (String) get.invoke(systemPropertiesClass, new Object[] {"ro.serialno", "unknown" });
 		} catch (Exception e) {
 		}
 		return serialNum;

@@ -108,7 +108,7 @@ public class CommentTool {
         bb.order(ByteOrder.LITTLE_ENDIAN);
         bb.put(buffer[index]);
         bb.put(buffer[index + 1]);
-        result = (short) bb.getShort(0);
+        result = bb.getShort(0);
         return result;
     }
 

@@ -150,9 +150,9 @@ public class CircleListViewModel extends BasePostListViewModel {
                     getMineCircleList();
                 }
 
-                ((PostLogInfo) PostLogInfo.getInstance()
+                PostLogInfo.getInstance()
                         .setPageName("Talk")
-                        .setReportEvent(EventNames.Load.name()))
+                        .setReportEvent(EventNames.Load.name())
                         .setPostItems(preset.getCircleData().getInfoList())
                         .setListType(dataParams.getListType())
                         .setLogKey("post_log_5882")

@@ -160,7 +160,7 @@ public class CommunityDetailViewModel extends AndroidViewModel {
             public void onSuccessful(UploadImageResponse preset, DataType dataType, Object... extras) {
                 if (preset.getImageList() != null && preset.getImageList().size() > 0) {
                     // Only the first uploaded image is used.
-                    ImageThumbnail thumbnail = (ImageThumbnail) preset.getImageList().get(0);
+                    ImageThumbnail thumbnail = preset.getImageList().get(0);
                     String imageSrc = thumbnail.getSrc();
                     String url = HttpURLConfig.getInstance().getPhotoShowUrl(imageSrc);
                     // The server gets the bare src, and the display URL travels as an extra. The

@@ -283,7 +283,7 @@ public class CommunityPostListViewModel extends BasePostListViewModel {
                     communityPostList.setDetail(mainDetail);
                     component.buildWithoutScheduler(communityPostList);
 
-                    ((PostLogInfo) PostLogInfo.getInstance().setPageName("Circle").setReportEvent(EventNames.Load.name()))
+                    PostLogInfo.getInstance().setPageName("Circle").setReportEvent(EventNames.Load.name())
                             .setPostItems(communityPostList.getPostItems())
                             .setListType(listType)
                             .setCircleId(mainDetail.getCommunityId())

@@ -212,9 +212,9 @@ public class FriendDynamicViewModel extends BasePostListViewModel {
 						// Only network deliveries are logged, so cached results are not reported
 						// as loads.
 						if (DataType.NetData == dataType) {
-							((PostLogInfo) PostLogInfo.getInstance()
+							PostLogInfo.getInstance()
 									.setPageName("Talk")
-									.setReportEvent(EventNames.Load.name()))
+									.setReportEvent(EventNames.Load.name())
 									.setPostItems(items)
 									.setListType(dataParams.getListType())
 									.setLogKey("post_log_5882")

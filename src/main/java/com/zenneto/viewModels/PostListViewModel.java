@@ -420,12 +420,12 @@ public class PostListViewModel extends BaseViewModel {
                 Objects.requireNonNull(tasks).new TaskEntryRunnable<List<PraiseInfo>, PostListParams, PostExtData, ExtensionPostInfo>() {
                     @Override
                     public void run() {
-                        PostExtData carryData = (PostExtData) getCarryData();
+                        PostExtData carryData = getCarryData();
                         userOperationService.getPraise("2030", carryData.reqPostIds, new OnSuccessfulListener<PraiseListResponse>() {
                             @Override
                             public void onSuccessful(PraiseListResponse response, DataType dataType, Object... objects) {
                                 ArrayList<PraiseInfo> result = response.getPraiseCounts();
-                                ((ExtensionPostInfo) getResponse()).praiseInfos = result;
+                                getResponse().praiseInfos = result;
                                 onPerformResult(result, null);
                             }
 
@@ -447,7 +447,7 @@ public class PostListViewModel extends BaseViewModel {
                 Objects.requireNonNull(tasks).new TaskEntryRunnable<List<CommentCount>, PostListParams, PostExtData, ExtensionPostInfo>() {
                     @Override
                     public void run() {
-                        PostExtData carryData = (PostExtData) getCarryData();
+                        PostExtData carryData = getCarryData();
                         if (ObjectJudge.isNullOrEmpty(carryData.reqPostIds)) {
                             onPerformResult(null, null);
                             return;
@@ -458,7 +458,7 @@ public class PostListViewModel extends BaseViewModel {
                         commentService.getInfosCommentCount(reqPostId, new OnSuccessfulListener<List<CommentCount>>() {
                             @Override
                             public void onSuccessful(List<CommentCount> commentCounts, DataType dataType, Object... objects) {
-                                ((ExtensionPostInfo) getResponse()).commentCounts = commentCounts;
+                                getResponse().commentCounts = commentCounts;
                                 onPerformResult(commentCounts, null);
                             }
 
@@ -478,7 +478,7 @@ public class PostListViewModel extends BaseViewModel {
                 Objects.requireNonNull(tasks).new TaskEntryRunnable<HashMap<Long, UserMedalInfo>, PostListParams, PostExtData, ExtensionPostInfo>() {
                     @Override
                     public void run() {
-                        PostExtData carryData = (PostExtData) getCarryData();
+                        PostExtData carryData = getCarryData();
                         // Medals are requested per author from disposeResult, not per post. No
                         // authors means an empty result and no request.
                         Set<Long> userIds = carryData.disposeResult.getUserIds();
@@ -490,7 +490,7 @@ public class PostListViewModel extends BaseViewModel {
                             @Override
                             public void onSuccessful(List<UserMedalResponse> userMedalResponses, DataType dataType, Object... objects) {
                                 HashMap<Long, UserMedalInfo> userMedalInfoHashMap = Medal.getInstance().getUserMedalGrouping(userMedalResponses);
-                                ((ExtensionPostInfo) getResponse()).medalMap = userMedalInfoHashMap;
+                                getResponse().medalMap = userMedalInfoHashMap;
                                 onPerformResult(userMedalInfoHashMap, null);
                             }
 

@@ -183,8 +183,8 @@ public class SquareListViewModel extends BasePostListViewModel {
                 // reported again.
                 if (type == DataType.NetData) {
                     //添加日志
-                    ((PostLogInfo) PostLogInfo.getInstance().setPageName("Talk")
-                            .setReportEvent(EventNames.Load.name()))
+                    PostLogInfo.getInstance().setPageName("Talk")
+                            .setReportEvent(EventNames.Load.name())
                             .setPostItems(success.getInfoItems())
                             .setListType(dataParams.getListType())
                             .setLogKey("post_log_5882")

@@ -92,11 +92,11 @@ public class HSView extends HorizontalScrollView {
         splitLineMarginTop = (int) array.getDimension(R.styleable.HSView_hsv_splitLineMarginTop, 0);
         splitLineMarginRight = (int) array.getDimension(R.styleable.HSView_hsv_splitLineMarginRight, 0);
         splitLineMarginBottom = (int) array.getDimension(R.styleable.HSView_hsv_splitLineMarginBottom, 0);
-        itemLayout = (int) array.getResourceId(R.styleable.HSView_hsv_itemLayout, 0);
-        firstScreenNumber = (int) array.getInt(R.styleable.HSView_hsv_firstScreenNumber, 3);
+        itemLayout = array.getResourceId(R.styleable.HSView_hsv_itemLayout, 0);
+        firstScreenNumber = array.getInt(R.styleable.HSView_hsv_firstScreenNumber, 3);
         itemViewWidth = (int) array.getDimension(R.styleable.HSView_hsv_itemViewWidth, 0);
         itemViewHeight = (int) array.getDimension(R.styleable.HSView_hsv_itemViewHeight, 0);
-        isLockViewSize = (boolean) array.getBoolean(R.styleable.HSView_hsv_isLockViewSize, false);
+        isLockViewSize = array.getBoolean(R.styleable.HSView_hsv_isLockViewSize, false);
         array.recycle();
 
         // The standard paddings are read separately so item widths can subtract them.

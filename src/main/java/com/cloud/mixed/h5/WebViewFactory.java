@@ -200,7 +200,7 @@ public class WebViewFactory {
         }
 
         if (listener.getActivity() instanceof FragmentActivity) {
-            selectLocalImages((FragmentActivity) listener.getActivity(), isOriginalImage);
+            selectLocalImages(listener.getActivity(), isOriginalImage);
         } else {
             finishFileUpload();
         }
@@ -220,7 +220,7 @@ public class WebViewFactory {
         }
 
         if (listener.getActivity() instanceof FragmentActivity) {
-            selectLocalImages((FragmentActivity) listener.getActivity(), isOriginalImage);
+            selectLocalImages(listener.getActivity(), isOriginalImage);
         } else {
             finishFileUpload();
         }

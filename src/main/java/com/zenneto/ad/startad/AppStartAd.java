@@ -105,8 +105,8 @@ public class AppStartAd {
 		
 		AdImageInfo info = data.get(0);
 		
-		float screenScale = (float) Device.getInstance().getScreenWidth();
-		float heightScale = (float) (Device.getInstance().getScreenHeight() - Utility.dip2px(mContext.getResources().getInteger(R.integer.welcom_logo_height)));
+		float screenScale = Device.getInstance().getScreenWidth();
+		float heightScale = Device.getInstance().getScreenHeight() - Utility.dip2px(mContext.getResources().getInteger(R.integer.welcom_logo_height));
 		float scale = heightScale / screenScale;
 		
 		for (int i=1; i<data.size(); i++) {

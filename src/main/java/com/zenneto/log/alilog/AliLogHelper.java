@@ -182,7 +182,7 @@ public class AliLogHelper {
         if (!ObjectJudge.isNullOrEmpty(logs)) {
             for (MapEntry entry : logs)
                 if (entry.getValue() != null) {
-                    params.put((String) entry.getKey(),entry.getValue().toString());
+                    params.put(entry.getKey(),entry.getValue().toString());
                 }
         }
 

@@ -121,7 +121,7 @@ public class PostLoadLogs extends BaseAssemblyLog<PostLogInfo> {
     private void clickStatistical(PostLogInfo logInfo) {
         AliLogParams logParams = new AliLogParams();
         // The click caller must put InfoId into params as a String, or the cast throws.
-        logParams.put("InfoId", (String) logInfo.getParams().get("InfoId"));
+        logParams.put("InfoId", logInfo.getParams().get("InfoId"));
         extrasLogParams(logInfo, logParams);
         AliLogHelper.getInstance().customEvent(logInfo.getPageName(), logInfo.getReportEvent(), logParams);
     }

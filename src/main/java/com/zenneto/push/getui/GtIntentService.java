@@ -64,7 +64,7 @@ public class GtIntentService extends GTIntentService {
 			String data = new String(payload);
 			PushLog.info(TAG, "receiver payload = " + data);
 			PushFileLog.getInstatnce().info(TAG, "receiver payload = " + data);
-			GtPushInfo pushInfo = (GtPushInfo) JsonUtils.fromJson(data, GtPushInfo.class);
+			GtPushInfo pushInfo = JsonUtils.fromJson(data, GtPushInfo.class);
 			// Unparseable JSON yields null, and the message is dropped without notice.
 			if (pushInfo == null)
 				return;

@@ -366,12 +366,12 @@ public class CreateCommunityActivity extends BaseFragmentActivity implements OnT
                 showToast(response.getMsg());
             }
         } else {
-            final String url = HttpURLConfig.getInstance().getPhotoShowUrl(((ImageThumbnail) response.getImageList().get(0)).getSrc());
+            final String url = HttpURLConfig.getInstance().getPhotoShowUrl(response.getImageList().get(0).getSrc());
             GlideOptimize.with(this).load(url).into(binding.avatarIv);
             // The placeholder is hidden but keeps the src tag that isContentComplete and
             // getCreateRequest read.
             binding.avatarLl.setVisibility(View.GONE);
-            binding.avatarLl.setTag(((ImageThumbnail) response.getImageList().get(0)).getSrc());
+            binding.avatarLl.setTag(response.getImageList().get(0).getSrc());
             binding.cameraIv.setVisibility(View.VISIBLE);
             updateSubmitBtnState();
         }

@@ -1190,7 +1190,7 @@ public class EditArticleActivity extends BaseEditActivity implements OnThemeView
         // the range is 300 to 1008 px, so a 4000x3000 image gets 1008x756 and a 50x80 image gets
         // 300x480.
         newWidth = (int) Math.max(originalWidth, newWidth);
-        newWidth = (int) Math.min(screenWidth - sideMargin, newWidth);
+        newWidth = Math.min(screenWidth - sideMargin, newWidth);
 
         // 高度按宽度缩放比例计算
         int newHeight = (int) (originalHeight * ((float) (newWidth * 0.1) / (float) (originalWidth * 0.1)));

@@ -964,7 +964,7 @@ public class PersonalInfoActivity extends BaseInfoActivity {
                     return;
                 }
 
-                showGiftEffect((UserGiftInfo) giftListAdapter.getItem(position));
+                showGiftEffect(giftListAdapter.getItem(position));
             }
         });
     }

@@ -61,7 +61,7 @@ public class RecommendInfoActivity extends BaseInfoActivity {
         super.onCreate(savedInstanceState);
         // Read from the "msg_info" extra and handed to the adapter together with the first loaded
         // result.
-        bundleInfo = (MsgInfo) this.getParcelableBundle("msg_info", new MsgInfo());
+        bundleInfo = this.getParcelableBundle("msg_info", new MsgInfo());
         EventBus.getDefault().register(this);
         initCustomTitle(R.string.recommend_for_you);
         initProgressView();

@@ -480,7 +480,7 @@ public class FollowAdapter extends ListAdapter {
     private void getUserPrestigeInfo(List<FollowInfo> followInfos) {
         ArrayList<Long> userIds = new ArrayList<Long>();
         for (FollowInfo followInfo : followInfos) {
-            userIds.add((long) followInfo.getUserID());
+            userIds.add(followInfo.getUserID());
         }
         getUserPrestige(activity, userIds);
     }

@@ -125,7 +125,7 @@ public class ForumInfoAdapter extends TopInfoAdapter {
 
 		// Read from models, while getCount comes from the parent, so models must cover every
 		// position the parent counts.
-		MsgInfo msgInfo = (MsgInfo) models.getItem(position);
+		MsgInfo msgInfo = models.getItem(position);
 		int infoType = msgInfo.getInfoType();
 		if (msgInfo.getItemType() == 0) {
 			if (1 == infoType) {

@@ -1925,7 +1925,7 @@ public class MsgChatAdapter extends BaseAdapter {
             return;
         }
 
-        String sensitiveWord = (String) textElem.getRemindRemarks().get(0);
+        String sensitiveWord = textElem.getRemindRemarks().get(0);
         if (TextUtils.isEmpty(sensitiveWord)) {
             holder.sensitiveWordIconView.setVisibility(View.GONE);
             return;

@@ -61,7 +61,7 @@ public abstract class BaseRefreshGridViewActivity extends BaseActivity {
 		loadingLayout.setReleaseLabel(getResources().getString(
 				R.string.pull_to_refresh_from_bottom_release_label2));
 
-		gridView = (GridView) pullToRefreshGridView.getRefreshableView();
+		gridView = pullToRefreshGridView.getRefreshableView();
 		// 使用透明的选择器
 		gridView.setSelector(R.drawable.transparent);
 

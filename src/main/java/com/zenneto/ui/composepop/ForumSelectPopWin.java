@@ -104,14 +104,14 @@ public class ForumSelectPopWin extends PopupWindow implements View.OnClickListen
 		mBitmap=dView.getDrawingCache();
 		 int scaleRatio=8;//位图缩放比例
 		 int blurRadius=10;//模糊半径
-		 overlay = Bitmap.createBitmap((int) (mBitmap.getWidth() / scaleRatio),
-	                (int) ((height = mBitmap.getHeight()) / scaleRatio), Bitmap.Config.ARGB_8888);
+		 overlay = Bitmap.createBitmap(mBitmap.getWidth() / scaleRatio,
+	                (height = mBitmap.getHeight()) / scaleRatio, Bitmap.Config.ARGB_8888);
 	        Canvas canvas = new Canvas(overlay);
 	        canvas.scale(1 / (float) scaleRatio, 1 / (float) scaleRatio);
 	        Paint paint = new Paint();
 	        paint.setFlags(Paint.FILTER_BITMAP_FLAG);
 	        canvas.drawBitmap(mBitmap, 0, 0, paint);
-	        overlay = FastBlur.doBlur(overlay, (int) blurRadius, true);
+	        overlay = FastBlur.doBlur(overlay, blurRadius, true);
 	        Log.i(TAG, "blur time is:"+(System.currentTimeMillis()-start));
 		 return overlay;
 	}

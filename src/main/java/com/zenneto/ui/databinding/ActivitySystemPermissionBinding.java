@@ -80,14 +80,14 @@ public abstract class ActivitySystemPermissionBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ActivitySystemPermissionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ActivitySystemPermissionBinding)ViewDataBinding.<ActivitySystemPermissionBinding>inflateInternal(inflater, R.layout.activity_system_permission, root, attachToRoot, component);
+        return ViewDataBinding.<ActivitySystemPermissionBinding>inflateInternal(inflater, R.layout.activity_system_permission, root, attachToRoot, component);
     }
     public static ActivitySystemPermissionBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivitySystemPermissionBinding inflate(LayoutInflater inflater, Object component) {
-        return (ActivitySystemPermissionBinding)ViewDataBinding.<ActivitySystemPermissionBinding>inflateInternal(inflater, R.layout.activity_system_permission, null, false, component);
+        return ViewDataBinding.<ActivitySystemPermissionBinding>inflateInternal(inflater, R.layout.activity_system_permission, null, false, component);
     }
     /**
      * view must be the root inflated from activity_system_permission, because that layout id

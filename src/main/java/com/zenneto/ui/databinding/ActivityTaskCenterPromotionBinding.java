@@ -51,14 +51,14 @@ public abstract class ActivityTaskCenterPromotionBinding extends ViewDataBinding
     }
     @Deprecated
     public static ActivityTaskCenterPromotionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ActivityTaskCenterPromotionBinding)ViewDataBinding.<ActivityTaskCenterPromotionBinding>inflateInternal(inflater, R.layout.activity_task_center_promotion, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityTaskCenterPromotionBinding>inflateInternal(inflater, R.layout.activity_task_center_promotion, root, attachToRoot, component);
     }
     public static ActivityTaskCenterPromotionBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityTaskCenterPromotionBinding inflate(LayoutInflater inflater, Object component) {
-        return (ActivityTaskCenterPromotionBinding)ViewDataBinding.<ActivityTaskCenterPromotionBinding>inflateInternal(inflater, R.layout.activity_task_center_promotion, null, false, component);
+        return ViewDataBinding.<ActivityTaskCenterPromotionBinding>inflateInternal(inflater, R.layout.activity_task_center_promotion, null, false, component);
     }
     /**
      * view must be the root inflated from activity_task_center_promotion, because that layout id

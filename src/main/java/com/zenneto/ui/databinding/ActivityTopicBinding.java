@@ -66,14 +66,14 @@ public abstract class ActivityTopicBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ActivityTopicBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ActivityTopicBinding)ViewDataBinding.<ActivityTopicBinding>inflateInternal(inflater, R.layout.activity_topic, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityTopicBinding>inflateInternal(inflater, R.layout.activity_topic, root, attachToRoot, component);
     }
     public static ActivityTopicBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityTopicBinding inflate(LayoutInflater inflater, Object component) {
-        return (ActivityTopicBinding)ViewDataBinding.<ActivityTopicBinding>inflateInternal(inflater, R.layout.activity_topic, null, false, component);
+        return ViewDataBinding.<ActivityTopicBinding>inflateInternal(inflater, R.layout.activity_topic, null, false, component);
     }
     /**
      * view must be the root inflated from activity_topic, because that layout id selects the

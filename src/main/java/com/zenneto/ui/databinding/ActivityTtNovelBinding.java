@@ -37,14 +37,14 @@ public abstract class ActivityTtNovelBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ActivityTtNovelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ActivityTtNovelBinding)ViewDataBinding.<ActivityTtNovelBinding>inflateInternal(inflater, R.layout.activity_tt_novel, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityTtNovelBinding>inflateInternal(inflater, R.layout.activity_tt_novel, root, attachToRoot, component);
     }
     public static ActivityTtNovelBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityTtNovelBinding inflate(LayoutInflater inflater, Object component) {
-        return (ActivityTtNovelBinding)ViewDataBinding.<ActivityTtNovelBinding>inflateInternal(inflater, R.layout.activity_tt_novel, null, false, component);
+        return ViewDataBinding.<ActivityTtNovelBinding>inflateInternal(inflater, R.layout.activity_tt_novel, null, false, component);
     }
     /**
      * view must be the root inflated from activity_tt_novel, because that layout id selects the

@@ -999,7 +999,7 @@ public class DetailFragment extends AbstractAppFragment {
             @Override
             public void onItemClick(View v, int position) {
                 // The cast requires every adapter item to be a UserGiftInfo.
-                UserGiftInfo info = (UserGiftInfo) giftListAdapter.getItem(position);
+                UserGiftInfo info = giftListAdapter.getItem(position);
                 openGiftEffect(info);
             }
         });
@@ -3693,7 +3693,7 @@ public class DetailFragment extends AbstractAppFragment {
         // shown.
         if (msgInfo.getImageInfoList() != null && msgInfo.getImageInfoList().size() > 0) {
             ImageOptions listImageOption = imageLoader.getListImageOption();
-            imageLoader.displayImage(((ListImageInfo) msgInfo.getImageInfoList().get(0)).getImageUrl(), videoPlayScreen.thumbImageView, listImageOption);
+            imageLoader.displayImage(msgInfo.getImageInfoList().get(0).getImageUrl(), videoPlayScreen.thumbImageView, listImageOption);
         } else {
             videoPlayScreen.thumbImageView.setImageResource(R.drawable.timeline_image_loading);
         }
@@ -3716,7 +3716,7 @@ public class DetailFragment extends AbstractAppFragment {
         String imageUrl = "";
         // With no image the replay view gets an empty URL.
         if (msgInfo != null && msgInfo.getImageInfoList() != null && msgInfo.getImageInfoList().size() > 0) {
-            imageUrl = ((ListImageInfo) msgInfo.getImageInfoList().get(0)).getImageUrl();
+            imageUrl = msgInfo.getImageInfoList().get(0).getImageUrl();
         }
         videoPlayScreen.setVideoReplayView(imageUrl);
     }

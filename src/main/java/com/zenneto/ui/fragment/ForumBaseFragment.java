@@ -2992,7 +2992,7 @@ public class ForumBaseFragment extends InfoFragment {
         if (response.getState() == 1 && !ObjectJudge.isNullOrEmpty(response.getResult())) {
           // Only the first result's template code counts. The top bar is allowed only when it
           // equals "Posts".
-          if (((AdInfoResponse.Result) response.getResult().get(0)).getTemplateCode().equals("Posts")) {
+          if (response.getResult().get(0).getTemplateCode().equals("Posts")) {
             topLl.setTag(true);
           } else {
             topLl.setTag(false);

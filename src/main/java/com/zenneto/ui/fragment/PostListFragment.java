@@ -682,9 +682,9 @@ public class PostListFragment extends BaseFragment
 
         // Only the exposed positions the view model reports as unread are logged.
         Set<Integer> unreadItemPositions = viewModel.getUnreadItemPositions(listParams, listType, items);
-        ((PostLogInfo) PostLogInfo.getInstance().setPageName(pageItemName).setReportEvent(EventNames.Show.name())
+        PostLogInfo.getInstance().setPageName(pageItemName).setReportEvent(EventNames.Show.name())
                 .setListType(listType).setCircleId(getLongBundle("community_id")).setPostItems(dataList)
-                .setPositions(unreadItemPositions).setLogKey("post_log_5882")).builder();
+                .setPositions(unreadItemPositions).setLogKey("post_log_5882").builder();
     }
 
     @SubscribeEBus(receiveKey = "ch_follow_user")

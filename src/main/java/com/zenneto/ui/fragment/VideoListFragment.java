@@ -193,7 +193,7 @@ public abstract class VideoListFragment extends StatisticsBaseFragment {
     private void initView(View view) {
         mPullToRefreshScrollView = (SquarePullToRefreshScrollView) view.findViewById(R.id.mPullToRefreshScrollView);
         // scrollView must be assigned before the scroll listener below uses it.
-        scrollView = (SquareScrollView) mPullToRefreshScrollView.getRefreshableView();
+        scrollView = mPullToRefreshScrollView.getRefreshableView();
         mPullToRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mPullToRefreshScrollView.setOnRefreshListener(scrollViewOnRefreshListener);
         videoListHeaderViewLl = view.findViewById(R.id.videoListHeaderViewLl);

@@ -59,7 +59,7 @@ public class ConfirmPopWindow extends PopupWindow {
         }
 
         public Builder setTitle(int titleId) {
-            this.title = (String) context.getResources().getString(titleId);
+            this.title = context.getResources().getString(titleId);
             return this;
         }
 
@@ -69,7 +69,7 @@ public class ConfirmPopWindow extends PopupWindow {
         }
 
         public Builder setTickContent(int tickContentId) {
-            this.tickContent = (String) context.getResources().getString(tickContentId);
+            this.tickContent = context.getResources().getString(tickContentId);
             return this;
         }
 
@@ -79,7 +79,7 @@ public class ConfirmPopWindow extends PopupWindow {
         }
 
         public Builder setLeftButton(int leftButtonId, ConfirmPopWindow.OnClickListener onClickListener) {
-            this.leftButtonText = (String) context.getResources().getString(leftButtonId);
+            this.leftButtonText = context.getResources().getString(leftButtonId);
             this.leftButtonOnClickListener = onClickListener;
             return this;
         }
@@ -91,7 +91,7 @@ public class ConfirmPopWindow extends PopupWindow {
         }
 
         public Builder setRightButton(int rightButtonId, ConfirmPopWindow.OnClickListener onClickListener) {
-            this.rightButtonText = (String) context.getResources().getString(rightButtonId);
+            this.rightButtonText = context.getResources().getString(rightButtonId);
             this.rightButtonOnClickListener = onClickListener;
             return this;
         }

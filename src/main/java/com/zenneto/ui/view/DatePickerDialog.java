@@ -61,7 +61,7 @@ public class DatePickerDialog extends Dialog {
 	}
 
 	private void init() {
-		View contentView = (View) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+		View contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.datepicker_layout, null);
 		yearWheelView = (WheelView) contentView.findViewById(R.id.year);
 		monthWheelView = (WheelView) contentView.findViewById(R.id.month);

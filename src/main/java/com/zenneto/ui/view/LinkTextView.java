@@ -174,7 +174,7 @@ public class LinkTextView extends TextView {
 			if((end - start) <= 8){
 				// Slashes are stripped to form the emotion key, e.g. "/ab/" becomes "ab".
 				String tempString = urlString.replace("/", "");
-				Bitmap bitmap = (Bitmap) MyApplication.getInstance().getEmotionsPics().get(tempString);
+				Bitmap bitmap = MyApplication.getInstance().getEmotionsPics().get(tempString);
 				// Unknown emotions stay as plain text.
 				if (bitmap != null) {
 					ssb.setSpan(new ImageSpan(MyApplication.getInstance().getRecentlyCreateActivity(), bitmap, ImageSpan.ALIGN_BASELINE), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -115,7 +115,7 @@ public class PersonalListView extends ListView implements AbsListView.OnScrollLi
             Paint paint = new Paint();
             paint.setFlags(Paint.FILTER_BITMAP_FLAG);
             canvas.drawBitmap(bkg, 0, 0, paint);
-            overlay = FastBlur.doBlur(overlay, (int) 10, true);
+            overlay = FastBlur.doBlur(overlay, 10, true);
             mHeaderImage.setImageBitmap(overlay);
         } catch (OutOfMemoryError e) {
 

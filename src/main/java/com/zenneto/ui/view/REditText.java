@@ -228,7 +228,7 @@ public class REditText extends EditText {
 			}
 			// Slashes are stripped so the match can be used as the emotion-map key.
 			emojiKey = emojiKey.replace("/", "");
-			Bitmap bitmap = (Bitmap) MyApplication.getInstance()
+			Bitmap bitmap = MyApplication.getInstance()
 					.getEmotionsPics().get(emojiKey);
 
 			if (null != bitmap) {
