@@ -16,6 +16,4 @@ public class Info {
     public void setOrigMsg(String origMsg) {
         OrigMsg = origMsg;
     }
-
-    // TODO ~incompatible types: List<com.zenneto.response.Info> cannot be converted to List<com.zenneto.netdata.beans.talk.Info>
 }
