@@ -182,32 +182,32 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         // States without a case, such as 4, leave the UI unchanged. The hide timer starts for
         // states 1 and 2, is cancelled for 5 and 6, and is left as is for 3 and 7.
         switch (currentState) {
-            case 0:
+            case CURRENT_STATE_NORMAL:
                 changeUiToNormal();
                 break;
-            case 1:
+            case CURRENT_STATE_PREPARING:
                 changeUiToPreparingShow();
                 startDismissControlViewTimer();
                 break;
-            case 2:
+            case CURRENT_STATE_PLAYING:
                 changeUiToPlayingShow();
                 startDismissControlViewTimer();
                 break;
-            case 5:
+            case CURRENT_STATE_PAUSE:
                 changeUiToPauseShow();
                 cancelDismissControlViewTimer();
                 break;
-            case 6:
+            case CURRENT_STATE_AUTO_COMPLETE:
                 changeUiToAutoCompletion();
                 cancelDismissControlViewTimer();
                 // Fills the mini bar on completion, since setProgressAndTime ignores zero values
                 // and may not have reported the end.
                 bottomMiniPb.setProgress(100);
                 break;
-            case 3:
+            case CURRENT_STATE_PLAYING_BUFFERING_START:
                 changeUiToPlayingBufferingShow();
                 break;
-            case 7:
+            case CURRENT_STATE_ERROR:
                 changeUiToError();
                 break;
         }
@@ -357,7 +357,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 ToastUtils.show(R.string.no_url);
                 return;
             }
-            if (currentState == 0) {
+            if (currentState == CURRENT_STATE_NORMAL) {
                 onEvent(101);
                 prepareVideoOnStartClick();
             }
@@ -496,7 +496,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                         public void onClick(DialogInterface dialog,
                                             int which) {
                             dialog.dismiss();
-                            if (currentState == 5) {
+                            if (currentState == CURRENT_STATE_PAUSE) {
                                 restartMediaPlayer();
                             } else {
                                 prepareVideo();
@@ -569,25 +569,25 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
      * clear or show; other states ignore the tap.
      */
     public void onClickUiToggle() {
-        if (currentState == 1) {
+        if (currentState == CURRENT_STATE_PREPARING) {
             if (bottomControllerLl.getVisibility() == View.VISIBLE) {
                 changeUiToPreparingClear();
             } else {
                 changeUiToPreparingShow();
             }
-        } else if (currentState == 2) {
+        } else if (currentState == CURRENT_STATE_PLAYING) {
             if (bottomControllerLl.getVisibility() == View.VISIBLE) {
                 changeUiToPlayingClear();
             } else {
                 changeUiToClickShow();
             }
-        } else if (currentState == 5) {
+        } else if (currentState == CURRENT_STATE_PAUSE) {
             if (bottomControllerLl.getVisibility() == View.VISIBLE) {
                 changeUiToPauseClear();
             } else {
                 changeUiToPauseShow();
             }
-        } else if (currentState == 3) {
+        } else if (currentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
             if (bottomControllerLl.getVisibility() == View.VISIBLE) {
                 changeUiToPlayingBufferingClear();
             } else {
@@ -967,7 +967,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
      * The pause icon is shown only while playing (state 2); every other state shows the play icon.
      */
     public void updateStartImage() {
-        if (currentState == 2) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             startIv.setImageResource(R.drawable.btn_video_pause);
         } else {
             startIv.setImageResource(R.drawable.btn_video_play);
@@ -1104,8 +1104,8 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
 
         @Override
         public void run() {
-            if (currentState != 0 && currentState != 7 &&
-                    currentState != 6
+            if (currentState != CURRENT_STATE_NORMAL && currentState != CURRENT_STATE_ERROR &&
+                    currentState != CURRENT_STATE_AUTO_COMPLETE
                     && getContext() != null && getContext() instanceof Activity) {
                 ((Activity) getContext()).runOnUiThread(new Runnable() {
                     @Override

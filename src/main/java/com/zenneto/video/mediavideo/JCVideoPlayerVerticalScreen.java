@@ -22,7 +22,7 @@ public class JCVideoPlayerVerticalScreen extends JCVideoPlayerStandard {
         super.onCompletion(isLoop);
         // After completion the UI state is reset to 0, and then the thumbnail is shown over the
         // player.
-        setUiWitStateAndScreen(0);
+        setUiWitStateAndScreen(CURRENT_STATE_NORMAL);
         thumbImageView.setVisibility(VISIBLE);
 
     }
