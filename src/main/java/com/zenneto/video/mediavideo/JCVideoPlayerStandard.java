@@ -141,7 +141,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 totalTimeTv.setText(getTotalTimeFormat(videoListInfo.getSecond()));
                 // Only screen mode 2 shows the exit-fullscreen button. Mode 3 hides every control
                 // and overlay.
-                if (currentScreen == 2) {
+                if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
                     exitFullscreenIv.setVisibility(VISIBLE);
                 } else if (currentScreen == 1 || currentScreen == 0) {
                     exitFullscreenIv.setVisibility(GONE);
@@ -547,7 +547,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
 
     @Override
     public boolean backToOtherListener() {
-        if (!(currentScreen == 2 || currentScreen == 3)) {
+        if (!(currentScreen == SCREEN_WINDOW_FULLSCREEN || currentScreen == 3)) {
             return false;
         }
         // Same capture, switch, repaint order as startWindowFullscreen. It runs only from screen
@@ -652,7 +652,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 playNumAndTimeBottomLl.setVisibility(View.VISIBLE);
                 updateStartImage();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 topContainerLl.setVisibility(VISIBLE);
                 bottomControllerLl.setVisibility(INVISIBLE);
                 startIv.setVisibility(VISIBLE);
@@ -685,7 +685,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 videoPlayFinishLl.setVisibility(GONE);
                 playNumAndTimeBottomLl.setVisibility(View.INVISIBLE);
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 topContainerLl.setVisibility(VISIBLE);
                 bottomControllerLl.setVisibility(INVISIBLE);
                 startIv.setVisibility(GONE);
@@ -705,7 +705,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         switch (currentScreen) {
             case 0:
             case 1:
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 topContainerLl.setVisibility(INVISIBLE);
                 bottomControllerLl.setVisibility(INVISIBLE);
                 startIv.setVisibility(GONE);
@@ -740,7 +740,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 playNumAndTimeBottomLl.setVisibility(View.INVISIBLE);
                 updateStartImage();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 topContainerLl.setVisibility(VISIBLE);
                 bottomControllerLl.setVisibility(INVISIBLE);
                 startIv.setVisibility(GONE);
@@ -774,7 +774,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 playNumAndTimeBottomLl.setVisibility(View.INVISIBLE);
                 updateStartImage();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 topContainerLl.setVisibility(VISIBLE);
                 bottomControllerLl.setVisibility(VISIBLE);
                 startIv.setVisibility(VISIBLE);
@@ -808,7 +808,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 playNumAndTimeBottomLl.setVisibility(View.INVISIBLE);
                 updateStartImage();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 topContainerLl.setVisibility(VISIBLE);
                 bottomControllerLl.setVisibility(VISIBLE);
                 startIv.setVisibility(VISIBLE);
@@ -829,7 +829,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         switch (currentScreen) {
             case 0:
             case 1:
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 topContainerLl.setVisibility(INVISIBLE);
                 bottomControllerLl.setVisibility(INVISIBLE);
                 startIv.setVisibility(GONE);
@@ -849,7 +849,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         switch (currentScreen) {
             case 0:
             case 1:
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 topContainerLl.setVisibility(INVISIBLE);
                 bottomControllerLl.setVisibility(INVISIBLE);
                 startIv.setVisibility(GONE);
@@ -881,7 +881,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 videoPlayFinishLl.setVisibility(GONE);
                 playNumAndTimeBottomLl.setVisibility(View.INVISIBLE);
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 topContainerLl.setVisibility(VISIBLE);
                 bottomControllerLl.setVisibility(INVISIBLE);
                 startIv.setVisibility(GONE);
@@ -901,7 +901,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         switch (currentScreen) {
             case 0:
             case 1:
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 topContainerLl.setVisibility(INVISIBLE);
                 bottomControllerLl.setVisibility(INVISIBLE);
                 startIv.setVisibility(GONE);
@@ -927,7 +927,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         switch (currentScreen) {
             case 0:
             case 1:
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 topContainerLl.setVisibility(INVISIBLE);
                 bottomControllerLl.setVisibility(INVISIBLE);
                 startIv.setVisibility(INVISIBLE);
@@ -947,7 +947,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         switch (currentScreen) {
             case 0:
             case 1:
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 topContainerLl.setVisibility(INVISIBLE);
                 bottomControllerLl.setVisibility(INVISIBLE);
                 startIv.setVisibility(INVISIBLE);
