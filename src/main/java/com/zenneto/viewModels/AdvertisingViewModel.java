@@ -190,13 +190,13 @@ public class AdvertisingViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String message) {
             AdvertisingRenderResult result = new AdvertisingRenderResult();
             result.setRenderProcess(AdvertisingRenderProcess.fail);
             result.setAdvertisingItem(advertisingItem);
             // A load failure result carries no ad object, only the item.
             ttNativeExpressAdCall.call(result);
-            Log.w(TAG, "check tt fed ad load failed:" + i + "," + s);
+            Log.w(TAG, "check tt fed ad load failed:" + code + "," + message);
         }
 
         @Override
@@ -285,8 +285,8 @@ public class AdvertisingViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onError(int i, String s) {
-            Log.i(TAG, "check error code:" + i + ",message:" + s);
+        public void onError(int code, String message) {
+            Log.i(TAG, "check error code:" + code + ",message:" + message);
             AdvertisingRenderResult result = new AdvertisingRenderResult();
             result.setRenderProcess(AdvertisingRenderProcess.fail);
             result.setAdvertisingItem(advertisingItem);
