@@ -80,10 +80,10 @@ public class EPHelper {
                     }
 
                     @Override
-                    public void onFailed(int i, String message) {
+                    public void onFailed(int code, String message) {
                         dismissDialog(dialog);
                         ToastUtils.show(R.string.game_dl_failed);
-                        aLiLogAppletsSoDownloadFailed(schemaUrl, i, message);
+                        aLiLogAppletsSoDownloadFailed(schemaUrl, code, message);
                     }
                 });
             }
