@@ -48,8 +48,8 @@ public class UmengPushNotification extends BaseNotification {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                PushLog.info(TAG, "register failed: " + s + " " + s1);
+            public void onFailure(String errCode, String errDesc) {
+                PushLog.info(TAG, "register failed: " + errCode + " " + errDesc);
             }
         });
         mPushAgent.setMessageHandler(new UmengNotificationHandler());
