@@ -37,9 +37,9 @@ public class CommitError {
 	 */
 	private static String getHost(String url){
 		String hostname = url.substring("http://".length(), url.length());
-		int s = hostname.indexOf(":");
-		if (s > 0){
-			hostname = hostname.substring(0, s);
+		int colonIndex = hostname.indexOf(":");
+		if (colonIndex > 0){
+			hostname = hostname.substring(0, colonIndex);
 		}
 		return hostname;
 	}
