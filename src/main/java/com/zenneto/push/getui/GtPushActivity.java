@@ -40,11 +40,11 @@ public class GtPushActivity extends Activity {
 
 	private void handleMessage(Bundle bundle) {
 		// Without extras, null is passed to the handler as the content.
-		String s = null;
+		String customContent = null;
 		if (bundle != null)
-			s = bundle.getString("custom_content");
-		PushLog.info(TAG, "the gt offline message is " + s);
+			customContent = bundle.getString("custom_content");
+		PushLog.info(TAG, "the gt offline message is " + customContent);
 		PushHandler handler = new PushHandler();
-		handler.handleClickedMessage(this, s, "Getui");
+		handler.handleClickedMessage(this, customContent, "Getui");
 	}
 }
