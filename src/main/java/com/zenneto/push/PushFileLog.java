@@ -88,12 +88,12 @@ public class PushFileLog {
         }
         try {
             File f = new File(this.filepath + this.FILELOG + this.generateLogFileName());
-            FileOutputStream o = null;
+            FileOutputStream out = null;
             long filesize = f.length();
             if (filesize >= FILELOGMAX) {
-                o = new FileOutputStream(f);// off size
+                out = new FileOutputStream(f);// off size
             } else {
-                o = new FileOutputStream(f, true);// append
+                out = new FileOutputStream(f, true);// append
             }
 
             StringBuilder msgBuilder = new StringBuilder();
@@ -102,10 +102,10 @@ public class PushFileLog {
             msgBuilder.append("[").append(this.getTime()).append("](ERROR) ").append(title).append(" ").append(msg)
                     .append("\r\n");
             try {
-                o.write(msgBuilder.toString().getBytes());
-                o.flush();
+                out.write(msgBuilder.toString().getBytes());
+                out.flush();
             } finally {
-                o.close();
+                out.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -120,21 +120,21 @@ public class PushFileLog {
         }
         try {
             File f = new File(this.filepath + this.FILELOG + this.generateLogFileName());
-            FileOutputStream o = null;
+            FileOutputStream out = null;
             long filesize = f.length();
             if (filesize >= FILELOGMAX) {
-                o = new FileOutputStream(f);// off size
+                out = new FileOutputStream(f);// off size
             } else {
-                o = new FileOutputStream(f, true);// append
+                out = new FileOutputStream(f, true);// append
             }
             StringBuilder msgBuilder = new StringBuilder();
             msgBuilder.append("[").append(this.getTime()).append("](INFO) ").append(title).append(" ").append(msg)
                     .append("\r\n");
             try {
-                o.write(msgBuilder.toString().getBytes());
-                o.flush();
+                out.write(msgBuilder.toString().getBytes());
+                out.flush();
             } finally {
-                o.close();
+                out.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
