@@ -36,25 +36,25 @@ public class HotInfoSiteFactory {
 
     public boolean isHotInfoDefaultSite(int siteID) {
         boolean ret = false;
-        String s = hotInfoSp.getHotInfoDefaultSite();
-        ret = isContainSite(s, siteID);
+        String sites = hotInfoSp.getHotInfoDefaultSite();
+        ret = isContainSite(sites, siteID);
 
         return ret;
     }
 
     public boolean isRecommendStyleSite(int siteID) {
         boolean ret = false;
-        String s = configFile.read("recommend_style_site");
-        ret = isContainSite(s, siteID);
+        String sites = configFile.read("recommend_style_site");
+        ret = isContainSite(sites, siteID);
         return ret;
     }
 
     // 站点列表为逗号分隔的站点id
-    private boolean isContainSite(String s, int siteID) {
+    private boolean isContainSite(String sites, int siteID) {
         boolean ret = false;
-        if (s != null) {
+        if (sites != null) {
             try {
-                String[] cityArray = s.split(",");
+                String[] cityArray = sites.split(",");
                 for (int i = 0; i < cityArray.length; i++) {
                     // A non-numeric entry throws and ends the scan with false, even if a later
                     // entry would match. For example, "1,2" matches 2, but "1, 2" fails on " 2".
