@@ -403,8 +403,8 @@ public class BasePost extends ImageUpload {
      * Rounds to the nearest whole percent and clamps to 3..99, so 0 and 100 are never shown.
      * Examples: 0.456 gives 46, 0.01 gives 3 and 0.996 gives 99.
      */
-    private int getPercent(float i) {
-        double x = i + 0.005;
+    private int getPercent(float progress) {
+        double x = progress + 0.005;
         x = x * 100;
         int j = (int) x;
         if (j < 3) {
