@@ -194,10 +194,10 @@ public class CommentViewModel extends BaseViewModel {
         new AsyncObservable<String, List<BasePostItem>, Boolean>() {
 
             @Override
-            protected Boolean onSubscribeCall(String s, List<BasePostItem> basePostItems, Object extra) {
+            protected Boolean onSubscribeCall(String postId, List<BasePostItem> basePostItems, Object extra) {
                 boolean result = false;
                 for (BasePostItem model : basePostItems) {
-                    if (TextUtils.equals(model.getPostId(), s)) {
+                    if (TextUtils.equals(model.getPostId(), postId)) {
                         model.setCommentCount(model.getCommentCount() + 1);
                         result = true;
                         break;
