@@ -103,8 +103,8 @@ public class CommunityShareViewModel extends AndroidViewModel {
             }
 
             @Override
-            protected void nextWith(String s, Object... objects) {
-                setSaveResult(s);
+            protected void nextWith(String filePath, Object... objects) {
+                setSaveResult(filePath);
             }
         }.build();
         return saveCall;
