@@ -37,11 +37,11 @@ public class PayOrderViewModel extends AndroidViewModel {
     }
 
     /**
-     * params is the pay type name and is also sent with the request.
+     * payType is the pay type name and is also sent with the request.
      */
-    public MutableLiveData<DataResult<ChannelPayInfo>> requestChannelPayInfo(long orderId, String params) {
+    public MutableLiveData<DataResult<ChannelPayInfo>> requestChannelPayInfo(long orderId, String payType) {
         final MutableLiveData<DataResult<ChannelPayInfo>> call = new MutableLiveData<>();
-        service.requestChannelPayInfo(orderId, params, new OnSuccessfulListener<String>() {
+        service.requestChannelPayInfo(orderId, payType, new OnSuccessfulListener<String>() {
             @Override
             public void onSuccessful(String s, DataType dataType, Object... extras) {
                 try {
@@ -52,7 +52,7 @@ public class PayOrderViewModel extends AndroidViewModel {
                     if (channelPayInfo.getState() == 1) {
                         // The Alipay response holds an object under Result with payInfo inside;
                         // other channels return Result as a plain string.
-                        if (params.equals(PayType.alipay.name())) {
+                        if (payType.equals(PayType.alipay.name())) {
                             // 获得返回的json对象
                             final JSONObject jsonResult = jsonObject.getJSONObject("Result");
                             // 获得支付宝所需要的数据
@@ -88,7 +88,7 @@ public class PayOrderViewModel extends AndroidViewModel {
                 dataResult.setRequestState(RequestState.Completed);
                 call.setValue(dataResult);
             }
-        }, params);
+        }, payType);
         return call;
     }
 
