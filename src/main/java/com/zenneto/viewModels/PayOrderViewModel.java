@@ -43,9 +43,9 @@ public class PayOrderViewModel extends AndroidViewModel {
         final MutableLiveData<DataResult<ChannelPayInfo>> call = new MutableLiveData<>();
         service.requestChannelPayInfo(orderId, payType, new OnSuccessfulListener<String>() {
             @Override
-            public void onSuccessful(String s, DataType dataType, Object... extras) {
+            public void onSuccessful(String response, DataType dataType, Object... extras) {
                 try {
-                    final JSONObject jsonObject = new JSONObject(s);
+                    final JSONObject jsonObject = new JSONObject(response);
                     final ChannelPayInfo channelPayInfo = new ChannelPayInfo();
                     channelPayInfo.setState(jsonObject.getInt("State"));
                     // Result is read only when State is 1; Message is always read.
