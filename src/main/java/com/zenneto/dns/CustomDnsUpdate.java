@@ -38,8 +38,8 @@ public class CustomDnsUpdate {
         CommonService service = new CommonService();
         service.requestCustomDnsIP(new OnSuccessfulListener<String>() {
             @Override
-            public void onSuccessful(String s, DataType dataType, Object... objects) {
-                RxCache.setCacheData("ch_custom_dns_config", s);
+            public void onSuccessful(String dnsConfig, DataType dataType, Object... objects) {
+                RxCache.setCacheData("ch_custom_dns_config", dnsConfig);
             }
         });
     }
