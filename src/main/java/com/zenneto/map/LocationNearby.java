@@ -170,11 +170,11 @@ public class LocationNearby {
 			}
 			
 			@Override
-			public void onError(PoiResponse t, ErrorType errorType, Object... obj) {
+			public void onError(PoiResponse content, ErrorType errorType, Object... obj) {
 				// Errors still count toward keyNum so the batch completes. A null response is
 				// skipped when merging.
 				if (batch == map) {
-					getWebPoiOnComplete(key, t, keyNum);
+					getWebPoiOnComplete(key, content, keyNum);
 				}
 			}
 		});
