@@ -653,8 +653,8 @@ public class PostListViewModel extends BaseViewModel {
                 }
                 tasks.setOnTaskPerformResult(new OnTaskPerformResult<ExtensionPostInfo, PostExtData>() {
                     @Override
-                    public void onPerformResult(ExtensionPostInfo postInfo, PostExtData obj) {
-                        bindExtPostInfo(postInfo, obj);
+                    public void onPerformResult(ExtensionPostInfo postInfo, PostExtData extData) {
+                        bindExtPostInfo(postInfo, extData);
                         // The whole accumulated stateInfos map is passed, not just this batch. It
                         // goes to the callback from the most recent bindExtensionPostInfo call,
                         // because that field is overwritten on every call.
