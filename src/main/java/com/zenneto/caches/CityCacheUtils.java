@@ -27,9 +27,9 @@ public class CityCacheUtils {
 
         }, "").subscribe(new DefaultChRxObserver<Boolean>() {
             @Override
-            public void onNext(Boolean o) {
+            public void onNext(Boolean keepCitySetting) {
                 if (action != null) {
-                    action.call(o);
+                    action.call(keepCitySetting);
                 }
             }
         });
