@@ -209,13 +209,13 @@ public class CloudImageLoader {
         // webp form by the load methods.
         ChRxJavaUtils.doAsyncCallbackInMain(new Function<String, String>() {
             @Override
-            public String apply(String s) throws Exception {
-                return getWebpUrl(s);
+            public String apply(String imageUrl) throws Exception {
+                return getWebpUrl(imageUrl);
             }
         }, url).subscribe(new DefaultChRxObserver<String>() {
             @Override
-            public void onNext(String s) {
-                imageLoader.findImageFromCache(s, imageLoadingListener);
+            public void onNext(String webpUrl) {
+                imageLoader.findImageFromCache(webpUrl, imageLoadingListener);
             }
         });
 
@@ -225,13 +225,13 @@ public class CloudImageLoader {
                                    final FileLoadingListener imageLoadingListener) {
         ChRxJavaUtils.doAsyncCallbackInMain(new Function<String, String>() {
             @Override
-            public String apply(String s) throws Exception {
-                return getWebpUrl(s);
+            public String apply(String imageUrl) throws Exception {
+                return getWebpUrl(imageUrl);
             }
         }, url).subscribe(new DefaultChRxObserver<String>() {
             @Override
-            public void onNext(String s) {
-                imageLoader.findImageFromCache(s, imageOptions, imageLoadingListener);
+            public void onNext(String webpUrl) {
+                imageLoader.findImageFromCache(webpUrl, imageOptions, imageLoadingListener);
             }
         });
     }
