@@ -14,7 +14,7 @@ public class TTAdManagerConfig {
         if (!AuditManager.getInstance().isCanShowAd()) {
             return;
         }
-        // The SDK stand-in needs no configuration: taking its manager starts it.
+        // Taking the manager starts the SDK.
         TTAdSdk.getAdManager();
         AuditManager.getInstance().setTTAdStarted();
     }
