@@ -64,16 +64,15 @@ public class UserLog {
 		MyApplication.getInstance().setForegroundTime();
 		final Context con = context.getApplicationContext();
 		final Location location = new Location(con, "APP");
-		final int eventType1 = eventType;
 		Location.LocationListener listener = new Location.LocationListener() {
 			@Override
 			public void onSuccess(MapLocationInfo mapLocationInfo) {
-				getLocationComplete(con, eventType1, mapLocationInfo, location);
+				getLocationComplete(con, eventType, mapLocationInfo, location);
 			}
 
 			@Override
 			public void onFailed(boolean isReachable) {
-				getLocationComplete(con, eventType1, null, location);
+				getLocationComplete(con, eventType, null, location);
 			}
 		};
 		// Cleared before any location attempt in this start begins.
