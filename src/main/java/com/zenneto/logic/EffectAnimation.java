@@ -981,8 +981,6 @@ public class EffectAnimation {
 	 */
 	public void startXiangShangCaChu(final SimpleImageView imageView, String effectName, final EffectAnimationListener effectAnimationListener){
 	
-		final EffectAnimationListener innerEffectAnimationListener = effectAnimationListener;
-		
 		ImageOptions imageOptions = new ImageOptions.Builder().cacheOnDisk(true).build();
 		String effectUrl = getEffectUri(effectName);
 		imageLoader.loadImageBitmap(effectUrl, imageOptions, new ImageLoadingListener<Bitmap>() {
@@ -1017,7 +1015,7 @@ public class EffectAnimation {
 					public void timeUp() {
 						imageView.setBackground(activity.getResources().getDrawable(R.drawable.transparent));
 						imageView.setVisibility(View.GONE);
-						animationEnd(innerEffectAnimationListener);
+						animationEnd(effectAnimationListener);
 					}
 				});
 			}
