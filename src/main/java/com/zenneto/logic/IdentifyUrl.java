@@ -343,14 +343,14 @@ public class IdentifyUrl {
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
 
-        String temp = null;
+        String matched = null;
         String topicId = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
             topicId = matcher.group(6);
         }
 
-        if (!isFindKey(temp, topicId)) {
+        if (!isFindKey(matched, topicId)) {
             return false;
         }
 
@@ -367,15 +367,15 @@ public class IdentifyUrl {
                 "http(s)?://(\\w+\\.)?shuo(\\S+)?.108sq.(cn|com|org)(:\\d+)?/(\\w+/)?topic/detail/((\\d+)|\\?key=([^#]+))";
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
-        String temp = null;
+        String matched = null;
         String topicId = null;
 
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
             topicId = matcher.group(7);
         }
 
-        if (!isFindKey(temp, topicId)) {
+        if (!isFindKey(matched, topicId)) {
             return false;
         }
 
@@ -418,14 +418,14 @@ public class IdentifyUrl {
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
 
-        String temp = null;
+        String matched = null;
         String key = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
             key = matcher.group(keyIndex);
         }
 
-        if (!isFindKey(temp, key)) {
+        if (!isFindKey(matched, key)) {
             return false;
         }
 
@@ -500,14 +500,14 @@ public class IdentifyUrl {
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
 
-        String temp = null;
+        String matched = null;
         String key = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
             key = matcher.group(keyIndex);
         }
 
-        if (!isFindKey(temp, key)) {
+        if (!isFindKey(matched, key)) {
             return false;
         }
 
@@ -566,14 +566,14 @@ public class IdentifyUrl {
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
 
-        String temp = null;
+        String matched = null;
         String user = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
             user = matcher.group(5);
         }
 
-        if (!isFindKey(temp, user)) {
+        if (!isFindKey(matched, user)) {
             return false;
         }
 
@@ -647,14 +647,14 @@ public class IdentifyUrl {
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
 
-        String temp = null;
+        String matched = null;
         String userId = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
             userId = matcher.group(5);
         }
 
-        if (!isFindKey(temp, userId)) {
+        if (!isFindKey(matched, userId)) {
             return false;
         }
 
@@ -690,12 +690,12 @@ public class IdentifyUrl {
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
 
-        String temp = null;
+        String matched = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
         }
 
-        if (temp == null) {
+        if (matched == null) {
             return false;
         }
 
@@ -759,12 +759,12 @@ public class IdentifyUrl {
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
 
-        String temp = null;
+        String matched = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
         }
 
-        if (temp == null) {
+        if (matched == null) {
             return false;
         }
 
@@ -783,12 +783,12 @@ public class IdentifyUrl {
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
 
-        String temp = null;
+        String matched = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
         }
 
-        if (temp == null) {
+        if (matched == null) {
             return false;
         }
 
@@ -811,12 +811,12 @@ public class IdentifyUrl {
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
 
-        String temp = null;
+        String matched = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
         }
 
-        if (temp == null) {
+        if (matched == null) {
             return false;
         }
 
@@ -834,12 +834,12 @@ public class IdentifyUrl {
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
 
-        String temp = null;
+        String matched = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
         }
 
-        if (temp == null) {
+        if (matched == null) {
             return false;
         }
 
@@ -858,12 +858,12 @@ public class IdentifyUrl {
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
 
-        String temp = null;
+        String matched = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
         }
 
-        if (temp == null) {
+        if (matched == null) {
             return false;
         }
 
@@ -877,11 +877,11 @@ public class IdentifyUrl {
                 "http(s)?://(\\S+\\.)?108sq.(cn|com|org)(:\\d+)?/ZT/wap/contactAdmin/index.html";
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
-        String temp = null;
+        String matched = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
         }
-        if (temp == null) {
+        if (matched == null) {
             return false;
         }
         if (!userInfo.hasLogined()) {
@@ -897,11 +897,11 @@ public class IdentifyUrl {
                 "http(s)?://(\\w+\\.)?love(\\S+)?.108sq.(cn|com|org)(:\\d+)?/frontEnd/page/index.html";
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
-        String temp = null;
+        String matched = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
         }
-        if (temp == null) {
+        if (matched == null) {
             return false;
         }
         if (!userInfo.hasLogined()) {
@@ -917,11 +917,11 @@ public class IdentifyUrl {
                 "^http(s)?://(\\w+\\.)?business([\\w.-]+)?\\.108sq\\.(cn|com|org)(:\\d+)?/business/haodian/my\\.html";
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
-        String temp = null;
+        String matched = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
         }
-        if (temp == null) {
+        if (matched == null) {
             return false;
         }
 
@@ -935,11 +935,11 @@ public class IdentifyUrl {
                 "^http(s)?://(\\w+\\.)?jiangli([\\w.-]+)?\\.108sq\\.(cn|com|org)(:\\d+)?/frontEnd/integralList/index\\.html";
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
-        String temp = null;
+        String matched = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
         }
-        if (temp == null) {
+        if (matched == null) {
             return false;
         }
 
@@ -953,13 +953,13 @@ public class IdentifyUrl {
                 "^http(s)?://(\\w+\\.)?business([\\w.-]+)?\\.108sq\\.(cn|com|org)(:\\d+)?/business/haodian/shop\\.html(\\?(\\S+))?";
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
-        String temp = null;
+        String matched = null;
         String params = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
             params = matcher.group(7);
         }
-        if (temp == null) {
+        if (matched == null) {
             return false;
         }
 
@@ -977,13 +977,13 @@ public class IdentifyUrl {
                 "^http(s)?://(\\w+\\.)?business([\\w.-]+)?\\.108sq\\.(cn|com|org)(:\\d+)?/business/haodian/home/homepage\\.html\\?userID=(\\d+)";
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
-        String temp = null;
+        String matched = null;
         String userId = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
             userId = matcher.group(6);
         }
-        if (!isFindKey(temp, userId)) {
+        if (!isFindKey(matched, userId)) {
             return false;
         }
 
@@ -997,12 +997,12 @@ public class IdentifyUrl {
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
 
-        String temp = null;
+        String matched = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
         }
 
-        if (temp == null) {
+        if (matched == null) {
             return false;
         }
 
@@ -1016,12 +1016,12 @@ public class IdentifyUrl {
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
 
-        String temp = null;
+        String matched = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
         }
 
-        if (temp == null) {
+        if (matched == null) {
             return false;
         }
 
@@ -1035,12 +1035,12 @@ public class IdentifyUrl {
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
 
-        String temp = null;
+        String matched = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
         }
 
-        if (temp == null) {
+        if (matched == null) {
             return false;
         }
 
@@ -1052,12 +1052,12 @@ public class IdentifyUrl {
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(value);
 
-        String temp = null;
+        String matched = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
         }
 
-        return temp != null;
+        return matched != null;
     }
 
 
@@ -1072,9 +1072,9 @@ public class IdentifyUrl {
     }
 
     private boolean identityGame(String url) {
-        String temp = url.toLowerCase();
+        String lowerUrl = url.toLowerCase();
         String mark = "WebType=1";
-        if (temp.contains(mark.toLowerCase())) {
+        if (lowerUrl.contains(mark.toLowerCase())) {
             ActivityJump.startGameActivity(activity, url);
             return true;
         }
@@ -1471,13 +1471,13 @@ public class IdentifyUrl {
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
 
-        String temp = null;
+        String matched = null;
         String commentIdStr = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
             commentIdStr = matcher.group(6);
         }
-        if (!isFindKey(temp, commentIdStr)) {
+        if (!isFindKey(matched, commentIdStr)) {
             return false;
         }
         long commentId = LongUtils.valueOf(commentIdStr);
@@ -1635,12 +1635,12 @@ public class IdentifyUrl {
         final Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         final Matcher matcher = pattern.matcher(url);
 
-        String temp = null;
+        String matched = null;
         if (matcher.find()) {
-            temp = matcher.group(0);
+            matched = matcher.group(0);
         }
 
-        if (temp == null) {
+        if (matched == null) {
             return false;
         }
 
@@ -1649,7 +1649,7 @@ public class IdentifyUrl {
         return true;
     }
 
-    private boolean isFindKey(String temp, String key) {
-        return temp != null && key != null;
+    private boolean isFindKey(String matched, String key) {
+        return matched != null && key != null;
     }
 }
