@@ -36,7 +36,7 @@ public class PushNotificationManager {
 	private static PushNotificationManager mObj;
 	private WindowManager windowManager;
 	private Handler handler = new Handler(Looper.getMainLooper());
-	private Ringtone r;
+	private Ringtone ringtone;
 	// Ids posted by showNotification for message-type pushes, cancelled by clearMsgNotification.
 	private final List<Integer> msgNotifyIds = new ArrayList<Integer>();
 	
@@ -289,15 +289,15 @@ public class PushNotificationManager {
 	 */
 	private void playNotificationSound(Context context) {
 		try {
-			if(r == null){
+			if(ringtone == null){
 				String path = "android.resource://" + context.getPackageName() + "/" + R.raw.notification_new_msg;  
 		        Uri defaultRingtoneUri = Uri.parse(path);
-		        r = RingtoneManager.getRingtone(context, defaultRingtoneUri);
+		        ringtone = RingtoneManager.getRingtone(context, defaultRingtoneUri);
 			}
-			if(r.isPlaying()){
-				r.stop();
+			if(ringtone.isPlaying()){
+				ringtone.stop();
 			}
-			r.play();
+			ringtone.play();
 		} catch (Exception e) {
 		}
 	}
