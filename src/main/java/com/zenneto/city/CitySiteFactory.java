@@ -108,9 +108,9 @@ public class CitySiteFactory {
         if (null != cityList && cityList.size() > 0) {
             response.onSuccess();
         } else {
-            String string = LogicDataCache.getInstance().getValue("all_sites_data");
-            if (!TextUtils.isEmpty(string)) {
-                getCitySiteSuccess(JsonUtils.parseT(string, WebSiteResponse.class), response);
+            String sitesJson = LogicDataCache.getInstance().getValue("all_sites_data");
+            if (!TextUtils.isEmpty(sitesJson)) {
+                getCitySiteSuccess(JsonUtils.parseT(sitesJson, WebSiteResponse.class), response);
             } else {
                 new SiteDataEntres() {
 
