@@ -78,10 +78,10 @@ public class AliLogParams {
     }
 
     private void addArg(String key, String value) {
-        Argument tmp = new Argument();
-        tmp.key = key;
-        tmp.value = value;
-        args.add(tmp);
+        Argument argument = new Argument();
+        argument.key = key;
+        argument.value = value;
+        args.add(argument);
     }
 
     /**
