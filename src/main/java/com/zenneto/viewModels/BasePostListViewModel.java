@@ -795,15 +795,15 @@ public abstract class BasePostListViewModel extends BaseViewModel {
         int position = topPositions.isEmpty() ? 0 : topPositions.getLast();
         if (!ObjectJudge.isNullOrEmpty(advertisingItems)) {
             for (int i = 0; i < total; i++) {
-                AdvertisingItem temp = advertisingItems.get(i);
-                if (adPosList.contains(temp.getPosition())) {
+                AdvertisingItem adItem = advertisingItems.get(i);
+                if (adPosList.contains(adItem.getPosition())) {
                     continue;
                 }
                 adCount++;
-                if (adMap.containsKey(temp.getAdvertisingId())) {
+                if (adMap.containsKey(adItem.getAdvertisingId())) {
                     continue;
                 }
-                adMap.put(temp.getAdvertisingId(), temp);
+                adMap.put(adItem.getAdvertisingId(), adItem);
             }
         }
         // Returns before the cache is cleared, so a batch made only of used slots leaves cached
