@@ -158,26 +158,26 @@ public class BundleFactory {
         }
 
         List<PluginConfigInfo> loadPlugs = response.getPluginConfigs();
-        LogicDataItem[] items1 = new LogicDataItem[loadPlugs.size()];
-        LogicDataItem[] items2 = new LogicDataItem[loadPlugs.size()];
+        LogicDataItem[] configItems = new LogicDataItem[loadPlugs.size()];
+        LogicDataItem[] stateItems = new LogicDataItem[loadPlugs.size()];
         for (int i = 0; i < loadPlugs.size(); i++) {
             PluginConfigInfo plugInfo = loadPlugs.get(i);
             addOrReplace(context, plugInfo);
 
-            LogicDataItem item1 = new LogicDataItem();
+            LogicDataItem configItem = new LogicDataItem();
             // Cached as "bundle_<key>" for the config and "bundle_download_state_<key>" for the
             // state, for example "bundle_invite".
-            item1.setKey(String.format("bundle_%s", plugInfo.getKey()));
-            item1.setValue(JsonUtils.toJson(plugInfo));
-            items1[i] = item1;
+            configItem.setKey(String.format("bundle_%s", plugInfo.getKey()));
+            configItem.setValue(JsonUtils.toJson(plugInfo));
+            configItems[i] = configItem;
 
-            LogicDataItem item2 = new LogicDataItem();
-            item2.setKey(String.format("bundle_download_state_%s", plugInfo.getKey()));
-            item2.setValue(String.valueOf(PlugDownState.start.ordinal()));
-            items2[i] = item2;
+            LogicDataItem stateItem = new LogicDataItem();
+            stateItem.setKey(String.format("bundle_download_state_%s", plugInfo.getKey()));
+            stateItem.setValue(String.valueOf(PlugDownState.start.ordinal()));
+            stateItems[i] = stateItem;
         }
-        LogicDataCache.getInstance().put(items1);
-        LogicDataCache.getInstance().put(items2);
+        LogicDataCache.getInstance().put(configItems);
+        LogicDataCache.getInstance().put(stateItems);
         // Local keys are added after the remote ones and only fill in keys the remote config
         // lacks.
         addLocalTask(context);
