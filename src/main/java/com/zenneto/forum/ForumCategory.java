@@ -37,8 +37,8 @@ public class ForumCategory {
             String[] categoryKeys = categoryStr.split(",");
             ArrayList<TagInfo> tags = new ArrayList<TagInfo>();
             for (int index = 0; index < categoryKeys.length; index++) {
-                String item1 = categoryKeys[index];
-                TagInfo tagInfo = getTagInfo(item1);
+                String categoryEntry = categoryKeys[index];
+                TagInfo tagInfo = getTagInfo(categoryEntry);
                 if (tagInfo != null) {
                     tags.add(tagInfo);
                 }
@@ -47,9 +47,9 @@ public class ForumCategory {
         }
     }
 
-    private TagInfo getTagInfo(String item1) {
+    private TagInfo getTagInfo(String categoryEntry) {
         // Extra fields are ignored: "x|y|z" gives key x and name y.
-        String[] tagItem = item1.split("\\|");
+        String[] tagItem = categoryEntry.split("\\|");
         if (tagItem.length < 2) {
             return null;
         }
