@@ -24,10 +24,10 @@ public class ImageButtonShakeAnimator {
 	}
 	
 	/**
-	 * duration is a repeat count, not a time: 3 plays the shake three times back to back. The
-	 * count and id are used only when the set is first built.
+	 * repeatCount 3 plays the shake three times back to back. The count and id are used only when
+	 * the set is first built.
 	 */
-	public void startAnimator(View propertyValue,int duration,int animatorId){
+	public void startAnimator(View propertyValue,int repeatCount,int animatorId){
 		if (null == propertyValue) {
 			return;
 		}
@@ -35,7 +35,7 @@ public class ImageButtonShakeAnimator {
 			Context cons = MyApplication.getInstance().getApplicationContext();
 			animatorSet = new AnimatorSet();	
 			List<Animator> as = new ArrayList<Animator>();
-			for (int i = 0; i < duration; ++i) {
+			for (int i = 0; i < repeatCount; ++i) {
 				as.add(AnimatorInflater.loadAnimator(cons, (animatorId)));
 			}
 			animatorSet.playSequentially(as);
