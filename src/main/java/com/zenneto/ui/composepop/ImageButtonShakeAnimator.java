@@ -32,11 +32,11 @@ public class ImageButtonShakeAnimator {
 			return;
 		}
 		if (null==animatorSet) {
-			Context cons = MyApplication.getInstance().getApplicationContext();
+			Context context = MyApplication.getInstance().getApplicationContext();
 			animatorSet = new AnimatorSet();	
 			List<Animator> as = new ArrayList<Animator>();
 			for (int i = 0; i < repeatCount; ++i) {
-				as.add(AnimatorInflater.loadAnimator(cons, (animatorId)));
+				as.add(AnimatorInflater.loadAnimator(context, (animatorId)));
 			}
 			animatorSet.playSequentially(as);
 		}
