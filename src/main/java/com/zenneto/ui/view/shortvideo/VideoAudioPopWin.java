@@ -88,21 +88,21 @@ public class VideoAudioPopWin extends PopupWindow {
 
     private void onAudioItemSelected(final AudioInfo audioInfo) {
         // An entry without a URL passes null to the editor as its mix file.
-        String testPath = audioInfo.getUrl() != null ? audioData.getAudioMixPath(audioInfo.getUrl()) : null;
+        String audioMixPath = audioInfo.getUrl() != null ? audioData.getAudioMixPath(audioInfo.getUrl()) : null;
         // Playback is stopped here, and the file swap is posted, so it runs on a later pass of the
         // UI loop after stopPlayback() has returned.
         shortVideoEditor.stopPlayback();
-        delayChangeAudio(audioInfo, testPath);
+        delayChangeAudio(audioInfo, audioMixPath);
     }
 
-    private void delayChangeAudio(final AudioInfo audioInfo, final String testPath) {
+    private void delayChangeAudio(final AudioInfo audioInfo, final String audioMixPath) {
         audioLl.post(new Runnable() {
             @Override
             public void run() {
                 try {
                     // If any step throws, the exception is logged and playback is resumed:
                     // audioInfo keeps its old value and the listener is not called.
-                    shortVideoEditor.setAudioMixFile(testPath);
+                    shortVideoEditor.setAudioMixFile(audioMixPath);
                     // Re-applies the current slider values to the newly set mix file.
                     updateVolume();
                     shortVideoEditor.startPlayback();
