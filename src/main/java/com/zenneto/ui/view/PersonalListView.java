@@ -65,13 +65,13 @@ public class PersonalListView extends ListView implements AbsListView.OnScrollLi
     }
 
     public void setHeaderViewSize(int width, int height) {
-        Object localObject = mHeaderContainer.getLayoutParams();
-        if (localObject == null) {
-            localObject = new AbsListView.LayoutParams(width, height);
+        Object layoutParams = mHeaderContainer.getLayoutParams();
+        if (layoutParams == null) {
+            layoutParams = new AbsListView.LayoutParams(width, height);
         }
-        ((ViewGroup.LayoutParams) localObject).width = width;
-        ((ViewGroup.LayoutParams) localObject).height = height;
-        mHeaderContainer.setLayoutParams((ViewGroup.LayoutParams) localObject);
+        ((ViewGroup.LayoutParams) layoutParams).width = width;
+        ((ViewGroup.LayoutParams) layoutParams).height = height;
+        mHeaderContainer.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
     }
 
     @Override
