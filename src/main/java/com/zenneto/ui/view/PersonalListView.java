@@ -65,13 +65,13 @@ public class PersonalListView extends ListView implements AbsListView.OnScrollLi
     }
 
     public void setHeaderViewSize(int width, int height) {
-        Object layoutParams = mHeaderContainer.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = mHeaderContainer.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new AbsListView.LayoutParams(width, height);
         }
-        ((ViewGroup.LayoutParams) layoutParams).width = width;
-        ((ViewGroup.LayoutParams) layoutParams).height = height;
-        mHeaderContainer.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
+        layoutParams.width = width;
+        layoutParams.height = height;
+        mHeaderContainer.setLayoutParams(layoutParams);
     }
 
     @Override
