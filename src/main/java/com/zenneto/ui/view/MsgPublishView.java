@@ -283,15 +283,15 @@ public class MsgPublishView extends LinearLayout implements View.OnClickListener
 		int n = MSG_MAX_LEN - text.length();
 
 		showCharCountView(n);
-		String text1 = text.replaceAll("\\s+", "");
+		String textWithoutSpaces = text.replaceAll("\\s+", "");
 		// Whitespace-only text counts as empty, so "   " disables publish and brings back the
 		// send-pic button.
-		if ((n < 0) || (text1.length() <= 0)) {
+		if ((n < 0) || (textWithoutSpaces.length() <= 0)) {
 			publish.setEnabled(false);
 		} else {
 			publish.setEnabled(true);
 		}
-		if (text1.length() <= 0) {
+		if (textWithoutSpaces.length() <= 0) {
 			showSendPicBtn();
 		} else {
 			showPublishBtn();
