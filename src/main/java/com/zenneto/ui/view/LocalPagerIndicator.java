@@ -84,8 +84,8 @@ public class LocalPagerIndicator extends View implements IPagerIndicator {
         // 计算锚点位置
         int current = Math.min(mPositionDataList.size() - 1, position);
         int next = Math.min(mPositionDataList.size() - 1, position + 1);
-        PositionData current2 = mPositionDataList.get(current);
-        PositionData next2 = mPositionDataList.get(next);
+        PositionData currentData = mPositionDataList.get(current);
+        PositionData nextData = mPositionDataList.get(next);
 
         float left;
         float right;
@@ -93,16 +93,16 @@ public class LocalPagerIndicator extends View implements IPagerIndicator {
         float nextRight;
         // In the first two modes, mXOffset trims the line on each side. MODE_EXACTLY ignores it.
         if (mMode == MODE_MATCH_EDGE) {
-            left = current2.mLeft + mXOffset;
-            nextLeft = next2.mLeft + mXOffset;
-            right = current2.mRight - mXOffset;
-            nextRight = next2.mRight - mXOffset;
+            left = currentData.mLeft + mXOffset;
+            nextLeft = nextData.mLeft + mXOffset;
+            right = currentData.mRight - mXOffset;
+            nextRight = nextData.mRight - mXOffset;
         } else if (mMode == MODE_WRAP_CONTENT){
-            left = current2.mContentLeft + mXOffset;
-            nextLeft = next2.mContentLeft + mXOffset;
+            left = currentData.mContentLeft + mXOffset;
+            nextLeft = nextData.mContentLeft + mXOffset;
 
-            right = current2.mContentRight - mXOffset;
-            nextRight = next2.mContentRight - mXOffset;
+            right = currentData.mContentRight - mXOffset;
+            nextRight = nextData.mContentRight - mXOffset;
         } else {
             left = 0;
             right = 0;
@@ -126,7 +126,7 @@ public class LocalPagerIndicator extends View implements IPagerIndicator {
                             // 242. With mLineWidth 30, the line runs from 227 to 257.
                             float centerX = (textView.getRight() - textView.getLeft()) / 2.0f;
                             centerX = paddingLeft + centerX;
-                            centerX += current2.mLeft;
+                            centerX += currentData.mLeft;
 
                             left = centerX - mLineWidth / 2;
                             right = centerX + mLineWidth / 2;
@@ -158,7 +158,7 @@ public class LocalPagerIndicator extends View implements IPagerIndicator {
                             if (textView != null) {
                                 float centerX = (textView.getRight() - textView.getLeft()) / 2.0f;
                                 centerX = paddingLeft + centerX;
-                                centerX += next2.mLeft;
+                                centerX += nextData.mLeft;
 
                                 nextLeft = centerX - mLineWidth / 2;
                                 nextRight = centerX + mLineWidth / 2;
@@ -176,10 +176,10 @@ public class LocalPagerIndicator extends View implements IPagerIndicator {
             // recomputed from the whole tab width and the title-based values are dropped.
             if (left == 0 && right == 0) {
                 // 取不到标题位置时按 TabView 居中计算锚点位置
-                left = current2.mLeft + (current2.width() - mLineWidth) / 2;
-                nextLeft = next2.mLeft + (next2.width() - mLineWidth) / 2;
-                right = current2.mLeft + (current2.width() + mLineWidth) / 2;
-                nextRight = next2.mLeft + (next2.width() + mLineWidth) / 2;
+                left = currentData.mLeft + (currentData.width() - mLineWidth) / 2;
+                nextLeft = nextData.mLeft + (nextData.width() - mLineWidth) / 2;
+                right = currentData.mLeft + (currentData.width() + mLineWidth) / 2;
+                nextRight = nextData.mLeft + (nextData.width() + mLineWidth) / 2;
             }
         }
 
