@@ -77,9 +77,9 @@ public class GoldShopTipDialog extends Dialog {
             return;
         }
 
-        ViewTreeObserver vto2 = goldShopTipIv.getViewTreeObserver();
+        ViewTreeObserver viewTreeObserver = goldShopTipIv.getViewTreeObserver();
         // The margins need goldShopTipIv's own size, which is only known after layout.
-        vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 try {
