@@ -83,10 +83,9 @@ public class LetterListView extends View {
         final float itemH = Utility.dip2px((float) SINGLE_LETTER_H);
         // Example: height 1200, 20 rows of 48 px: the block starts at 120, so y = 250 gives (250 -
         // 120) / 48 = 2.
-        final int c = (int) ((y - (getHeight() - options.size() * itemH) / 2) / itemH);
+        int index = (int) ((y - (getHeight() - options.size() * itemH) / 2) / itemH);
 
         float Y = (getHeight() - options.size() * itemH) / 2;
-        int index = c;
         if (Y < 0) {
             // When rows are shrunk, the index is proportional over the whole height instead.
             index = (int) (y / getHeight() * options.size());
