@@ -45,15 +45,15 @@ public class LetterListView extends View {
         int width = getWidth();
 
         float itemH = Utility.dip2px((float) SINGLE_LETTER_H);
-        // Example: height 800 px, 20 letters, 48 px rows: Y = (800 - 960) / 2 = -80, so rows
+        // Example: height 800 px, 20 letters, 48 px rows: lettersTop = (800 - 960) / 2 = -80, so rows
         // shrink to fit.
-        float Y = (height - options.size() * itemH) / 2;
+        float lettersTop = (height - options.size() * itemH) / 2;
 
-        if (Y < 0) {
+        if (lettersTop < 0) {
             // Integer division drops the remainder: 810 / 20 gives 40, leaving 10 px unused at the
             // bottom.
             itemH = height / options.size();
-            Y = 0;
+            lettersTop = 0;
         }
 
         for (int i = 0; i < options.size(); i++) {
@@ -66,7 +66,7 @@ public class LetterListView extends View {
             float x = width / 2 - letterWidth / 2;
             // Subtracting half of ascent plus descent centres the glyphs vertically within the
             // row.
-            float y = Y + i * itemH + (itemH / 2 - (paint.descent() + paint.ascent()) / 2);
+            float y = lettersTop + i * itemH + (itemH / 2 - (paint.descent() + paint.ascent()) / 2);
             canvas.drawText(options.get(i), x, y, paint);
             // reset clears every paint setting, which is why all of them are set again on each
             // pass.
@@ -85,15 +85,15 @@ public class LetterListView extends View {
         // 120) / 48 = 2.
         int index = (int) ((y - (getHeight() - options.size() * itemH) / 2) / itemH);
 
-        float Y = (getHeight() - options.size() * itemH) / 2;
-        if (Y < 0) {
+        float lettersTop = (getHeight() - options.size() * itemH) / 2;
+        if (lettersTop < 0) {
             // When rows are shrunk, the index is proportional over the whole height instead.
             index = (int) (y / getHeight() * options.size());
-            Y = 0;
+            lettersTop = 0;
         }
         // Touches above the first row are consumed with no change. Touches below the last row give
         // an index of size or more, which the bounds checks ignore.
-        if (y < Y) {
+        if (y < lettersTop) {
             return true;
         }
 
