@@ -161,9 +161,9 @@ public class CommentListView implements View.OnClickListener{
     }
 
     private void initFragments() {
-        fragments.add(getCommentPraiseFragment1());
-        fragments.add(getCommentAllFragment2());
-        fragments.add(getCommentLandlordFragment1());
+        fragments.add(getCommentPraiseFragment());
+        fragments.add(getCommentAllFragment());
+        fragments.add(getCommentLandlordFragment());
     }
 
     private void initViewPager() {
@@ -183,7 +183,7 @@ public class CommentListView implements View.OnClickListener{
         return bundle;
     }
 
-    private CommentAllFragment getCommentAllFragment2(){
+    private CommentAllFragment getCommentAllFragment(){
         // A fragment found by tag in the child FragmentManager is reused with its existing
         // arguments. Only a new instance gets the current msgInfo bundle.
         CommentAllFragment commentAllFragment = (CommentAllFragment) getSupportFragmentManager().findFragmentByTag(CommentAllFragment.class.getName());
@@ -194,7 +194,7 @@ public class CommentListView implements View.OnClickListener{
         return commentAllFragment;
     }
 
-    private CommentPraiseFragment getCommentPraiseFragment1(){
+    private CommentPraiseFragment getCommentPraiseFragment(){
         CommentPraiseFragment commentPraiseFragment = (CommentPraiseFragment) getSupportFragmentManager().findFragmentByTag(CommentPraiseFragment.class.getName());
         if (null == commentPraiseFragment) {
             commentPraiseFragment = new CommentPraiseFragment();
@@ -212,7 +212,7 @@ public class CommentListView implements View.OnClickListener{
         return commentPraiseFragment;
     }
 
-    private CommentLandlordFragment getCommentLandlordFragment1(){
+    private CommentLandlordFragment getCommentLandlordFragment(){
         CommentLandlordFragment commentLandlordFragment = (CommentLandlordFragment) getSupportFragmentManager().findFragmentByTag(CommentLandlordFragment.class.getName());
         if (null == commentLandlordFragment) {
             commentLandlordFragment = new CommentLandlordFragment();
