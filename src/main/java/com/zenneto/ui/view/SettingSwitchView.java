@@ -38,18 +38,16 @@ public class SettingSwitchView extends LinearLayout {
      * @param attrs
      */
     private void setStyleable(AttributeSet attrs) {
-        // The indices are positions in R.styleable.Setting, the same array SettingView reads,
-        // where 8 and 1 mean the same entries. Reordering that declaration shifts them.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Setting);
 
         // 提示文本
-        int titleResId = typedArray.getResourceId(8, 0);
+        int titleResId = typedArray.getResourceId(R.styleable.Setting_setting_title, 0);
         if (titleResId != 0) {
             titleTv.setText(titleResId);
         }
 
         // 分割线样式(1：模块隔断；其它：正常)
-        int dividerModeInt = typedArray.getInteger(1, 0);
+        int dividerModeInt = typedArray.getInteger(R.styleable.Setting_setting_divideMode, 0);
         // Runs even when the attribute is absent, so the default 0 shows the normal divider.
         setSetDivideMode(dividerModeInt);
 

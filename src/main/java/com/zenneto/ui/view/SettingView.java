@@ -58,41 +58,39 @@ public class SettingView extends LinearLayout {
      * @param attrs
      */
     private void setStyleable(AttributeSet attrs) {
-        // The indices are positions in R.styleable.Setting, shared with SettingSwitchView.
-        // Reordering that declaration shifts every index below.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Setting);
 
         // 控件高度
-        int minHeight = typedArray.getInteger(5, 0);
+        int minHeight = typedArray.getInteger(R.styleable.Setting_setting_minHeight, 0);
         if (minHeight > 0) {
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, Utility.dip2px(minHeight));
             itemLl.setLayoutParams(params);
         }
 
         // 标题
-        int titleResId = typedArray.getResourceId(8, 0);
+        int titleResId = typedArray.getResourceId(R.styleable.Setting_setting_title, 0);
         if (titleResId != 0) {
             title.setText(titleResId);
         }
         //标题颜色
-        int color = typedArray.getResourceId(6, 0);
+        int color = typedArray.getResourceId(R.styleable.Setting_setting_titleColor, 0);
         if (color != 0) {
             title.setTextColor(getResources().getColor(color));
         }
 
         //内容字体颜色
-        int valueColor = typedArray.getColor(10, 0);
+        int valueColor = typedArray.getColor(R.styleable.Setting_setting_valueColor, 0);
         if (valueColor != 0) {
             value.setTextColor(valueColor);
         }
         // 提示文本
-        int valueResId = typedArray.getResourceId(12, 0);
+        int valueResId = typedArray.getResourceId(R.styleable.Setting_setting_value, 0);
         if (valueResId != 0) {
             value.setText(valueResId);
         }
 
         // 图标
-        int iconResId = typedArray.getResourceId(2, 0);
+        int iconResId = typedArray.getResourceId(R.styleable.Setting_setting_icon, 0);
         // The icon becomes visible only here or through setItemIcon.
         if (iconResId != 0) {
             icon.setVisibility(View.VISIBLE);
@@ -100,14 +98,14 @@ public class SettingView extends LinearLayout {
         }
 
         // 箭头
-        int arrowVisibility = typedArray.getInteger(0, 0);
+        int arrowVisibility = typedArray.getInteger(R.styleable.Setting_setting_arrowVisibility, 0);
         if (arrowVisibility == 1) {
             arrow.setVisibility(View.GONE);
         }
 
         //默认不显示文案按钮
         // 文按钮
-        int cornerButtonVisibility = typedArray.getInteger(4, 0);
+        int cornerButtonVisibility = typedArray.getInteger(R.styleable.Setting_setting_cornerButtonVisibility, 0);
         if (cornerButtonVisibility == 1) {
             cornerButton.setVisibility(View.VISIBLE);
         } else {
@@ -115,25 +113,25 @@ public class SettingView extends LinearLayout {
         }
 
         // 文案按钮文案
-        int cornerButtonTextId = typedArray.getResourceId(3, 0);
+        int cornerButtonTextId = typedArray.getResourceId(R.styleable.Setting_setting_cornerButtonText, 0);
         if (cornerButtonTextId != 0) {
             cornerButton.setText(cornerButtonTextId);
         }
 
-        int dividerModeInt = typedArray.getInteger(1,0);
+        int dividerModeInt = typedArray.getInteger(R.styleable.Setting_setting_divideMode,0);
         // Always applied; with the attribute absent, 0 selects the normal divider.
         setSetDivideMode(dividerModeInt);
 
 
         // The defaults of 16sp for the title and 13sp for the value apply when the attributes are
         // absent, overriding the layout's sizes.
-        int titleTextSize = typedArray.getInteger(7, 16);
+        int titleTextSize = typedArray.getInteger(R.styleable.Setting_setting_titleSize, 16);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
 
-        int valueTextSize = typedArray.getInteger(11, 13);
+        int valueTextSize = typedArray.getInteger(R.styleable.Setting_setting_valueSize, 13);
         value.setTextSize(TypedValue.COMPLEX_UNIT_SP, valueTextSize);
 
-        int valueEms = typedArray.getInteger(9, 0);
+        int valueEms = typedArray.getInteger(R.styleable.Setting_setting_valueEms, 0);
         // 0 or less leaves the value width unrestricted by ems.
         if(valueEms > 0){
             value.setMaxEms(valueEms);
