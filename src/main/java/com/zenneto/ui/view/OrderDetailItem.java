@@ -33,43 +33,42 @@ public class OrderDetailItem extends LinearLayout {
 	}
 	
 	/**
-	 * Without attrs only the layout is inflated and its own defaults stay. The numeric indices are
-	 * positions in R.styleable.OrderDetail and must stay in step with it.
+	 * Without attrs only the layout is inflated and its own defaults stay.
 	 */
 	private void initView(Context context,AttributeSet attrs) {
 		initView(context);
 		if(attrs==null) return;
 		TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.OrderDetail);
 		
-		int amountDes = ta.getResourceId(3, 0);
+		int amountDes = ta.getResourceId(R.styleable.OrderDetail_orderAmountDes, 0);
 		if(amountDes!=0){
 			amountDesTv.setText(amountDes);
 		}
 		
 		// Sizes are read as plain integers and applied in sp; the default is 15.
-		int amountDesSize = ta.getInteger(6, 15);
+		int amountDesSize = ta.getInteger(R.styleable.OrderDetail_orderAmountDesSize, 15);
 		amountDesTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, amountDesSize);
-		int desColor = ta.getColor(5, context.getResources().getColor(R.color._666));
+		int desColor = ta.getColor(R.styleable.OrderDetail_orderAmountDesColor, context.getResources().getColor(R.color._666));
 		amountDesTv.setTextColor(desColor);
 		
-		int amountNumSize = ta.getInteger(2, 15);
+		int amountNumSize = ta.getInteger(R.styleable.OrderDetail_orderAmountNumSize, 15);
 		amountNumTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, amountNumSize);
-		int numColor = ta.getColor(1, context.getResources().getColor(R.color._222));
+		int numColor = ta.getColor(R.styleable.OrderDetail_orderAmountNumColor, context.getResources().getColor(R.color._222));
 		amountNumTv.setTextColor(numColor);
 		rmbTv.setTextColor(numColor);
 		
 		// These flags enable only on exactly 1; any other value keeps the layout default.
-		int isRmb = ta.getInteger(7,0);
+		int isRmb = ta.getInteger(R.styleable.OrderDetail_orderIsRmb,0);
 		if(isRmb==1){
 			rmbTv.setVisibility(View.VISIBLE);
 		}
 		
-		int amountDesFontBold = ta.getInteger(4,0);
+		int amountDesFontBold = ta.getInteger(R.styleable.OrderDetail_orderAmountDesFontBold,0);
 		if(amountDesFontBold==1){
 			amountDesTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		}
 		
-		int amountNumFondBold = ta.getInteger(0,0);
+		int amountNumFondBold = ta.getInteger(R.styleable.OrderDetail_orderAmountNumFontBold,0);
 		if(amountNumFondBold==1){
 			amountNumTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		}

@@ -57,16 +57,16 @@ public class PasswordEditText extends AppCompatEditText implements TextWatcher {
 	 */
 	private void initAttributeSet(Context context, AttributeSet attrs) {
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PasswordEditText);
-		isTextPassword = ta.getBoolean(0, false);
-		mDivisionLineSize = (int) ta.getDimension(6,
+		isTextPassword = ta.getBoolean(R.styleable.PasswordEditText_pwdIsTextPassword, false);
+		mDivisionLineSize = (int) ta.getDimension(R.styleable.PasswordEditText_pwdDivisionLineSize,
 				dip2px(mDivisionLineSize));
-		mPasswordRadius = (int) ta.getDimension(8, dip2px(mPasswordRadius));
-		mBgSize = (int) ta.getDimension(3, dip2px(mBgSize));
-		mBgCorner = (int) ta.getDimension(4, 0);
-		mBgColor = ta.getColor(2, mBgColor);
-		mDivisionLineColor = ta.getColor(5, mDivisionLineColor);
-		mPasswordColor = ta.getColor(1, mPasswordColor);
-		mPasswordNumber = ta.getInteger(7, 6);
+		mPasswordRadius = (int) ta.getDimension(R.styleable.PasswordEditText_pwdPasswordRadius, dip2px(mPasswordRadius));
+		mBgSize = (int) ta.getDimension(R.styleable.PasswordEditText_pwdBgSize, dip2px(mBgSize));
+		mBgCorner = (int) ta.getDimension(R.styleable.PasswordEditText_pwdBgCorner, 0);
+		mBgColor = ta.getColor(R.styleable.PasswordEditText_pwdBgColor, mBgColor);
+		mDivisionLineColor = ta.getColor(R.styleable.PasswordEditText_pwdDivisionLineColor, mDivisionLineColor);
+		mPasswordColor = ta.getColor(R.styleable.PasswordEditText_pwdPasswordColor, mPasswordColor);
+		mPasswordNumber = ta.getInteger(R.styleable.PasswordEditText_pwdPasswordNumber, 6);
 		ta.recycle();
 	}
 
