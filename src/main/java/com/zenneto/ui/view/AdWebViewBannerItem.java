@@ -91,16 +91,16 @@ public class AdWebViewBannerItem extends LinearLayout {
             if (!isAdModuleDivideVisible) {
                 // During construction the flags are still false, so both attributes are always
                 // read here. Setters called later override them before the next show.
-                isAdModuleDivideVisible = typedArray.getBoolean(0, false);
+                isAdModuleDivideVisible = typedArray.getBoolean(R.styleable.AdWebViewItem_adItemDivideVisible, false);
             }
             //设置是否显示间距模块
             if (!isAdModulePaddingVisible) {
-                isAdModulePaddingVisible = typedArray.getBoolean(1, false);
+                isAdModulePaddingVisible = typedArray.getBoolean(R.styleable.AdWebViewItem_adItemPaddingVisible, false);
             }
 
             //设置广告WebView的左右间距
-            int adWebViewMarginLeft = typedArray.getDimensionPixelOffset(2, 0);
-            int adWebViewMarginRight = typedArray.getDimensionPixelOffset(3, 0);
+            int adWebViewMarginLeft = typedArray.getDimensionPixelOffset(R.styleable.AdWebViewItem_adItemWebViewMarginLeft, 0);
+            int adWebViewMarginRight = typedArray.getDimensionPixelOffset(R.styleable.AdWebViewItem_adItemWebViewMarginRight, 0);
             // Margins are set only when XML attributes are given. The cast assumes the inflated
             // layout places adWebView directly inside this LinearLayout.
             LinearLayout.LayoutParams adWebViewParams = (LinearLayout.LayoutParams) adWebView.getLayoutParams();
@@ -108,16 +108,16 @@ public class AdWebViewBannerItem extends LinearLayout {
             adWebView.setLayoutParams(adWebViewParams);
 
             //设置联盟广告的左右间距
-            int unionAdFlMarginLeft = typedArray.getDimensionPixelOffset(6, 0);
-            int adUnionFlMarginRight = typedArray.getDimensionPixelOffset(7, 0);
+            int unionAdFlMarginLeft = typedArray.getDimensionPixelOffset(R.styleable.AdWebViewItem_adItemUnionMarginLeft, 0);
+            int adUnionFlMarginRight = typedArray.getDimensionPixelOffset(R.styleable.AdWebViewItem_adItemUnionMarginRight, 0);
             LinearLayout.LayoutParams unionAdFlParams = (LinearLayout.LayoutParams) unionAdFl.getLayoutParams();
             unionAdFlParams.setMargins(unionAdFlMarginLeft, 0, adUnionFlMarginRight, 0);
             unionAdFl.setLayoutParams(unionAdFlParams);
 
             //设置分割模块的左右间距
             if (isAdModuleDivideVisible) {
-                int adModuleDivideMarginLeft = typedArray.getDimensionPixelOffset(4, 0);
-                int adModuleDivideMarginRight = typedArray.getDimensionPixelOffset(5, 0);
+                int adModuleDivideMarginLeft = typedArray.getDimensionPixelOffset(R.styleable.AdWebViewItem_adItemDivideMarginLeft, 0);
+                int adModuleDivideMarginRight = typedArray.getDimensionPixelOffset(R.styleable.AdWebViewItem_adItemDivideMarginRight, 0);
                 LinearLayout.LayoutParams adModuleDivideParams = (LinearLayout.LayoutParams) adModuleDivide.getLayoutParams();
                 adModuleDivideParams.setMargins(adModuleDivideMarginLeft, 0, adModuleDivideMarginRight, 0);
                 adModuleDivide.setLayoutParams(adModuleDivideParams);

@@ -69,10 +69,8 @@ public class AdWebViewBannerModule extends LinearLayout {
         // are never called.
         if (attrs != null) {
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AdWebViewModule);
-            // Indexes 0 and 1 are read by position within the AdWebViewModule styleable, so
-            // reordering its attributes swaps the two flags.
-            isAdModuleDivideVisible = a.getBoolean(0, false);
-            isAdModulePaddingVisible = a.getBoolean(1, false);
+            isAdModuleDivideVisible = a.getBoolean(R.styleable.AdWebViewModule_adModuleDivideVisible, false);
+            isAdModulePaddingVisible = a.getBoolean(R.styleable.AdWebViewModule_adModulePaddingVisible, false);
             a.recycle();
 
             adWebViewBannerFirstItem.setAdModuleDivideVisible(isAdModuleDivideVisible);

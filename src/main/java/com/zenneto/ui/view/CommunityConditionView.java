@@ -39,13 +39,12 @@ public class CommunityConditionView extends LinearLayout {
 
     private void initView(Context context, AttributeSet attrs){
         initView(context);
-        // Resource ids are read by position 0 and 1 in the CommunityCondition styleable. A missing
-        // attribute yields 0, and setText(0) throws Resources.NotFoundException. Both attributes
-        // must therefore be set in XML.
+        // A missing attribute yields 0, and setText(0) throws Resources.NotFoundException. Both
+        // attributes must therefore be set in XML.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommunityCondition);
-        int tvId = a.getResourceId(0, 0);
+        int tvId = a.getResourceId(R.styleable.CommunityCondition_conditionText, 0);
         conditionTv.setText(tvId);
-        int verifyTextId = a.getResourceId(1, 0);
+        int verifyTextId = a.getResourceId(R.styleable.CommunityCondition_conditionVerifyText, 0);
         conditionVerifyTv.setText(verifyTextId);
         // The TypedArray must be recycled once read.
         a.recycle();

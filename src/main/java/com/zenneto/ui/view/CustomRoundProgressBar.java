@@ -53,9 +53,9 @@ public class CustomRoundProgressBar extends ProgressBar {
                 R.styleable.CustomRoundProgressBar);
 
         // 属性下标: 0 已完成颜色, 1 线宽, 2 未完成颜色
-        mUnreachedColor = a.getColor(2, mUnreachedColor);
-        mReachedColor = a.getColor(0, mReachedColor);
-        mStrokeWidth = a.getDimensionPixelOffset(1, mStrokeWidth);
+        mUnreachedColor = a.getColor(R.styleable.CustomRoundProgressBar_crpUnreachedColor, mUnreachedColor);
+        mReachedColor = a.getColor(R.styleable.CustomRoundProgressBar_crpReachedColor, mReachedColor);
+        mStrokeWidth = a.getDimensionPixelOffset(R.styleable.CustomRoundProgressBar_crpStrokeWidth, mStrokeWidth);
         a.recycle();
     }
 

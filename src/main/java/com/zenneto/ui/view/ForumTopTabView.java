@@ -45,11 +45,10 @@ public class ForumTopTabView extends LinearLayout {
         this.setBackgroundColor(getResources().getColor(R.color.transparent));
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ForumTopTab);
-        // Index 0 is the name string resource and index 1 the selected flag, in ForumTopTab
-        // styleable order. The name must be set.
-        int tabName = typedArray.getResourceId(0, 0);
+        // The name must be set.
+        int tabName = typedArray.getResourceId(R.styleable.ForumTopTab_forumTabName, 0);
         name.setText(tabName);
-        int tabSelected = typedArray.getInteger(1, 0);
+        int tabSelected = typedArray.getInteger(R.styleable.ForumTopTab_forumTabSelected, 0);
         // Any positive value selects the tab. 0 or an absent value leaves it unselected.
         if (tabSelected > 0) {
             setTabSelected();

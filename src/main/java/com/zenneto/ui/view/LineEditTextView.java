@@ -48,9 +48,7 @@ public class LineEditTextView extends RelativeLayout {
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LineEditTextView);
-            // The numeric indexes are positions in the R.styleable.LineEditTextView array.
-            // Reordering that attribute set changes which value each call reads.
-            String title = a.getString(4);
+            String title = a.getString(R.styleable.LineEditTextView_letTitle);
             if (TextUtils.isEmpty(title)) {
                 binding.titleTv.setVisibility(GONE);
             } else {
@@ -58,14 +56,14 @@ public class LineEditTextView extends RelativeLayout {
                 binding.titleTv.setVisibility(VISIBLE);
             }
 
-            String hint = a.getString(1);
+            String hint = a.getString(R.styleable.LineEditTextView_letHint);
             if (!TextUtils.isEmpty(hint)) {
                 binding.contentEditText.setHint(hint);
             }
 
             // Default 0 means no limit. A positive value replaces any filters already on the field
             // with a single length filter.
-            int maxLength = a.getInt(3, 0);
+            int maxLength = a.getInt(R.styleable.LineEditTextView_letMaxLength, 0);
             if (maxLength > 0) {
                 binding.contentEditText.setFilters(new InputFilter[]{
                         new InputFilter.LengthFilter(maxLength)});
@@ -73,7 +71,7 @@ public class LineEditTextView extends RelativeLayout {
 
             // Only 1 (number) and 2 (password) are handled. Any other value keeps the input type
             // from the layout. The eye toggle appears only in password mode.
-            int inputType = a.getInt(2, 0);
+            int inputType = a.getInt(R.styleable.LineEditTextView_letInputType, 0);
             if (inputType == 1) {
                 binding.contentEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else if (inputType == 2) {
@@ -87,7 +85,7 @@ public class LineEditTextView extends RelativeLayout {
                 });
             }
 
-            String buttonText = a.getString(0);
+            String buttonText = a.getString(R.styleable.LineEditTextView_letButtonText);
             if (TextUtils.isEmpty(buttonText)) {
                 binding.editTextButton.setVisibility(GONE);
             } else {

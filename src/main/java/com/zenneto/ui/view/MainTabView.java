@@ -37,11 +37,10 @@ public class MainTabView extends LinearLayout {
         setBackgroundColor(getResources().getColor(R.color.transparent));
         TypedArray array = context.obtainStyledAttributes(attrs,
                 R.styleable.MainTab);
-        // The attributes are read by index in R.styleable.MainTab: 1 is the name text, 0 is the
-        // icon. Index 1 must hold a string resource, because setText with id 0 throws.
-        int res = array.getResourceId(1, 0);
+        // The name must hold a string resource, because setText with id 0 throws.
+        int res = array.getResourceId(R.styleable.MainTab_mainTabName, 0);
         name.setText(res);
-        int iconResource = array.getResourceId(0, 0);
+        int iconResource = array.getResourceId(R.styleable.MainTab_mainTabIcon, 0);
         icon.setBackgroundResource(iconResource);
         array.recycle();
     }

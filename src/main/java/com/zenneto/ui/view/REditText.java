@@ -50,10 +50,8 @@ public class REditText extends EditText {
 		this.context = context;
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.REditText);
-		// Index 0 is the background color and index 1 is the foreground color, in the styleable's
-		// attribute order.
-		mBackgroundColor = typedArray.getColor(0, BACKGROUND_COLOR);
-		mForegroundColor = typedArray.getColor(1, FOREGROUND_COLOR);
+		mBackgroundColor = typedArray.getColor(R.styleable.REditText_rEditBackgroundColor, BACKGROUND_COLOR);
+		mForegroundColor = typedArray.getColor(R.styleable.REditText_rEditForegroundColor, FOREGROUND_COLOR);
 		typedArray.recycle();
 		initView();
 	}
