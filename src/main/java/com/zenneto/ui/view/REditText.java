@@ -150,8 +150,7 @@ public class REditText extends EditText {
 						RObject o = iterator.next();
 						if (selStartPos == o.getEnd()) {
 							setSelection(o.getStart(), o.getEnd());
-							int color = mBackgroundColor;
-							editable.setSpan(new BackgroundColorSpan(color),
+							editable.setSpan(new BackgroundColorSpan(mBackgroundColor),
 									o.getStart(), o.getEnd(),
 									Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 							o.setSelected(true);
