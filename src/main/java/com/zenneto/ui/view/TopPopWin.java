@@ -1,7 +1,6 @@
 package com.zenneto.ui.view;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,8 +38,7 @@ public class TopPopWin extends PopupWindow {
         init();
     }
     private void initView() {
-        Context context = activity;
-        View view = LayoutInflater.from(context).inflate(R.layout.popupwindow_top_animate, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.popupwindow_top_animate, null);
 
         gifIv = (ImageView) view.findViewById(R.id.gifIv);
 
