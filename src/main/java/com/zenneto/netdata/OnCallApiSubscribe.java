@@ -28,10 +28,10 @@ public abstract class OnCallApiSubscribe<T, RT> extends OnSuccessfulListener<Lis
     public void onSuccessful(List<T> bean, DataType dataType, Object... objects) {
         // A null or empty list yields Empty, and onSuccessCall is not called.
         if (ObjectJudge.isNullOrEmpty(bean)) {
-            DataResult<RT> t = new DataResult<>();
-            t.setRequestState(RequestState.Empty);
+            DataResult<RT> dataResult = new DataResult<>();
+            dataResult.setRequestState(RequestState.Empty);
             if (null != liveCall)
-                liveCall.setValue(t);
+                liveCall.setValue(dataResult);
             return;
         }
 
