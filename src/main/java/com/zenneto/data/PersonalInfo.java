@@ -318,7 +318,7 @@ public class PersonalInfo {
         }
 
         UserService friendsService = new UserService();
-        OnSuccessfulListener<UserInfoResponse> h = new OnSuccessfulListener<UserInfoResponse>() {
+        OnSuccessfulListener<UserInfoResponse> userInfoListener = new OnSuccessfulListener<UserInfoResponse>() {
             @Override
             public void onSuccessful(UserInfoResponse response, DataType type, Object... args) {
                 // The caller's handler runs before userInfoResponse is replaced, so reading
@@ -356,9 +356,9 @@ public class PersonalInfo {
         };
         // A positive userId wins; userName is sent only when userId is zero or negative.
         if (userId > 0) {
-            friendsService.requestUserInfo(userId, h, data);
+            friendsService.requestUserInfo(userId, userInfoListener, data);
         } else {
-            friendsService.requestUserInfo(userName, h, data);
+            friendsService.requestUserInfo(userName, userInfoListener, data);
         }
     }
 
