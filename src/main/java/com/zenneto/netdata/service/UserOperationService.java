@@ -394,8 +394,8 @@ public class UserOperationService extends BaseOkrxService {
                         // {"12", "34"} gives "12|34", or "34|12" if the set orders them that way.
                         // The set is read when the callback runs, so changes made to it before
                         // then are included.
-                        String s = ConvertUtils.toJoin(infoIds, "|");
-                        return api.getPraise(infoType, s);
+                        String joinedInfoIds = ConvertUtils.toJoin(infoIds, "|");
+                        return api.getPraise(infoType, joinedInfoIds);
                     }
                 });
     }
