@@ -258,7 +258,7 @@ public class CommonService extends BaseOkrxService {
 
         // The Func2 is built into a local first and then passed to requestObject. It behaves the
         // same as the inline Func2 used by the other methods.
-        Func2 o = new Func2<RetrofitParams, ICommonAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, ICommonAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(ICommonAPI iCommonAPI, HashMap<String, Object> stringObjectHashMap) {
                 // The trailing argument is always 1, the same literal getWeather passes.
@@ -267,7 +267,7 @@ public class CommonService extends BaseOkrxService {
             }
         };
 
-        requestObject(ICommonAPI.class, this, subscriber, o);
+        requestObject(ICommonAPI.class, this, subscriber, retrofitApiCallback);
     }
 
     @ApiCheckAnnotation

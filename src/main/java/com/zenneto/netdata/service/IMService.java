@@ -47,14 +47,14 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setOnSuccessfulListener(sucessListener);
         subscriber.setExtra(os);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 return iimapi.requestIMUserSig();
             }
         };
         // The IIMAPI call is made only when requestObject invokes the Func2, not at this point.
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 
     /**
@@ -65,14 +65,14 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setOnSuccessfulListener(sucessListener);
         subscriber.setExtra(os);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 // userName is sent alongside userId, and neither value is checked before the call.
                 return iimapi.checkSendLimit(userId,userName);
             }
         };
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 
     /**
@@ -83,7 +83,7 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setOnSuccessfulListener(sucessListener);
         subscriber.setExtra(os);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 // Only groupId is sent, and the result shares the SendLimitResponse type with
@@ -91,7 +91,7 @@ public class IMService extends BaseOkrxService {
                 return iimapi.checkGroupSendLimit(groupId);
             }
         };
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 
     /**
@@ -102,7 +102,7 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setOnSuccessfulListener(sucessListener);
         subscriber.setExtra(os);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 // userIds is one String passed through unchanged, so any joining of several ids
@@ -110,7 +110,7 @@ public class IMService extends BaseOkrxService {
                 return iimapi.getNameByUserIds(userIds);
             }
         };
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 
     /**
@@ -120,13 +120,13 @@ public class IMService extends BaseOkrxService {
     public void postUserUnreadMessage(final long fromuser, final int fromtype) {
         // No success listener and no extras are set, so this method hands nothing back to its
         // caller. A bare BaseSubscriber is still required by requestObject.
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 return iimapi.postUserUnreadMessage(fromuser, fromtype);
             }
         };
-        requestObject(IIMAPI.class, this, new BaseSubscriber(this), o);
+        requestObject(IIMAPI.class, this, new BaseSubscriber(this), retrofitApiCallback);
     }
 
     /**
@@ -137,7 +137,7 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setOnSuccessfulListener(sucessListener);
         subscriber.setExtra(os);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 // ignoreUser is an int, while recipientUser is a long id. Both are forwarded in
@@ -145,7 +145,7 @@ public class IMService extends BaseOkrxService {
                 return iimapi.ignoreAndBlacklistUser(recipientUser, ignoreUser);
             }
         };
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 
     /**
@@ -157,14 +157,14 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setOnSuccessfulListener(sucessListener);
         subscriber.setExtra(os);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 // userId comes first and code second, the same order as this method's parameters.
                 return iimapi.requestIMSendErrorReason(userId,code);
             }
         };
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 
     /**
@@ -177,7 +177,7 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setExtra(os);
         subscriber.setOnSuccessfulListener(sucessListener);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 // msgList, msgId and groupId are all Strings, so swapping two of them still
@@ -185,7 +185,7 @@ public class IMService extends BaseOkrxService {
                 return iimapi.postReportMsg(msgList, msgId, groupId);
             }
         };
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 
     /**
@@ -196,14 +196,14 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setOnSuccessfulListener(sucessListener);
         subscriber.setExtra(os);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 // checkIMOnline sends no arguments, and the listener gets a CanOnlineResponse.
                 return iimapi.checkIMOnline();
             }
         };
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 
     /**
@@ -214,14 +214,14 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setOnSuccessfulListener(sucessListener);
         subscriber.setExtra(os);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 // recipientUser is forwarded unchanged to IIMAPI.checkUserState.
                 return iimapi.checkUserState(recipientUser);
             }
         };
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 
     /**
@@ -234,13 +234,13 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setOnSuccessfulListener(successfulListener);
         subscriber.setExtra(os);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 return iimapi.getMessageInfos(pageIndex,pageSize);
             }
         };
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 
     /**
@@ -253,13 +253,13 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setOnSuccessfulListener(successfulListener);
         subscriber.setExtra(os);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 return iimapi.submitFollowUser(followUserId);
             }
         };
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 
     /**
@@ -270,14 +270,14 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setOnSuccessfulListener(successfulListener);
         subscriber.setExtra(os);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 // msg is sent unchanged, and the listener gets a BooleanResultResponse.
                 return iimapi.checkReportWord(msg);
             }
         };
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 
     /**
@@ -288,13 +288,13 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setOnSuccessfulListener(successfulListener);
         subscriber.setExtra(os);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 return iimapi.getResumeFlag(userId);
             }
         };
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 
 
@@ -306,13 +306,13 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setOnSuccessfulListener(successfulListener);
         subscriber.setExtra(os);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 return iimapi.getResumeInfo();
             }
         };
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 
     /**
@@ -323,13 +323,13 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setOnSuccessfulListener(successfulListener);
         subscriber.setExtra(os);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 return iimapi.sendResumeInfo(busiUserId);
             }
         };
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 
     /**
@@ -340,13 +340,13 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setOnSuccessfulListener(successfulListener);
         subscriber.setExtra(os);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 return iimapi.delUser(userId);
             }
         };
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 
     /**
@@ -358,7 +358,7 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setOnSuccessfulListener(successfulListener);
         subscriber.setExtra(os);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 // The arguments go as (lastMsgId, userId), the reverse of this method's own
@@ -367,7 +367,7 @@ public class IMService extends BaseOkrxService {
                 return iimapi.setReadStatus(lastMsgId,userId);
             }
         };
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 
     /**
@@ -380,7 +380,7 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setOnSuccessfulListener(successfulListener);
         subscriber.setExtra(os);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 // Seven fields are unpacked in the order IIMAPI.sendMessage takes them, and the
@@ -389,7 +389,7 @@ public class IMService extends BaseOkrxService {
                         request.getSourceType(), request.getImageUrl(), request.getWidth(), request.getHeight());
             }
         };
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 
     /**
@@ -400,13 +400,13 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setOnSuccessfulListener(successfulListener);
         subscriber.setExtra(os);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 return iimapi.getUserLastMsgInfos();
             }
         };
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 
     /**
@@ -417,13 +417,13 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setOnSuccessfulListener(successfulListener);
         subscriber.setExtra(os);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 return iimapi.getUserUnReadInfoNum();
             }
         };
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 
     /**
@@ -435,12 +435,12 @@ public class IMService extends BaseOkrxService {
         BaseSubscriber subscriber = new BaseSubscriber(this);
         subscriber.setOnSuccessfulListener(successfulListener);
         subscriber.setExtra(os);
-        Func2 o = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
+        Func2 retrofitApiCallback = new Func2<RetrofitParams, IIMAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(IIMAPI iimapi, HashMap<String, Object> stringObjectHashMap) {
                 return iimapi.getUserMsgInfos(fromUserId,msgId, infoType);
             }
         };
-        requestObject(IIMAPI.class, this, subscriber, o);
+        requestObject(IIMAPI.class, this, subscriber, retrofitApiCallback);
     }
 }
