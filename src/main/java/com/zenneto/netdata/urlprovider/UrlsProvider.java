@@ -1,6 +1,7 @@
 package com.zenneto.netdata.urlprovider;
 
 import com.zenneto.config.HttpURLConfig;
+import com.zenneto.netdata.UrlType;
 import com.cloud.objects.events.OnRequestApiUrl;
 
 /**
@@ -16,45 +17,45 @@ public class UrlsProvider implements OnRequestApiUrl {
     public String onBaseUrl(Integer i) {
         // Switching on an Integer unboxes it, so a null key throws NullPointerException.
         switch (i) {
-            case 1000:
+            case UrlType.BASE_URL_MTALKSVC:
                 return HttpURLConfig.getInstance().getTalkUrl();
-            case 2000:
+            case UrlType.BASE_URL_MTALKSVC_V2:
                 return HttpURLConfig.getInstance().getTalkV2Url();
-            case 3000:
+            case UrlType.BASE_URL_MTALKDNS:
                 return HttpURLConfig.getInstance().getTalkDnsUrl();
-            case 4000:
+            case UrlType.BASE_URL_LOVE:
                 return HttpURLConfig.getInstance().getLoveUrl();
-            case 5000:
+            case UrlType.BASE_URL_API:
                 return HttpURLConfig.getInstance().getApiUrl();
-            case 6000:
+            case UrlType.BASE_URL_API_HTTPS:
                 return HttpURLConfig.getInstance().getApiHttpsUrl();
-            case 7000:
+            case UrlType.BASE_URL_DISCUSS_V2:
                 return HttpURLConfig.getInstance().getCommentV2Url();
-            case 8000:
+            case UrlType.BASE_URL_APP:
                 return HttpURLConfig.getInstance().getAppUrl();
-            case 9000:
+            case UrlType.BASE_URL_IM:
                 return HttpURLConfig.getInstance().getImUrl();
-            case 11000:
+            case UrlType.BASE_URL_USER_OPERATION:
                 return HttpURLConfig.getInstance().getUseOpUrl();
-            case 12000:
+            case UrlType.BASE_URL_USER_REWARD:
                 return HttpURLConfig.getInstance().getRewardUrl();
-            case 13000:
+            case UrlType.BASE_URL_GIFT:
                 return HttpURLConfig.getInstance().getGiftUrl();
-            case 14000:
+            case UrlType.BASE_URL_AD:
                 return HttpURLConfig.getInstance().getAdvertUrl();
-            case 15000:
+            case UrlType.BASE_URL_LOGIN:
                 return HttpURLConfig.getInstance().getLoginUrl();
-            case 16000:
+            case UrlType.BASE_URL_SHOP:
                 return HttpURLConfig.getInstance().getShopUrl();
-            case 17000:
+            case UrlType.BASE_URL_PHOTO:
                 return HttpURLConfig.getInstance().getPhotoUrl();
-            case 18000:
+            case UrlType.BASE_URL_AUDIO:
                 return HttpURLConfig.getInstance().getVideoCdn();
-            case 20000:
+            case UrlType.BASE_URL_CALENDAR:
                 return HttpURLConfig.getInstance().getCalendarUrl();
-            case 22000:
+            case UrlType.BASE_URL_CLIENT_LOG:
                 return HttpURLConfig.getInstance().getClientLogUrl();
-            case 25000:
+            case UrlType.BASE_URL_BUSINESS:
                 return HttpURLConfig.getInstance().getBusinessUrl();
             // Keys with no case return an empty string, not null.
             default:
