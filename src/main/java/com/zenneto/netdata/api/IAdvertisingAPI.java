@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.zenneto.netdata.beans.ad.AdInfoResponse;
 import com.zenneto.netdata.beans.ad.AppStartAdResponse;
 import com.zenneto.netdata.beans.ad.ModulePopAdvertiseResponse;
@@ -16,7 +17,7 @@ import com.cloud.objects.enums.RequestContentType;
  * Calls here resolve against base URL type 14000 and send form fields unless a method says
  * otherwise.
  */
-@BaseUrlTypeName(value = 14000, contentType = RequestContentType.Form)
+@BaseUrlTypeName(value = UrlType.BASE_URL_AD, contentType = RequestContentType.Form)
 public interface IAdvertisingAPI {
 
 	/**

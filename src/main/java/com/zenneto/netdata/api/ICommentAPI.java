@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.zenneto.netdata.beans.BaseBean;
 import com.zenneto.netdata.beans.IntegerStatusResponse;
 import com.zenneto.netdata.beans.comment.CommentCount;
@@ -16,7 +17,7 @@ import com.cloud.nets.beans.RetrofitParams;
 /**
  * 评论、回复相关
  */
-@BaseUrlTypeName(7000)
+@BaseUrlTypeName(UrlType.BASE_URL_DISCUSS_V2)
 public interface ICommentAPI {
 	
 	/**

@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.zenneto.netdata.beans.commodity.MyCommodityNumResponse;
 import com.zenneto.netdata.beans.commodity.MyCommodityUnclaimedResponse;
 import com.zenneto.netdata.beans.commodity.StringResultResponse;
@@ -15,7 +16,7 @@ import com.cloud.objects.enums.RequestContentType;
  * 道具接口
  *
  */
-@BaseUrlTypeName(value = 16000, contentType = RequestContentType.Form)
+@BaseUrlTypeName(value = UrlType.BASE_URL_SHOP, contentType = RequestContentType.Form)
 public interface ICommodityAPI {
 
     // 我的-道具

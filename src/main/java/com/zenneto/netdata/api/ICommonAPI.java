@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.zenneto.map.PoiResponse;
 import com.zenneto.netdata.beans.BaseBean;
 import com.zenneto.netdata.beans.ad.AdInfoResponse;
@@ -30,7 +31,7 @@ import java.util.HashMap;
 /**
  * 网络请求公共接口
  */
-@BaseUrlTypeName(value = 3000, contentType = RequestContentType.Form)
+@BaseUrlTypeName(value = UrlType.BASE_URL_MTALKDNS, contentType = RequestContentType.Form)
 public interface ICommonAPI {
 
 	/*====================数据统计上报相关接口 start====================*/
@@ -47,7 +48,7 @@ public interface ICommonAPI {
      * interface's 3000; without it the request would go to the wrong base address. The query key
      * is id, though the value passed is a user ID.
      */
-    @BaseUrlTypeName(value = 11000)
+    @BaseUrlTypeName(value = UrlType.BASE_URL_USER_OPERATION)
     @GET("/API/ALog/GetHardWardInfo")
     @DataParam(String.class)
     RetrofitParams getDeviceInfo(@Param("id") long userID);
@@ -59,7 +60,7 @@ public interface ICommonAPI {
 	 * @param webSiteID
 	 * @return
 	 */
-	@BaseUrlTypeName(value = 8000)
+	@BaseUrlTypeName(value = UrlType.BASE_URL_APP)
 	@POST("/SiteConfig/PostSubstationInfo")
 	@DataParam(BaseBean.class)
 	RetrofitParams postSubStationInfo(@Param("WebSiteID") int webSiteID);
@@ -68,7 +69,7 @@ public interface ICommonAPI {
 	 * Uses base type 8000 like postSubStationInfo above, takes no parameters, and parses the reply
 	 * as SubStationResponse.
 	 */
-	@BaseUrlTypeName(value = 8000)
+	@BaseUrlTypeName(value = UrlType.BASE_URL_APP)
 	@GET("/SiteConfig/SubstationInfo")
 	@DataParam(SubStationResponse.class)
 	RetrofitParams getSubStationInfo();
@@ -86,7 +87,7 @@ public interface ICommonAPI {
 	// 网站列表
 	@GET(value = "/app/AppAllWebSite")
 	@DataParam(WebSiteResponse.class)
-	@BaseUrlTypeName(value = 8000, contentType = RequestContentType.Form)
+	@BaseUrlTypeName(value = UrlType.BASE_URL_APP, contentType = RequestContentType.Form)
 	RetrofitParams requestWebSite();
 	/*====================app 网站公共配置类接口 end====================*/
 
@@ -96,7 +97,7 @@ public interface ICommonAPI {
 	 *
 	 * @return
 	 */
-	@BaseUrlTypeName(value = 5000)
+	@BaseUrlTypeName(value = UrlType.BASE_URL_API)
 	@POST(value = "/system/app/update")
 	@DataParam(VersionUpdateResponse.class)
 	RetrofitParams getVersionInfo(@Param("version") String version, @Param("channelId") String channelID,
@@ -104,7 +105,7 @@ public interface ICommonAPI {
 	/*====================版本更新相关接口 end====================*/
 
 	/*====================天气信息相关接口 start====================*/
-	@BaseUrlTypeName(value = 20000)
+	@BaseUrlTypeName(value = UrlType.BASE_URL_CALENDAR)
 	@GET(value = "/Weather/ajax.aspx")
 	@DataParam(WeatherResponse.class)
 	RetrofitParams getWeather(@Param("SiteID") int siteID, @Param("flag") int flag);
@@ -119,7 +120,7 @@ public interface ICommonAPI {
 	 * unlike the SiteID and SiteId keys elsewhere in this file, and it goes out exactly as
 	 * written.
 	 */
-	@BaseUrlTypeName(value = 8000)
+	@BaseUrlTypeName(value = UrlType.BASE_URL_APP)
 	@GET(value = "/Common/HotTopicForPostInfo")
 	@DataParam(HotTopicsResponse.class)
 	RetrofitParams getHotTopics(@Param("siteId") int siteID);
@@ -129,12 +130,12 @@ public interface ICommonAPI {
 	 * @param siteId
 	 * @return
 	 */
-	@BaseUrlTypeName(value = 5000, contentType = RequestContentType.Form)
+	@BaseUrlTypeName(value = UrlType.BASE_URL_API, contentType = RequestContentType.Form)
 	@GET(value = "/explore/hasNewData")
 	@DataParam(FindTabTipStatusResponse.class)
 	RetrofitParams requestFindTabTipStatus(@Param("SiteID") int siteId);
 	/*===================用户活跃信息相关接口 start ========================*/
-	@BaseUrlTypeName(value = 5000, contentType = RequestContentType.Form)
+	@BaseUrlTypeName(value = UrlType.BASE_URL_API, contentType = RequestContentType.Form)
 	@GET("/systemupdate/user/moudle/queryMyModule")
 	@DataParam(MyActiveModuleStateResponse.class)
 	RetrofitParams requestMyActiveModuleState();
@@ -146,7 +147,7 @@ public interface ICommonAPI {
 	 * @param versionNumbers
 	 * @return
 	 */
-	@BaseUrlTypeName(value = 5000, contentType = RequestContentType.Json)
+	@BaseUrlTypeName(value = UrlType.BASE_URL_API, contentType = RequestContentType.Json)
 	@GET("/system/api/plugins/packages")
 	@DataParam(PluginConfigResponse.class)
 	RetrofitParams requestWebPluginConfig(@Param("SiteId") int siteID, @Param("VersionNumber") String versionNumbers);
@@ -158,7 +159,7 @@ public interface ICommonAPI {
 	 * @param delReason
 	 * @return
 	 */
-	@BaseUrlTypeName(value = 5000)
+	@BaseUrlTypeName(value = UrlType.BASE_URL_API)
 	@POST(value = "/user_profile/dislike", contentType = RequestContentType.Json)
 	@DataParam(BaseBean.class)
 	RetrofitParams recommendInfoDelReason(@Param("ItemId") String infoID, @Param("SiteId") int siteID, @Param("Reason") int delReason);
@@ -167,7 +168,7 @@ public interface ICommonAPI {
 	 * 根据IP获取地址信息
 	 * @return
 	 */
-	@BaseUrlTypeName(value = 5000, contentType = RequestContentType.Json)
+	@BaseUrlTypeName(value = UrlType.BASE_URL_API, contentType = RequestContentType.Json)
 	@GET(value = "/systemupdate/api/ipareaservice/seekcitybyip")
 	@DataParam(IPLocationResponse.class)
 	RetrofitParams requestLocationInfoByIP();
@@ -179,7 +180,7 @@ public interface ICommonAPI {
 	 * @param operationType
 	 * @return
 	 */
-	@BaseUrlTypeName(value = 5000)
+	@BaseUrlTypeName(value = UrlType.BASE_URL_API)
 	@GET(value = "/activity/material/1/getRandomMaterialBox")
 	@DataParam(MaterialBoxInfoResponse.class)
 	RetrofitParams getMaterialBoxInfo(@Param("UserID") long userID, @Param("SiteID") int siteID, @Param("OperationType") int operationType);
@@ -189,7 +190,7 @@ public interface ICommonAPI {
 	 * @param siteID
 	 * @return
 	 */
-	@BaseUrlTypeName(value = 5000)
+	@BaseUrlTypeName(value = UrlType.BASE_URL_API)
 	@GET(value = "/siteconfig/web/navigate/queryAllNavigationBars")
 	@DataParam(NavBarTabResponse.class)
 	RetrofitParams getNavBarTabConfig(@Param("SiteId") int siteID);
@@ -198,7 +199,7 @@ public interface ICommonAPI {
 	 * 是否开启店铺装修功能
 	 * @return
 	 */
-	@BaseUrlTypeName(value = 5000)
+	@BaseUrlTypeName(value = UrlType.BASE_URL_API)
 	@GET(value = "/postcommercialize/api/comm/getPostCommercializeServiceFlag")
 	@DataParam(BooleanResultResponse.class)
 	RetrofitParams getPostCommercializeServiceFlag();
@@ -210,7 +211,7 @@ public interface ICommonAPI {
 	 * @param forum
 	 * @return
 	 */
-	@BaseUrlTypeName(value = 14000)
+	@BaseUrlTypeName(value = UrlType.BASE_URL_AD)
 	@GET(value = "/service/getAdInfo")
 	@DataParam(AdInfoResponse.class)
 	RetrofitParams getForumTopAdInfo(@Param("siteId") int siteId, @Param("positionValue") int positionValue, @Param("forum") String forum);
@@ -221,7 +222,7 @@ public interface ICommonAPI {
 	 * @param topic
 	 * @return
 	 */
-	@BaseUrlTypeName(value = 14000)
+	@BaseUrlTypeName(value = UrlType.BASE_URL_AD)
 	@GET(value = "/service/getAdInfo")
 	@DataParam(TopicTopResponse.class)
 	RetrofitParams getTopicTopAdInfo(@Param("siteId") int siteId, @Param("positionValue") int positionValue, @Param("topic") String topic);

@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.zenneto.netdata.beans.BaseBean;
 import com.zenneto.netdata.beans.BaseNetBean;
 import com.zenneto.netdata.beans.community.CircleListResponse;
@@ -32,7 +33,7 @@ import java.util.List;
  * 社区版接口
  */
 
-@BaseUrlTypeName(value = 5000, contentType = RequestContentType.Form)
+@BaseUrlTypeName(value = UrlType.BASE_URL_API, contentType = RequestContentType.Form)
 public interface ICommunityAPI {
     /**
      * 我的圈子列表
@@ -90,7 +91,7 @@ public interface ICommunityAPI {
      * @return
      */
     @POST("/Image/ajax/image_upload_mobile.aspx")
-    @BaseUrlTypeName(value = 17000)
+    @BaseUrlTypeName(value = UrlType.BASE_URL_PHOTO)
     @DataParam(UploadImageResponse.class)
     RetrofitParams uploadAvatar(@Param("file") File file);
 

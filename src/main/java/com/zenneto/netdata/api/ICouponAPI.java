@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.zenneto.netdata.beans.BaseBean;
 import com.zenneto.netdata.beans.coupon.AvailableBalanceTipResponse;
 import com.zenneto.netdata.beans.coupon.BankAccountResponse;
@@ -26,7 +27,7 @@ import com.cloud.objects.enums.RequestContentType;
  * 券接口
  *
  */
-@BaseUrlTypeName(contentType = RequestContentType.Form, value = 5000)
+@BaseUrlTypeName(contentType = RequestContentType.Form, value = UrlType.BASE_URL_API)
 public interface ICouponAPI {
     /**
      * 消费者订单列表(订单中心)

@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.zenneto.im.bean.UserMsgInfosResponse;
 import com.zenneto.netdata.beans.BaseBean;
 import com.zenneto.netdata.beans.LongResultResponse;
@@ -19,7 +20,7 @@ import com.cloud.objects.enums.RequestContentType;
  * 约见聊天消息接口
  *
  */
-@BaseUrlTypeName(contentType = RequestContentType.Form, value = 5000)
+@BaseUrlTypeName(contentType = RequestContentType.Form, value = UrlType.BASE_URL_API)
 public interface IDatingIMAPI {
 
 
@@ -27,7 +28,7 @@ public interface IDatingIMAPI {
      * 删除消息记录
      */
     @POST("/message/api/DatingMsg/DelUser")
-    @BaseUrlTypeName(contentType = RequestContentType.Json, value = 5000)
+    @BaseUrlTypeName(contentType = RequestContentType.Json, value = UrlType.BASE_URL_API)
     @DataParam(BaseResponse.class)
     RetrofitParams delUser(@Param("DeleteUser") long deleteUserId);
 
@@ -35,7 +36,7 @@ public interface IDatingIMAPI {
      * 设置消息已读状态
      */
     @POST("/message/api/DatingMsg/SetReadStatus")
-    @BaseUrlTypeName(contentType = RequestContentType.Json, value = 5000)
+    @BaseUrlTypeName(contentType = RequestContentType.Json, value = UrlType.BASE_URL_API)
     @DataParam(BaseResponse.class)
     RetrofitParams setReadStatus(@Param("LastMsgId") long lastMsgIdValue, @Param("UserId") long userId);
 
@@ -64,7 +65,7 @@ public interface IDatingIMAPI {
      */
     @GET("/message/api/DatingMsg/getUserMsgInfos")
     @DataParam(UserMsgInfosResponse.class)
-    @BaseUrlTypeName(contentType = RequestContentType.Json, value = 5000)
+    @BaseUrlTypeName(contentType = RequestContentType.Json, value = UrlType.BASE_URL_API)
     RetrofitParams getUserMsgInfos(@Param("FromUserId") long fromUserId,
                                    @Param("MsgId") long msgId,
                                    @Param("InfoType") int infoType);
@@ -73,7 +74,7 @@ public interface IDatingIMAPI {
      *
      */
     @POST("/message/api/DatingMsg/sendMessage")
-    @BaseUrlTypeName(contentType = RequestContentType.Json, value = 5000)
+    @BaseUrlTypeName(contentType = RequestContentType.Json, value = UrlType.BASE_URL_API)
     @DataParam(LongResultResponse.class)
     RetrofitParams sendMessage(
             @Param("MsgType") String msgType,

@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.zenneto.netdata.beans.BaseBean;
 import com.zenneto.netdata.beans.friend.AddFollowResponse;
 import com.zenneto.netdata.beans.friend.FansNoticeResponse;
@@ -26,7 +27,7 @@ import com.cloud.objects.enums.RequestContentType;
  * opr=clear query in the path tells them apart, so keep that suffix in the annotation. The batch
  * methods pass UserIDs as one pre-joined String, so the caller builds the list.
  */
-@BaseUrlTypeName(contentType = RequestContentType.Form, value = 5000)
+@BaseUrlTypeName(contentType = RequestContentType.Form, value = UrlType.BASE_URL_API)
 public interface IFriendsAPI {
 
     /**

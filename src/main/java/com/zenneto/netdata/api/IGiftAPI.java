@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.zenneto.netdata.beans.im.ResultStringResponse;
 import com.zenneto.netdata.beans.user.GiftCheckResponse;
 import com.zenneto.netdata.beans.user.GiftListResponse;
@@ -19,7 +20,7 @@ import com.cloud.objects.enums.RequestContentType;
  * 约见 礼物接口
  *
  */
-@BaseUrlTypeName(contentType = RequestContentType.Form, value = 13000)
+@BaseUrlTypeName(contentType = RequestContentType.Form, value = UrlType.BASE_URL_GIFT)
 public interface IGiftAPI {
 
     /**

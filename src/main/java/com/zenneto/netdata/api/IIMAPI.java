@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.zenneto.im.bean.UserLastMsgResponse;
 import com.zenneto.im.bean.UserMsgInfosResponse;
 import com.zenneto.netdata.beans.BaseBean;
@@ -28,13 +29,13 @@ import com.cloud.objects.enums.RequestContentType;
  * 信息接口
  *
  */
-@BaseUrlTypeName(contentType = RequestContentType.Form, value = 5000)
+@BaseUrlTypeName(contentType = RequestContentType.Form, value = UrlType.BASE_URL_API)
 public interface IIMAPI {
     /**
      * 发送简历
      */
     @POST("/userop/resume/sendResumeInfo")
-    @BaseUrlTypeName(contentType = RequestContentType.Json, value = 5000)
+    @BaseUrlTypeName(contentType = RequestContentType.Json, value = UrlType.BASE_URL_API)
     @DataParam(BooleanResultResponse.class)
     RetrofitParams sendResumeInfo(@Param("BusiUserId") long busiUserId);
 
@@ -42,7 +43,7 @@ public interface IIMAPI {
      * 获取简历的开关
      */
     @GET("/userop/resume/showResumeFlag")
-    @BaseUrlTypeName(contentType = RequestContentType.Json, value = 5000)
+    @BaseUrlTypeName(contentType = RequestContentType.Json, value = UrlType.BASE_URL_API)
     @DataParam(BooleanResultResponse.class)
     RetrofitParams getResumeFlag(@Param("userId") long toUserId);
 
@@ -50,7 +51,7 @@ public interface IIMAPI {
      * 发送消息
      */
     @POST("/message/api/Msg/sendMessage")
-    @BaseUrlTypeName(contentType = RequestContentType.Json, value = 5000)
+    @BaseUrlTypeName(contentType = RequestContentType.Json, value = UrlType.BASE_URL_API)
     @DataParam(LongResultResponse.class)
     RetrofitParams sendMessage(
             @Param("MsgType") String messageType,
@@ -65,7 +66,7 @@ public interface IIMAPI {
      * 设置消息已读状态
      */
     @POST("/message/api/Msg/SetReadStatus")
-    @BaseUrlTypeName(contentType = RequestContentType.Json, value = 5000)
+    @BaseUrlTypeName(contentType = RequestContentType.Json, value = UrlType.BASE_URL_API)
     @DataParam(BaseResponse.class)
     RetrofitParams setReadStatus(@Param("LastMsgId") long lastMsgIdValue, @Param("UserId") long userId);
 
@@ -73,7 +74,7 @@ public interface IIMAPI {
      * 删除消息记录
      */
     @POST("/message/api/Msg/DelUser")
-    @BaseUrlTypeName(contentType = RequestContentType.Json, value = 5000)
+    @BaseUrlTypeName(contentType = RequestContentType.Json, value = UrlType.BASE_URL_API)
     @DataParam(BaseResponse.class)
     RetrofitParams delUser(@Param("DeleteUser") long deleteUserId);
 
@@ -104,7 +105,7 @@ public interface IIMAPI {
     /**
      * 获取消息记录
      */
-    @BaseUrlTypeName(contentType = RequestContentType.Json, value = 11000)
+    @BaseUrlTypeName(contentType = RequestContentType.Json, value = UrlType.BASE_URL_USER_OPERATION)
     @GET("/API/AMsg/UserMsgInfos")
     @DataParam(value = MsgInfosResponse.class)
     RetrofitParams getMessageInfos(
@@ -121,7 +122,7 @@ public interface IIMAPI {
     /**
      * 获取消息记录
      */
-    @BaseUrlTypeName(contentType = RequestContentType.Json, value = 5000)
+    @BaseUrlTypeName(contentType = RequestContentType.Json, value = UrlType.BASE_URL_API)
     @GET(value = "/message/api/Msg/getUserMsgInfos")
     @DataParam(value = UserMsgInfosResponse.class)
     RetrofitParams getUserMsgInfos(
@@ -133,7 +134,7 @@ public interface IIMAPI {
     /**
      * 批量获取用户最后一条消息
      */
-    @BaseUrlTypeName(contentType = RequestContentType.Json, value = 5000)
+    @BaseUrlTypeName(contentType = RequestContentType.Json, value = UrlType.BASE_URL_API)
     @GET(value = "/message/api/Msg/getUserLastMsgInfos")
     @DataParam(value = UserLastMsgResponse.class)
     RetrofitParams getUserLastMsgInfos();
@@ -141,7 +142,7 @@ public interface IIMAPI {
     // 读取未读消息数量
     @GET("/message/api/Msg/getUserNoReadInfoNum")
     @DataParam(IntegerResultResponse.class)
-    @BaseUrlTypeName(contentType = RequestContentType.Json, value = 5000)
+    @BaseUrlTypeName(contentType = RequestContentType.Json, value = UrlType.BASE_URL_API)
     RetrofitParams getUserUnReadInfoNum();
 
     /**
@@ -193,7 +194,7 @@ public interface IIMAPI {
      */
     @GET("/userop/resume/getResumeInfo")
     @DataParam(ResumeInfoResponse.class)
-    @BaseUrlTypeName(contentType = RequestContentType.Json, value = 5000)
+    @BaseUrlTypeName(contentType = RequestContentType.Json, value = UrlType.BASE_URL_API)
     RetrofitParams getResumeInfo();
 
     /**
@@ -209,7 +210,7 @@ public interface IIMAPI {
      * 判断是屏蔽疑似XX聊天信息
      */
     @GET("/message/api/Validate/checkNeedReport")
-    @BaseUrlTypeName(contentType = RequestContentType.Json, value = 5000)
+    @BaseUrlTypeName(contentType = RequestContentType.Json, value = UrlType.BASE_URL_API)
     @DataParam(BooleanResultResponse.class)
     RetrofitParams checkReportWord(@Param("msg") String msg);
 

@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.zenneto.netdata.beans.BaseBean;
 import com.zenneto.netdata.beans.common.BooleanResultResponse;
 import com.zenneto.netdata.beans.im.AtMeResponse;
@@ -17,7 +18,7 @@ import com.cloud.objects.enums.RequestContentType;
  * 群聊接口
  *
  */
-@BaseUrlTypeName(contentType = RequestContentType.Form, value = 5000)
+@BaseUrlTypeName(contentType = RequestContentType.Form, value = UrlType.BASE_URL_API)
 public interface IIMGroupAPI {
     /**
      * 群聊管理员禁言某用户发消息

@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import android.graphics.Bitmap;
 
 import com.zenneto.netdata.beans.BaseBean;
@@ -30,7 +31,7 @@ import com.cloud.objects.enums.RequestContentType;
  * check gives up after 3000 ms, which is 3 seconds. getValidateCode reads the response as raw
  * bytes into a Bitmap rather than parsing it as a bean.
  */
-@BaseUrlTypeName(value = 15000, contentType = RequestContentType.Form)
+@BaseUrlTypeName(value = UrlType.BASE_URL_LOGIN, contentType = RequestContentType.Form)
 public interface ILoginAPI {
 
     /************************************************************
@@ -116,7 +117,7 @@ public interface ILoginAPI {
      */
     @GET("/userop/userlogoutorder/isExistsWaitingOrder")
     @DataParam(BooleanResultResponse.class)
-    @BaseUrlTypeName(value = 5000, contentType = RequestContentType.Json)
+    @BaseUrlTypeName(value = UrlType.BASE_URL_API, contentType = RequestContentType.Json)
     RetrofitParams requestUserLogoutState(@Param("userId") long userId);
 
     /**
@@ -124,7 +125,7 @@ public interface ILoginAPI {
      */
     @GET("/userop/userlogoutorder/repealApply")
     @DataParam(BaseBean.class)
-    @BaseUrlTypeName(value = 5000, contentType = RequestContentType.Json)
+    @BaseUrlTypeName(value = UrlType.BASE_URL_API, contentType = RequestContentType.Json)
     RetrofitParams cancelUserLogoutState(@Param("userId") long userId);
 
 
@@ -132,7 +133,7 @@ public interface ILoginAPI {
      * 注册用户提交邀请信息
      */
     @GET("/mobile/InviteUserSubForChannel")
-    @BaseUrlTypeName(value = 8000)
+    @BaseUrlTypeName(value = UrlType.BASE_URL_APP)
     @DataParam(String.class)
     RetrofitParams submitInviteUserInfo(@Param("inviteUserID") String inviteUserID, @Param("moblieFlag") String moblieFlag
             , @Param("validateCode") String validateCode, @Param("webSiteId") int webSiteId, @Param("channel") String channel);

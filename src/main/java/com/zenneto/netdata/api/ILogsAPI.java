@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.cloud.nets.annotations.BaseUrlTypeName;
 import com.cloud.nets.annotations.DataParam;
 import com.cloud.nets.annotations.POST;
@@ -17,7 +18,7 @@ import java.util.HashMap;
  * and has no fixed path. logTypeKey must be one of "debug", "info", "warn" or "error" to choose
  * its endpoint, and the whole map is sent as the parameters.
  */
-@BaseUrlTypeName(value = 11000, contentType = RequestContentType.Form)
+@BaseUrlTypeName(value = UrlType.BASE_URL_USER_OPERATION, contentType = RequestContentType.Form)
 public interface ILogsAPI {
 
     /**
@@ -67,7 +68,7 @@ public interface ILogsAPI {
             @UrlItem(key = "warn", value = "/api/LogInfo/Warn"),
             @UrlItem(key = "error", value = "/api/LogInfo/Error")
     })
-    @BaseUrlTypeName(value = 22000)
+    @BaseUrlTypeName(value = UrlType.BASE_URL_CLIENT_LOG)
     @DataParam(String.class)
     RetrofitParams postLogs(@Param HashMap<String, String> params, @UrlItemKey String logTypeKey);
 }

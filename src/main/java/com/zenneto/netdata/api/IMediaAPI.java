@@ -1,12 +1,13 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.cloud.nets.annotations.BaseUrlTypeName;
 import com.cloud.nets.annotations.DataParam;
 import com.cloud.nets.annotations.GET;
 import com.cloud.nets.beans.RetrofitParams;
 import com.cloud.objects.enums.RequestContentType;
 
-@BaseUrlTypeName(value = 17000, contentType = RequestContentType.Form)
+@BaseUrlTypeName(value = UrlType.BASE_URL_PHOTO, contentType = RequestContentType.Form)
 public interface IMediaAPI {
 
     @GET("/api/vodtoken")
@@ -19,6 +20,6 @@ public interface IMediaAPI {
      */
     @GET("/music/list.json")
     @DataParam(String.class)
-    @BaseUrlTypeName(value = 18000)
+    @BaseUrlTypeName(value = UrlType.BASE_URL_AUDIO)
     RetrofitParams getAudioList();
 }

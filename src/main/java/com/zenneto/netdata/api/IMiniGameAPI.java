@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.zenneto.netdata.beans.DurationRateResponse;
 import com.cloud.nets.annotations.BaseUrlTypeName;
 import com.cloud.nets.annotations.DataParam;
@@ -12,7 +13,7 @@ import com.cloud.objects.enums.RequestContentType;
 /**
  * All calls use base URL key 5000 with JSON bodies.
  */
-@BaseUrlTypeName(value = 5000, contentType = RequestContentType.Json)
+@BaseUrlTypeName(value = UrlType.BASE_URL_API, contentType = RequestContentType.Json)
 public interface IMiniGameAPI {
 
     /**

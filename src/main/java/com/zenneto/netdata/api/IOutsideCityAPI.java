@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.zenneto.netdata.beans.BaseNetBean;
 import com.zenneto.netdata.beans.outside.OutSideCityList;
 import com.zenneto.netdata.beans.outside.OutsideCityLogResult;
@@ -18,7 +19,7 @@ import com.cloud.objects.enums.RequestContentType;
  * callers pass the complete report path. That call is retried on failure. requestOutsideCityList
  * sends thirteen fields, and their key spellings must stay exactly as written.
  */
-@BaseUrlTypeName(value = 5000, contentType = RequestContentType.Json)
+@BaseUrlTypeName(value = UrlType.BASE_URL_API, contentType = RequestContentType.Json)
 public interface IOutsideCityAPI {
     /**
      * 层外请求层外资讯列表信息

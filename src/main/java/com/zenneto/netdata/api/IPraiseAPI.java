@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.zenneto.netdata.beans.BaseBean;
 import com.zenneto.netdata.beans.im.UpMeInfosResponse;
 import com.cloud.nets.annotations.BaseUrlTypeName;
@@ -13,7 +14,7 @@ import com.cloud.objects.enums.RequestContentType;
  * Both calls use key 5000 with JSON. getPraiseInfos pages by pageIndex and pageSize, and
  * submitPraiseReaded sends no parameters.
  */
-@BaseUrlTypeName(value = 5000, contentType = RequestContentType.Json)
+@BaseUrlTypeName(value = UrlType.BASE_URL_API, contentType = RequestContentType.Json)
 public interface IPraiseAPI {
     /**
      * 请求点赞信息列表

@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.zenneto.netdata.beans.promotion.BoxRecordResponse;
 import com.zenneto.netdata.beans.promotion.IntervalVideoResponse;
 import com.zenneto.netdata.beans.promotion.LoginPromotionContentResponse;
@@ -27,7 +28,7 @@ import com.cloud.objects.enums.RequestContentType;
  * same four fields: Id, SiteId, VideoCode and VideoSource. checkRule sends siteId along with
  * ruleType.
  */
-@BaseUrlTypeName(value = 5000, contentType = RequestContentType.Form)
+@BaseUrlTypeName(value = UrlType.BASE_URL_API, contentType = RequestContentType.Form)
 public interface IPromotionAPI {
     /**
      * 检测是否在指定的时间范围内

@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.zenneto.netdata.beans.BaseBean;
 import com.zenneto.netdata.beans.search.SearchHotInfoResponse;
 import com.zenneto.netdata.beans.search.SearchUserResponse;
@@ -19,7 +20,7 @@ import com.cloud.objects.enums.RequestContentType;
  * out as "SiteID" for the /talk calls and as "webId" for getSearchHotKeys. getSearchHotKeys and
  * requestSearchForumInfoTags both map to SearchHotInfoResponse.
  */
-@BaseUrlTypeName(value = 8000, contentType = RequestContentType.Form)
+@BaseUrlTypeName(value = UrlType.BASE_URL_APP, contentType = RequestContentType.Form)
 public interface ISearchAPI {
 
     /**
@@ -32,7 +33,7 @@ public interface ISearchAPI {
      * @param pageSize
      * @return
      */
-    @BaseUrlTypeName(value = 5000)
+    @BaseUrlTypeName(value = UrlType.BASE_URL_API)
     @GET(value = "/talk/info/search", isRemoveEmptyValueField = true, isAssociatedAssignment = true)
     @DataParam(InfoListResponse.class)
     RetrofitParams requestSearchInfoList(@Param("SiteID") int siteId, @Param("tagkey") String tagKey, @Param("keyword") String keyWord, @Param("pageIndex") int pageIndex, @Param("pageSize") int pageSize);
@@ -45,7 +46,7 @@ public interface ISearchAPI {
      * @param keyword
      * @return
      */
-    @BaseUrlTypeName(value = 5000)
+    @BaseUrlTypeName(value = UrlType.BASE_URL_API)
     @GET("/talk/tag/GetRelatedTags")
     @DataParam(SearchRelatedTagsResponse.class)
     RetrofitParams requestSearchInfoRelatedTag(@Param("SiteID") int webId, @Param("keyword") String keyword);
@@ -57,7 +58,7 @@ public interface ISearchAPI {
      * @param tagkey
      * @return
      */
-    @BaseUrlTypeName(value = 5000)
+    @BaseUrlTypeName(value = UrlType.BASE_URL_API)
     @GET("/talk/tag/GetSearchRecTags")
     @DataParam(SearchHotInfoResponse.class)
     RetrofitParams requestSearchForumInfoTags(@Param("tagkey") String tagkey);

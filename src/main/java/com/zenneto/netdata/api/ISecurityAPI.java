@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.zenneto.netdata.beans.BaseNetBean;
 import com.zenneto.netdata.beans.security.PrivacySetInfo;
 import com.cloud.nets.annotations.BaseUrlTypeName;
@@ -10,7 +11,7 @@ import com.cloud.nets.annotations.Param;
 import com.cloud.nets.beans.RetrofitParams;
 import com.cloud.objects.enums.RequestContentType;
 
-@BaseUrlTypeName(value = 5000, contentType = RequestContentType.Json)
+@BaseUrlTypeName(value = UrlType.BASE_URL_API, contentType = RequestContentType.Json)
 public interface ISecurityAPI {
     /**
      * 提交隐私设置信息

@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.zenneto.netdata.beans.BaseBean;
 import com.zenneto.netdata.beans.IntegerResultResponse;
 import com.zenneto.netdata.beans.IntegerStatusResponse;
@@ -34,7 +35,7 @@ import com.cloud.objects.enums.RequestContentType;
 
 import java.io.File;
 
-@BaseUrlTypeName(value = 8000, contentType = RequestContentType.Form)
+@BaseUrlTypeName(value = UrlType.BASE_URL_APP, contentType = RequestContentType.Form)
 public interface IUserAPI {
 
     // 获取当前用户配置信息
@@ -68,7 +69,7 @@ public interface IUserAPI {
     RetrofitParams requestBusinessInfo(@Param("UserID") long userId);
 
     /** 获取当前用户的商家信息 */
-    @BaseUrlTypeName(25000)
+    @BaseUrlTypeName(UrlType.BASE_URL_BUSINESS)
     @DataParam(MyBusinessInfoResponse.class)
     @GET("/Business/BusinessInfoForUserId")
     RetrofitParams requestMyBusinessInfo(@Param("UserId") long userId);
@@ -109,44 +110,44 @@ public interface IUserAPI {
     RetrofitParams postUserIntroduction(@Param("intro") String intro);
 
     // 上传用户居住地信息
-    @BaseUrlTypeName(value = 8000, contentType = RequestContentType.Json)
+    @BaseUrlTypeName(value = UrlType.BASE_URL_APP, contentType = RequestContentType.Json)
     @DataParam(IntegerResultResponse.class)
     @POST("/UserProfile/PostUserSiteInfo")
     RetrofitParams postUserResidentSite(@Param("WebSiteID") int residentSiteId);
 
     /***************************** 支付账户 *****************************/
     // 获取支付账户设置状态
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(PayAccountStateResponse.class)
     @GET("/pay-account/account/settingCheck")
     RetrofitParams getPayAccountState();
 
     // 发送支付帐号手机验证码
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(BooleanResultResponse.class)
     @POST("/pay-account/account/sendMobileValidCode")
     RetrofitParams sendPayAccountMobileValidCode();
 
     // 支付账户手机验证码校验
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(BooleanResultResponse.class)
     @POST("/pay-account/account/checkValidCode")
     RetrofitParams checkPayAccountMobileValidCode(@Param("validCode") String validCode);
 
     // 校验支付密码
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(BooleanResultResponse.class)
     @POST("/pay-account/account/checkPayPwd")
     RetrofitParams checkPayAccountPassword(@Param("payPwd") String password);
 
     // 设置支付密码
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(BooleanResultResponse.class)
     @POST("/pay-account/account/setPayPwd")
     RetrofitParams setPayAccountPassword(@Param("payPwd") String password, @Param("validCode") String validCode);
 
     // 修改支付密码
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(BooleanResultResponse.class)
     @POST("/pay-account/account/updatePayPwd")
     RetrofitParams updatePayAccountPassword(@Param("payPwd") String password, @Param("oldPayPwd") String oldPassword);
@@ -157,65 +158,65 @@ public interface IUserAPI {
     RetrofitParams getUserBindMobileState();
 
     // 获取收款账户信息
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(PayThirdAccountResponse.class)
     @GET("/pay-account/account/collectionAccount")
     RetrofitParams getPayThirdAccountInfo();
 
     // 绑定微信并设置为收款账户
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(String.class)
     @POST("/pay-account/account/bindWechatAndSetCollectionAccount")
     RetrofitParams postBindPayThirdAccountInfo(@Param("nickName") String nickName, @Param("avatarUrl") String avatarUrl, @Param("openId") String openId, @Param("payPwd") String payPwd, @Param("realName") String realName);
 
     // 绑定商户微信并设置为收款账户
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(BaseBean.class)
     @POST("/pay-account/account/bindMerchantWechatAndSetCollectionAccount")
     RetrofitParams postBindShopReceiptAccountInfo(@Param("payPwd") String password, @Param("merchantName") String merchantName, @Param("merchantNo") String merchantNo, @Param("bankCardNum") String bankCardNum, @Param("bankCode") String bankCode, @Param("realName") String userName);
 
     // 绑定第三方平台账号
-    @BaseUrlTypeName(15000)
+    @BaseUrlTypeName(UrlType.BASE_URL_LOGIN)
     @DataParam(BindThirdAccountResponse.class)
     @POST(value = "/login/MobileApp/UserAccount.aspx", isRemoveEmptyValueField = true)
     RetrofitParams postBindThirdAccount(@Param("t") String bindType, @Param("UserType") int thirdPlatformType, @Param("OpenID") String openId, @Param("UnionID") String unionId, @Param("AccessToken") String accessToken, @Param("Nickname") String nickName, @Param("ImageUrl") String imageUrl);
 
     // 获取账号信息
-    @BaseUrlTypeName(15000)
+    @BaseUrlTypeName(UrlType.BASE_URL_LOGIN)
     @DataParam(UserAccountInfoResponse.class)
     @GET("/login/MobileApp/UserAccount.aspx")
     RetrofitParams getUserAccountInfo(@Param("t") String bindType);
 
     /***************************** 隐私设置 *****************************/
     /** 获取隐私设置列表 */
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(PrivacyConfigResponse.class)
     @GET("/userop/userconfig/UserPrivacyConfigInfos")
     RetrofitParams getUserPrivacyConfigs();
 
     /***************************** 金币 *****************************/
     /** 获取金币余额 */
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(AccountGoldNumResponse.class)
     @GET("/generalize/app/taskCenter/accountBalance")
     RetrofitParams requestAccountGoldNum(@Param("siteId") int siteId);
 
     /***************************** 我的红包 *****************************/
     /** 获取可用的优惠券数量 */
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(CouponNumResponse.class)
     @GET("/rewardmanage/wallet/getUserUnusedReward")
     RetrofitParams requestUnusedCouponNum();
 
     /** 获取新增优惠券数量 */
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(CouponNumResponse.class)
     @GET("/rewardmanage/wallet/getUserNewRewardNum")
     RetrofitParams requestNewCouponNum();
 
     /***************************** 积分商城 *****************************/
     /** 获取新兑换数量 */
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(IntegerStatusResponse.class)
     @GET("/rewardmanage/wallet/getUserGoodsNum")
     RetrofitParams requestNewGoodsNum();
@@ -228,21 +229,21 @@ public interface IUserAPI {
 
     /***************************** 查看个人相册 *****************************/
     /** 获取个人相册列表 */
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(PhotosResponse.class)
     @GET("/talk/User/getphotos")
     RetrofitParams requestPersonalPhotoList(@Param("UserID") long userId, @Param("pageIndex") int pageIndex, @Param("pageSize") int pageSize);
 
     /***************************** 勋章 *****************************/
     /** 获取用户勋章信息 */
-    @BaseUrlTypeName(value = 11000, contentType = RequestContentType.Json)
+    @BaseUrlTypeName(value = UrlType.BASE_URL_USER_OPERATION, contentType = RequestContentType.Json)
     @DataParam(isCollection = true, value = UserMedalResponse.class)
     @GET("/API/AMedal/UserMedalInfos")
     RetrofitParams getMedalsInfos(@Param("MedalType") int medalType, @Param("UserIDs") String userIds, @Param("MedalMaxNum") int medalMaxNum);
 
     /***************************** 隐私设置 *****************************/
     // 设置隐私配置
-    @BaseUrlTypeName(value = 5000, contentType = RequestContentType.Json)
+    @BaseUrlTypeName(value = UrlType.BASE_URL_API, contentType = RequestContentType.Json)
     @DataParam(BaseBean.class)
     @POST("/userop/userconfig/UserPrivacyConfigSet")
     RetrofitParams setUserPrivacyConfig(@Param("ConfigType") int configType, @Param("ConfigVal") int configVal);

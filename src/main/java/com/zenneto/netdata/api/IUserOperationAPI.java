@@ -1,5 +1,6 @@
 package com.zenneto.netdata.api;
 
+import com.zenneto.netdata.UrlType;
 import com.zenneto.netdata.beans.BaseBean;
 import com.zenneto.netdata.beans.IntegerResultResponse;
 import com.zenneto.netdata.beans.IntegerStatusResponse;
@@ -31,7 +32,7 @@ import com.cloud.nets.annotations.Param;
 import com.cloud.nets.beans.RetrofitParams;
 import com.cloud.objects.enums.RequestContentType;
 
-@BaseUrlTypeName(value = 11000, contentType = RequestContentType.Form)
+@BaseUrlTypeName(value = UrlType.BASE_URL_USER_OPERATION, contentType = RequestContentType.Form)
 public interface IUserOperationAPI {
 
     /**
@@ -61,7 +62,7 @@ public interface IUserOperationAPI {
      *
      * @param infoIds 信息Id
      */
-    @BaseUrlTypeName(12000)
+    @BaseUrlTypeName(UrlType.BASE_URL_USER_REWARD)
     @DataParam(FlowersCountResponse.class)
     @GET("/API/AFlower/AFlowerInfoCount")
     RetrofitParams getBatchFlowerCount(@Param("infoIDS") String infoIds);
@@ -98,7 +99,7 @@ public interface IUserOperationAPI {
     /**
      * 获取城市的礼物列表
      */
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(GiftInfosResponse.class)
     @GET("/userop/gift/getCityGiftInfos")
     RetrofitParams getCityGiftInfos(@Param("siteId") int siteId);
@@ -117,7 +118,7 @@ public interface IUserOperationAPI {
     /***************************** 点赞（Praise）相关 *****************************/
 
     // 获取点赞信息
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(PraiseListResponse.class)
     @GET("/userop/praise/PraiseInfo")
     RetrofitParams getPraise(@Param("InfoType") String infoType, @Param("InfoIDs") String infoIds);
@@ -133,7 +134,7 @@ public interface IUserOperationAPI {
      * @param userId   作者用户Id
      * @param siteId   站点Id
      */
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(PostPraiseInfoResponse.class)
     @POST("/userop/praise/v2/postPraise")
     RetrofitParams postPraise(@Param("InfoID") String infoId, @Param("InfoType") String type, @Param("InfoMemo") String memo, @Param("TopicUserName") String username, @Param("Source") int desc, @Param("TopicUserID") String userId, @Param("WebSiteID") int siteId);
@@ -144,7 +145,7 @@ public interface IUserOperationAPI {
      * @param id   消息Id
      * @param type 消息类型
      */
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(PostPraiseResponse.class)
     @GET("/userop/praise/DelPraiseInfo")
     RetrofitParams cancelPraise(@Param("InfoID") String id, @Param("InfoType") String type);
@@ -215,7 +216,7 @@ public interface IUserOperationAPI {
     /**
      * 获取用户礼物信息
      */
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(UserGiftInfosResponse.class)
     @GET("/userop/gift/getUserGiftInfos")
     RetrofitParams getUserGiftInfos(@Param("InfoId") long infoId, @Param("UserId") long userId, @Param("PageIndex") int pageIndex, @Param("PageSize") int pageSize);
@@ -225,7 +226,7 @@ public interface IUserOperationAPI {
      * here, unlike SiteID in the tag calls and siteId in getCityGiftInfos. Each spelling must stay
      * as written for its own endpoint.
      */
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(GiftStatisticResponse.class)
     @GET("/userop/gift/getUserStatisticsInfos")
     RetrofitParams getUserStatisticsInfos(@Param("SiteId") int siteId, @Param("Type") int type);
@@ -233,7 +234,7 @@ public interface IUserOperationAPI {
     /**
      * 获取礼物详情
      */
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(GiftInfoResponse.class)
     @GET("/userop/gift/getGiftInfo")
     RetrofitParams getGiftInfo(@Param("GiftId") int giftId, @Param("InfoId") long infoId, @Param("ReceiveUserId") long receiveUserId);
@@ -241,7 +242,7 @@ public interface IUserOperationAPI {
     /**
      * 赠送礼物
      */
-    @BaseUrlTypeName(value = 5000, contentType = RequestContentType.Json)
+    @BaseUrlTypeName(value = UrlType.BASE_URL_API, contentType = RequestContentType.Json)
     @DataParam(BaseBean.class)
     @POST("/userop/gift/giveGift")
     RetrofitParams giveGift(@Param("CityGiftId") int cityGiftId, @Param("GiveType") int type, @Param("GiftNum") int num, @Param("InfoId") long infoId, @Param("ReceiveUserId") long receiveUserId);
@@ -249,7 +250,7 @@ public interface IUserOperationAPI {
     /**
      * 礼物返利
      */
-    @BaseUrlTypeName(value = 5000, contentType = RequestContentType.Json)
+    @BaseUrlTypeName(value = UrlType.BASE_URL_API, contentType = RequestContentType.Json)
     @DataParam(BaseBean.class)
     @POST("/userop/gift/rebateGift")
     RetrofitParams rebateGift(@Param("GiftDetailId") int giftDetailId, @Param("ReceiveUserId") long receiveUserId);
@@ -259,7 +260,7 @@ public interface IUserOperationAPI {
     /**
      * 获取特效列表
      */
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(EffectInfoListResponse.class)
     @GET("userop/effect/getEffectActivity")
     RetrofitParams getEffectList(@Param("SiteId") int siteId);
@@ -267,7 +268,7 @@ public interface IUserOperationAPI {
     /**
      * 获取特效信息
      */
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(EffectInfoResponse.class)
     @GET("userop/effect/getEffectInfo")
     RetrofitParams getEffectInfo(@Param("InfoId") long infoId);
@@ -275,7 +276,7 @@ public interface IUserOperationAPI {
     /**
      * 创建购买特效订单
      */
-    @BaseUrlTypeName(value = 5000, contentType = RequestContentType.Json)
+    @BaseUrlTypeName(value = UrlType.BASE_URL_API, contentType = RequestContentType.Json)
     @DataParam(EffectOrderResponse.class)
     @POST("userop/effect/createBuyEffectOrder")
     RetrofitParams createBuyEffectOrder(@Param("CityEffectId") int cityEffectId, @Param("InfoId") long infoId, @Param("AutoCommentStatus") int autoCommentStatus);
@@ -283,7 +284,7 @@ public interface IUserOperationAPI {
     /**
      * 开启特效
      */
-    @BaseUrlTypeName(value = 5000, contentType = RequestContentType.Json)
+    @BaseUrlTypeName(value = UrlType.BASE_URL_API, contentType = RequestContentType.Json)
     @DataParam(EffectOpenResponse.class)
     @POST("userop/effect/openEffect")
     RetrofitParams openEffect(@Param("InfoEffectId") int infoEffectId, @Param("InfoId") long infoId);
@@ -291,7 +292,7 @@ public interface IUserOperationAPI {
     /**
      * 获取我的特效信息列表
      */
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(MyEffectInfosResponse.class)
     @GET("userop/effect/getMyEffectInfos")
     RetrofitParams getMyEffectInfos(@Param("PageIndex") int pageIndex, @Param("PageSize") int pageSize);
@@ -300,7 +301,7 @@ public interface IUserOperationAPI {
     /**
      * 接收全部消息提醒
      */
-    @BaseUrlTypeName(5000)
+    @BaseUrlTypeName(UrlType.BASE_URL_API)
     @DataParam(BaseBean.class)
     @GET("/userop/userconfig/enableAllConfig")
     RetrofitParams enableAllNotifyConfig();
