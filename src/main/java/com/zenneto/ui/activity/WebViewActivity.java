@@ -69,6 +69,7 @@ import com.zenneto.managers.socail.SocailLogUtils;
 import com.zenneto.netdata.beans.ShareInfo;
 import com.zenneto.netdata.beans.commodity.StringResultResponse;
 import com.zenneto.netdata.service.CommodityService;
+import com.zenneto.netdata.UrlType;
 import com.zenneto.netdata.urlprovider.UrlsProvider;
 import com.zenneto.scheme.SchemeWebPage;
 import com.zenneto.sharedpreferences.UserInfo;
@@ -1043,7 +1044,7 @@ public class WebViewActivity extends BaseWebviewActivity implements View.OnClick
                     BundleUtils bundleUtils = BundleUtils.getInstance(BundleConstant.KEY_MY_ITEMS);
                     String url = bundleUtils.getPlugUrl("", PlugAccessType.main);
                     if (TextUtils.isEmpty(url)) {
-                        url = PathsUtils.combine(UrlsProvider.getUrl(16000), "/frontEnd/page/my.html");
+                        url = PathsUtils.combine(UrlsProvider.getUrl(UrlType.BASE_URL_SHOP), "/frontEnd/page/my.html");
                     }
 
                     webView.loadUrl(url);

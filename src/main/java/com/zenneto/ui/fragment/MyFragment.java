@@ -62,6 +62,7 @@ import com.zenneto.netdata.beans.user.UserInfoResponse;
 import com.zenneto.netdata.enums.MedalType;
 import com.zenneto.netdata.service.CommodityService;
 import com.zenneto.netdata.service.UserService;
+import com.zenneto.netdata.UrlType;
 import com.zenneto.netdata.urlprovider.UrlsProvider;
 import com.zenneto.promotion.PromotionManager;
 import com.zenneto.sharedpreferences.UserInfo;
@@ -366,7 +367,7 @@ public class MyFragment extends AbstractAppFragment {
                 // 隐藏HasGoodsTextView
                 toCommodity.hideValueTextView();
                 // 启动我的商品页面
-                String url = PathsUtils.combine(UrlsProvider.getUrl(16000), "/frontEnd/page/my.html");
+                String url = PathsUtils.combine(UrlsProvider.getUrl(UrlType.BASE_URL_SHOP), "/frontEnd/page/my.html");
                 ActivityJump.startWebViewLocalActivity(getActivity(), url, BundleConstant.KEY_MY_ITEMS);
             }
         });

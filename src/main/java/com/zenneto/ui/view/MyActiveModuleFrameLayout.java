@@ -35,6 +35,7 @@ import com.zenneto.netdata.beans.common.MyActiveModuleInfo;
 import com.zenneto.netdata.beans.user.TaskResponse;
 import com.zenneto.netdata.beans.user.TaskResult;
 import com.zenneto.netdata.service.UserOperationService;
+import com.zenneto.netdata.UrlType;
 import com.zenneto.netdata.urlprovider.UrlsProvider;
 import com.zenneto.promotion.PromotionManager;
 import com.zenneto.ui.R;
@@ -555,7 +556,7 @@ public class MyActiveModuleFrameLayout extends FrameLayout implements View.OnCli
                     }
                     // The gold shop opens in both modes. The red dot and tab tip are cleared only
                     // outside promotion mode.
-                    String url = PathsUtils.combine(UrlsProvider.getUrl(16000), "/frontEnd/page/index.html");
+                    String url = PathsUtils.combine(UrlsProvider.getUrl(UrlType.BASE_URL_SHOP), "/frontEnd/page/index.html");
                     ActivityJump.startWebViewLocalActivity(activity, url, BundleConstant.KEY_INTEGRAL_SHOP);
                     break;
                 case myOrder:
