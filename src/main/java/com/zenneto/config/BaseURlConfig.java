@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.zenneto.caches.SettingCacheUtils;
 import com.zenneto.city.CityInfo;
 import com.zenneto.city.CitySiteFactory;
+import com.zenneto.config.environmentconfig.EnvironmentKeys;
 import com.zenneto.config.environmentconfig.ProjectConfigs;
 
 /**
@@ -40,9 +41,9 @@ public class BaseURlConfig {
             SettingCacheUtils.putCityInfo(cityInfo);
         }
         int type = ProjectConfigs.getInstance().getEnvironmentType(context);
-        if (type == 1) {//预发环境链接增加pre请求
+        if (type == EnvironmentKeys.preRelease) {//预发环境链接增加pre请求
             return cityInfo.getDomainName() + ".pre";
-        } else if (type == 3) {
+        } else if (type == EnvironmentKeys.develop) {
             return cityInfo.getDomainName() + ".dev";
         }
         return cityInfo.getDomainName();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zenneto.caches.SettingCacheUtils;
+import com.zenneto.config.environmentconfig.EnvironmentKeys;
 import com.zenneto.config.environmentconfig.ProjectConfigs;
 import com.zenneto.ui.activity.MyApplication;
 import com.cloud.cache.ConfigCacheItem;
@@ -78,13 +79,13 @@ public class Configure {
             MyApplication myApplication = MyApplication.getInstance();
             int envType = ProjectConfigs.getInstance().getEnvironmentType(myApplication);
             switch (envType) {
-                case 1:
+                case EnvironmentKeys.preRelease:
                     currentChConfig = new IChConfigImplPre();
                     break;
-                case 2:
+                case EnvironmentKeys.test:
                     currentChConfig = new IChConfigImplDebug();
                     break;
-                case 3:
+                case EnvironmentKeys.develop:
                     currentChConfig = new IChConfigImplDev();
                     break;
                 default:

@@ -2,6 +2,7 @@ package com.zenneto.config;
 
 import android.content.Context;
 
+import com.zenneto.config.environmentconfig.EnvironmentKeys;
 import com.zenneto.config.environmentconfig.ProjectConfigs;
 import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.utils.DomainUtils;
@@ -107,16 +108,16 @@ public class HttpURLConfig extends BaseURlConfig {
         // release setup.
         int environmentType = ProjectConfigs.getInstance().getEnvironmentType(context);
         switch (environmentType) {
-            case 3:// 开发环境
+            case EnvironmentKeys.develop:// 开发环境
                 initDevelopUrlConfig();
                 break;
-            case 2:// 测试环境
+            case EnvironmentKeys.test:// 测试环境
                 initTestUrlConfig();
                 break;
-            case 1:// 预发布环境
+            case EnvironmentKeys.preRelease:// 预发布环境
                 initPreReleaseUrlConfig();
                 break;
-            case 0:// 正式环境
+            case EnvironmentKeys.release:// 正式环境
                 initReleaseUrlConfig();
                 break;
             default:
@@ -524,7 +525,7 @@ public class HttpURLConfig extends BaseURlConfig {
         // last applied. initReleaseUrlConfig reads the scheme from Configure rather than from
         // httpsHostState, so the new value must already be stored there before this call. The
         // argument serves only to detect a change.
-        if (ProjectConfigs.getInstance().getEnvironmentType(context) == 0) {
+        if (ProjectConfigs.getInstance().getEnvironmentType(context) == EnvironmentKeys.release) {
             // 正式环境下https状态变化时重新加载域名地址
             if (currentHttpsHostState != httpsHostState) {
                 initReleaseUrlConfig();

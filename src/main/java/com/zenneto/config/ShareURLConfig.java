@@ -3,6 +3,7 @@ package com.zenneto.config;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.zenneto.config.environmentconfig.EnvironmentKeys;
 import com.zenneto.config.environmentconfig.ProjectConfigs;
 import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.utils.DomainUtils;
@@ -37,20 +38,20 @@ public class ShareURLConfig extends BaseURlConfig {
         // Any value other than 1, 2 or 3 takes the default branch. Branches 2 and 3 use fixed test
         // hosts on port 920 and ignore shareDomain.
         switch (env) {
-            case 1:
+            case EnvironmentKeys.preRelease:
                 // %s stays in the string and is filled with the city in getCityShareDomain.
                 hostCity = "https://%s." + shareDomain;
                 hostShareBusiness = "https://business-pre." + shareDomain;
                 hostSharePost = "https://m-pre." + shareDomain;
                 hostShareCommon = "https://m-pre." + shareDomain;
                 break;
-            case 2:
+            case EnvironmentKeys.test:
                 hostCity = "http://%s.community-test.example:920";
                 hostShareBusiness = "http://business.community-test.example:920";
                 hostSharePost = "http://m.community-test.example:920";
                 hostShareCommon = "http://m.community-test.example:920";
                 break;
-            case 3:
+            case EnvironmentKeys.develop:
                 hostCity = "http://%s.community-test.example:920";
                 hostShareBusiness = "http://business-dev.community-test.example:920";
                 hostSharePost = "http://m-dev.community-test.example:920";
