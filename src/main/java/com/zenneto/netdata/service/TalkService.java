@@ -739,14 +739,14 @@ public class TalkService extends BaseOkrxService {
         subscriber.setExtra(extra);
         // The page size is fixed, so callers choose only the page number. For example, pageNumber
         // 3 sends 3 and 25 as the last two ints.
-        final int page_num = 25;
+        final int pageSize = 25;
         Func2<RetrofitParams, ITalkAPI, HashMap<String, Object>> func = new Func2<RetrofitParams, ITalkAPI, HashMap<String, Object>>() {
             @Override
             public RetrofitParams call(ITalkAPI iTalkAPI, HashMap<String, Object> extra) {
                 // The API takes siteId, insRec, page number, page size. That is not the order of
                 // this method's own parameters. All four are ints, so a swapped pair still
                 // compiles and sends wrong values without any error.
-                return iTalkAPI.requestSquareList(siteId, insRec, pageNumber, page_num, callStatus);
+                return iTalkAPI.requestSquareList(siteId, insRec, pageNumber, pageSize, callStatus);
             }
         };
         // This is the same request path as the other methods; the Func2 is only held in a local
