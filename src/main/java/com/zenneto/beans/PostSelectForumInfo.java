@@ -46,21 +46,21 @@ public class PostSelectForumInfo extends PostForumInfo {
     public String getFreeCycleText() {
         // Maps freeCycle to a unit: 1 gives 天, 2 gives 周, 3 gives 月. Any other value, for example
         // 0, falls back to 月.
-        String temp = "月";
+        String unit = "月";
         switch (getFreeCycle()) {
             case 1: {
-                temp = "天";
+                unit = "天";
                 break;
             }
             case 2: {
-                temp = "周";
+                unit = "周";
                 break;
             }
             case 3: {
-                temp = "月";
+                unit = "月";
                 break;
             }
         }
-        return temp;
+        return unit;
     }
 }
