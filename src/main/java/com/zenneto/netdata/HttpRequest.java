@@ -168,10 +168,10 @@ public class HttpRequest {
         StringBuilder head = new StringBuilder();
         if (textEntity != null && !textEntity.isEmpty()) {
             for (Object o : textEntity.entrySet()) {
-                Map.Entry<String, String> it = (Map.Entry<String, String>) o;
+                Map.Entry<String, String> entry = (Map.Entry<String, String>) o;
                 head.append("--").append(BOUNDARY).append("\r\n");
-                head.append("Content-Disposition: form-data; name=\"" + it.getKey() + "\"\r\n\r\n");
-                head.append(it.getValue()).append("\r\n");
+                head.append("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"\r\n\r\n");
+                head.append(entry.getValue()).append("\r\n");
             }
         }
         return head.toString();
