@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
+
 /**
  * Concrete binding for activity_bank_account. It stores the handler but binds nothing from it.
  */
@@ -66,8 +68,7 @@ public class ActivityBankAccountBindingImpl extends ActivityBankAccountBinding {
         // Returns false for any id other than handler, so callers can tell the value was not
         // consumed.
         boolean variableSet = true;
-        // 8 is the generated variable id of "handler"
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             // The cast throws ClassCastException if the value is not a BankAccountActivity. Null
             // passes through.
             setHandler((com.zenneto.ui.activity.BankAccountActivity) variable);

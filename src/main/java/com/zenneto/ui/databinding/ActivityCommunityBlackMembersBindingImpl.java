@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 /**
@@ -68,7 +69,7 @@ public class ActivityCommunityBlackMembersBindingImpl extends ActivityCommunityB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.CommunityBlackMembersActivity) variable);
         }
         else {

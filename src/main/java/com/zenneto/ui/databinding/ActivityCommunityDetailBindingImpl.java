@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 public class ActivityCommunityDetailBindingImpl extends ActivityCommunityDetailBinding implements com.zenneto.ui.generated.callback.OnClickListener.Listener {
@@ -141,7 +142,7 @@ public class ActivityCommunityDetailBindingImpl extends ActivityCommunityDetailB
         boolean variableSet = true;
         // Variable id 8 is the handler, the same id passed to notifyPropertyChanged. Any other id
         // is rejected with false.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.CommunityDetailActivity) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 public class ActivityCommunityInfoRecommendBindingImpl extends ActivityCommunityInfoRecommendBinding implements com.zenneto.ui.generated.callback.OnClickListener.Listener {
@@ -89,7 +90,7 @@ public class ActivityCommunityInfoRecommendBindingImpl extends ActivityCommunity
         boolean variableSet = true;
         // 8 is the id of the handler variable. Any other id returns false to tell the caller it
         // doesn't belong to this layout.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.CommunityInfoRecommendActivity) variable);
         }
         else {

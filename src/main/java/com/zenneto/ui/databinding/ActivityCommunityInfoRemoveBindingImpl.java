@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 public class ActivityCommunityInfoRemoveBindingImpl extends ActivityCommunityInfoRemoveBinding implements com.zenneto.ui.generated.callback.OnClickListener.Listener {
@@ -79,7 +80,7 @@ public class ActivityCommunityInfoRemoveBindingImpl extends ActivityCommunityInf
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 8 is the handler variable id. Other ids return false.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.CommunityInfoRemoveActivity) variable);
         }
         else {

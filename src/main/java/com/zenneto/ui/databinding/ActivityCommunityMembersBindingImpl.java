@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 /**
@@ -73,7 +74,7 @@ public class ActivityCommunityMembersBindingImpl extends ActivityCommunityMember
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.CommunityMembersActivity) variable);
         }
         else {

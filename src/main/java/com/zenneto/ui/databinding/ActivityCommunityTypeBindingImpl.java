@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 public class ActivityCommunityTypeBindingImpl extends ActivityCommunityTypeBinding {
@@ -90,7 +91,7 @@ public class ActivityCommunityTypeBindingImpl extends ActivityCommunityTypeBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.CommunityTypeActivity) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 /**
@@ -104,7 +105,7 @@ public class ActivityCreateCommunityBindingImpl extends ActivityCreateCommunityB
         boolean variableSet = true;
         // 8 is the id of the handler variable. Any other id returns false, so the caller knows
         // nothing was set here.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.CreateCommunityActivity) variable);
         }
         else {

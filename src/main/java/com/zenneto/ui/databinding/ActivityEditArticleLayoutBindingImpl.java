@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
+
 /**
  * Concrete binding for activity_edit_article_layout: the bottom menu buttons and the rich text area send their clicks to the handler.
  */
@@ -83,7 +85,7 @@ public class ActivityEditArticleLayoutBindingImpl extends ActivityEditArticleLay
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.EditArticleActivity) variable);
         }
         else {

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
+
 /**
  * Concrete binding for activity_location_map: the navigation row sends its click to the handler.
  */
@@ -60,7 +62,7 @@ public class ActivityLocationMapBindingImpl extends ActivityLocationMapBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.LocationMapActivity) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 public class ActivityModifyCommunityIntroductionBindingImpl extends ActivityModifyCommunityIntroductionBinding implements com.zenneto.ui.generated.callback.OnClickListener.Listener {
@@ -81,7 +82,7 @@ public class ActivityModifyCommunityIntroductionBindingImpl extends ActivityModi
         boolean variableSet = true;
         // Id 8 is the handler variable. Any other id leaves the binding untouched and returns
         // false.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.ModifyCommunityIntroductionActivity) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 public class ActivityModifyCommunityNameBindingImpl extends ActivityModifyCommunityNameBinding implements com.zenneto.ui.generated.callback.OnClickListener.Listener {
@@ -74,7 +75,7 @@ public class ActivityModifyCommunityNameBindingImpl extends ActivityModifyCommun
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 8 is the handler. Other ids return false without any change.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.ModifyCommunityNameActivity) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 public class ActivityMyCommunityBindingImpl extends ActivityMyCommunityBinding implements com.zenneto.ui.generated.callback.OnClickListener.Listener {
@@ -75,7 +76,7 @@ public class ActivityMyCommunityBindingImpl extends ActivityMyCommunityBinding i
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 8 is the handler. Any other id returns false.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.MyCommunityActivity) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 public class ActivityNotifySystemSetttingBindingImpl extends ActivityNotifySystemSetttingBinding implements com.zenneto.ui.generated.callback.OnClickListener.Listener {
@@ -70,7 +71,7 @@ public class ActivityNotifySystemSetttingBindingImpl extends ActivityNotifySyste
         boolean variableSet = true;
         // 8 is the handler variable's id. Any other id returns false, so callers can see it was
         // not taken.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.NotifySystemSettingActivity) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 public class ActivityPayOrderBindingImpl extends ActivityPayOrderBinding implements com.zenneto.ui.generated.callback.OnClickListener.Listener {
@@ -80,7 +81,7 @@ public class ActivityPayOrderBindingImpl extends ActivityPayOrderBinding impleme
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 8 is the handler variable's id. Other ids return false and change nothing.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.PayOrderActivity) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 public class ActivityPermissionAuidoBindingImpl extends ActivityPermissionAuidoBinding implements com.zenneto.ui.generated.callback.OnClickListener.Listener {
@@ -75,7 +76,7 @@ public class ActivityPermissionAuidoBindingImpl extends ActivityPermissionAuidoB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 8 is the handler variable's id. Other ids return false and leave the binding unchanged.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.PermissionAudioActivity) variable);
         }
         else {

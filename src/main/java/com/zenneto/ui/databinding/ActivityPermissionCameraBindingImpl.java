@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 import com.zenneto.ui.generated.callback.OnClickListener;
 
@@ -113,7 +114,7 @@ public class ActivityPermissionCameraBindingImpl extends ActivityPermissionCamer
         boolean variableSet = true;
         // 8 is the same id that setHandler passes to notifyPropertyChanged. Any other id returns
         // false and changes nothing.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.PermissionCameraActivity) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 import com.zenneto.ui.generated.callback.OnClickListener;
 
@@ -111,7 +112,7 @@ public class ActivityPermissionStorageBindingImpl extends ActivityPermissionStor
         boolean variableSet = true;
 		// Variable id 8 is the handler. For any other id it returns false, so the caller knows the
 		// variable was not taken here.
-		if (8 == variableId) {
+		if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.PermissionStorageActivity) variable);
         } else {
             variableSet = false;

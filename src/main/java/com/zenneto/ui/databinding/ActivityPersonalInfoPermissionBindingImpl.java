@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 import com.zenneto.ui.generated.callback.OnClickListener;
 import com.zenneto.ui.view.SettingView;
@@ -83,7 +84,7 @@ public class ActivityPersonalInfoPermissionBindingImpl extends ActivityPersonalI
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
 		// Variable id 8 is the handler. Other ids return false.
-		if (8 == variableId) {
+		if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.PersonalInfoPermissionActivity) variable);
         } else {
             variableSet = false;

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
+
 /**
  * Concrete binding for activity_select_topic. It stores its variables but binds nothing from them.
  */
@@ -60,7 +62,7 @@ public class ActivitySelectTopicBindingImpl extends ActivitySelectTopicBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.SelectTopicActivity) variable);
         }
         else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.VideoEditActivity;
 
@@ -90,8 +91,7 @@ public class ActivityVideoEditBindingImpl extends ActivityVideoEditBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 8 is the id of the handler variable
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             // A null handler is accepted. Any object that is not a VideoEditActivity throws
             // ClassCastException here.
             setHandler((VideoEditActivity) variable);

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 import com.zenneto.ui.generated.callback.OnClickListener;
 
@@ -187,14 +188,13 @@ public class CommunityMainViewBindingImpl extends CommunityMainViewBinding imple
         // Unknown ids return false so the caller can try another binding. A value of the wrong
         // type for a known id throws ClassCastException at the cast.
         boolean variableSet = true;
-        // variable ids: 12 = model, 19 = vm, 8 = handler
-        if (12 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.zenneto.netdata.beans.community.CommunityMainDetail) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((com.zenneto.viewModels.CommunityMainRenderViewModel) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.CommunityMainActivity) variable);
         }
         else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 import com.zenneto.ui.generated.callback.OnClickListener;
 
@@ -126,10 +127,10 @@ public class ConsumerOrderListItemViewBindingImpl extends ConsumerOrderListItemV
         boolean variableSet = true;
         // 12 and 19 are the same ids that setModel and setVm pass to notifyPropertyChanged. Any
         // other id returns false and stores nothing.
-        if (12 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.zenneto.netdata.beans.coupon.ConsumerOrderItem) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((com.zenneto.viewModels.ConsumerOrderItemViewModel) variable);
         }
         else {

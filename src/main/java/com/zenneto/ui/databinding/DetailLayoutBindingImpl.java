@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
+
 /**
  * Concrete binding for detail_layout. It stores its variables but binds nothing from them.
  */
@@ -62,7 +64,7 @@ public class DetailLayoutBindingImpl extends DetailLayoutBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.fragment.DetailFragment) variable);
         }
         else {

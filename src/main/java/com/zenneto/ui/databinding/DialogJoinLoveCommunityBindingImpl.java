@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.view.JoinLoveCommunityDialog;
 
 /**
@@ -88,7 +89,7 @@ public class DialogJoinLoveCommunityBindingImpl extends DialogJoinLoveCommunityB
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 8 is the handler's id. Any other id is refused with false.
-    if (8 == variableId) {
+    if (BR.handler == variableId) {
       setHandler((JoinLoveCommunityDialog) variable);
     }
     else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 import com.zenneto.ui.generated.callback.OnClickListener;
 
@@ -170,7 +171,7 @@ public class EffectLayoutBindingImpl extends EffectLayoutBinding implements OnCl
         boolean variableSet = true;
         // 8 is the variable id of handler and is also the id notified in setHandler. Any other id
         // is rejected with false.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.view.EffectLayout) variable);
         }
         else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.viewModels.OutSideCityItemViewModel;
 
 /**
@@ -87,11 +88,10 @@ public class FlowInfoListItemGraphicTwoViewBindingImpl extends FlowInfoListItemG
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12: model, 19: vm
-        if (12 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.zenneto.netdata.beans.outside.OutSideCityItem) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((OutSideCityItemViewModel) variable);
         }
         else {

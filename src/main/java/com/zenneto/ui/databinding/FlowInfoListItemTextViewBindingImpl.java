@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.generated.callback.OnClickListener;
 
 /**
@@ -89,10 +90,10 @@ public class FlowInfoListItemTextViewBindingImpl extends FlowInfoListItemTextVie
         boolean variableSet = true;
         // 12 is the model id and 19 is the vm id. Any other id returns false, so the caller can
         // tell that this layout has no such variable.
-        if (12 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.zenneto.netdata.beans.outside.OutSideCityItem) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((com.zenneto.viewModels.OutSideCityItemViewModel) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.generated.callback.OnClickListener;
 
 /**
@@ -87,10 +88,10 @@ public class FlowListItemImagesViewBindingImpl extends FlowListItemImagesViewBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 12 selects the model and 19 selects the vm. Any other id returns false.
-        if (12 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.zenneto.netdata.beans.outside.OutSideCityItem) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((com.zenneto.viewModels.OutSideCityItemViewModel) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 /**
@@ -124,7 +125,7 @@ public class FragmentVideoRecordBindingImpl extends FragmentVideoRecordBinding i
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 8 is the handler. Any other id returns false so the caller knows it was not taken.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.fragment.VideoRecordFragment) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.generated.callback.OnClickListener;
 
 /**
@@ -76,10 +77,10 @@ public class ItemBankAccountBindingImpl extends ItemBankAccountBinding implement
         boolean variableSet = true;
         // 12 and 19 are the model and vm variable ids. Any other id returns false, so the caller
         // sees that the variable was not taken.
-        if (12 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.zenneto.netdata.beans.coupon.BankAccountBean) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((com.zenneto.viewModels.BankAccountItemViewModel) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 import com.zenneto.ui.generated.callback.OnClickListener;
 import com.zenneto.ui.generated.callback.OnLongClickListener;
@@ -91,10 +92,10 @@ public class ItemCommunityMemberBindingImpl extends ItemCommunityMemberBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.zenneto.netdata.beans.community.CommunityMemberBean) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((com.zenneto.viewModels.CommunityMemberItemViewModel) variable);
         }
         else {

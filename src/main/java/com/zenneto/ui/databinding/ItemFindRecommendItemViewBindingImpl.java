@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 import com.zenneto.ui.generated.callback.OnClickListener;
 
@@ -82,16 +83,16 @@ public class ItemFindRecommendItemViewBindingImpl extends ItemFindRecommendItemV
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.zenneto.netdata.beans.friend.RecommendItem) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.basePost == variableId) {
             setBasePost((com.zenneto.netdata.beans.extensions.BasePostItem) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((com.zenneto.viewModels.PostItemViewModel) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.dataParams == variableId) {
             setDataParams((com.zenneto.beans.DataParams) variable);
         }
         else {

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
+
 /**
  * Binds a BasePostItem and a PostItemViewModel to a row holding a delete icon and a horizontal
  * recommend list. The whole row is shown or hidden from model.isVisibilityView().
@@ -65,11 +67,10 @@ public class ItemFindRecommendViewBindingImpl extends ItemFindRecommendViewBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable ids: 12 = model, 19 = vm
-        if (12 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.zenneto.netdata.beans.extensions.BasePostItem) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((com.zenneto.viewModels.PostItemViewModel) variable);
         }
         else {

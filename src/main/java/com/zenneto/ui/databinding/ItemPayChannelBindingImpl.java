@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zenneto.netdata.beans.coupon.PayChannelBean;
+import com.zenneto.ui.BR;
 import com.zenneto.viewModels.PayChannelItemViewModel;
 
 /**
@@ -66,10 +67,10 @@ public class ItemPayChannelBindingImpl extends ItemPayChannelBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.model == variableId) {
             setModel((PayChannelBean) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((PayChannelItemViewModel) variable);
         }
         else {

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zenneto.netdata.beans.extensions.BasePostItem;
+import com.zenneto.ui.BR;
 import com.zenneto.ui.generated.callback.OnClickListener;
 import com.zenneto.viewModels.PostItemViewModel;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -90,11 +91,10 @@ public class ItemPostAdLeftImageViewBindingImpl extends ItemPostAdLeftImageViewB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12: model, 19: vm
-        if (12 == variableId) {
+        if (BR.model == variableId) {
             setModel((BasePostItem) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((PostItemViewModel) variable);
         }
         else {

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 import com.zenneto.ui.generated.callback.OnClickListener;
 import com.cloud.coms.icons.IconView;
@@ -102,10 +103,10 @@ public class ItemPostBigImageViewBindingImpl extends ItemPostBigImageViewBinding
         boolean variableSet = true;
         // The ids match those passed to notifyPropertyChanged in the setters. Any other id returns
         // false so the caller learns the variable does not belong here.
-        if (12 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.zenneto.netdata.beans.extensions.BasePostItem) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((com.zenneto.viewModels.PostItemViewModel) variable);
         }
         else {

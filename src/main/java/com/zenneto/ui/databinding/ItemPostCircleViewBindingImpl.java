@@ -10,6 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zenneto.netdata.beans.community.CommunityFriendInfo;
 import com.zenneto.netdata.beans.community.CommunityMainDetail;
 import com.zenneto.netdata.beans.extensions.BasePostItem;
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 import com.zenneto.viewModels.PostItemViewModel;
 
@@ -171,10 +172,10 @@ public class ItemPostCircleViewBindingImpl extends ItemPostCircleViewBinding imp
         boolean variableSet = true;
         // 12 and 19 are the variable ids for model and vm. Any other id returns false, so the
         // caller knows this layout has no such variable.
-        if (12 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.zenneto.netdata.beans.extensions.BasePostItem) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((com.zenneto.viewModels.PostItemViewModel) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.viewModels.PostItemViewModel;
 
 /**
@@ -67,13 +68,13 @@ public class ItemPostCustomAdViewBindingImpl extends ItemPostCustomAdViewBinding
         boolean variableSet = true;
         // Ids 12, 19 and 1 select model, vm and advm. Any other id returns false so the caller can
         // try elsewhere.
-        if (12 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.zenneto.netdata.beans.extensions.BasePostItem) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((com.zenneto.viewModels.PostItemViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.advm == variableId) {
             setAdvm((com.zenneto.viewModels.AdvertisingViewModel) variable);
         }
         else {

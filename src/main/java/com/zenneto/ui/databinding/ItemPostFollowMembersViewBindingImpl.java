@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 import com.zenneto.ui.generated.callback.OnClickListener;
 
@@ -79,10 +80,10 @@ public class ItemPostFollowMembersViewBindingImpl extends ItemPostFollowMembersV
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.zenneto.netdata.beans.extensions.BasePostItem) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((com.zenneto.viewModels.PostItemViewModel) variable);
         }
         else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 import com.zenneto.ui.generated.callback.OnClickListener;
 
@@ -245,10 +246,10 @@ public class ItemPostInfoViewBindingImpl extends ItemPostInfoViewBinding impleme
         // 12 and 19 are the variable ids for model and vm. The setters notify with the same ids,
         // so both places must change together. Any other id returns false, and the value is
         // ignored.
-        if (12 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.zenneto.netdata.beans.extensions.BasePostItem) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((com.zenneto.viewModels.PostItemViewModel) variable);
         }
         else {

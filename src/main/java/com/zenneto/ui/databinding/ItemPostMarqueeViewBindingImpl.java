@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenneto.netdata.beans.extensions.BasePostItem;
+import com.zenneto.ui.BR;
 import com.zenneto.ui.generated.callback.OnClickListener;
 import com.zenneto.viewModels.PostItemViewModel;
 import com.cloud.coms.marquee.XMarqueeView;
@@ -82,10 +83,10 @@ public class ItemPostMarqueeViewBindingImpl extends ItemPostMarqueeViewBinding i
         boolean variableSet = true;
         // 12 is the id for model and 19 the id for vm. Any other id is ignored and reported as
         // false.
-        if (12 == variableId) {
+        if (BR.model == variableId) {
             setModel((BasePostItem) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((PostItemViewModel) variable);
         }
         else {

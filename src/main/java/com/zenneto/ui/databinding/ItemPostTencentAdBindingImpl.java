@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenneto.netdata.beans.extensions.BasePostItem;
+import com.zenneto.ui.BR;
 import com.zenneto.viewModels.AdvertisingViewModel;
 import com.zenneto.viewModels.PostItemViewModel;
 
@@ -75,13 +76,13 @@ public class ItemPostTencentAdBindingImpl extends ItemPostTencentAdBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 12 is the id for model, 19 for vm and 1 for advm. Any other id is reported as false.
-        if (12 == variableId) {
+        if (BR.model == variableId) {
             setModel((BasePostItem) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((PostItemViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.advm == variableId) {
             setAdvm((AdvertisingViewModel) variable);
         }
         else {

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 import com.zenneto.ui.generated.callback.OnClickListener;
 import com.cloud.coms.icons.IconView;
@@ -103,10 +104,10 @@ public class ItemPostThreeImageViewBindingImpl extends ItemPostThreeImageViewBin
     boolean variableSet = true;
     // 12 is the model variable id and 19 the view model id. Any other id returns false, telling
     // the caller it was not accepted.
-    if (12 == variableId) {
+    if (BR.model == variableId) {
       setModel((com.zenneto.netdata.beans.extensions.BasePostItem) variable);
     }
-    else if (19 == variableId) {
+    else if (BR.vm == variableId) {
       setVm((com.zenneto.viewModels.PostItemViewModel) variable);
     }
     else {

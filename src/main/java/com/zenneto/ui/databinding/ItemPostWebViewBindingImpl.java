@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 public class ItemPostWebViewBindingImpl extends ItemPostWebViewBinding {
@@ -67,13 +68,13 @@ public class ItemPostWebViewBindingImpl extends ItemPostWebViewBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (12 == variableId) {
+    if (BR.model == variableId) {
       setModel((com.zenneto.netdata.beans.extensions.BasePostItem) variable);
     }
-    else if (19 == variableId) {
+    else if (BR.vm == variableId) {
       setVm((com.zenneto.viewModels.PostItemViewModel) variable);
     }
-    else if (9 == variableId) {
+    else if (BR.holder == variableId) {
       // 9 is the holder variable id; 12 and 19 are the model and view model, as in the three-image
       // binding.
       setHolder((com.cloud.debris.presets.BindingViewHolder) variable);

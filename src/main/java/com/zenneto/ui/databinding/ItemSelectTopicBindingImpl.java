@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zenneto.netdata.request.talk.SelectTopicInfo;
+import com.zenneto.ui.BR;
 import com.zenneto.viewModels.SelectTopicListItemViewModel;
 
 /**
@@ -73,10 +74,10 @@ public class ItemSelectTopicBindingImpl extends ItemSelectTopicBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.model == variableId) {
             setModel((SelectTopicInfo) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.vm == variableId) {
             setVm((SelectTopicListItemViewModel) variable);
         }
         else {

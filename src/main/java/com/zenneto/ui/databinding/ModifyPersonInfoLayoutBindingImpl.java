@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 /**
@@ -109,7 +110,7 @@ public class ModifyPersonInfoLayoutBindingImpl extends ModifyPersonInfoLayoutBin
         boolean variableSet = true;
         // 8 is the handler's variable id; any other id reports false. A value of another type
         // throws ClassCastException.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.ModifyPersonInfoActivity) variable);
         }
         else {

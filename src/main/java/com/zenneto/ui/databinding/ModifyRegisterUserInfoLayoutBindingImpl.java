@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 /**
@@ -108,7 +109,7 @@ public class ModifyRegisterUserInfoLayoutBindingImpl extends ModifyRegisterUserI
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 8, the handler, is accepted; a value of the wrong type fails the cast.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.ModifyRegisterUserInfoActivity) variable);
         }
         else {

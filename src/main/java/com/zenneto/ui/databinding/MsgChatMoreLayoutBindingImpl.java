@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 /**
@@ -104,7 +105,7 @@ public class MsgChatMoreLayoutBindingImpl extends MsgChatMoreLayoutBinding imple
         boolean variableSet = true;
         // 8 is the handler variable id, the same id passed to notifyPropertyChanged. Any other id
         // returns false. A value that is not a MsgChatMoreView throws ClassCastException here.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.view.MsgChatMoreView) variable);
         }
         else {

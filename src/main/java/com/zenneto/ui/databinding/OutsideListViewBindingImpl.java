@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
+
 public class OutsideListViewBindingImpl extends OutsideListViewBinding  {
 
     @Nullable
@@ -56,8 +58,7 @@ public class OutsideListViewBindingImpl extends OutsideListViewBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 8 is the id of the "handler" variable
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             // A value that is not an OutSideCityFragment fails the cast with ClassCastException.
             setHandler((com.zenneto.ui.fragment.OutSideCityFragment) variable);
         }

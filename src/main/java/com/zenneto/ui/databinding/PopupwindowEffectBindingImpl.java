@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 public class PopupwindowEffectBindingImpl extends PopupwindowEffectBinding implements com.zenneto.ui.generated.callback.OnClickListener.Listener {
@@ -112,8 +113,7 @@ public class PopupwindowEffectBindingImpl extends PopupwindowEffectBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 8 is the id of the "handler" variable
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.view.EffectPopWin) variable);
         }
         else {

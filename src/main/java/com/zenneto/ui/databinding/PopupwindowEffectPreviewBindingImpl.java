@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 public class PopupwindowEffectPreviewBindingImpl extends PopupwindowEffectPreviewBinding implements com.zenneto.ui.generated.callback.OnClickListener.Listener {
@@ -73,7 +74,7 @@ public class PopupwindowEffectPreviewBindingImpl extends PopupwindowEffectPrevie
         boolean variableSet = true;
         // 8 is the handler variable id and must match the id passed to notifyPropertyChanged in
         // setHandler. Any other id reports false.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.view.EffectPreviewPopWin) variable);
         }
         else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 public class PopupwindowGiftBindingImpl extends PopupwindowGiftBinding implements com.zenneto.ui.generated.callback.OnClickListener.Listener {
@@ -70,7 +71,7 @@ public class PopupwindowGiftBindingImpl extends PopupwindowGiftBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.view.GiftPopWin) variable);
         }
         else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 public class PopupwindowGiftGiveBindingImpl extends PopupwindowGiftGiveBinding implements com.zenneto.ui.generated.callback.OnClickListener.Listener {
@@ -95,7 +96,7 @@ public class PopupwindowGiftGiveBindingImpl extends PopupwindowGiftGiveBinding i
         boolean variableSet = true;
         // 8 is the handler id, the same one passed to notifyPropertyChanged. Other ids return
         // false.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.view.GiftGivePopWin) variable);
         }
         else {

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
+
 public class PopupwindowModuleAdBindingImpl extends PopupwindowModuleAdBinding implements com.zenneto.ui.generated.callback.OnClickListener.Listener {
 
     @Nullable
@@ -66,7 +68,7 @@ public class PopupwindowModuleAdBindingImpl extends PopupwindowModuleAdBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.view.ModuleAdPopWin) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 /**
@@ -80,7 +81,7 @@ public class PopupwindowTopicSelectBindingImpl extends PopupwindowTopicSelectBin
         boolean variableSet = true;
         // 8 is the handler's variable id. Any other id returns false, telling the caller the
         // variable is unknown here.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.view.TopicSelectPopWin) variable);
         }
         else {

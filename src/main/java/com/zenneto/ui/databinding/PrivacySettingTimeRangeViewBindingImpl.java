@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 /**
@@ -80,7 +81,7 @@ public class PrivacySettingTimeRangeViewBindingImpl extends PrivacySettingTimeRa
         boolean variableSet = true;
         // 8 is the handler's variable id. Other ids return false, so the caller knows the variable
         // is not part of this layout.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.PrivacySettingTimeRangeActivity) variable);
         }
         else {

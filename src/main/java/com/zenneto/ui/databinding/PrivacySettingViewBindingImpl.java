@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 import com.zenneto.ui.generated.callback.OnClickListener;
 
@@ -101,8 +102,7 @@ public class PrivacySettingViewBindingImpl extends PrivacySettingViewBinding imp
         // Only variable id 8 (handler) is accepted. Any other id returns false and leaves the
         // state unchanged.
         boolean variableSet = true;
-        // 8: handler
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.PrivacySettingActivity) variable);
         }
         else {

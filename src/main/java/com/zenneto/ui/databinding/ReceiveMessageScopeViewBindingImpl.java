@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 import com.zenneto.ui.generated.callback.OnClickListener;
 
@@ -80,11 +81,10 @@ public class ReceiveMessageScopeViewBindingImpl extends ReceiveMessageScopeViewB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12: model, 8: handler
-        if (12 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.zenneto.viewModels.ReceiveMessageScopeViewModel) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.ReceiveMessageScopeActivity) variable);
         }
         else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 /**
@@ -86,7 +87,7 @@ public class WelcomLayoutBindingImpl extends WelcomLayoutBinding implements com.
         boolean variableSet = true;
         // 8 is the id also passed to notifyPropertyChanged in setHandler. Any other id returns
         // false. A variable of another type fails the cast.
-        if (8 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.zenneto.ui.activity.WelcomeActivity) variable);
         }
         else {
