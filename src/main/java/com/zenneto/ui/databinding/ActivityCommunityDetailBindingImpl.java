@@ -159,7 +159,7 @@ public class ActivityCommunityDetailBindingImpl extends ActivityCommunityDetailB
             // still see the new handler because they read mHandler on each click.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -98,7 +98,7 @@ public class ActivityCommunityExitBindingImpl extends ActivityCommunityExitBindi
             // callback reads mHandler when clicked.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -106,7 +106,7 @@ public class ActivityCommunityInfoRecommendBindingImpl extends ActivityCommunity
             // The callbacks read mHandler at click time instead.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -96,7 +96,7 @@ public class ActivityCommunityInfoRemoveBindingImpl extends ActivityCommunityInf
             // clicked.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

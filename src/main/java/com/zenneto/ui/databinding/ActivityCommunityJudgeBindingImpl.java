@@ -128,7 +128,7 @@ public class ActivityCommunityJudgeBindingImpl extends ActivityCommunityJudgeBin
             // 0x4 is not read in executeBindings. The callbacks read mHandler at click time.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

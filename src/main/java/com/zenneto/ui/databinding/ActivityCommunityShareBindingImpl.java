@@ -111,7 +111,7 @@ public class ActivityCommunityShareBindingImpl extends ActivityCommunityShareBin
             // reads mHandler when clicked instead.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

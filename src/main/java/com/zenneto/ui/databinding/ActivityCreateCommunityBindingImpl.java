@@ -121,7 +121,7 @@ public class ActivityCreateCommunityBindingImpl extends ActivityCreateCommunityB
             // listeners are already attached.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

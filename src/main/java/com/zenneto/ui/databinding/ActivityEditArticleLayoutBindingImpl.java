@@ -100,7 +100,7 @@ public class ActivityEditArticleLayoutBindingImpl extends ActivityEditArticleLay
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -123,7 +123,7 @@ public class ActivityGyLoginBindingImpl extends ActivityGyLoginBinding implement
             // so swapping the handler needs no reattachment.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

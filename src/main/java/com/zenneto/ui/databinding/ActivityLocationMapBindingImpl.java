@@ -77,7 +77,7 @@ public class ActivityLocationMapBindingImpl extends ActivityLocationMapBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -98,7 +98,7 @@ public class ActivityModifyCommunityIntroductionBindingImpl extends ActivityModi
             // callback reads mHandler when the click happens.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

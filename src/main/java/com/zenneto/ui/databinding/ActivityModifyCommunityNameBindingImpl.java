@@ -91,7 +91,7 @@ public class ActivityModifyCommunityNameBindingImpl extends ActivityModifyCommun
             // mHandler at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -91,7 +91,7 @@ public class ActivityMyCommunityBindingImpl extends ActivityMyCommunityBinding i
             // No view reads bit 0x1. The callback looks up mHandler when clicked.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -88,7 +88,7 @@ public class ActivityNotifySystemSetttingBindingImpl extends ActivityNotifySyste
             // because clicks look up mHandler when they happen.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -98,7 +98,7 @@ public class ActivityPayOrderBindingImpl extends ActivityPayOrderBinding impleme
             // object onPayClick reaches, without touching any view.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -93,7 +93,7 @@ public class ActivityPermissionAuidoBindingImpl extends ActivityPermissionAuidoB
             // click, with no view change needed.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -130,7 +130,7 @@ public class ActivityPermissionCameraBindingImpl extends ActivityPermissionCamer
             // re-attached.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

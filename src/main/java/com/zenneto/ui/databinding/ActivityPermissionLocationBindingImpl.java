@@ -101,7 +101,7 @@ public class ActivityPermissionLocationBindingImpl extends ActivityPermissionLoc
             // No re-attach is needed, because the listeners look up mHandler on every click.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -128,7 +128,7 @@ public class ActivityPermissionStorageBindingImpl extends ActivityPermissionStor
             // each click.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

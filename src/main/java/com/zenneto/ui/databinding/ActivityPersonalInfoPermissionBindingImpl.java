@@ -98,7 +98,7 @@ public class ActivityPersonalInfoPermissionBindingImpl extends ActivityPersonalI
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

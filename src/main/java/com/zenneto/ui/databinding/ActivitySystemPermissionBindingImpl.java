@@ -128,7 +128,7 @@ public class ActivitySystemPermissionBindingImpl extends ActivitySystemPermissio
             // click time, so a new handler takes effect without rebinding.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

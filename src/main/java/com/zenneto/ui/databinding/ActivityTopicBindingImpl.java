@@ -105,7 +105,7 @@ public class ActivityTopicBindingImpl extends ActivityTopicBinding implements co
             // the handler needs no rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

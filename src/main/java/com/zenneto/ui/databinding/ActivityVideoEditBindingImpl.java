@@ -111,7 +111,7 @@ public class ActivityVideoEditBindingImpl extends ActivityVideoEditBinding imple
             mDirtyFlags |= 0x1L;
         }
         // Property 8 is the handler, the same id that setVariable accepts.
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -109,7 +109,7 @@ public class BusinessInfoBindingImpl extends BusinessInfoBinding implements com.
             mDirtyFlags |= 0x1L;
         }
         // Id 8 is the same one that setVariable accepts.
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

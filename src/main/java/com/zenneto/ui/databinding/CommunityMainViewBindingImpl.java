@@ -210,7 +210,7 @@ public class CommunityMainViewBindingImpl extends CommunityMainViewBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public void setVm(@Nullable com.zenneto.viewModels.CommunityMainRenderViewModel Vm) {
@@ -221,7 +221,7 @@ public class CommunityMainViewBindingImpl extends CommunityMainViewBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     public void setHandler(@Nullable com.zenneto.ui.activity.CommunityMainActivity Handler) {
@@ -231,7 +231,7 @@ public class CommunityMainViewBindingImpl extends CommunityMainViewBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

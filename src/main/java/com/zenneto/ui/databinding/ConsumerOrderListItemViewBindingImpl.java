@@ -147,7 +147,7 @@ public class ConsumerOrderListItemViewBindingImpl extends ConsumerOrderListItemV
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -157,7 +157,7 @@ public class ConsumerOrderListItemViewBindingImpl extends ConsumerOrderListItemV
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -105,7 +105,7 @@ public class DialogJoinLoveCommunityBindingImpl extends DialogJoinLoveCommunityB
       // at click time.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.handler);
     super.requestRebind();
   }
 

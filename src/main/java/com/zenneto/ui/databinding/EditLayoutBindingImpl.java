@@ -138,7 +138,7 @@ public class EditLayoutBindingImpl extends EditLayoutBinding implements com.zenn
             mDirtyFlags |= 0x1L;
         }
         // Uses the same id, 8, that setVariable accepts for the handler.
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

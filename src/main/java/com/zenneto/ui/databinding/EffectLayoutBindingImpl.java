@@ -191,7 +191,7 @@ public class EffectLayoutBindingImpl extends EffectLayoutBinding implements OnCl
             mDirtyFlags |= 0x1L;
         }
         // Tells observers of the bindable handler property that it changed.
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -109,7 +109,7 @@ public class FlowInfoListItemGraphicOneViewBindingImpl extends FlowInfoListItemG
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -118,7 +118,7 @@ public class FlowInfoListItemGraphicOneViewBindingImpl extends FlowInfoListItemG
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -106,7 +106,7 @@ public class FlowInfoListItemGraphicTwoViewBindingImpl extends FlowInfoListItemG
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -115,7 +115,7 @@ public class FlowInfoListItemGraphicTwoViewBindingImpl extends FlowInfoListItemG
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -107,7 +107,7 @@ public class FlowInfoListItemTextViewBindingImpl extends FlowInfoListItemTextVie
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public void setVm(@Nullable com.zenneto.viewModels.OutSideCityItemViewModel Vm) {
@@ -115,7 +115,7 @@ public class FlowInfoListItemTextViewBindingImpl extends FlowInfoListItemTextVie
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -105,7 +105,7 @@ public class FlowListItemImagesViewBindingImpl extends FlowListItemImagesViewBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public void setVm(@Nullable com.zenneto.viewModels.OutSideCityItemViewModel Vm) {
@@ -113,7 +113,7 @@ public class FlowListItemImagesViewBindingImpl extends FlowListItemImagesViewBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

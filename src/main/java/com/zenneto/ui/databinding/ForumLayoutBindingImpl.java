@@ -94,7 +94,7 @@ public class ForumLayoutBindingImpl extends ForumLayoutBinding implements com.ze
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -142,7 +142,7 @@ public class FragmentVideoRecordBindingImpl extends FragmentVideoRecordBinding i
             // happens.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

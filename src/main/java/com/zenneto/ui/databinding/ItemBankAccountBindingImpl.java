@@ -95,7 +95,7 @@ public class ItemBankAccountBindingImpl extends ItemBankAccountBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -104,7 +104,7 @@ public class ItemBankAccountBindingImpl extends ItemBankAccountBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -110,7 +110,7 @@ public class ItemCommunityMemberBindingImpl extends ItemCommunityMemberBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -119,7 +119,7 @@ public class ItemCommunityMemberBindingImpl extends ItemCommunityMemberBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -107,7 +107,7 @@ public class ItemFindRecommendItemViewBindingImpl extends ItemFindRecommendItemV
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -119,7 +119,7 @@ public class ItemFindRecommendItemViewBindingImpl extends ItemFindRecommendItemV
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.basePost);
         super.requestRebind();
     }
     @Override
@@ -130,7 +130,7 @@ public class ItemFindRecommendItemViewBindingImpl extends ItemFindRecommendItemV
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -139,7 +139,7 @@ public class ItemFindRecommendItemViewBindingImpl extends ItemFindRecommendItemV
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.dataParams);
         super.requestRebind();
     }
 

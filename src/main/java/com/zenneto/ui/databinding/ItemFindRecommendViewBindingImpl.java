@@ -88,7 +88,7 @@ public class ItemFindRecommendViewBindingImpl extends ItemFindRecommendViewBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -98,7 +98,7 @@ public class ItemFindRecommendViewBindingImpl extends ItemFindRecommendViewBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

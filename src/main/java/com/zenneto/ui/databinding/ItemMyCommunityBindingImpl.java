@@ -102,7 +102,7 @@ public class ItemMyCommunityBindingImpl extends ItemMyCommunityBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -111,7 +111,7 @@ public class ItemMyCommunityBindingImpl extends ItemMyCommunityBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

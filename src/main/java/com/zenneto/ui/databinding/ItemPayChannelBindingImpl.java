@@ -85,7 +85,7 @@ public class ItemPayChannelBindingImpl extends ItemPayChannelBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -95,7 +95,7 @@ public class ItemPayChannelBindingImpl extends ItemPayChannelBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

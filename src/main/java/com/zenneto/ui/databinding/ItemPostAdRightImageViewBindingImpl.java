@@ -125,7 +125,7 @@ public class ItemPostAdRightImageViewBindingImpl extends ItemPostAdRightImageVie
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -135,7 +135,7 @@ public class ItemPostAdRightImageViewBindingImpl extends ItemPostAdRightImageVie
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

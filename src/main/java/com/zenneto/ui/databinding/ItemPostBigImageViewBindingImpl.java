@@ -123,7 +123,7 @@ public class ItemPostBigImageViewBindingImpl extends ItemPostBigImageViewBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public void setVm(@Nullable com.zenneto.viewModels.PostItemViewModel Vm) {
@@ -132,7 +132,7 @@ public class ItemPostBigImageViewBindingImpl extends ItemPostBigImageViewBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

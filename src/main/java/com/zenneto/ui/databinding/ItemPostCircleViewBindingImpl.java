@@ -194,7 +194,7 @@ public class ItemPostCircleViewBindingImpl extends ItemPostCircleViewBinding imp
             // 0x1 is in every model mask, so a new model recomputes every value derived from it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -205,7 +205,7 @@ public class ItemPostCircleViewBindingImpl extends ItemPostCircleViewBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

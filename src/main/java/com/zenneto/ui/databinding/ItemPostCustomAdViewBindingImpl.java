@@ -92,7 +92,7 @@ public class ItemPostCustomAdViewBindingImpl extends ItemPostCustomAdViewBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     /**

@@ -95,7 +95,7 @@ public class ItemPostHCircleItemViewBindingImpl extends ItemPostHCircleItemViewB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -106,7 +106,7 @@ public class ItemPostHCircleItemViewBindingImpl extends ItemPostHCircleItemViewB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -269,7 +269,7 @@ public class ItemPostInfoViewBindingImpl extends ItemPostInfoViewBinding impleme
             // only by onFieldChange.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -281,7 +281,7 @@ public class ItemPostInfoViewBindingImpl extends ItemPostInfoViewBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

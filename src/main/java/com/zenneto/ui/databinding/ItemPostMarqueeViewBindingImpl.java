@@ -104,7 +104,7 @@ public class ItemPostMarqueeViewBindingImpl extends ItemPostMarqueeViewBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         // The rebind is deferred, so several setter calls before the next frame run one
         // executeBindings.
         super.requestRebind();
@@ -118,7 +118,7 @@ public class ItemPostMarqueeViewBindingImpl extends ItemPostMarqueeViewBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

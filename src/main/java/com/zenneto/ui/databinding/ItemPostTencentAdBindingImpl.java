@@ -98,7 +98,7 @@ public class ItemPostTencentAdBindingImpl extends ItemPostTencentAdBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -114,7 +114,7 @@ public class ItemPostTencentAdBindingImpl extends ItemPostTencentAdBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.advm);
         super.requestRebind();
     }
 

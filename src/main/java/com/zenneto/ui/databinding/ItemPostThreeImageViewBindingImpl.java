@@ -122,7 +122,7 @@ public class ItemPostThreeImageViewBindingImpl extends ItemPostThreeImageViewBin
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.model);
     super.requestRebind();
   }
 
@@ -132,7 +132,7 @@ public class ItemPostThreeImageViewBindingImpl extends ItemPostThreeImageViewBin
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(19);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 

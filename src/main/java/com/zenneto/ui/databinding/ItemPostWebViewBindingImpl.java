@@ -91,7 +91,7 @@ public class ItemPostWebViewBindingImpl extends ItemPostWebViewBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.model);
     super.requestRebind();
   }
 
@@ -106,7 +106,7 @@ public class ItemPostWebViewBindingImpl extends ItemPostWebViewBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(BR.holder);
     super.requestRebind();
   }
 

@@ -126,7 +126,7 @@ public class ModifyPersonInfoLayoutBindingImpl extends ModifyPersonInfoLayoutBin
             // Bit 0x1 only schedules a rebind; executeBindings acts on bit 0x2 alone.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

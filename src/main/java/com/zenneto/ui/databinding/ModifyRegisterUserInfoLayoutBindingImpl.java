@@ -125,7 +125,7 @@ public class ModifyRegisterUserInfoLayoutBindingImpl extends ModifyRegisterUserI
             // Bit 0x1 marks the handler change; no step in executeBindings tests it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

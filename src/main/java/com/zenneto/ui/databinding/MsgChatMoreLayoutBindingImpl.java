@@ -122,7 +122,7 @@ public class MsgChatMoreLayoutBindingImpl extends MsgChatMoreLayoutBinding imple
             // only clears it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -131,7 +131,7 @@ public class PopupwindowEffectBindingImpl extends PopupwindowEffectBinding imple
             mDirtyFlags |= 0x1L;
         }
         // Notifies observers of property 8, the handler.
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -89,7 +89,7 @@ public class PopupwindowEffectPreviewBindingImpl extends PopupwindowEffectPrevie
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

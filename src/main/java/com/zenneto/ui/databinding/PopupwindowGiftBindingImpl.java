@@ -86,7 +86,7 @@ public class PopupwindowGiftBindingImpl extends PopupwindowGiftBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -111,7 +111,7 @@ public class PopupwindowGiftGiveBindingImpl extends PopupwindowGiftGiveBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

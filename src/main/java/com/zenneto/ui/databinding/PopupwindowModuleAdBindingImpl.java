@@ -83,7 +83,7 @@ public class PopupwindowModuleAdBindingImpl extends PopupwindowModuleAdBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -97,7 +97,7 @@ public class PopupwindowTopicSelectBindingImpl extends PopupwindowTopicSelectBin
             // handler causes no listener work.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

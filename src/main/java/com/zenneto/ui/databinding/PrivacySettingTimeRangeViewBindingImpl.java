@@ -97,7 +97,7 @@ public class PrivacySettingTimeRangeViewBindingImpl extends PrivacySettingTimeRa
             // solely for bit 0x2.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

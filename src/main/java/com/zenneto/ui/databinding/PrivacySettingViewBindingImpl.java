@@ -119,7 +119,7 @@ public class PrivacySettingViewBindingImpl extends PrivacySettingViewBinding imp
             // because clicks read mHandler when they happen.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

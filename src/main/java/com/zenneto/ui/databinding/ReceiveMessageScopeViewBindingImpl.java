@@ -102,7 +102,7 @@ public class ReceiveMessageScopeViewBindingImpl extends ReceiveMessageScopeViewB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -113,7 +113,7 @@ public class ReceiveMessageScopeViewBindingImpl extends ReceiveMessageScopeViewB
             // happens.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

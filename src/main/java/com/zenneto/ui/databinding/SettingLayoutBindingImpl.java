@@ -135,7 +135,7 @@ public class SettingLayoutBindingImpl extends SettingLayoutBinding implements co
             // next click.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

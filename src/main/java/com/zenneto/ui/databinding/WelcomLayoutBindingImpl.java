@@ -104,7 +104,7 @@ public class WelcomLayoutBindingImpl extends WelcomLayoutBinding implements com.
             // rebind pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
