@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
+
 /**
  * Concrete binding for about_layout. It declares no variables, so its only work is keeping the
  * included title binding in step.
@@ -112,7 +114,7 @@ public class AboutLayoutBindingImpl extends AboutLayoutBinding {
     }
     private boolean onChangeTitleInclude(com.zenneto.ui.databinding.TitleCustomBinding TitleInclude, int fieldId) {
         // Only field id 0 marks this binding dirty. Other field ids return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -182,7 +182,7 @@ public class ActivityCommunityDetailBindingImpl extends ActivityCommunityDetailB
     }
     private boolean onChangeLoadingInc(IncLoadingFirstLayoutBinding LoadingInc, int fieldId) {
         // fieldId 0 means the whole include changed. Other field ids are not tracked.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -191,7 +191,7 @@ public class ActivityCommunityDetailBindingImpl extends ActivityCommunityDetailB
         return false;
     }
     private boolean onChangeErrorInc(IncLoadingErrorBinding ErrorInc, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -156,7 +156,7 @@ public class ActivityCommunityJudgeBindingImpl extends ActivityCommunityJudgeBin
     private boolean onChangeLoadingInc(com.zenneto.ui.databinding.IncLoadingFirstLayoutBinding LoadingInc, int fieldId) {
         // fieldId 0 is BR._all, meaning the whole included binding changed. Returning true asks
         // for a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -165,7 +165,7 @@ public class ActivityCommunityJudgeBindingImpl extends ActivityCommunityJudgeBin
         return false;
     }
     private boolean onChangeErrorInc(com.zenneto.ui.databinding.IncLoadingErrorBinding ErrorInc, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -125,7 +125,7 @@ public class ActivityCommunityTypeBindingImpl extends ActivityCommunityTypeBindi
     }
     private boolean onChangeLoadingInc(com.zenneto.ui.databinding.IncLoadingFirstLayoutBinding LoadingInc, int fieldId) {
         // Only field id 0 marks this binding dirty. Any other change in the include returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -134,7 +134,7 @@ public class ActivityCommunityTypeBindingImpl extends ActivityCommunityTypeBindi
         return false;
     }
     private boolean onChangeErrorInc(com.zenneto.ui.databinding.IncLoadingErrorBinding ErrorInc, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

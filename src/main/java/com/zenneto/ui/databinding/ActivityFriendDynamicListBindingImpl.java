@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
+
 /**
  * Concrete binding for activity_friend_dynamic_list. It keeps the included bindings in step.
  */
@@ -80,7 +82,7 @@ public class ActivityFriendDynamicListBindingImpl extends ActivityFriendDynamicL
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         mDirtyFlags |= 0x1L;
                     }

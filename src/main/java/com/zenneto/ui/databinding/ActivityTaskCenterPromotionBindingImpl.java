@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 public class ActivityTaskCenterPromotionBindingImpl extends ActivityTaskCenterPromotionBinding {
@@ -106,7 +107,7 @@ public class ActivityTaskCenterPromotionBindingImpl extends ActivityTaskCenterPr
     private boolean onChangeTreasureBoxLayout(com.zenneto.ui.databinding.IncludeTreasureBoxLayoutBinding TreasureBoxLayout, int fieldId) {
         // Only field id 0, which means the whole include, marks it dirty. Other property ids are
         // ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

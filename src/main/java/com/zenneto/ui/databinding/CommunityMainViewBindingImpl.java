@@ -250,35 +250,35 @@ public class CommunityMainViewBindingImpl extends CommunityMainViewBinding imple
      */
     private boolean onChangeVm(com.zenneto.viewModels.CommunityMainRenderViewModel Vm, int fieldId) {
         // whole vm changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // join button visibility
-        if (fieldId == 11) {
+        if (fieldId == BR.isVisibilityJoin) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // community friend count
-        else if (fieldId == 5) {
+        else if (fieldId == BR.communityFriendCount) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // announcement visibility
-        else if (fieldId == 10) {
+        else if (fieldId == BR.isVisibilityAnnouncement) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
         // announcement tag name
-        else if (fieldId == 2) {
+        else if (fieldId == BR.announcementTagName) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

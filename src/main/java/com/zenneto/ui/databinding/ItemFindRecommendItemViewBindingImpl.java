@@ -158,7 +158,7 @@ public class ItemFindRecommendItemViewBindingImpl extends ItemFindRecommendItemV
     private boolean onChangeBasePost(com.zenneto.netdata.beans.extensions.BasePostItem BasePost, int fieldId) {
         // Only fieldId 0, the id for "all properties changed", marks the row dirty.
         // Single-property changes return false and trigger no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -167,7 +167,7 @@ public class ItemFindRecommendItemViewBindingImpl extends ItemFindRecommendItemV
         return false;
     }
     private boolean onChangeVm(com.zenneto.viewModels.PostItemViewModel Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

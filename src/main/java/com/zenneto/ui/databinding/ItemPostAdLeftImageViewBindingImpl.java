@@ -137,7 +137,7 @@ public class ItemPostAdLeftImageViewBindingImpl extends ItemPostAdLeftImageViewB
     private boolean onChangeModel(BasePostItem Model, int fieldId) {
         // Only fieldId 0 marks the model dirty. Any other property id returns false and causes no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -146,7 +146,7 @@ public class ItemPostAdLeftImageViewBindingImpl extends ItemPostAdLeftImageViewB
         return false;
     }
     private boolean onChangeVm(PostItemViewModel Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -151,7 +151,7 @@ public class ItemPostAdRightImageViewBindingImpl extends ItemPostAdRightImageVie
     }
     private boolean onChangeModel(BasePostItem Model, int fieldId) {
         // Only fieldId 0 marks the model dirty. Other property ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -160,7 +160,7 @@ public class ItemPostAdRightImageViewBindingImpl extends ItemPostAdRightImageVie
         return false;
     }
     private boolean onChangeVm(PostItemViewModel Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

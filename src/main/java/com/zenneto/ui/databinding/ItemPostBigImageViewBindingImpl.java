@@ -149,7 +149,7 @@ public class ItemPostBigImageViewBindingImpl extends ItemPostBigImageViewBinding
     private boolean onChangeModel(com.zenneto.netdata.beans.extensions.BasePostItem Model, int fieldId) {
         // Only a whole-object notification (field id 0) marks the model dirty. Changes to single
         // properties are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -158,7 +158,7 @@ public class ItemPostBigImageViewBindingImpl extends ItemPostBigImageViewBinding
         return false;
     }
     private boolean onChangeVm(com.zenneto.viewModels.PostItemViewModel Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

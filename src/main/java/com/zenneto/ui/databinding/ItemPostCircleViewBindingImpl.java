@@ -226,37 +226,37 @@ public class ItemPostCircleViewBindingImpl extends ItemPostCircleViewBinding imp
      * and causes no rebind.
      */
     private boolean onChangeModel(com.zenneto.netdata.beans.extensions.BasePostItem Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.shareCount) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.commentCount) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.praiseIconColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
         }
-        else if (fieldId == 14) {
+        else if (fieldId == BR.praiseIcon) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == BR.praiseCount) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }
@@ -265,7 +265,7 @@ public class ItemPostCircleViewBindingImpl extends ItemPostCircleViewBinding imp
         return false;
     }
     private boolean onChangeVm(com.zenneto.viewModels.PostItemViewModel Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }

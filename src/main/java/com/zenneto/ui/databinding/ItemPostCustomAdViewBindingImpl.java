@@ -121,7 +121,7 @@ public class ItemPostCustomAdViewBindingImpl extends ItemPostCustomAdViewBinding
     private boolean onChangeModel(com.zenneto.netdata.beans.extensions.BasePostItem Model, int fieldId) {
         // Only field id 0 marks the model dirty. Any other field change returns false and
         // schedules nothing.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -130,7 +130,7 @@ public class ItemPostCustomAdViewBindingImpl extends ItemPostCustomAdViewBinding
         return false;
     }
     private boolean onChangeVm(com.zenneto.viewModels.PostItemViewModel Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

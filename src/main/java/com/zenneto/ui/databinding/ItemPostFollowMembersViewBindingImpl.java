@@ -126,7 +126,7 @@ public class ItemPostFollowMembersViewBindingImpl extends ItemPostFollowMembersV
         return false;
     }
     private boolean onChangeModel(com.zenneto.netdata.beans.extensions.BasePostItem Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -135,7 +135,7 @@ public class ItemPostFollowMembersViewBindingImpl extends ItemPostFollowMembersV
         return false;
     }
     private boolean onChangeVm(com.zenneto.viewModels.PostItemViewModel Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -119,7 +119,7 @@ public class ItemPostHCircleItemViewBindingImpl extends ItemPostHCircleItemViewB
         return false;
     }
     private boolean onChangeVm(com.zenneto.viewModels.PostItemViewModel Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

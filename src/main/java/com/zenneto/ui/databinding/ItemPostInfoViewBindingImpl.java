@@ -302,37 +302,37 @@ public class ItemPostInfoViewBindingImpl extends ItemPostInfoViewBinding impleme
         // other id marks one bit: 17 sets 0x4 (share count), 4 sets 0x8 (comment and share
         // counts), 15 sets 0x10 (praise icon color), 14 sets 0x20 (praise icon) and 13 sets 0x40
         // (praise count).
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.shareCount) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.commentCount) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.praiseIconColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 14) {
+        else if (fieldId == BR.praiseIcon) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == BR.praiseCount) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -343,7 +343,7 @@ public class ItemPostInfoViewBindingImpl extends ItemPostInfoViewBinding impleme
     private boolean onChangeVm(com.zenneto.viewModels.PostItemViewModel Vm, int fieldId) {
         // Only a whole-object change on the vm is tracked. Changes to single vm properties never
         // trigger a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -135,7 +135,7 @@ public class ItemPostMarqueeViewBindingImpl extends ItemPostMarqueeViewBinding i
     private boolean onChangeModel(BasePostItem Model, int fieldId) {
         // Only field id 0 (a whole-object change) marks model dirty. Other property ids return
         // false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -144,7 +144,7 @@ public class ItemPostMarqueeViewBindingImpl extends ItemPostMarqueeViewBinding i
         return false;
     }
     private boolean onChangeVm(PostItemViewModel Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -130,7 +130,7 @@ public class ItemPostMineCircleViewBindingImpl extends ItemPostMineCircleViewBin
     private boolean onChangeModel(BasePostItem Model, int fieldId) {
         // Only field id 0 (a whole-object change) marks model dirty. Other property ids return
         // false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -139,7 +139,7 @@ public class ItemPostMineCircleViewBindingImpl extends ItemPostMineCircleViewBin
         return false;
     }
     private boolean onChangeVm(PostItemViewModel Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

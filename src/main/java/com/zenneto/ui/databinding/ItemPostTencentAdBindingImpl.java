@@ -131,7 +131,7 @@ public class ItemPostTencentAdBindingImpl extends ItemPostTencentAdBinding  {
     private boolean onChangeModel(BasePostItem Model, int fieldId) {
         // Only field id 0 (a whole-object change) marks model dirty. Other property ids return
         // false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -140,7 +140,7 @@ public class ItemPostTencentAdBindingImpl extends ItemPostTencentAdBinding  {
         return false;
     }
     private boolean onChangeVm(PostItemViewModel Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -149,7 +149,7 @@ public class ItemPostThreeImageViewBindingImpl extends ItemPostThreeImageViewBin
   private boolean onChangeModel(com.zenneto.netdata.beans.extensions.BasePostItem Model, int fieldId) {
     // Only field id 0, a change of the whole object, marks it dirty. Changes to single properties
     // return false and cause no rebind.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -158,7 +158,7 @@ public class ItemPostThreeImageViewBindingImpl extends ItemPostThreeImageViewBin
     return false;
   }
   private boolean onChangeVm(com.zenneto.viewModels.PostItemViewModel Vm, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }

@@ -121,7 +121,7 @@ public class ItemPostWebViewBindingImpl extends ItemPostWebViewBinding {
     return false;
   }
   private boolean onChangeModel(com.zenneto.netdata.beans.extensions.BasePostItem Model, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -130,7 +130,7 @@ public class ItemPostWebViewBindingImpl extends ItemPostWebViewBinding {
     return false;
   }
   private boolean onChangeVm(com.zenneto.viewModels.PostItemViewModel Vm, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }

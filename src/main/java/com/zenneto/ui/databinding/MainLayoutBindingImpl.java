@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 
 /**
@@ -139,7 +140,7 @@ public class MainLayoutBindingImpl extends MainLayoutBinding {
     }
     private boolean onChangeTreasureBoxLayout(com.zenneto.ui.databinding.IncludeTreasureBoxLayoutBinding TreasureBoxLayout, int fieldId) {
         // field id 0 means every property changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

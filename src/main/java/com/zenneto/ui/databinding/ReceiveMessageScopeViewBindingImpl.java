@@ -127,21 +127,21 @@ public class ReceiveMessageScopeViewBindingImpl extends ReceiveMessageScopeViewB
     }
     private boolean onChangeModel(com.zenneto.viewModels.ReceiveMessageScopeViewModel Model, int fieldId) {
         // 0: whole model
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // 16: selectAllPersonal
-        else if (fieldId == 16) {
+        else if (fieldId == BR.selectAllPersonal) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // 7: eachAttentionPersonal
-        else if (fieldId == 7) {
+        else if (fieldId == BR.eachAttentionPersonal) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
