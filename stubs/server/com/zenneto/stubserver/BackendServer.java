@@ -50,8 +50,8 @@ public class BackendServer {
             "Praise", "Promotion", "Search", "Security", "Talk", "User", "UserOperation"};
 
     /**
-     * One handler per API interface: ILoginAPI is answered by LoginAPIHandler, and so on. An area adds
-     * its calls by writing that class (constructor taking the Store); interfaces without one are left out.
+     * One handler per API interface: ILoginAPI is answered by LoginAPIHandler, and so on (constructor
+     * taking the Store); interfaces without one are left out.
      */
     private List<BaseHandler> handlers() {
         List<BaseHandler> list = new ArrayList<>();
@@ -60,7 +60,7 @@ public class BackendServer {
                 Class<?> type = Class.forName(BackendServer.class.getPackage().getName() + "." + api + "APIHandler");
                 list.add((BaseHandler) type.getConstructor(Store.class).newInstance(store));
             } catch (ClassNotFoundException absent) {
-                // no calls of this interface answered yet
+                // no handler: none of this interface's calls are answered
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Backend stand-in: the in-memory data behind every handler (users, tokens, sent SMS codes, sites,
- * forums, the app configuration). Handlers of later areas add their own collections here. All
+ * forums, the app configuration, and the handlers' own collections). All
  * access goes through synchronized methods or is guarded by {@code this}.
  */
 public class Store {
