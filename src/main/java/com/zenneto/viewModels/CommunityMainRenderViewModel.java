@@ -19,6 +19,7 @@ import com.zenneto.log.enums.EventNames;
 import com.zenneto.netdata.beans.community.CommunityAnnouncementInfo;
 import com.zenneto.netdata.beans.community.CommunityFriendInfo;
 import com.zenneto.netdata.beans.community.CommunityMainDetail;
+import com.zenneto.ui.BR;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.BrowserPicActivity;
 import com.zenneto.ui.activity.CommunityDetailActivity;
@@ -66,14 +67,9 @@ public class CommunityMainRenderViewModel extends BaseObservable {
         return isVisibilityFriend;
     }
 
-    /**
-     * The literal ids passed to notifyPropertyChanged must match the generated binding ids. If
-     * they drift, the wrong view refreshes or none does.
-     */
     public void setIsVisibilityJoin(int isVisibilityFriend) {
         this.isVisibilityFriend = isVisibilityFriend;
-        // data binding id of isVisibilityJoin
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.isVisibilityJoin);
     }
 
     @Bindable
@@ -83,8 +79,7 @@ public class CommunityMainRenderViewModel extends BaseObservable {
 
     public void setCommunityFriendCount(int communityFriendCount) {
         this.communityFriendCount = communityFriendCount;
-        // data binding id of communityFriendCount
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.communityFriendCount);
     }
 
     @Bindable
@@ -94,8 +89,7 @@ public class CommunityMainRenderViewModel extends BaseObservable {
 
     public void setIsVisibilityAnnouncement(int isVisibilityAnnouncement) {
         this.isVisibilityAnnouncement = isVisibilityAnnouncement;
-        // data binding id of isVisibilityAnnouncement
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.isVisibilityAnnouncement);
     }
 
     /**
@@ -177,8 +171,7 @@ public class CommunityMainRenderViewModel extends BaseObservable {
 
     public void setAnnouncementTagName(String announcementTagName) {
         this.announcementTagName = announcementTagName;
-        // data binding id of announcementTagName
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.announcementTagName);
     }
 
     /**

@@ -24,6 +24,7 @@ import com.zenneto.response.InfoAd;
 import com.zenneto.response.InfoListVideo;
 import com.zenneto.response.InfoSticked;
 import com.zenneto.response.InfoTag;
+import com.zenneto.ui.BR;
 import com.zenneto.ui.databinding.ItemFindRecommendItemViewBinding;
 import com.cloud.chvideo.beans.VideoInfo;
 import com.cloud.nets.annotations.DataKeyField;
@@ -427,8 +428,7 @@ public class BasePostItem extends BaseObservable {
      */
     public void setCommentCount(int commentCount) {
         this.commentCount = commentCount;
-        // data-binding field id
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.commentCount);
     }
 
     @Bindable
@@ -442,8 +442,7 @@ public class BasePostItem extends BaseObservable {
      */
     public void setPraiseCount(int praiseCount) {
         this.praiseCount = praiseCount;
-        // data-binding field id
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.praiseCount);
     }
 
     @Bindable
@@ -1007,8 +1006,7 @@ public class BasePostItem extends BaseObservable {
      */
     public void setPraiseIcon(String praiseIcon) {
         this.praiseIcon = praiseIcon;
-        // data-binding field id
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.praiseIcon);
     }
 
     @Bindable
@@ -1021,8 +1019,7 @@ public class BasePostItem extends BaseObservable {
      */
     public void setPraiseIconColor(int praiseIconColor) {
         this.praiseIconColor = praiseIconColor;
-        // data-binding field id
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.praiseIconColor);
     }
 
     /**
@@ -1045,8 +1042,7 @@ public class BasePostItem extends BaseObservable {
      */
     public void setShareCount(int shareCount) {
         this.shareCount = shareCount;
-        // data-binding field id
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.shareCount);
     }
 
     public void setAmpsNativeAdExpressInfo(AMPSNativeAdExpressInfo ampsNativeAdExpressInfo) {
