@@ -121,9 +121,9 @@ public class DrawAdFragment extends AbstractAppFragment {
                     }
 
                     @Override
-                    public void onVideoError(int errorCode, int i1) {
+                    public void onVideoError(int errorCode, int extraCode) {
                         // 播放失败时直接重新加载下一条视频
-                        Log.e(TAG, "onVideoError, the errorCode is " + errorCode + " the extraCode is " + i1);
+                        Log.e(TAG, "onVideoError, the errorCode is " + errorCode + " the extraCode is " + extraCode);
 
                         // On errors, the ad info's own getIsNext() chooses the direction;
                         // mDrawAdInfo is non-null past the check above.
