@@ -916,29 +916,29 @@ public class MsgChatAdapter extends BaseAdapter {
     /**
      * 图片上传成功，刷新ui
      */
-    public void sentPicMsgInfoSuccess(CIMMessage iTiiMessage) {
+    public void sentPicMsgInfoSuccess(CIMMessage sentMessage) {
         // The cached message and elem are replaced first, so the row shows the sent state the next
         // time it is bound.
-        updateSentMsgChatInfo(iTiiMessage);
+        updateSentMsgChatInfo(sentMessage);
         // The views were tagged with an ID when sending started. The native ID is preferred when
         // it is positive, and the message ID is the fallback.
-        if (iTiiMessage.getNativeMsgID() > 0) {
-            hideProgressView(String.valueOf(iTiiMessage.getNativeMsgID()));
+        if (sentMessage.getNativeMsgID() > 0) {
+            hideProgressView(String.valueOf(sentMessage.getNativeMsgID()));
         } else {
-            hideProgressView(String.valueOf(iTiiMessage.getMsgID()));
+            hideProgressView(String.valueOf(sentMessage.getMsgID()));
         }
     }
 
-    private void updateSentMsgChatInfo(CIMMessage iTiiMessage) {
+    private void updateSentMsgChatInfo(CIMMessage sentMessage) {
         for (int i = 0; i < msgList.size(); i++) {
             MsgChatInfo chatInfo = msgList.get(i);
             CIMMessage message = chatInfo.getMessage();
             if (message == null) {
                 continue;
             }
-            if (message.getMsgID() == iTiiMessage.getMsgID()) {
-                chatInfo.setMessage(iTiiMessage);
-                chatInfo.setElem(IMUtil.getElem(iTiiMessage, false));
+            if (message.getMsgID() == sentMessage.getMsgID()) {
+                chatInfo.setMessage(sentMessage);
+                chatInfo.setElem(IMUtil.getElem(sentMessage, false));
                 break;
             }
         }
