@@ -34,8 +34,8 @@ public class InfoImageAdapter extends BaseAdapter {
 	
 	private boolean isInfoImage;
 
-	public InfoImageAdapter(ArrayList<ListImageInfo> infoImageList2, boolean isInfoImage, boolean autoPlayGif) {
-		this.infoImageList = infoImageList2;
+	public InfoImageAdapter(ArrayList<ListImageInfo> infoImageList, boolean isInfoImage, boolean autoPlayGif) {
+		this.infoImageList = infoImageList;
 		this.isInfoImage = isInfoImage;
 		listImageShow = new ListImageShow();
 		this.mNeedAutoPlayGif = autoPlayGif;
