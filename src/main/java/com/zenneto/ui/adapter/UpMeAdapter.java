@@ -41,8 +41,8 @@ public class UpMeAdapter extends ListAdapter {
 
 	private List<UpMeInfoResponse> dataList;
 
-	public UpMeAdapter(Activity a, ListView listView) {
-		super(a);
+	public UpMeAdapter(Activity activity, ListView listView) {
+		super(activity);
 		this.listView = listView;
 		dataList = new ArrayList<UpMeInfoResponse>();
 		imageOption = getImageOption();
