@@ -1459,8 +1459,7 @@ public class ForumBaseFragment extends InfoFragment {
         @Override
         public void itemClick(String platName) {
           share(platName);
-          String shareType = platName;
-          aliLogShare(shareType);
+          aliLogShare(platName);
         }
 
         @Override
