@@ -1585,7 +1585,6 @@ public class MyFragment extends AbstractAppFragment {
 
             hideCashTipTv();
         } else {
-            String cashNumTip = cashNum;
             // The tip is placed only while the gold slot is visible. Otherwise its visibility is
             // left unchanged.
             if (meta_post.getVisibility() == View.VISIBLE) {
@@ -1600,11 +1599,11 @@ public class MyFragment extends AbstractAppFragment {
                     public void run() {
                         ViewGroup.LayoutParams layoutParams = cashTipTv.getLayoutParams();
                         if (layoutParams instanceof RelativeLayout.LayoutParams) {
-                            cashTipTv.setText(getString(R.string.about_x_yuan, cashNumTip));
+                            cashTipTv.setText(getString(R.string.about_x_yuan, cashNum));
                             int postTvWidth = post.getWidth();
                             int screenCenterMargin = Utility.getScreenWidth() / 4;
                             int fitScreenMargin = 0;
-                            if (cashNumTip.length() >= 4) {
+                            if (cashNum.length() >= 4) {
                                 fitScreenMargin = Utility.dip2px(2);
                             }
                             int leftMargin = screenCenterMargin / 2;                    //让居中的布局左移屏幕 一半布局宽度
