@@ -2333,8 +2333,7 @@ public class InfoAdapter extends ListAdapter {
         TextView summaryTv = (TextView) view.findViewById(R.id.summaryTv);
         summaryTv.setText(recommendItem.getSummary());
         final TextView followTv = (TextView) view.findViewById(R.id.followTv);
-        final RecommendItem item = recommendItem;
-        followTv.setTag(item);
+        followTv.setTag(recommendItem);
         // 设置初始加注状态
         setFollowStatus(followTv, recommendItem.getFollowStatus());
         LinearLayout userLl = (LinearLayout) view.findViewById(R.id.userLl);
