@@ -127,7 +127,7 @@ public class ForumInfoAdapter extends TopInfoAdapter {
 		// position the parent counts.
 		MsgInfo msgInfo = models.getItem(position);
 		int infoType = msgInfo.getInfoType();
-		if (msgInfo.getItemType() == 0) {
+		if (msgInfo.getItemType() == COMMOM_TYPE) {
 			if (1 == infoType) {
 				return INFO_TYPE_AD_STYLE_1;
 			} else if (2 == infoType) {
@@ -147,14 +147,14 @@ public class ForumInfoAdapter extends TopInfoAdapter {
 			} else if (9 == infoType){
 				return INFO_TYPE_AD_STYLE_9;
 			}
-			return 0;
+			return COMMOM_TYPE;
 		} else {
 			if (2 == infoType) {
-				return 2;
+				return TOP_MORE_IMAGE_TYPE;
 			} else if (3 == infoType) {
-				return 3;
+				return TOP_BIG_IMAGE_TYPE;
 			} else {
-				return 1;
+				return TOP_NORMAL_TYPE;
 			}
 		}
 	}
