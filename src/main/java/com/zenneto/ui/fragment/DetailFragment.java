@@ -3965,12 +3965,11 @@ public class DetailFragment extends AbstractAppFragment {
 	}
 
 	private InterestListRequest getInterestListRequest() {
-		final int INTEREST_VIDEO_NUMBER = 8;
 		InterestListRequest interestListRequest = new InterestListRequest();
 		interestListRequest.setInfoId(msgInfo.getId());
 		interestListRequest.setTags(tagsToJsonString(msgInfo.getTagList()));
-		interestListRequest.setCount(INTEREST_VIDEO_NUMBER);
-		interestListRequest.setInfoType(3);
+		interestListRequest.setCount(INTEREST_VIDEO_LIST_NUM);
+		interestListRequest.setInfoType(INTEREST_VIDEO_TYPE);
 		interestListRequest.setUserId(getLoginUserId());
 		interestListRequest.setSiteId(SettingCacheUtils.getSiteId());
 		// The device id is handed over as a getter rather than a value.
