@@ -1747,9 +1747,9 @@ public class LocalFragment extends AbstractTimeLineFragment {
 			return;
 		}
 		RecommendSp recommendSp = new RecommendSp(getActivity());
-		boolean isShow = recommendSp.getRecommendTip();
+		boolean isTipShown = recommendSp.getRecommendTip();
 		// The square tip is shown only once, and the persisted flag keeps it from returning.
-		if (isShow) {
+		if (isTipShown) {
 			return;
 		}
 		((MainActivity)getActivity()).showToSquareTip();
