@@ -213,9 +213,9 @@ public class FollowAdapter extends ListAdapter {
         holder.tvFollowStatus.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (isLogined() == true) {
-                    int position = getViewPosition(arg0);
+                    int position = getViewPosition(v);
                     FollowInfo followInfo = followList.get(position);
                     changeFollowStatus(followInfo);
                 } else {//未登录
@@ -226,8 +226,8 @@ public class FollowAdapter extends ListAdapter {
         holder.avatar.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
-                int position = getViewPosition(arg0);
+            public void onClick(View v) {
+                int position = getViewPosition(v);
                 FollowInfo followInfo = followList.get(position);
                 ActivityJump.startPersonalInfoActivity(activity, followInfo.getUserID(), followInfo.getUserName());
             }
