@@ -49,8 +49,8 @@ public class CommentAdapter extends ListAdapter{
 		return commentList.size();
 	}
 
-	public Object getItem(int arg0) {
-		return commentList.get(arg0);
+	public Object getItem(int position) {
+		return commentList.get(position);
 	}
 
 	/**

@@ -43,8 +43,8 @@ public class ComposeForumAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return forumList.get(arg0);
+    public Object getItem(int position) {
+        return forumList.get(position);
     }
 
     @Override

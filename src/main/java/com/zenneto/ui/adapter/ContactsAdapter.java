@@ -42,8 +42,8 @@ public class ContactsAdapter extends ListAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return contactsList.get(arg0);
+    public Object getItem(int position) {
+        return contactsList.get(position);
     }
 
     @Override
