@@ -180,8 +180,8 @@ public class ForumInfoAdapter extends TopInfoAdapter {
 			// The callback hands the ad id and union id on to loadTencentAdInfo.
 			return listTencentAd.getTencentAdItemView(convertView, R.layout.item_info_list_tencent_ad, msgItem.getAdId(), msgItem.getAdUnionAndroid(), new Action2<Long, String>() {
 				@Override
-				public void call(Long aLong, String s) {
-					loadTencentAdInfo(aLong, s);
+				public void call(Long adId, String adUnion) {
+					loadTencentAdInfo(adId, adUnion);
 				}
 			});
 		} else if(INFO_TYPE_AD_STYLE_6 == type){
