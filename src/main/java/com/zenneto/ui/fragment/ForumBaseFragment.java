@@ -2909,7 +2909,7 @@ public class ForumBaseFragment extends InfoFragment {
       public void call(Object o) {
         // The pin buttons in both the list header and the floating bar become visible only when
         // the flag is true. Nothing here hides them again.
-        if ((boolean) (Boolean) o) {
+        if ((Boolean) o) {
           //有权限
           topTv.setVisibility(View.VISIBLE);
           forumTopTv.setVisibility(View.VISIBLE);
