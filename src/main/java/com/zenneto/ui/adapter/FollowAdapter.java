@@ -121,9 +121,9 @@ public class FollowAdapter extends ListAdapter {
     /**
      * Linear scan by user ID, so adding a batch costs list size times batch size.
      */
-    private boolean isFollowExsit(FollowInfo temp) {
-        for (FollowInfo da : followList) {
-            if (temp.getUserID() == da.getUserID()) {
+    private boolean isFollowExsit(FollowInfo followInfo) {
+        for (FollowInfo listedInfo : followList) {
+            if (followInfo.getUserID() == listedInfo.getUserID()) {
                 return true;
             }
         }
