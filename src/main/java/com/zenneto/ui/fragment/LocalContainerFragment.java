@@ -653,8 +653,8 @@ public class LocalContainerFragment extends BaseFragment {
 
         //确认一遍顺序是否已改变
         for (int i = 0; i < newNavTabList.size(); i++) {
-            NavBarTabCacheInfo temp = newNavTabList.get(i);
-            if (!TextUtils.equals(temp.getPrimaryKeyId(), oldNavTabList.get(i).getPrimaryKeyId())) {
+            NavBarTabCacheInfo newTab = newNavTabList.get(i);
+            if (!TextUtils.equals(newTab.getPrimaryKeyId(), oldNavTabList.get(i).getPrimaryKeyId())) {
                 return true;
             }
         }
