@@ -245,14 +245,14 @@ public class DetailCommentRecyclerAdapter extends ListRecyclerAdapter<DiscussInf
 
         List<DiscussInfo> updateCommentList = new ArrayList<>();
         InfoTransfrom infoTransfrom = new InfoTransfrom();
-        for (CommentInfo temp : dataList) {
+        for (CommentInfo commentInfo : dataList) {
             // Skips null entries and IDs already in the list. Each new entry is added before the
             // next check, so duplicates within one batch are dropped too.
-            if (temp == null || isCommentExsit(temp.getCommentID())) {
+            if (commentInfo == null || isCommentExsit(commentInfo.getCommentID())) {
                 continue;
             }
 
-            DiscussInfo discussInfo = infoTransfrom.toDiscussInfo(temp);
+            DiscussInfo discussInfo = infoTransfrom.toDiscussInfo(commentInfo);
             list.add(discussInfo);
             updateCommentList.add(discussInfo);
         }
@@ -877,16 +877,16 @@ public class DetailCommentRecyclerAdapter extends ListRecyclerAdapter<DiscussInf
         if (list == null)
             return;
 
-        for (PraiseInfo temp : response) {
+        for (PraiseInfo praiseInfo : response) {
             for (DiscussInfo commentInfo : list) {
                 // A comment can be listed twice, as a praise entry and again in the main section;
                 // delComment removes the second copy too. Matching continues past a praise entry
                 // so both copies get the status, and stops after the first non-praise match.
-                if (String.valueOf(commentInfo.getCommentID()).equals(temp.getInfoID())) {
-                    commentInfo.setTopCount(temp.getCount());
+                if (String.valueOf(commentInfo.getCommentID()).equals(praiseInfo.getInfoID())) {
+                    commentInfo.setTopCount(praiseInfo.getCount());
                     // The count and toped flag come from the response; hasGetTopStatus makes
                     // setTopState show the top row on the next bind.
-                    commentInfo.setIsToped(!temp.isShow());
+                    commentInfo.setIsToped(!praiseInfo.isShow());
                     commentInfo.setHasGetTopStatus(true);
                     if (!commentInfo.getIsPraise()) {
                         isUpdateStatus = true;
