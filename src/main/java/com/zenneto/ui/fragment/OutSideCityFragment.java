@@ -146,10 +146,10 @@ public class OutSideCityFragment extends BaseFragment implements OnXListViewList
     }
 
     @Override
-    public void onListItemsExposure(Set<Integer> mSet) {
+    public void onListItemsExposure(Set<Integer> items) {
         // The positions in the set index into datalist, so the list has to be passed as it
         // currently stands.
-        viewModel.advertisingExposure(mSet, datalist);
+        viewModel.advertisingExposure(items, datalist);
     }
 
     @Override
