@@ -813,9 +813,10 @@ public class DetailFragment extends AbstractAppFragment {
         redPacketProgressView.setOnProgressListener(new RedPacketProgressView.OnProgressListener() {
             @Override
             public void onCountTimerFinish() {
-                // The countdown has ended, so request the award and drop any pending message 23.
+                // The countdown has ended, so request the award and drop any pending
+                // STOP_RED_PACKET_COUNT_TIMER message.
                 getReadTaskAward();
-                mHandler.removeMessages(23);
+                mHandler.removeMessages(STOP_RED_PACKET_COUNT_TIMER);
             }
 
             @Override
@@ -937,8 +938,9 @@ public class DetailFragment extends AbstractAppFragment {
         if (redPacketProgressView.getVisibility() != View.VISIBLE) {
             return;
         }
-        // Every move cancels any pending message 23, even when the countdown is already running.
-        mHandler.removeMessages(23);
+        // Every move cancels any pending STOP_RED_PACKET_COUNT_TIMER message, even when the
+        // countdown is already running.
+        mHandler.removeMessages(STOP_RED_PACKET_COUNT_TIMER);
         // Only a stopped, unfinished countdown is restarted. Without this, repeated MOVE events
         // would restart a running one.
         if (isRedPackCountTimerStop && !isReadTaskComplete) {
@@ -1964,7 +1966,7 @@ public class DetailFragment extends AbstractAppFragment {
         @JavascriptInterface
         @Override
         public void onWindowResize(final int height) {
-            DetailFragment.this.sendMessage(20, height);
+            DetailFragment.this.sendMessage(INTEREST_WEBVIEW_HEIGHT, height);
         }
 
         @JavascriptInterface
@@ -2257,7 +2259,7 @@ public class DetailFragment extends AbstractAppFragment {
 
     private void webViewOnPageFinished() {
         headerLoaded = true;
-        sendMessage(17);
+        sendMessage(WEBVIEW_LOAD_SUCCESS);
     }
 
     private String getLoveUrl() {
@@ -4481,8 +4483,8 @@ public class DetailFragment extends AbstractAppFragment {
             @Override
             public void run() {
                 // The TimerTask runs on the Timer's own thread, so the icon change is handed to
-                // mHandler as message 22 instead of touching views here.
-                mHandler.sendEmptyMessage(22);
+                // mHandler as UPDATE_SHARE_ICON instead of touching views here.
+                mHandler.sendEmptyMessage(UPDATE_SHARE_ICON);
             }
         }, 5000);
     }
@@ -4621,7 +4623,7 @@ public class DetailFragment extends AbstractAppFragment {
 
         // Drops any pending auto-stop, so the 6-second window in delayStopRedPacketProgress counts
         // from this start.
-        mHandler.removeMessages(23);
+        mHandler.removeMessages(STOP_RED_PACKET_COUNT_TIMER);
 
         startRedPacketProgress();
         delayStopRedPacketProgress();
@@ -4703,7 +4705,7 @@ public class DetailFragment extends AbstractAppFragment {
         // The video detail style never schedules the auto-stop, so there the progress runs until
         // something else stops it.
         if (!isVideoDetailStyle) {
-            mHandler.sendEmptyMessageDelayed(23, 6000);
+            mHandler.sendEmptyMessageDelayed(STOP_RED_PACKET_COUNT_TIMER, 6000);
         }
     }
 
@@ -4766,13 +4768,13 @@ public class DetailFragment extends AbstractAppFragment {
 
     private void showReadTeaching() {
         // 重置阅读提示显示时间
-        mHandler.removeMessages(24);
+        mHandler.removeMessages(READING_TEACHING_COUNT_TIMER);
         readTeachingTv.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.reading_teaching);
         readTeachingTv.startAnimation(animation);
 
         // 定时隐藏阅读提示
-        mHandler.sendEmptyMessageDelayed(24, 4 * 1000);
+        mHandler.sendEmptyMessageDelayed(READING_TEACHING_COUNT_TIMER, 4 * 1000);
     }
 
     /**
@@ -4953,9 +4955,9 @@ public class DetailFragment extends AbstractAppFragment {
 
             @Override
             public void onHeightChange(String s, int i) {
-                // Height changes are routed through mHandler as message 25 instead of being
+                // Height changes are routed through mHandler as AD_WEBVIEW_HEIGHT instead of being
                 // handled inline.
-                sendMessage(25, i);
+                sendMessage(AD_WEBVIEW_HEIGHT, i);
             }
 
         });
@@ -5028,35 +5030,35 @@ public class DetailFragment extends AbstractAppFragment {
             // interest width in arg1, 21 is the apply icon and 25 is the ad height in arg1.
             // Unknown codes are ignored.
             switch (msg.what) {
-                case 16:
+                case WEBVIEW_LOAD_FAILED:
                     fragment.setLoadErrorView();
                     break;
-                case 17:
+                case WEBVIEW_LOAD_SUCCESS:
                     if (!fragment.isVideoDetailStyle)
                         fragment.showDetailListView();
                     break;
-                case 20:
+                case INTEREST_WEBVIEW_HEIGHT:
                     fragment.setInterestWebView(msg.arg1);
                     break;
-                case 21:
+                case SHOW_APPLY_BUTTON:
                     fragment.showApplyIv();
                     break;
-                case 22:
+                case UPDATE_SHARE_ICON:
                     fragment.setShareWeiXinIcon();
                     fragment.stopShareIvTimer();
                     break;
-                case 23:
+                case STOP_RED_PACKET_COUNT_TIMER:
                     Logger.info("DetailFragment: ",
                             "STOP_RED_PACKET_COUNT_TIMER:end="
                                     + System.currentTimeMillis());
                     stopRedPacketProgress();
                     break;
-                case 24:
+                case READING_TEACHING_COUNT_TIMER:
                     if (readTeachingTv != null) {
                         readTeachingTv.setVisibility(View.GONE);
                     }
                     break;
-                case 25:
+                case AD_WEBVIEW_HEIGHT:
                     fragment.setAdWebViewHeight(msg.arg1);
                     break;
                 default:
@@ -5469,8 +5471,8 @@ public class DetailFragment extends AbstractAppFragment {
             }
             // 标记加载出错，onPageFinished里据此跳过页面处理
             loadUrlError = true;
-            // Message 16 makes the handler call setLoadErrorView on the UI thread.
-            sendMessage(16);
+            // WEBVIEW_LOAD_FAILED makes the handler call setLoadErrorView on the UI thread.
+            sendMessage(WEBVIEW_LOAD_FAILED);
         }
 
         @Override
@@ -5570,11 +5572,11 @@ public class DetailFragment extends AbstractAppFragment {
         }
 
         // JavascriptInterface methods run on the WebView's own thread, not the UI thread. So the
-        // URL is stored first and message 21 shows the icon from the handler.
+        // URL is stored first and SHOW_APPLY_BUTTON shows the icon from the handler.
         @JavascriptInterface
         public void setAcitivityInfo(String applyUrl) {
             DetailFragment.this.applyUrl = applyUrl;
-            DetailFragment.this.sendMessage(21);
+            DetailFragment.this.sendMessage(SHOW_APPLY_BUTTON);
         }
 
         @Override
