@@ -4954,10 +4954,10 @@ public class DetailFragment extends AbstractAppFragment {
             }
 
             @Override
-            public void onHeightChange(String s, int i) {
+            public void onHeightChange(String s, int height) {
                 // Height changes are routed through mHandler as AD_WEBVIEW_HEIGHT instead of being
                 // handled inline.
-                sendMessage(AD_WEBVIEW_HEIGHT, i);
+                sendMessage(AD_WEBVIEW_HEIGHT, height);
             }
 
         });
