@@ -1469,7 +1469,7 @@ public class DetailFragment extends AbstractAppFragment {
             totalNum = msgInfo.getCommentCount();
         }
 
-        if (msgInfo.getTitularType() == 10) {
+        if (msgInfo.getTitularType() == LOVE_INFO) {
             if (isLoveMember() && !isLoveInfo()) {
                 getLoveCompleteInfo(false);
             }
@@ -2762,7 +2762,7 @@ public class DetailFragment extends AbstractAppFragment {
     }
 
     private boolean isLoveInfo() {
-        return titularType == 10;
+        return titularType == LOVE_INFO;
     }
 
     public void login() {
@@ -2772,7 +2772,7 @@ public class DetailFragment extends AbstractAppFragment {
 
         // Uses the loaded message's type rather than the titularType field. Called before the
         // detail loads, it does nothing.
-        if (msgInfo.getTitularType() == 10) {
+        if (msgInfo.getTitularType() == LOVE_INFO) {
             if (isLoveMember()) {
                 getLoveCompleteInfo(true);
             } else {
