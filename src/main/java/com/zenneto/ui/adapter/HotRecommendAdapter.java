@@ -166,13 +166,13 @@ public class HotRecommendAdapter extends BaseAdapter {
 		if(infoList == null){
 			return new ArrayList<MsgInfo>();
 		}
-		List<MsgInfo> l = new ArrayList<MsgInfo>();
+		List<MsgInfo> msgInfoList = new ArrayList<MsgInfo>();
 		InfoTransfrom infoTransfrom = new InfoTransfrom();
 		for(Info info : infoList){
 			MsgInfo msgInfo = infoTransfrom.toMsgInfo(info);
-			l.add(msgInfo);
+			msgInfoList.add(msgInfo);
 		}
-		return l;
+		return msgInfoList;
 	}
 
 	class ViewHolder {
