@@ -62,11 +62,11 @@ public class AlbumsSelAdapter extends BaseAdapter implements AbsListView.OnScrol
 		}
 		String tagPath = getEncryptUrl(path);
 		//第1个默认都是全部图片文件夹，其内容都是相同的，所以需要区分出来用作tag的值
-		ImageView image1 = (ImageView) listView.findViewWithTag(tagPath);
+		ImageView tagPathImage = (ImageView) listView.findViewWithTag(tagPath);
 		// Only the hashed-tag copy is stored here, under the hashed key. The raw-path entry is
 		// left to ImageCache.
-		if (image1 != null && bitmap != null) {
-			image1.setImageBitmap(bitmap);
+		if (tagPathImage != null && bitmap != null) {
+			tagPathImage.setImageBitmap(bitmap);
 			imageCache.putBitmap(tagPath, bitmap);
 		}
 	}
