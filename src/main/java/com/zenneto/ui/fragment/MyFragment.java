@@ -1756,11 +1756,11 @@ public class MyFragment extends AbstractAppFragment {
         }
         CIMManager.getConversationManager().getDatingTotalUnreadMessageCount(new CIMValueCallback<Integer>() {
             @Override
-            public void onSuccess(Integer i) {
+            public void onSuccess(Integer unreadCount) {
                 // The count goes to config item 520 and NewMsgTips slot 7, and is then broadcast
                 // so the main tab badge refreshes. Errors leave all three unchanged.
-                myConfigItemLayout.updateNumNewTip(520, i);
-                NewMsgTips.getInstance().setMsgNum(7, i);
+                myConfigItemLayout.updateNumNewTip(520, unreadCount);
+                NewMsgTips.getInstance().setMsgNum(7, unreadCount);
                 updateMsgTab();
             }
 
