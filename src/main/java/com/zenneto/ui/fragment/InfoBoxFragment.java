@@ -280,19 +280,19 @@ public class InfoBoxFragment extends StatisticsBaseFragment implements OnRefresh
         }
 
         @Override
-        protected Fragment onBuildFragment(TabItem tabItem, int i) {
+        protected Fragment onBuildFragment(TabItem tabItem, int position) {
             // Every tab gets tabPosition. Only the list tabs get a listType; the effect tab gets
             // none.
             Bundle bundle = InfoBoxFragment.this.getBundle();
-            bundle.putInt("tabPosition", i);
-            if (i == INDEX_SQUARE) {
+            bundle.putInt("tabPosition", position);
+            if (position == INDEX_SQUARE) {
                 // listType is stored as an enum ordinal, so reordering PostListType changes what
                 // readers of the bundle get.
                 bundle.putInt("listType", PostListType.Square.ordinal());
-            } else if (i != INDEX_EFFECT) {
+            } else if (position != INDEX_EFFECT) {
                 bundle.putInt("listType", PostListType.FriendDynamic.ordinal());
             }
-            if (i == INDEX_EFFECT) {
+            if (position == INDEX_EFFECT) {
                 EffectWebFragment effectWebFragment = new EffectWebFragment();
                 effectWebFragment.setArguments(bundle);
                 return effectWebFragment;
