@@ -30,12 +30,12 @@ public class BrowseRecordCacheEntry extends BaseCacheDao {
      * 同步执行事务
      *
      * @param tagKey        标记Key
-     * @param tFunction1    执行的函数
-     * @param tagRewritable 相关数据
+     * @param perform       执行的函数
+     * @param data          相关数据
      * @param <T>           相关类型
      */
-    private <T> void saveDataDao(final Action2<BrowseRecordInfoDao, T> tFunction1,
-                                 T tagRewritable, String tagKey) {
+    private <T> void saveDataDao(final Action2<BrowseRecordInfoDao, T> perform,
+                                 T data, String tagKey) {
 
         try {
             // Every public method goes through here, so each call ensures the table and its
@@ -46,42 +46,42 @@ public class BrowseRecordCacheEntry extends BaseCacheDao {
             addDataChain(new OnDataChainRunnable<BrowseRecordInfoDao, DaoSession, T>() {
 
                 @Override
-                public BrowseRecordInfoDao run(DaoSession tag) {
+                public BrowseRecordInfoDao run(DaoSession daoSession) {
                     // 库
-                    final Database db = tag.getDatabase();
+                    final Database db = daoSession.getDatabase();
 
                     // 表 创建
                     BrowseRecordInfoDao.createTable(db, true);
 
-                    final BrowseRecordInfoDao dirInfoDao = tag.getBrowseRecordInfoDao();
+                    final BrowseRecordInfoDao dao = daoSession.getBrowseRecordInfoDao();
 
                     // 字段检测
                     ColumnsCheck columnsCheck = new ColumnsCheck();
 
                     // An empty or null tagKey falls back to "privacyPath", the same literal passed
                     // as the second argument of addDataChain.
-                    String u = TextUtils.isEmpty(tagKey) ? "privacyPath" : tagKey;
+                    String key = TextUtils.isEmpty(tagKey) ? "privacyPath" : tagKey;
 
                     // This runs after createTable, so the table exists before its columns are
                     // checked against the DAO properties.
-                    columnsCheck.addColumnIfNotExist(db, u, "ch_browse_record_cache_list",
-                            dirInfoDao.getProperties());
+                    columnsCheck.addColumnIfNotExist(db, key, "ch_browse_record_cache_list",
+                            dao.getProperties());
 
-                    return dirInfoDao;
+                    return dao;
                 }
 
                 @Override
-                public void complete(BrowseRecordInfoDao obj, T data) {
+                public void complete(BrowseRecordInfoDao dao, T data) {
 
                     // With no function, the table setup still happens but nothing is read or
                     // written.
-                    if (tFunction1 == null) {
+                    if (perform == null) {
                         return;
                     }
 
-                    tFunction1.call(obj, data);
+                    perform.call(dao, data);
                 }
-            }, "privacyPath", tagKey, tagRewritable);
+            }, "privacyPath", tagKey, data);
 
         } catch (Exception e) {
             Logger.error(e);
@@ -190,13 +190,13 @@ public class BrowseRecordCacheEntry extends BaseCacheDao {
                 }
 
                 // The runnable picks which entities to delete; a null result deletes nothing.
-                Iterable<BrowseRecordInfo> vas = tagRunnable.run(item);
+                Iterable<BrowseRecordInfo> records = tagRunnable.run(item);
 
-                if (vas == null) {
+                if (records == null) {
                     return;
                 }
 
-                item.deleteInTx(vas);
+                item.deleteInTx(records);
 
             }
         }, null, tagKey);
@@ -553,8 +553,8 @@ public class BrowseRecordCacheEntry extends BaseCacheDao {
         saveDataDao(new Action2<BrowseRecordInfoDao, Collection<BrowseRecordInfo>>() {
 
             @Override
-            public void call(BrowseRecordInfoDao item, Collection<BrowseRecordInfo> vas) {
-                item.updateInTx(vas);
+            public void call(BrowseRecordInfoDao item, Collection<BrowseRecordInfo> records) {
+                item.updateInTx(records);
             }
         }, values, tagKey);
 
