@@ -111,19 +111,19 @@ public abstract class WheelOptionsFragment
      * count. Child position and group number only line up when groups are added without gaps.
      */
     private void addItem(int group,
-                         int sw,
+                         int itemWidth,
                          LinkedList<OptionsItem> optionsChild) {
-        int size2 = optionsChild.size();
+        int optionCount = optionsChild.size();
 
         LinearLayout.LayoutParams params =
-                new LinearLayout.LayoutParams(sw, ViewGroup.LayoutParams.WRAP_CONTENT);
+                new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
 
         Wheel3DView wheel3DView = new Wheel3DView(getContext());
         wheel3DView.setTag(group);
         // Only lists of five or more entries wrap around.
-        wheel3DView.setCyclic(size2 >= 5);
-        wheel3DView.setItemWidth(sw);
+        wheel3DView.setCyclic(optionCount >= 5);
+        wheel3DView.setItemWidth(itemWidth);
         wheel3DView.setOnWheelChangedListener(this);
 
         List<String> items = new LinkedList<>();
