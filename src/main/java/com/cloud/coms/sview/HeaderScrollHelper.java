@@ -81,8 +81,8 @@ public class HeaderScrollHelper {
 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            LinearLayoutManager layoutManager1 = (LinearLayoutManager) layoutManager;
-            int firstVisibleItemPosition = layoutManager1.findFirstVisibleItemPosition();
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+            int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
             View firstVisibleChild = recyclerView.getChildAt(0);
             if (firstVisibleChild == null) {
                 return true;
@@ -112,13 +112,13 @@ public class HeaderScrollHelper {
 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            LinearLayoutManager layoutManager1 = (LinearLayoutManager) layoutManager;
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if(adapter == null){
                 return true;
             }
 
-            int lastVisibleItemPosition = layoutManager1.findLastVisibleItemPosition();
+            int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
             View lastChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
             int itemCount = adapter.getItemCount();
             if (lastChild == null) {
