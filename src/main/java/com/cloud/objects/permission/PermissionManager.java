@@ -989,9 +989,9 @@ public class PermissionManager extends BaseObservable {
             // moves on to normal or else finishes.
             Action1<List<String>> runnable = new Action1<List<String>>() {
                 @Override
-                public void call(List<String> p1) {
+                public void call(List<String> grantedPermissions) {
 
-                    bindPermStates(p1, PermissionGrantedType.granted);
+                    bindPermStates(grantedPermissions, PermissionGrantedType.granted);
 
                     if (checkDataEnums == CheckDataEnums.normal) {
                         consumer.acceptEach(authStates, true);
@@ -1092,10 +1092,10 @@ public class PermissionManager extends BaseObservable {
                     checkResults(authStates, consumer);
                 } else {
                     Map<String, String> mapperMap = getPermissionMapperMap();
-                    for (String p3 : permissions) {
+                    for (String permission : permissions) {
 
-                        if (!TextUtils.isEmpty(p3) && authStates.containsKey(p3.trim())) {
-                            PermissionState state = authStates.get(p3.trim());
+                        if (!TextUtils.isEmpty(permission) && authStates.containsKey(permission.trim())) {
+                            PermissionState state = authStates.get(permission.trim());
                             if (state != null) {
                                 state.setGrantedType(PermissionGrantedType.needStrongReminder);
                             }
@@ -1103,8 +1103,8 @@ public class PermissionManager extends BaseObservable {
 
                         // The name lookup uses the untrimmed permission string, while the state
                         // lookup above uses the trimmed one.
-                        if (mapperMap.containsKey(p3)) {
-                            consumer.addSRPItems(mapperMap.get(p3));
+                        if (mapperMap.containsKey(permission)) {
+                            consumer.addSRPItems(mapperMap.get(permission));
                         }
                     }
                     consumer.acceptEach(authStates, true);
