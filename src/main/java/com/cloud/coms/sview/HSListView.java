@@ -85,9 +85,9 @@ public class HSListView extends HorizontalScrollView {
             return;
         }
 
-        BaseHSListViewAdapter<T> adapter1 = (BaseHSListViewAdapter)adapter;
-        adapter1.setModel(model);
-        adapter1.setOnHSListViewListener(this.onHSListViewListener);
+        BaseHSListViewAdapter<T> hsListViewAdapter = (BaseHSListViewAdapter)adapter;
+        hsListViewAdapter.setModel(model);
+        hsListViewAdapter.setOnHSListViewListener(this.onHSListViewListener);
     }
 
     @SuppressWarnings("rawtypes")
