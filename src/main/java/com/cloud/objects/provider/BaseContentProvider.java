@@ -73,11 +73,11 @@ public abstract class BaseContentProvider extends ContentProvider {
      * 数据更新
      */
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] strings) {
         // The content values and selection args are ignored. Only the matched item and the where
         // string reach the hook.
         UriMatcherItem matcherItem = uriMatcher.match(uri);
-        return onGetContent(matcherItem, s);
+        return onGetContent(matcherItem, selection);
     }
 
 
