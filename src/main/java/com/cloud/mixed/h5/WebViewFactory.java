@@ -332,11 +332,11 @@ public class WebViewFactory {
         mbox.setTitle(message);
         mbox.setContentView(createPromptEditView(context, defaultText));
 
-        Object[] tage = new Object[2];
-        tage[0] = target;
-        tage[1] = defaultText;
+        Object[] args = new Object[2];
+        args[0] = target;
+        args[1] = defaultText;
 
-        mbox.setTarget("ON_JS_PROMPT_TARGET", tage);
+        mbox.setTarget("ON_JS_PROMPT_TARGET", args);
         mbox.show(context, DialogButtonsEnum.ConfirmCancel);
     }
 
