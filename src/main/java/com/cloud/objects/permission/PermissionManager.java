@@ -624,10 +624,10 @@ public class PermissionManager extends BaseObservable {
     /**
      * This is true when any single permission is an adapter permission.
      */
-    private boolean hasAdaperPermissions(Iterable<String> leetList) {
+    private boolean hasAdaperPermissions(Iterable<String> permissions) {
         boolean isPermission = false;
         Set<String> adapterList = getAdapterPermissions();
-        for (String item : leetList) {
+        for (String item : permissions) {
             if (adapterList.contains(item)) {
                 isPermission = true;
                 break;
@@ -645,9 +645,9 @@ public class PermissionManager extends BaseObservable {
         boolean isPermission = false;
         Set<String> adapterList = getAdapterPermissions();
 
-        for (Set<String> leetList : list) {
+        for (Set<String> permissionSet : list) {
 
-            for (String item : leetList) {
+            for (String item : permissionSet) {
                 if (adapterList.contains(item)) {
                     isPermission = true;
                     break;
@@ -1016,12 +1016,12 @@ public class PermissionManager extends BaseObservable {
                                 HandlerManager.getInstance().postDelayed(new RunnableParamsN<List<Set<String>>>() {
                                     @Override
                                     public void run(List<Set<String>>... args) {
-                                        Set<String> rxLeefList = new HashSet<>();
+                                        Set<String> allPermissions = new HashSet<>();
                                         for (Set<String> items : args[0]) {
-                                            rxLeefList.addAll(items);
+                                            allPermissions.addAll(items);
                                         }
 
-                                        getAndPermissionOption(object).runtime().permission(ConvertUtils.toArray(rxLeefList)).
+                                        getAndPermissionOption(object).runtime().permission(ConvertUtils.toArray(allPermissions)).
                                                 onGranted(
                                                         new AndTargetConsumer(object, consumer, CheckDataEnums.weeks, checkType,
                                                                 isNeedStrongReminder, authStates))
@@ -1054,12 +1054,12 @@ public class PermissionManager extends BaseObservable {
                                     @Override
                                     public void run(List<Set<String>>... args) {
 
-                                        Set<String> rxLeefList = new HashSet<>();
+                                        Set<String> allPermissions = new HashSet<>();
                                         for (Set<String> items : args[0]) {
-                                            rxLeefList.addAll(items);
+                                            allPermissions.addAll(items);
                                         }
 
-                                        getAndPermissionOption(object).runtime().permission(ConvertUtils.toArray(rxLeefList)).
+                                        getAndPermissionOption(object).runtime().permission(ConvertUtils.toArray(allPermissions)).
                                                 onGranted(
                                                         new AndTargetConsumer(object, consumer, CheckDataEnums.normal, checkType,
                                                                 isNeedStrongReminder, authStates))
