@@ -35,12 +35,12 @@ public class AuthActionCall implements PlatformActionListener {
     }
 
     @Override
-    public void onComplete(Platform platforma, int action, HashMap<String, Object> res) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         // The result is built here, in the listener call, but the callbacks run later through
         // HandlerManager.post, with the result as args[0].
         SocailAuthResult authResult = new SocailAuthResult();
-        authResult.setPlatformName(platforma.getName());
-        PlatformDb platformDb = platforma.getDb();
+        authResult.setPlatformName(platform.getName());
+        PlatformDb platformDb = platform.getDb();
         // When the platform has no db, the token is left unset.
         if (platformDb != null) {
             authResult.setToken(platformDb.getToken());
