@@ -134,9 +134,9 @@ public class ForumCacheEntry extends BaseCacheDao {
      * [带Key]添加或更新板块缓存数据
      *
      * @param tagKey    各接口的参数定义
-     * @param ch_e_info  更新的数据内容
+     * @param forumCacheInfo 更新的数据内容
      */
-    public void insertOrReplace(final String tagKey, final Iterable<ForumCacheInfo> ch_e_info) {
+    public void insertOrReplace(final String tagKey, final Iterable<ForumCacheInfo> forumCacheInfo) {
 
         this.$_saveDataDao(new Action2<ForumCacheInfoDao, Iterable<ForumCacheInfo>>() {
 
@@ -158,17 +158,17 @@ public class ForumCacheEntry extends BaseCacheDao {
 
             }
 
-        }, ch_e_info, tagKey);
+        }, forumCacheInfo, tagKey);
 
     }
 
     /**
      * 添加或更新板块缓存数据
      *
-     * @param ch_e_info 注册的数据内容
+     * @param forumCacheInfo 注册的数据内容
      */
-    public void insertOrReplace(final Iterable<ForumCacheInfo> ch_e_info) {
-        this.insertOrReplace("", ch_e_info);
+    public void insertOrReplace(final Iterable<ForumCacheInfo> forumCacheInfo) {
+        this.insertOrReplace("", forumCacheInfo);
     }
 
     /**
