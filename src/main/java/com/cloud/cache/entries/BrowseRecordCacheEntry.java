@@ -235,18 +235,18 @@ public class BrowseRecordCacheEntry extends BaseCacheDao {
     /**
      * 按关键字删除数据
      *
-     * @param key_ks
+     * @param tagKeys
      */
-    public void deleteInTx(final String... key_ks) {
-        deleteInTx("", key_ks);
+    public void deleteInTx(final String... tagKeys) {
+        deleteInTx("", tagKeys);
     }
 
     /**
      * 按关键字删除数据
      *
-     * @param key_ks
+     * @param tagKeys
      */
-    public void deleteInTx(String tagKey, final Iterable<String> key_ks) {
+    public void deleteInTx(String tagKey, final Iterable<String> tagKeys) {
 
         saveDataDao(new Action2<BrowseRecordInfoDao, Iterable<String>>() {
 
@@ -254,17 +254,17 @@ public class BrowseRecordCacheEntry extends BaseCacheDao {
             public void call(BrowseRecordInfoDao item, Iterable<String> tagKeys) {
                 item.deleteByKeyInTx(tagKeys);
             }
-        }, key_ks, tagKey);
+        }, tagKeys, tagKey);
 
     }
 
     /**
      * 按关键字删除数据
      *
-     * @param key_ks
+     * @param tagKeys
      */
-    public void deleteInTx(final Iterable<String> key_ks) {
-        deleteInTx("", key_ks);
+    public void deleteInTx(final Iterable<String> tagKeys) {
+        deleteInTx("", tagKeys);
     }
 
     /**
