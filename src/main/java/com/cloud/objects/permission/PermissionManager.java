@@ -877,7 +877,7 @@ public class PermissionManager extends BaseObservable {
         }
 
         @Override
-        public void accept(Permission s) {
+        public void accept(Permission permission) {
 
             if (consumer == null) return;
 
@@ -886,7 +886,7 @@ public class PermissionManager extends BaseObservable {
             Object object = objectRef.get();
             if (object == null) return;
 
-            bindGrantedStates(s);
+            bindGrantedStates(permission);
 
             // This disposes the subscription for the set just answered before the next one starts,
             // so at most one subscription from this chain is live at a time.
