@@ -667,10 +667,10 @@ public class VideoTrimActivity extends BaseActivity implements OnThemeViewClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The result is passed back to this screen's caller, and any
-        // other result keeps this screen open.
-        if(resultCode == -1) {
-            setResult(-1, data);
+        // The result is passed back to this screen's caller, and any other result keeps this
+        // screen open.
+        if(resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
             finish();
         }
     }
