@@ -178,9 +178,9 @@ public class NearActivity extends BaseFragmentActivity implements View.OnClickLi
         FragmentManager manager = getSupportFragmentManager();
         // After a restart, fragments the FragmentManager restored are found by their class-name
         // tag; tabs never opened stay null and are created on first show.
-        fragments.append(0, manager.findFragmentByTag(NearMsgFragment.class.getName()));
-        fragments.append(1, manager.findFragmentByTag(NearPersonFragment.class.getName()));
-        fragments.append(2, manager.findFragmentByTag(NearShopFragment.class.getName()));
+        fragments.append(NEAR_MSG_INDEX, manager.findFragmentByTag(NearMsgFragment.class.getName()));
+        fragments.append(NEAR_USER_INDEX, manager.findFragmentByTag(NearPersonFragment.class.getName()));
+        fragments.append(NEAR_SHOP_INDEX, manager.findFragmentByTag(NearShopFragment.class.getName()));
     }
 
 
