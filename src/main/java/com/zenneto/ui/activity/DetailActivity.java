@@ -684,14 +684,13 @@ public class DetailActivity extends BaseCommentListActivity implements View.OnCl
         if (msgInfo == null)
             return;
 
-        final String channel = sendTo;
         ShareData shareData = new ShareData(this);
         ShareInfo shareInfo = shareData.getShareInfo(sendTo, msgInfo, getShareTitleUrlParam());
 
         ShareAuthManager.getInstance().share(this, shareInfo, new OnAuthShareSuccessCall() {
             @Override
             public void onShareCuccess(String socailShare, SocailAuthResult result, boolean isCheckReward) {
-                aliLogInfoShareSuccess(channel, clickType);
+                aliLogInfoShareSuccess(sendTo, clickType);
             }
         });
     }

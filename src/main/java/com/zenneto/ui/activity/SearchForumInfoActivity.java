@@ -476,11 +476,10 @@ public class SearchForumInfoActivity extends BaseInfoActivity implements View.On
     private TextView getSearchTagTextView(String tag) {
         SearchTagTextView tagTextView = new SearchTagTextView(this);
         tagTextView.setContentText(tag);
-        final String tagString = tag;
         tagTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickSearchTag(tagString);
+                clickSearchTag(tag);
             }
         });
         return tagTextView;

@@ -180,11 +180,10 @@ public class BaseWebviewActivity extends BaseFragmentActivity {
         @JavascriptInterface
         public void showWaiting(String tipText){
             if(BaseWebviewActivity.this != null){
-                final String tip = tipText;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        BaseWebviewActivity.this.showWaiting(tip);
+                        BaseWebviewActivity.this.showWaiting(tipText);
                     }
                 });
             }
