@@ -154,8 +154,8 @@ public class AlbumPreviewPicActivity extends BaseActivity implements View.OnClic
     };
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
-        public void onPageSelected(int arg0) {
-            currIndex = arg0;
+        public void onPageSelected(int position) {
+            currIndex = position;
             resetSelectStatus();
         }
 

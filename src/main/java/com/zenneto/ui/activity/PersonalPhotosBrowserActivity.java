@@ -112,10 +112,10 @@ public class PersonalPhotosBrowserActivity extends BrowserPicActivity {
 
     private ViewPager.OnPageChangeListener viewPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             showZoomView();
             // 重新设置顶部文字布局
-            setTitleTvContent(arg0);
+            setTitleTvContent(position);
         }
 
         @Override
