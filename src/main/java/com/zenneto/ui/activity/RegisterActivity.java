@@ -45,9 +45,9 @@ public class RegisterActivity extends BaseSimpleWebviewActivity implements OnThe
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         phoneNumber = getIntent().getStringExtra("phone_number");
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         initBase();
     }
 

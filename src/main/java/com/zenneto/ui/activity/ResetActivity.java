@@ -33,13 +33,13 @@ public class ResetActivity extends BaseSimpleWebviewActivity {
     private CustomProgressDialog progressDialog;
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             userName = bundle.getString(KEY_USER_NAME); // 传入的用户名
         }
         initBase();
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         binding.headTtv.setTitle(getString(R.string.reset_label));
     }
 
