@@ -140,13 +140,13 @@ public class GroupUpdateNickNameActivity extends BaseActivity implements OnTheme
         showCustomProgressDialog();
         groupService.modifyGroupNickName(groupId, newNickName, new OnSuccessfulListener<BooleanResultResponse>() {
             @Override
-            public void onSuccessful(BooleanResultResponse data, DataType dataType, Object... arg2) {
+            public void onSuccessful(BooleanResultResponse data, DataType dataType, Object... extras) {
                 if (data.getState() == 1 && data.getResult()) {
                     ToastUtils.show(R.string.modify_success);
 
                     // Takes the name passed as the trailing argument of modifyGroupNickName. This
                     // is the value that was sent, not the field's current text.
-                    String newNickName = String.valueOf(arg2[0]);
+                    String newNickName = String.valueOf(extras[0]);
                     MessageEvent messageEvent = new MessageEvent("update_group_nick_name");
                     messageEvent.setData(newNickName);
                     EventBus.getDefault().post(messageEvent);
