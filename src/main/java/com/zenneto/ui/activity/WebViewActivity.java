@@ -258,7 +258,7 @@ public class WebViewActivity extends BaseWebviewActivity implements View.OnClick
 
 
     @Override
-    public void onThemeViewClick(View v, int position, ActionType type, String cl) {
+    public void onThemeViewClick(View v, int position, ActionType type, String text) {
         MyApplication.getInstance().hideKeyBoard();
         if (type == ActionType.leftView) {
             if (getBooleanBundle("isStartMain")) {
@@ -288,7 +288,7 @@ public class WebViewActivity extends BaseWebviewActivity implements View.OnClick
                 onBackClick();
             }
         } else if (type == ActionType.rightView) {
-            if (cl.equals("create")) {
+            if (text.equals("create")) {
                 if (MyApplication.getInstance().getAccessToken() == null) {
                     LoginManager.getInstance().login(this);
                 } else {
