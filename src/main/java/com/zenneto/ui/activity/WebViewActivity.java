@@ -1803,11 +1803,11 @@ public class WebViewActivity extends BaseWebviewActivity implements View.OnClick
             }
 
             @Override
-            public void onReceivedTitle(com.tencent.smtt.sdk.WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(com.tencent.smtt.sdk.WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
                 String defaultTitle = "无标题";
-                if (!TextUtils.isEmpty(s)) {
-                    defaultTitle = WebViewUtil.getTitle(s);
+                if (!TextUtils.isEmpty(title)) {
+                    defaultTitle = WebViewUtil.getTitle(title);
                 }
                 setTitleText(defaultTitle);
             }
@@ -1858,8 +1858,8 @@ public class WebViewActivity extends BaseWebviewActivity implements View.OnClick
             }
 
             @Override
-            public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 viewOnPageFinished();
             }
 
@@ -2107,11 +2107,11 @@ public class WebViewActivity extends BaseWebviewActivity implements View.OnClick
         }
 
         @Override
-        public void onPageFinished(android.webkit.WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(android.webkit.WebView webView, String url) {
+            super.onPageFinished(webView, url);
             viewOnPageFinished();
 
-            h5PageCompatibleIntercept(s);
+            h5PageCompatibleIntercept(url);
         }
 
         @Override
@@ -2147,10 +2147,10 @@ public class WebViewActivity extends BaseWebviewActivity implements View.OnClick
         }
 
         @Override
-        public void onReceivedTitle(android.webkit.WebView webView, String s) {
+        public void onReceivedTitle(android.webkit.WebView webView, String title) {
             String defaultTitle = DEFAULT_TITLE;
-            if (!TextUtils.isEmpty(s)) {
-                defaultTitle = WebViewUtil.getTitle(s);
+            if (!TextUtils.isEmpty(title)) {
+                defaultTitle = WebViewUtil.getTitle(title);
             }
             setTitleText(defaultTitle);
         }
