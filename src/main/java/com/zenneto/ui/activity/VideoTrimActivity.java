@@ -829,9 +829,9 @@ public class VideoTrimActivity extends BaseActivity implements OnThemeViewClickL
         }
         shortVideoTranscoder.transcode(encodingWidth, encodingHeight, videoHelper.getBitrate(), new PLVideoSaveListener() {
             @Override
-            public void onSaveVideoSuccess(String s) {
+            public void onSaveVideoSuccess(String filePath) {
                 Log.e(TAG, "transcode success ");
-                onSaveSuccess(s);
+                onSaveSuccess(filePath);
             }
 
             @Override
