@@ -804,10 +804,10 @@ public class CityListActivity extends BaseFragmentActivity implements View.OnCli
     private class LetterListViewListener implements LetterListView.OnTouchingLetterChangedListener {
 
         @Override
-        public void onTouchingLetterChanged(final String s) {
+        public void onTouchingLetterChanged(final String letter) {
             // Letters that have no city in the list are ignored.
-            if (alphaIndexer.get(s) != null) {
-                int position = alphaIndexer.get(s);
+            if (alphaIndexer.get(letter) != null) {
+                int position = alphaIndexer.get(letter);
                 mCityLit.setSelection(position);
             }
         }

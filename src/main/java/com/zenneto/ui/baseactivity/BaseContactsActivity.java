@@ -80,11 +80,11 @@ public class BaseContactsActivity extends BaseTimeLineActivity implements View.O
 	private class LetterListViewListener implements LetterListView.OnTouchingLetterChangedListener {
 
 		@Override
-		public void onTouchingLetterChanged(String s) {
+		public void onTouchingLetterChanged(String letter) {
 			// Letters with no entry in the index are ignored, so touching them does not move the
 			// list.
-			if (alphaIndexer.get(s) != null) {
-				int position = alphaIndexer.get(s);
+			if (alphaIndexer.get(letter) != null) {
+				int position = alphaIndexer.get(letter);
 				listView.setSelection(position);
 			}
 		}
