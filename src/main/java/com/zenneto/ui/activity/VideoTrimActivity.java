@@ -694,8 +694,8 @@ public class VideoTrimActivity extends BaseActivity implements OnThemeViewClickL
             }
 
             @Override
-            public void onSaveVideoFailed(int i) {
-                Log.e(TAG, "trim video failed, error code: " + i);
+            public void onSaveVideoFailed(int errorCode) {
+                Log.e(TAG, "trim video failed, error code: " + errorCode);
                 onSaveFailed();
             }
 
@@ -705,10 +705,10 @@ public class VideoTrimActivity extends BaseActivity implements OnThemeViewClickL
             }
 
             @Override
-            public void onProgressUpdate(float v) {
+            public void onProgressUpdate(float percentage) {
                 // Trimming fills the first half of the dialog's percentage (0..1 maps to 0..50).
                 // Transcoding fills the second half when totalProgress is 2.
-                updateProgress((int) (v * 100 / 2));
+                updateProgress((int) (percentage * 100 / 2));
             }
         });
     }
@@ -845,8 +845,8 @@ public class VideoTrimActivity extends BaseActivity implements OnThemeViewClickL
             }
 
             @Override
-            public void onProgressUpdate(float v) {
-                updateTranscodeProgress(v);
+            public void onProgressUpdate(float percentage) {
+                updateTranscodeProgress(percentage);
             }
         });
     }
