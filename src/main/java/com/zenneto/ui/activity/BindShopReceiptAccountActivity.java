@@ -57,14 +57,14 @@ public class BindShopReceiptAccountActivity extends BaseFragmentActivity impleme
         }
 
         @Override
-        public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence sequence, int start, int i1, int i2) {
             // Strips every space from the account name. The setText call fires this watcher again,
             // but the new text has no spaces, so it stops after one pass. The cursor goes back to
             // where the change began.
             if (sequence.toString().contains(" ")) {
                 String s = sequence.toString().replace(" ", "");
                 binding.receiptBankAccountNameEt.setText(s);
-                binding.receiptBankAccountNameEt.setSelection(i);
+                binding.receiptBankAccountNameEt.setSelection(start);
             }
         }
 
