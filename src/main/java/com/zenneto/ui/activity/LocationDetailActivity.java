@@ -413,12 +413,12 @@ public class LocationDetailActivity extends BaseInfoActivity implements
 		MyAlertDialog.Builder builder = new MyAlertDialog.Builder(this);
 		builder.setSingleChoiceItems(mMenuItem, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialogInterface, int i) {
+			public void onClick(DialogInterface dialogInterface, int which) {
 
 				dialogInterface.dismiss();
 				// Indexes follow the order of R.array.edit_menu: 0 opens the text editor, 1 opens
 				// video recording.
-				switch (i) {
+				switch (which) {
 					case 0:
 						startEditActivity();
 						break;
