@@ -124,12 +124,12 @@ public class BusinessInfoActivity extends BaseFragmentActivity implements View.O
     private ImageLoadingListener<Bitmap> imageListener = new ImageLoadingListener<Bitmap>() {
 
         @Override
-        public void onComplete(String url, SimpleImageView imageView, Bitmap t) {
+        public void onComplete(String url, SimpleImageView imageView, Bitmap bitmap) {
             // Only a loaded bitmap reveals the QR layout and keeps the bitmap that saveCodePic
             // writes out.
-            if (t != null) {
+            if (bitmap != null) {
                 shopCode_layout.setVisibility(View.VISIBLE);
-                codeBitmap = t;
+                codeBitmap = bitmap;
             }
         }
     };

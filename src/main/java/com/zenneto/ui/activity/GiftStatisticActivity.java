@@ -147,11 +147,11 @@ public class GiftStatisticActivity extends BaseTimeLineActivity implements View.
         final int seq = ++requestSeq;
         OnSuccessfulListener<GiftStatisticResponse> listener = new OnSuccessfulListener<GiftStatisticResponse>() {
             @Override
-            public void onSuccessful(GiftStatisticResponse t, DataType dataType, Object... parameters) {
+            public void onSuccessful(GiftStatisticResponse data, DataType dataType, Object... parameters) {
                 if (seq != requestSeq) {
                     return;
                 }
-                loadStatisticsInfosSuccess(t);
+                loadStatisticsInfosSuccess(data);
             }
 
             @Override
