@@ -429,13 +429,13 @@ public class ModifyAccountInfoActivity extends BaseActivity implements OnThemeVi
             return;
         }
         showProgressDialog();
-        // The two trailing arguments come back as o[0] (platform) and o[1] (interface type) in
+        // The two trailing arguments come back as extras[0] (platform) and extras[1] (interface type) in
         // both callbacks below.
         userService.postBindThirdAccount(bindThirdAccountRequest, new OnSuccessfulListener<BindThirdAccountResponse>() {
 
             @Override
             public void onSuccessful(BindThirdAccountResponse result,
-                                     DataType dataType, Object... o) {
+                                     DataType dataType, Object... extras) {
                 // The response can arrive after the activity is gone. Return before touching views
                 // or dialogs.
                 if (isActivityDestroy()) {
@@ -443,14 +443,14 @@ public class ModifyAccountInfoActivity extends BaseActivity implements OnThemeVi
                 }
                 dismissDialog();
                 if (result.getState() == 1) {
-                    // If o[0] cannot be converted it becomes 0, which matches neither platform, so
+                    // If extras[0] cannot be converted it becomes 0, which matches neither platform, so
                     // no row changes.
-                    int accountType = ConvertUtils.toInt(o[0], 0);
+                    int accountType = ConvertUtils.toInt(extras[0], 0);
                     ServerInterfaceType serverInterfaceType = null;
                     // Any interface type other than BindThirdAccount, including a missing one, is
                     // handled as an unbind.
-                    if (o[1] instanceof ServerInterfaceType) {
-                        serverInterfaceType = (ServerInterfaceType) o[1];
+                    if (extras[1] instanceof ServerInterfaceType) {
+                        serverInterfaceType = (ServerInterfaceType) extras[1];
                     }
                     if (accountType == PLATFORM_TYPE_QQ) {
                         if (serverInterfaceType == ServerInterfaceType.BindThirdAccount) {
@@ -497,14 +497,14 @@ public class ModifyAccountInfoActivity extends BaseActivity implements OnThemeVi
             }
 
             @Override
-            public void onError(ErrorType errorType, Object... o) {
+            public void onError(ErrorType errorType, Object... extras) {
                 if (isActivityDestroy()) {
                     return;
                 }
                 dismissDialog();
                 ServerInterfaceType serverInterfaceType = null;
-                if (o[1] instanceof ServerInterfaceType) {
-                    serverInterfaceType = (ServerInterfaceType) o[1];
+                if (extras[1] instanceof ServerInterfaceType) {
+                    serverInterfaceType = (ServerInterfaceType) extras[1];
                 }
                 // As on success, anything other than a bind is reported as an unbind failure.
                 if (serverInterfaceType == ServerInterfaceType.BindThirdAccount) {
