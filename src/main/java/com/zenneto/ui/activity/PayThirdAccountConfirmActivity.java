@@ -157,13 +157,13 @@ public class PayThirdAccountConfirmActivity extends BaseFragmentActivity {
         UserService payService = new UserService();
         payService.postBindPayThirdAccountInfo(payThirdAccountBindRequest, new OnSuccessfulListener<String>() {
             @Override
-            public void onSuccessful(String s, DataType dataType, Object... objects) {
+            public void onSuccessful(String reply, DataType dataType, Object... objects) {
                 if (isActivityDestroy()) {
                     return;
                 }
                 dismissProgressDialog();
 
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(reply)) {
                     showToast(R.string.network_error_pls_check);
                     return;
                 }
@@ -171,10 +171,10 @@ public class PayThirdAccountConfirmActivity extends BaseFragmentActivity {
                 // The reply is raw JSON. "State" 1 means "Result" holds the order info for WXPay.
                 // Otherwise "Message" is shown, falling back to the generic network-error text
                 // when it is empty.
-                int state = ConvertUtils.toInt(JsonUtils.getValue("State", s));
+                int state = ConvertUtils.toInt(JsonUtils.getValue("State", reply));
 
                 if (state == 1) {
-                    String orderInfo = JsonUtils.getValue("Result", s);
+                    String orderInfo = JsonUtils.getValue("Result", reply);
                     if (TextUtils.isEmpty(orderInfo)) {
                         showToast(R.string.network_error_pls_check);
                         return;
@@ -185,7 +185,7 @@ public class PayThirdAccountConfirmActivity extends BaseFragmentActivity {
                         }
                     }
                 } else {
-                    String message = JsonUtils.getValue("Message", s);
+                    String message = JsonUtils.getValue("Message", reply);
                     if (TextUtils.isEmpty(message)) {
                         showToast(R.string.network_error_pls_check);
                     } else {
