@@ -504,10 +504,10 @@ public class DetailActivity extends BaseCommentListActivity implements View.OnCl
         OnSuccessfulListener<IntegerResultResponse> listener = new OnSuccessfulListener<IntegerResultResponse>() {
 
             @Override
-            public void onSuccessful(IntegerResultResponse b, DataType dataType, Object... objects) {
+            public void onSuccessful(IntegerResultResponse response, DataType dataType, Object... objects) {
                 if (isActivityDestroy()) return;
 
-                deleteMsgOnSuccess(b);
+                deleteMsgOnSuccess(response);
             }
 
             @Override
@@ -1629,24 +1629,24 @@ public class DetailActivity extends BaseCommentListActivity implements View.OnCl
      * A null response or state 0 is treated as a network problem. With state 1, the result chooses
      * the confirm text or the error. Any other state is ignored silently.
      */
-    private void checkInfoStatusSuccess(IntegerResultResponse b) {
-        if (b == null || b.getState() == 0) {
+    private void checkInfoStatusSuccess(IntegerResultResponse response) {
+        if (response == null || response.getState() == 0) {
             showToast(R.string.network_error_pls_check);
             return;
         }
 
-        if (b.getState() == 1) {
-            if (b.getResult() == 0) {//正常 // 1.状态正常：询问删除该内容？
+        if (response.getState() == 1) {
+            if (response.getResult() == 0) {//正常 // 1.状态正常：询问删除该内容？
                 showCommitDialog(getResources().getString(R.string.detail_del_msg_confirm), R.string.delete, deleteMsgListener);
-            } else if (b.getResult() == 1) {//置顶
+            } else if (response.getResult() == 1) {//置顶
 
-                String message = b.getMessage();
+                String message = response.getMessage();
 
                 String content = TextUtils.isEmpty(message) ? getResources().getString(R.string.detail_del_stick_msg_confirm)
                         : message;
                 showCommitDialog(content, R.string.delete, deleteMsgListener);
-            } else if (b.getResult() == -1) {//不允许
-                showErrorMessage(b.getMessage(), R.string.delete_failed);
+            } else if (response.getResult() == -1) {//不允许
+                showErrorMessage(response.getMessage(), R.string.delete_failed);
             }
         }
     }
@@ -2150,17 +2150,17 @@ public class DetailActivity extends BaseCommentListActivity implements View.OnCl
         showLoadingDialog(R.string.moderators_commit_tip);
         talkService.postDownInfo(msgInfo.getId(), this.getSiteId(), new OnSuccessfulListener<BaseBean>() {
             @Override
-            public void onSuccessful(BaseBean b, DataType dataType, Object... objects) {
+            public void onSuccessful(BaseBean response, DataType dataType, Object... objects) {
                 if (isActivityDestroy()) return;
 
-                ToastUtils.show(b.getMessage());
+                ToastUtils.show(response.getMessage());
             }
 
             @Override
-            public void onError(BaseBean b, ErrorType errorType, Object... objects) {
+            public void onError(BaseBean response, ErrorType errorType, Object... objects) {
                 if (isActivityDestroy()) return;
 
-                ToastErrorUtil.showRequestErrorToast(errorType, b != null ? b.getMessage() : "下沉失败");
+                ToastErrorUtil.showRequestErrorToast(errorType, response != null ? response.getMessage() : "下沉失败");
             }
 
             @Override
@@ -2314,14 +2314,14 @@ public class DetailActivity extends BaseCommentListActivity implements View.OnCl
         // 网络请求开启特效
         userOperationService.openEffect(effectDetailInfo.getInfoEffectId(), LongUtils.valueOf(infoId), new OnSuccessfulListener<EffectOpenResponse>() {
             @Override
-            public void onSuccessful(EffectOpenResponse b, DataType t, Object... objects) {
-                if (b.getState() != 1) {
+            public void onSuccessful(EffectOpenResponse response, DataType t, Object... objects) {
+                if (response.getState() != 1) {
                     return;
                 }
 
                 // Stored only for state 1. effectEnd reads it to decide whether to add the effect
                 // comment and show the coin reward.
-                effectOpenResult = b.getResult();
+                effectOpenResult = response.getResult();
 
             }
 
