@@ -567,16 +567,16 @@ public class WebViewShopkeeperActivity extends WebViewActivity implements OnThem
             }
 
             @Override
-            public void onSuccessful(IntegerResultResponse intentObject, DataType dataType, Object... objs) {
+            public void onSuccessful(IntegerResultResponse response, DataType dataType, Object... objs) {
                 // Adding counts as success only when state is 1. Any other value shows the
                 // server's message and leaves isInMyBlacklist unchanged.
-                if (intentObject.getState() == 1) {
+                if (response.getState() == 1) {
                     isInMyBlacklist = true;
                     ToastUtils.show("已加入黑名单");
                     // Tells other screens the new state for this userId.
                     EBus.getInstance().post("ch_update_blacklist", userId, isInMyBlacklist);
                 } else {
-                    ToastUtils.show(intentObject.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
             }
         });
@@ -605,14 +605,14 @@ public class WebViewShopkeeperActivity extends WebViewActivity implements OnThem
             }
 
             @Override
-            public void onSuccessful(IntegerResultResponse intentObject, DataType dataType, Object... objs) {
+            public void onSuccessful(IntegerResultResponse response, DataType dataType, Object... objs) {
                 // Removal checks result, not state, for success (value 1).
-                if (intentObject.getResult() == 1) {
+                if (response.getResult() == 1) {
                     isInMyBlacklist = false;
                     ToastUtils.show("已解除黑名单限制");
                     EBus.getInstance().post("ch_update_blacklist", userId, isInMyBlacklist);
                 } else {
-                    ToastUtils.show(intentObject.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
             }
         });
