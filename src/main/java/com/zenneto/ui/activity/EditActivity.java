@@ -735,7 +735,7 @@ public class EditActivity extends BaseEditActivity implements View.OnClickListen
     }
 
     private void startImageSelActivity() {
-        RedirectManager.startImageSelectActivity(this, 100, imageLimit, imageList, false, "Post");
+        RedirectManager.startImageSelectActivity(this, REQUEST_IMAGE_SEL, imageLimit, imageList, false, "Post");
     }
 
     private void changeFocusOnTitle() {
@@ -1040,10 +1040,9 @@ public class EditActivity extends BaseEditActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 100 matches the one passed in startImageSelActivity.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 100:
+                case REQUEST_IMAGE_SEL:
                     imageSelected(data);
                     break;
             }

@@ -468,7 +468,7 @@ public class EditArticleActivity extends BaseEditActivity implements OnThemeView
     private void startImageSelActivity() {
         // Request code 100 is the one onActivityResult handles. imageList.size() is passed as the
         // number of images already used.
-        RedirectManager.startImageSelectActivity(this, 100,
+        RedirectManager.startImageSelectActivity(this, REQUEST_IMAGE_SEL,
                 imageLimit, new ArrayList<ImageInfo>(), imageList.size(), false, "Post");
     }
 
@@ -480,7 +480,7 @@ public class EditArticleActivity extends BaseEditActivity implements OnThemeView
             return;
         }
         switch (requestCode) {
-            case 100:
+            case REQUEST_IMAGE_SEL:
                 imageSelected(data);
                 break;
             default:

@@ -180,8 +180,7 @@ public class EditCommentActivity extends BaseEditActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 100 is the request code passed in startImageSelActivity; both must stay equal.
-        if (resultCode == RESULT_OK && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_IMAGE_SEL) {
             imageSelected(data);
         }
     }
@@ -276,7 +275,7 @@ public class EditCommentActivity extends BaseEditActivity implements View.OnClic
     }
 
     private void startImageSelActivity() {
-        RedirectManager.startImageSelectActivity(EditCommentActivity.this, 100, imageLimit, imageList, false, "Comment");
+        RedirectManager.startImageSelectActivity(EditCommentActivity.this, REQUEST_IMAGE_SEL, imageLimit, imageList, false, "Comment");
     }
 
     private void postComment() {
