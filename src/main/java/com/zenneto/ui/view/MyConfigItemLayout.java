@@ -111,8 +111,8 @@ public class MyConfigItemLayout extends LinearLayout implements View.OnClickList
     private void addAllItemView(List<MyConfigInfo> itemInfoList) {
         for (MyConfigInfo itemInfo : itemInfoList) {
             //我的订单处理
-            if (itemInfo == null || itemInfo.getId() == 4 ||
-            		(itemInfo.getId() == 3 && DerivedCache.getInstance().getBoolean("is_app_audit_state"))) {
+            if (itemInfo == null || itemInfo.getId() == MY_BILL_ITEM_TYPE ||
+            		(itemInfo.getId() == MY_COUPON_ITEM_TYPE && DerivedCache.getInstance().getBoolean("is_app_audit_state"))) {
                 continue;
             }
             addItemView(itemInfo);
