@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import com.zenneto.caches.SettingCacheUtils;
 import com.zenneto.config.Configure;
 import com.zenneto.config.HttpURLConfig;
+import com.zenneto.config.environmentconfig.EnvironmentKeys;
 import com.zenneto.config.environmentconfig.ProjectConfigs;
 import com.zenneto.sharedpreferences.AuditManagerSp;
 import com.zenneto.ui.R;
@@ -99,13 +100,13 @@ public class AboutActivity extends BaseActivity{
      */
     private void setEnvironmentTip() {
         int environmentType = ProjectConfigs.getInstance().getEnvironmentType(AboutActivity.this);
-        if (environmentType == 1) {
+        if (environmentType == EnvironmentKeys.preRelease) {
             binding.environmentTipTv.setVisibility(View.VISIBLE);
             binding.environmentTipTv.setText("当前是预发环境");
-        } else if (environmentType == 2) {
+        } else if (environmentType == EnvironmentKeys.test) {
             binding.environmentTipTv.setVisibility(View.VISIBLE);
             binding.environmentTipTv.setText("当前是测试环境");
-        } else if (environmentType == 3) {
+        } else if (environmentType == EnvironmentKeys.develop) {
             binding.environmentTipTv.setVisibility(View.VISIBLE);
             binding.environmentTipTv.setText("当前是开发环境");
         }
@@ -201,16 +202,16 @@ public class AboutActivity extends BaseActivity{
         }
         String environmentName = "正式";
         switch (environmentType) {
-            case 0:
+            case EnvironmentKeys.release:
                 environmentName = "正式";
                 break;
-            case 1:
+            case EnvironmentKeys.preRelease:
                 environmentName = "预发";
                 break;
-            case 2:
+            case EnvironmentKeys.test:
                 environmentName = "测试";
                 break;
-            case 3:
+            case EnvironmentKeys.develop:
                 environmentName = "开发";
                 break;
         }
