@@ -78,11 +78,11 @@ public class CommentAllFragment extends CommentBaseRecyclerFragment {
 		// A new sort order restarts from the first page.
 		commentListRequest.setPageIndex(1);
 
-        // Tab 0 maps to order 1, and any other tab maps to order 3.
+        // Tab 0 maps to the earliest-first order, and any other tab to the newest-first order.
         if(destTab == 0) {
-			commentListRequest.setOrderBy(1);
+			commentListRequest.setOrderBy(COMMENT_LIST_EARLIEST_TYPE);
 		} else {
-			commentListRequest.setOrderBy(3);
+			commentListRequest.setOrderBy(COMMENT_LIST_NEWEST_TYPE);
 		}
 	}
 

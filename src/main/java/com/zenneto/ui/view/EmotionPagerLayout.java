@@ -73,7 +73,7 @@ public class EmotionPagerLayout extends RelativeLayout {
         emotionXiaoBaPager.setOnEmotionClickListener(onEmotionItemClickListener);
 
         // currentEmotionType starts at 0, so only the common button is selected here.
-        setEmotionButtonBg(0);
+        setEmotionButtonBg(TYPE_COMMON);
     }
 
     private OnClickListener onClickListener = new OnClickListener() {

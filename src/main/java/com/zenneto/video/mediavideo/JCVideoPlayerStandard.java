@@ -232,10 +232,10 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
      */
     @Override
     public void onAutoCompletion() {
-        // Short videos loop in place: event 6 is sent, then the player seeks to 0 and restarts
-        // without preparing again. Longer videos take the superclass completion path.
+        // Short videos loop in place: ON_AUTO_COMPLETE is sent, then the player seeks to 0 and
+        // restarts without preparing again. Longer videos take the superclass completion path.
         if (isShortVideo()) {
-            onEvent(6);
+            onEvent(JCBuriedPoint.ON_AUTO_COMPLETE);
             replayVideo();
         } else {
             super.onAutoCompletion();
@@ -301,7 +301,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                     // Only a touch that neither seeked nor changed volume counts as a tap that
                     // toggles the controls.
                     if (!mChangePosition && !mChangeVolume) {
-                        onEvent(102);
+                        onEvent(JCBuriedPointStandard.ON_CLICK_BLANK);
                         onClickUiToggle();
                     }
                     handleSlidingEvent();
@@ -358,7 +358,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 return;
             }
             if (currentState == CURRENT_STATE_NORMAL) {
-                onEvent(101);
+                onEvent(JCBuriedPointStandard.ON_CLICK_START_THUMB);
                 prepareVideoOnStartClick();
             }
         } else if (id == R.id.textureViewContainerFl) {
@@ -370,7 +370,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         } else if (id == R.id.videoReplayTv) {
             clickVideoReplay();
         } else if (id == R.id.videoShareTv) {
-            onEvent(103);
+            onEvent(JCBuriedPointStandard.ON_CLICK_SHARE);
         }
     }
 
@@ -379,7 +379,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
      */
     protected void clickVideoReplay() {
         JCMediaManager.instance().clearCurrentPlayPosition();
-        onEvent(2);
+        onEvent(JCBuriedPoint.ON_CLICK_START_AUTO_COMPLETE);
         prepareVideoOnStartClick();
     }
 
