@@ -17,7 +17,6 @@ import com.zenneto.managers.redirect.RedirectManager;
 import com.zenneto.netdata.beans.BaseNetBean;
 import com.zenneto.netdata.beans.community.CommunityTypeBean;
 import com.zenneto.netdata.request.community.CreateCommunityRequest;
-import com.zenneto.response.ImageThumbnail;
 import com.zenneto.response.UploadImageResponse;
 import com.zenneto.ui.R;
 import com.zenneto.ui.baseactivity.BaseFragmentActivity;

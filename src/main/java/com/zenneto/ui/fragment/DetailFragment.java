@@ -162,7 +162,6 @@ import java.io.File;
 import java.util.Map;
 import android.text.Spannable;
 import android.widget.AdapterView;
-import com.zenneto.data.ListImageInfo;
 import com.zenneto.enums.GiftType;
 import com.zenneto.netdata.beans.friend.FriendBase;
 import com.zenneto.netdata.beans.talk.HotInfoResponse;
