@@ -165,6 +165,13 @@ public class WebViewActivity extends BaseWebviewActivity implements View.OnClick
 
     protected boolean isReloadLoginSuccess = true;
     private WebViewActivity.MyHandler handler;
+    // 外链页面的ExternalJSBridge只回传页面描述
+    private final Object externalJSBridge = new Object() {
+        @JavascriptInterface
+        public void showSource(String description) {
+            htmlDescription = description;
+        }
+    };
 
     private boolean canGoBack = false;
 
@@ -371,9 +378,10 @@ public class WebViewActivity extends BaseWebviewActivity implements View.OnClick
         if (isHostOf(url, mainDomain) || isContainReleaseDomain(url)) {
             webView.addJavascriptInterface(jsBridge, "WebviewJSBridge");
             webView.addJavascriptInterface(jsBridge, "ZenneToJSBridge");
+            webView.addJavascriptInterface(jsBridge, "ExternalJSBridge");
+        } else {
+            webView.addJavascriptInterface(externalJSBridge, "ExternalJSBridge");
         }
-
-        webView.addJavascriptInterface(jsBridge, "ExternalJSBridge");
     }
 
 
@@ -385,9 +393,10 @@ public class WebViewActivity extends BaseWebviewActivity implements View.OnClick
         if (isHostOf(url, mainDomain) || isContainReleaseDomain(url)) {
             x5WebView.addJavascriptInterface(jsBridge, "WebviewJSBridge");
             x5WebView.addJavascriptInterface(jsBridge, "ZenneToJSBridge");
+            x5WebView.addJavascriptInterface(jsBridge, "ExternalJSBridge");
+        } else {
+            x5WebView.addJavascriptInterface(externalJSBridge, "ExternalJSBridge");
         }
-
-        x5WebView.addJavascriptInterface(jsBridge, "ExternalJSBridge");
     }
 
 
