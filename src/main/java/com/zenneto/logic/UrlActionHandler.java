@@ -1,5 +1,6 @@
 package com.zenneto.logic;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -60,13 +61,17 @@ public class UrlActionHandler {
             return false;
         }
         String pathName = (String) param.get("PageName");
-        if (TextUtils.isEmpty(pathName)) {
+        // Only the app's own screens (com.zenneto.ui.activity) open from a jump link.
+        if (TextUtils.isEmpty(pathName) || !pathName.startsWith(WebViewActivity.class.getPackage().getName() + ".")) {
             return false;
         }
         param.remove("PageName");
         Class<?> sActivity;
         try {
             sActivity = Class.forName(pathName);
+            if (!Activity.class.isAssignableFrom(sActivity)) {
+                return false;
+            }
             if (param.size() < 1) {
                 RedirectUtils.startActivity(context, sActivity);
             } else {

@@ -22,11 +22,13 @@ import com.zenneto.ui.activity.BusinessOrdersActivity;
 import com.zenneto.ui.activity.BusinessWalletActivity;
 import com.zenneto.ui.activity.ConsumerOrdersActivity;
 import com.zenneto.logic.IdentifyUrl;
+import com.zenneto.logic.UrlActionHandler;
 import com.zenneto.ui.activity.BusinessInfoActivity;
 import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.ui.activity.WebViewShopListActivity;
 import com.zenneto.ui.activity.WebViewShopMainActivity;
 import com.zenneto.ui.activity.WebViewShopkeeperActivity;
+import com.zenneto.ui.activity.WebViewActivity;
 import com.zenneto.ui.activity.OrderDetailActivity;
 import com.zenneto.ui.activity.PayOrderActivity;
 import com.zenneto.ui.activity.WelcomeActivity;
@@ -102,6 +104,13 @@ public class ShopOrdersJobsTest {
         waitFor(() -> texts(shown.getWindow().getDecorView()).containsAll(List.of("88.0", "已付款")),
                 () -> texts(shown.getWindow().getDecorView()).toString());
         assertFalse(texts(shown.getWindow().getDecorView()).contains("去支付"));
+    }
+
+    @Test
+    public void jumpLinkNamingNoScreenOpensInTheBrowser() {
+        new UrlActionHandler(launcher).handleUrl("com108sq://jump/?PageName=com.zenneto.netdata.beans.coupon.ConsumerOrderItem&OrderId=1");
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
