@@ -416,7 +416,7 @@ public class WebViewFactory {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, false, false);
         }
 
         public void openFileChooser(ValueCallback<Uri> valueCallback) {
