@@ -111,6 +111,18 @@ public class OutsideCityTest {
         assertEquals(Boolean.TRUE, answer[0]);
     }
 
+    /** An item's page asking for the location gets none without the user's consent. */
+    @Test
+    public void pageAskingForLocationGetsNone() {
+        Intent page = new Intent(app, H5WebActivity.class).putExtra("url", "http://m.testhost.example/outside/yd1004.html");
+        FragmentActivity h5 = Robolectric.buildActivity(H5WebActivity.class, page).setup().get();
+        WebView web = (WebView) ((ViewGroup) h5.findViewById(R.id.h5_hwv)).getChildAt(0);
+        Boolean[] allowed = new Boolean[1];
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://m.testhost.example/",
+                (origin, allow, retain) -> allowed[0] = allow);
+        assertEquals(Boolean.FALSE, allowed[0]);
+    }
+
     /** With no reason checked the dialog stays and asks for one; nothing is removed. */
     @Test
     public void dislikeWithoutReasonAsks() {

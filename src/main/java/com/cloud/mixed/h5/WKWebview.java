@@ -243,13 +243,13 @@ class WKWebview extends WebView implements OnWebViewPartCycle {
             }
 
             /**
-             * 获取地理位置权限
+             * 网页请求地理位置权限：不经用户同意，不授予
              * @param origin
              * @param callback
              */
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, false, false);
             }
 
             /**
