@@ -8,16 +8,20 @@ import com.zenneto.response.GsonResponse;
 import com.zenneto.sharedpreferences.SettingInfo;
 import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.version.VersionLocal;
+import com.zenneto.webview.WebViewUtil;
 
 import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -44,6 +48,10 @@ public class HttpClient1 {
     private final Map<Context, List<Call<?>>> requestMap;
     private OkHttpClient client;
     private CustomDnsConfig dnsConfig;
+    /**
+     * The custom-DNS addresses getIpUrl put in place of the app's hosts.
+     */
+    private final Set<String> dnsIps = Collections.synchronizedSet(new HashSet<String>());
 
     /**
      * As a network interceptor, it sets these headers on every network request, including redirect
@@ -57,8 +65,9 @@ public class HttpClient1 {
             Request.Builder builder = originalRequest.newBuilder()
                     .header("User-Agent", getUserAgent())
                     .header("Connection", "close");
-            // With no access token, no Cookie header is added.
-            if (cookie != null) {
+            // With no access token, no Cookie header is added; nor on a request to a host that is
+            // not the app's own (off its main domains and custom-DNS addresses).
+            if (cookie != null && isOwnHost(originalRequest.url())) {
                 builder = builder.header(HttpManager1.COOKIE, cookie);
             }
             Request requestWithUserAgent = builder.build();
@@ -128,10 +137,15 @@ public class HttpClient1 {
         }
         if (getCustomDns().isValidIp(ip)) {
             ipUrl = url.replace(host, ip);
+            dnsIps.add(ip.split(":")[0]);
         } else {
             ipUrl = url;
         }
         return ipUrl;
+    }
+
+    private boolean isOwnHost(HttpUrl url) {
+        return !WebViewUtil.isExternalLink(url.toString()) || dnsIps.contains(url.host());
     }
 
     private boolean canChangeHost(String host) {
