@@ -8,16 +8,20 @@ import com.zenneto.response.GsonResponse;
 import com.zenneto.sharedpreferences.SettingInfo;
 import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.version.VersionLocal;
+import com.zenneto.webview.WebViewUtil;
 
 import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -45,10 +49,15 @@ public class HttpClient1 {
     private OkHttpClient client;
     private CustomDnsConfig dnsConfig;
     private final Map<Context, List<Call<?>>> requestMap;
+    /**
+     * The custom-DNS addresses getIpUrl put in place of the app's hosts.
+     */
+    private final Set<String> dnsIps = Collections.synchronizedSet(new HashSet<String>());
 
     public HttpClient1() {
         // The cookie is read on every request, so a login or logout takes effect without
-        // rebuilding the client. The Cookie header is added only when a token exists.
+        // rebuilding the client. The Cookie header is added only when a token exists, and only
+        // on a request to the app's own hosts (its main domains and custom-DNS addresses).
         userAgentInterceptor = new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
@@ -56,7 +65,7 @@ public class HttpClient1 {
                 String cookie = HttpManager1.getCookie();
                 Request.Builder builder = originalRequest.newBuilder().header(
                         "User-Agent", getUserAgent());
-                if (cookie != null) {
+                if (cookie != null && isOwnHost(originalRequest.url())) {
                     builder = builder.header(HttpManager1.COOKIE, cookie);
                 }
                 Request requestWithUserAgent = builder.build();
@@ -119,7 +128,14 @@ public class HttpClient1 {
         } catch (Exception e) {
         }
         String ipUrl = getCustomDns().isValidIp(ip) ? url.replace(host, ip) : url;
+        if (getCustomDns().isValidIp(ip)) {
+            dnsIps.add(ip.split(":")[0]);
+        }
         return ipUrl;
+    }
+
+    private boolean isOwnHost(HttpUrl url) {
+        return !WebViewUtil.isExternalLink(url.toString()) || dnsIps.contains(url.host());
     }
 
     private boolean canChangeHost(String host) {
