@@ -7,6 +7,8 @@ import android.webkit.WebView;
 
 import com.zenneto.webview.WebViewUtil;
 
+import org.json.JSONObject;
+
 public class WebIdentifyUrl extends IdentifyUrl {
 
     private WebView webView;
@@ -26,7 +28,7 @@ public class WebIdentifyUrl extends IdentifyUrl {
         if (data == null) {
             dataParam = "()";
         } else {
-            dataParam = "('" + data + "')";
+            dataParam = "(" + JSONObject.quote(data) + ")";
         }
         String url = "javascript:" + successFun + dataParam + ";";
         return url;
