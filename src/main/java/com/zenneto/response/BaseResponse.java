@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * 移动端接口统一返回的参数封装
  */
-public class BaseResponse {
+public class BaseResponse extends GsonResponse {
 	/**
 	 * 返回状态值
 	 */
