@@ -3,6 +3,10 @@ package com.zenneto.httpok;
 import android.content.Context;
 
 import com.zenneto.http.HttpHelper;
+import com.zenneto.response.MyCommodityUnclaimedResponse;
+import com.zenneto.response.StringResultResponse;
+
+import retrofit2.Call;
 
 public class HttpShopHelper1 extends HttpHelper {
 
@@ -21,7 +25,8 @@ public class HttpShopHelper1 extends HttpHelper {
     public static void getMyCommodityUnclaimedStatus(Context context,
                                                      final HttpResponseGsonListener responseListener) {
         HttpShopService service = getHttpShopServiceGson();
-        service.getMyCommodityUnclaimedStatus();
+        Call<MyCommodityUnclaimedResponse> call = service.getMyCommodityUnclaimedStatus();
+        HttpManager1.enqueueGson(context, call, responseListener);
     }
 
     /**
@@ -30,6 +35,7 @@ public class HttpShopHelper1 extends HttpHelper {
     public static void shopRefund(Context context, int shopID,
                                   final HttpResponseGsonListener responseListener) {
         HttpShopService service = getHttpShopServiceGson();
-        service.shopRefund(shopID);
+        Call<StringResultResponse> call = service.shopRefund(shopID);
+        HttpManager1.enqueueGson(context, call, responseListener);
     }
 }
