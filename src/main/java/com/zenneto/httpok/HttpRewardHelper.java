@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.zenneto.http.HttpHelper;
 import com.zenneto.request.RewardStatisticsRequest;
+import com.zenneto.response.RewardStatisticsResponse;
+
+import retrofit2.Call;
 
 /**
  * Reward and flower statistics from the reward server, with responses converted by Gson.
@@ -27,7 +30,8 @@ public class HttpRewardHelper extends HttpHelper {
         params.put("infotype", request.getInfoType());
         params.put("num", request.getNum());
         params.put("Type", String.valueOf(request.getType()));
-        service.getRewardInfosStatistics(params.map());
+        Call<RewardStatisticsResponse> call = service.getRewardInfosStatistics(params.map());
+        HttpManager1.enqueueGson(context, call, responseListener);
     }
 
     /**
@@ -39,7 +43,8 @@ public class HttpRewardHelper extends HttpHelper {
         params.put("InfoID", request.getInfoID());
         params.put("infotype", request.getInfoType());
         params.put("num", request.getNum());
-        service.getFlowerInfosStatistics(params.map());
+        Call<RewardStatisticsResponse> call = service.getFlowerInfosStatistics(params.map());
+        HttpManager1.enqueueGson(context, call, responseListener);
     }
 
 }
