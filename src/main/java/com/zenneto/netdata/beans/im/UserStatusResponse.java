@@ -1,5 +1,6 @@
 package com.zenneto.netdata.beans.im;
 
+import com.google.gson.annotations.SerializedName;
 import com.zenneto.netdata.beans.BaseBean;
 
 /**
@@ -8,6 +9,7 @@ import com.zenneto.netdata.beans.BaseBean;
 
 public class UserStatusResponse extends  BaseBean {
 
+    @SerializedName("Result")
     private Result Result_2;
 
     /**
