@@ -1,6 +1,8 @@
 package com.zenneto.response;
 
-public class ForumSlideInfo {
+import java.io.Serializable;
+
+public class ForumSlideInfo implements Serializable {
 	private long Id; // 广告位Id
 	/**
 	 * Example: InfoType 1 and InfoId 42 give "1|42".

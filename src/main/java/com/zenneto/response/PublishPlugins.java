@@ -1,6 +1,8 @@
 package com.zenneto.response;
 
-public class PublishPlugins {
+import java.io.Serializable;
+
+public class PublishPlugins implements Serializable {
 	/**
 	 * The field shares the class name, and its key is "PublishPlugins".
 	 */

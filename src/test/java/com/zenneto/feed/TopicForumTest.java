@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
 
@@ -19,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.zenneto.caches.SettingCacheUtils;
 import com.zenneto.city.CityInfo;
 import com.zenneto.config.ChInfoManager;
+import com.zenneto.netdata.beans.talk.TagDetail;
 import com.zenneto.org.pulltorefresh.library.PullToRefreshListView;
 import com.zenneto.scheme.IndentifyScheme;
 import com.zenneto.stubserver.Store;
@@ -33,6 +35,7 @@ import com.zenneto.ui.activity.TopicActivity;
 import com.zenneto.ui.activity.TopicListActivity;
 import com.zenneto.ui.fragment.FavoritesTopicFragment;
 import com.zenneto.ui.fragment.HotTopicFragment;
+import com.zenneto.ui.fragment.TopicCommonFragment;
 import com.zenneto.ui.view.ModuleAdPopWin;
 import com.zenneto.ui.view.TopicFollowTipDialog;
 
@@ -247,5 +250,24 @@ public class TopicForumTest {
         assertNotNull(next);
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Login"));
         assertFalse(store.marked("tagfav:0", "topicD"));
+    }
+
+    @Test
+    public void topicDetailKeepsItsGroupFlagThroughAParcel() {
+        store.addTopic(1, "topicG", "邻里互助群", "");
+        store.mark("group-tags", "topicG", true);
+        TopicActivity topic = open(TopicActivity.class, host -> ActivityJump.startTopicActivity(host, "topicG", false));
+        waitFor(() -> topic.getSupportFragmentManager().findFragmentByTag(TopicCommonFragment.class.getName()) != null);
+        // The page hands the detail to its list fragment in the arguments, which are parcelled with the saved state.
+        TagDetail detail = topic.getSupportFragmentManager().findFragmentByTag(TopicCommonFragment.class.getName())
+                .getArguments().getParcelable("tag_detail");
+        assertTrue(detail.getIsGroupTag());
+        Parcel parcel = Parcel.obtain();
+        detail.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        TagDetail back = TagDetail.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertTrue(back.getIsGroupTag());
+        assertEquals("topicG", back.getKey());
     }
 }

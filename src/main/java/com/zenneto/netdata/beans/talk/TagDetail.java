@@ -212,6 +212,11 @@ public class TagDetail extends TagInfo implements Parcelable {
         // everything after it.
         dest.writeLong(TagUserId);
         dest.writeString(TagUserName);
+        dest.writeInt(IsGroupTag ? 1 : 0);
+        dest.writeString(RefreshListUrl);
+        dest.writeInt(CanRefresh ? 1 : 0);
+        dest.writeSerializable(SysConfig);
+        dest.writeList(TagSlides);
     }
 
     /**
@@ -238,6 +243,11 @@ public class TagDetail extends TagInfo implements Parcelable {
         Name = in.readString();
         TagUserId = in.readLong();
         TagUserName = in.readString();
+        IsGroupTag = in.readInt() == 1;
+        RefreshListUrl = in.readString();
+        CanRefresh = in.readInt() == 1;
+        SysConfig = (PublishPlugins) in.readSerializable();
+        TagSlides = in.readArrayList(ForumSlideInfo.class.getClassLoader());
     }
 
     public static final Creator<TagDetail> CREATOR = new Creator<TagDetail>() {
