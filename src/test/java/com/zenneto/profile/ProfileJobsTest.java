@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -56,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -405,5 +408,32 @@ public class ProfileJobsTest {
     private static View menu(int type) {
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         return pop.findViewById(R.id.menusLl).findViewWithTag(type);
+    }
+
+    @Test
+    public void myResidentSiteStaysWhenTheEditPageIsRebuiltFromItsSavedState() {
+        String tip = "常驻站点一年只能修改一次";
+        store.profile(10001).put("UserSiteInfo", Map.of("SiteId", 1, "SiteName", "嵊州", "UpdateFlag", 2, "UpdateTip", tip));
+        try {
+            RedirectManager.startModifyPersonInfoActivity(launcher, "MyFragment");
+            Intent intent = shadowOf(launcher).getNextStartedActivity();
+            ActivityController<ModifyPersonInfoActivity> first = Robolectric.buildActivity(ModifyPersonInfoActivity.class, intent).setup();
+            TextView shown = first.get().findViewById(R.id.residentSiteTipTv);
+            waitFor(() -> tip.contentEquals(shown.getText()));
+            // The system keeps the saved state as parcelled bytes while the page is gone.
+            Bundle saved = new Bundle();
+            first.saveInstanceState(saved);
+            Parcel parcel = Parcel.obtain();
+            saved.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Bundle restored = Bundle.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            restored.setClassLoader(ModifyPersonInfoActivity.class.getClassLoader());
+            ModifyPersonInfoActivity again = Robolectric.buildActivity(ModifyPersonInfoActivity.class, intent).setup(restored).get();
+            assertEquals(View.VISIBLE, again.findViewById(R.id.residentSiteLl).getVisibility());
+            assertEquals(tip, ((TextView) again.findViewById(R.id.residentSiteTipTv)).getText().toString());
+        } finally {
+            store.profile(10001).remove("UserSiteInfo");
+        }
     }
 }

@@ -1,8 +1,9 @@
 package com.zenneto.netdata.beans.user;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class SqAdmin {
+public class SqAdmin implements Serializable {
     /**
      * Both lists may be null. SiteIds holds boxed Integers, so unboxing a null element throws.
      */

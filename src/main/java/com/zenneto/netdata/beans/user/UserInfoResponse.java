@@ -288,6 +288,9 @@ public class UserInfoResponse implements Parcelable {
         dest.writeString(BackgroundImage);
         dest.writeInt(IsHavBackgroundRole ? 1 : 0);
         dest.writeInt(IsVerified? 1:0);
+        dest.writeSerializable(SqAdmin);
+        dest.writeSerializable(UserSiteInfo);
+        dest.writeString(IpAddress);
     }
 
     public static final Parcelable.Creator<UserInfoResponse> CREATOR
@@ -336,5 +339,8 @@ public class UserInfoResponse implements Parcelable {
         BackgroundImage = in.readString();
         IsHavBackgroundRole = in.readInt() == 1;
         IsVerified = in.readInt() == 1;
+        SqAdmin = (SqAdmin) in.readSerializable();
+        UserSiteInfo = (UserResidentSiteInfo) in.readSerializable();
+        IpAddress = in.readString();
     }
 }

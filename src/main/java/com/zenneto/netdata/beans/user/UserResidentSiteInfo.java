@@ -1,7 +1,9 @@
 package com.zenneto.netdata.beans.user;
 
+import java.io.Serializable;
+
 @SuppressWarnings("unused")
-public class UserResidentSiteInfo {
+public class UserResidentSiteInfo implements Serializable {
 
     private int SiteId;
 
