@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zenneto.caches.daos.DaoSession;
@@ -11,6 +12,7 @@ import com.zenneto.caches.daos.DraftCacheInfoDao;
 import com.zenneto.caches.daos.NavBarTabCacheInfoDao;
 import com.zenneto.caches.entities.DraftCacheInfo;
 import com.zenneto.caches.entities.NavBarTabCacheInfo;
+import com.zenneto.forum.forumsubscribe.ForumSubscribeDBHelper;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.StandardDatabase;
@@ -19,8 +21,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -73,5 +77,26 @@ public class CacheDaoTest {
         NavBarTabCacheInfo read = session.getNavBarTabCacheInfoDao().load("1_2");
         assertEquals("视频", read.getNavBarTabName());
         assertTrue(read.isRemoveFlag());
+    }
+
+    @Test
+    public void everyNewForumKeyOfAUserIsKept() {
+        ForumSubscribeDBHelper forums = new ForumSubscribeDBHelper(RuntimeEnvironment.getApplication());
+        forums.addNewForumList(7L, Arrays.asList("food", "jobs"));
+        assertEquals(Arrays.asList("food", "jobs"), forums.getNewForumList(7L));
+    }
+
+    @Test
+    public void anEarlierInstallKeepsItsNewForumKeyAndTakesMore() {
+        Context app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = app.openOrCreateDatabase("forumSubscribe.db", Context.MODE_PRIVATE, null);
+        old.execSQL("CREATE TABLE forum_new (user_id INTEGER primary key, forum_code TEXT)");
+        old.execSQL("INSERT INTO forum_new VALUES (7, 'food')");
+        old.setVersion(3);
+        old.close();
+
+        ForumSubscribeDBHelper forums = new ForumSubscribeDBHelper(app);
+        forums.addNewForumList(7L, Arrays.asList("jobs"));
+        assertEquals(Arrays.asList("food", "jobs"), forums.getNewForumList(7L));
     }
 }

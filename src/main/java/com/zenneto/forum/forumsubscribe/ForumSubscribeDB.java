@@ -12,10 +12,11 @@ public class ForumSubscribeDB extends SQLiteOpenHelper {
 
 	private static final String DATABASE_NAME = "forumSubscribe.db";
 	/**
-	 * Raising this runs onUpgrade, which drops every table and recreates it, so all stored
-	 * subscriptions and statuses are lost.
+	 * Raising this runs onUpgrade. From version 3 only forum_new is rebuilt, keeping its rows; from
+	 * older versions every table is dropped and recreated, so all stored subscriptions and statuses
+	 * are lost.
 	 */
-	private static final int DATABASE_VERSION = 3;
+	private static final int DATABASE_VERSION = 4;
 
 	public ForumSubscribeDB(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -40,11 +41,12 @@ public class ForumSubscribeDB extends SQLiteOpenHelper {
 				+ ForumSubscribeConstant.BANNER_ORDER + " INTEGER,"
 				+ ForumSubscribeConstant.IS_STATIC + " INTEGER)";
 		
-		// user_id is the primary key here, so forum_new holds at most one row per user.
+		// forum_new holds one row per user and tag key.
 		String sql_forum_new = "CREATE TABLE "
 				+ ForumSubscribeConstant.TABLE_FORUM_NEW + " ("
-				+ ForumSubscribeConstant.USER_ID + " INTEGER primary key, "
-				+ ForumSubscribeConstant.FORUM_CODE + " TEXT)";
+				+ ForumSubscribeConstant.USER_ID + " INTEGER, "
+				+ ForumSubscribeConstant.FORUM_CODE + " TEXT, primary key("
+				+ ForumSubscribeConstant.USER_ID + ", " + ForumSubscribeConstant.FORUM_CODE + "))";
 
 		db.execSQL(sql_forum_status);
 		db.execSQL(sql_forum_list);
@@ -54,6 +56,17 @@ public class ForumSubscribeDB extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		if (oldVersion == 3) {
+			// Version 3 keyed forum_new by user alone; its rows move to a table keyed by user and tag.
+			db.execSQL("ALTER TABLE " + ForumSubscribeConstant.TABLE_FORUM_NEW + " RENAME TO forum_new_3");
+			db.execSQL("CREATE TABLE " + ForumSubscribeConstant.TABLE_FORUM_NEW + " ("
+					+ ForumSubscribeConstant.USER_ID + " INTEGER, "
+					+ ForumSubscribeConstant.FORUM_CODE + " TEXT, primary key("
+					+ ForumSubscribeConstant.USER_ID + ", " + ForumSubscribeConstant.FORUM_CODE + "))");
+			db.execSQL("INSERT INTO " + ForumSubscribeConstant.TABLE_FORUM_NEW + " SELECT * FROM forum_new_3");
+			db.execSQL("DROP TABLE forum_new_3");
+			return;
+		}
 		String sql_forum_status = "DROP TABLE IF EXISTS "
 				+ ForumSubscribeConstant.TABLE_FORUM_STATUS;
 		String sql_forum_list = "DROP TABLE IF EXISTS "
