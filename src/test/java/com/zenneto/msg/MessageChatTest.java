@@ -34,6 +34,8 @@ import com.cloud.coms.themes.ThemeTextView;
 import com.zenneto.config.HttpURLConfig;
 import com.zenneto.data.MsgChatInfo;
 import com.zenneto.data.PrivateMsgInfo;
+import com.zenneto.im.bean.CIMMessage;
+import com.zenneto.im.bean.CustomElement;
 import com.zenneto.pay.Ui;
 import com.zenneto.ui.activity.GroupChatActivity;
 import com.zenneto.ui.activity.GroupUpdateNickNameActivity;
@@ -317,5 +319,14 @@ public class MessageChatTest {
         assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()), chat.getString(R.string.msg_network_error).equals(ShadowToast.getTextOfLatestToast()));
         MessageCentreTest.send(server, peer, me.id, "再看看吧");
         assertFalse(history(server, me, peer.id).contains("再看看吧"));
+    }
+
+    @Test
+    public void aCardsUrlIsTheLinkItOpens() {
+        CIMMessage card = new CIMMessage();
+        CustomElement element = new CustomElement();
+        element.setLink("http://m.testhost.example/post/7.html");
+        card.getMessage().addElement(element);
+        assertEquals("http://m.testhost.example/post/7.html", card.getCustomElem().getUrl());
     }
 }

@@ -61,7 +61,8 @@ public class CIMCustomElem extends CIMElem {
 			return null;
 		}
 
-		return ((ImageElement) getElement()).getUrl();
+		// A card keeps no url of its own; its url is the link it opens.
+		return ((CustomElement) getElement()).getLink();
 	}
 
 }
