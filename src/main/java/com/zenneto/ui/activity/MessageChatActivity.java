@@ -1408,8 +1408,8 @@ public class MessageChatActivity extends BaseTimeLineActivity implements View.On
 			public void onSuccess(final File onlyKeyFile) {
 
 				final CIMMessage timMessage = imMessage.getImageTIMMessage(onlyKeyFile.getAbsolutePath());
-				CIMImageElem elem = timMessage.getImageElem();
 				if (timMessage != null) {
+					CIMImageElem elem = timMessage.getImageElem();
 					setMsgConversationInfo(timMessage);
 					sendImage(timMessage,elem,false);
 				}
