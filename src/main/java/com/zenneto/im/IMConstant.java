@@ -75,7 +75,7 @@ public class IMConstant {
 	 * 用户账号状态
 	 */
 	public static final int NORMAL_USER_STATE = 1;
-	public static final int IGNORED_USER_STATE = 1;
+	public static final int IGNORED_USER_STATE = 1 << 1;
 	/**
 	 * Equals 4 and is written as a shifted bit.
 	 */
