@@ -124,7 +124,7 @@ public class AppStartAd {
 		if (bytes == null) {
 			path = "";
 		} else {
-			// The file name is the raw MD5 bytes decoded as a String in the default charset.
+			// The file name is the URL's MD5 digest in hex; pureEncrypt gives it as ASCII bytes.
 			fileName = new String(bytes);
 			path = getAdStoreDir(dirName) + "/" + fileName;
 		}
