@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.cloud.coms.refresh.SmartRefreshLayout;
 import com.cloud.coms.refresh.api.RefreshLayout;
 import com.cloud.coms.refresh.listener.OnLoadMoreListener;
 import com.cloud.coms.refresh.listener.OnRefreshListener;
+import com.cloud.coms.widgets.RelativeWidthAdaptiveLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -234,5 +236,17 @@ public class ComsWidgetsTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 100, 50, 0));
         assertTrue(calls.toString(), calls.isEmpty());
         assertFalse(layout.isLoading());
+    }
+
+    /** A layout with an aspect ratio takes the height its measured width gives it. */
+    @Test
+    public void relativeWidthAdaptiveLayoutTakesItsRatioHeight() {
+        RelativeWidthAdaptiveLayout layout = new RelativeWidthAdaptiveLayout(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.rwal_aspectRatio, "0.5").build());
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(layout, new FrameLayout.LayoutParams(300, ViewGroup.LayoutParams.WRAP_CONTENT));
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(150, layout.getHeight());
     }
 }

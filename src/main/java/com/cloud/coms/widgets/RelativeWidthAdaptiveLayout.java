@@ -49,6 +49,7 @@ public class RelativeWidthAdaptiveLayout extends RelativeLayout {
         }
         // Width 300 and ratio 0.5 give height 150. The cast truncates.
         layoutParams.height = (int) (width * aspectRatio);
+        setLayoutParams(layoutParams);
     }
 
 }
