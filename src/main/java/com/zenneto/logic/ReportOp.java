@@ -109,15 +109,14 @@ public class ReportOp {
 		return objectToJson(reportInfo);
 	}
 
-	private String userInfoToReportInfo(UserInfoResponse userInfoResponse) {
+	private void userInfoToReportInfo(UserInfoResponse userInfoResponse) {
 		ReportInfo reportInfo = new ReportInfo();
 		reportInfo.BizId = String.valueOf(userInfoResponse.getUserID());
 		reportInfo.BizType = REPORT_USER;
 		reportInfo.PostUserId = userInfoResponse.getUserID();
 		reportInfo.PostUserName = userInfoResponse.getUserName();
-        // Fills reportInfo.medal only when the medal response arrives.
+        // Fills reportInfo.medal when the medal response arrives, then opens the report page with it.
         getUserIMedal(reportInfo, userInfoResponse.getUserID());
-		return objectToJson(reportInfo);
 	}
 
 	/**
@@ -162,6 +161,11 @@ public class ReportOp {
                                 reportInfo.medal = new NetIcon().getIdentityMedalIconUri(String.valueOf(detail.getMedalID()));
 
                             }
+
+                            @Override
+                            public void onCompleted(Object... extras) {
+                                ActivityJump.startWebViewReportActivity(context, getReportUrl(), objectToJson(reportInfo));
+                            }
                         });
     }
 
@@ -179,9 +183,7 @@ public class ReportOp {
 	}
 	
 	public void reportUser(final UserInfoResponse userInfoResponse) {
-		String title = getReportUrl();
-		String userJson = userInfoToReportInfo(userInfoResponse);
-		ActivityJump.startWebViewReportActivity(context, title, userJson);
+		userInfoToReportInfo(userInfoResponse);
 	}
 	
 }

@@ -117,6 +117,21 @@ public class WebPagesTest {
     }
 
     @Test
+    public void reportedUserGoesToThePageWithTheirIdentityMedal() {
+        // Medal types count as MedalType's order: 1 identity.
+        store.profile(10002).put("Medals", java.util.List.of(java.util.Map.of("MedalType", 1,
+                "MedalInfos", java.util.List.of(java.util.Map.of("MedalID", 3, "MedalName", "认证商家")))));
+        com.zenneto.netdata.beans.user.UserInfoResponse user = new com.zenneto.netdata.beans.user.UserInfoResponse();
+        user.setUserID(10002);
+        user.setUserName("阿强");
+        new ReportOp(host).reportUser(user);
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        WebViewReportActivity report = start(host, WebViewReportActivity.class);
+        String subject = (String) BridgeTest.call(bridge(report, "ZenneToJSBridge"), "getReportInfomation");
+        assertTrue(subject, subject.contains("10002") && subject.contains("\"medal\""));
+    }
+
+    @Test
     public void customerServiceChatButtonOpensTheServiceChatOrLoginAsGamesDo() {
         Intent intent = new Intent(host, CustomerServiceActivity.class).putExtra("url", WebViewTest.page("/ZT/user_help/index.html"));
         CustomerServiceActivity page = Robolectric.buildActivity(CustomerServiceActivity.class, intent).setup().get();
