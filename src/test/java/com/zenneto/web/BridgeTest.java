@@ -155,6 +155,27 @@ public class BridgeTest {
     }
 
     @Test
+    public void pageSharesAnImageThroughTheChooser() throws Exception {
+        // Android 7 and later refuse a file:// Uri handed to another app (here the policy reports it).
+        java.util.List<Object> exposed = new java.util.ArrayList<>();
+        android.os.StrictMode.VmPolicy policy = android.os.StrictMode.getVmPolicy();
+        android.os.StrictMode.setVmPolicy(new android.os.StrictMode.VmPolicy.Builder().detectFileUriExposure()
+                .penaltyListener(Runnable::run, exposed::add).build());
+        try {
+            WebViewActivity web = open();
+            call(bridge(web), "shareWebPage", "{\"isNativeShare\":true,\"isImage\":true,\"imageUrl\":\""
+                    + new com.zenneto.logic.NetIcon().getIdentityMedalIconUri("3") + "\"}");
+            waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
+            assertTrue(String.valueOf(exposed), exposed.isEmpty());
+            Intent share = shadowOf(web).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            android.net.Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertTrue(String.valueOf(image), web.getContentResolver().openInputStream(image).read() >= 0);
+        } finally {
+            android.os.StrictMode.setVmPolicy(policy);
+        }
+    }
+
+    @Test
     public void pageAsksALoggedOutUserToLogIn() {
         MyApplication.getInstance().setAccessToken(null);
         WebViewActivity web = open();

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -44,6 +43,7 @@ import com.cloud.objects.events.Action1;
 import com.cloud.objects.events.RunnableParamsN;
 import com.cloud.objects.handler.HandlerManager;
 import com.cloud.objects.mapper.UrlParamsEntry;
+import com.cloud.objects.storage.UriFileUtils;
 import com.cloud.objects.utils.ApplicationUtils;
 import com.cloud.objects.utils.GlobalUtils;
 import com.cloud.objects.utils.JsonUtils;
@@ -352,13 +352,13 @@ public class ShareAuthManager {
     }
 
     /**
-     * Shares a local file through the system chooser with a file Uri.
+     * Shares a local file through the system chooser with a content Uri (file Uri below Android 7).
      */
     private void shareImage(Activity activity, File file) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("image/*"); // 分享图片
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        intent.putExtra(Intent.EXTRA_STREAM, UriFileUtils.getInstance().getUri(activity, file));
         Intent chooser = Intent.createChooser(intent, "分享");
         activity.startActivity(chooser);
     }
@@ -381,7 +381,7 @@ public class ShareAuthManager {
         }
         intent.setType("image/*"); // 分享图片
 
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        intent.putExtra(Intent.EXTRA_STREAM, UriFileUtils.getInstance().getUri(activity, file));
 
         // 验证是否有对应的应用打开
         if (activity.getPackageManager().resolveActivity(intent, 0) != null) {
