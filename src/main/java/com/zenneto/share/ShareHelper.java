@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -51,6 +50,7 @@ import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.utils.PackageUtils;
 import com.zenneto.utils.StringUtils;
 import com.zenneto.utils.Utility;
+import com.cloud.objects.storage.UriFileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -716,7 +716,7 @@ public class ShareHelper {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_SEND);
 		intent.setType("image/*");
-		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
+		intent.putExtra(Intent.EXTRA_STREAM, UriFileUtils.getInstance().getUri(activity, imageFile));
 		intent = Intent.createChooser(intent, "分享");
 		activity.startActivity(intent);
 	}
