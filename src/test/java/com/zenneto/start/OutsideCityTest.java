@@ -97,16 +97,22 @@ public class OutsideCityTest {
         assertFalse(titles(relisted).toString(), titles(relisted).contains("城外：新开的美食街"));
     }
 
+    private static final String ITEM_PAGE = "http://m.testhost.example/outside/yd1004.html";
+
+    /** The web view of an item's page, opened as an item opens it (listDislikeAndOpen checks that route). */
+    private WebView openItemPage() {
+        Intent page = new Intent(app, H5WebActivity.class).putExtra("url", ITEM_PAGE);
+        FragmentActivity h5 = Robolectric.buildActivity(H5WebActivity.class, page).setup().get();
+        return (WebView) ((ViewGroup) h5.findViewById(R.id.h5_hwv)).getChildAt(0);
+    }
+
     /** An item's page asks to confirm (a JS confirm box): 确定 answers the page with yes. */
     @Test
     public void pageConfirmIsAnswered() {
-        // the page as an item opens it (listDislikeAndOpen checks that route)
-        Intent page = new Intent(app, H5WebActivity.class).putExtra("url", "http://m.testhost.example/outside/yd1004.html");
-        FragmentActivity h5 = Robolectric.buildActivity(H5WebActivity.class, page).setup().get();
-        WebView web = (WebView) ((ViewGroup) h5.findViewById(R.id.h5_hwv)).getChildAt(0);
+        WebView web = openItemPage();
         Boolean[] answer = new Boolean[1];
         JsResult result = new JsResult(done -> answer[0] = done.getResult());
-        shadowOf(web).getWebChromeClient().onJsConfirm(web, page.getStringExtra("url"), "确定打开吗？", result);
+        shadowOf(web).getWebChromeClient().onJsConfirm(web, ITEM_PAGE, "确定打开吗？", result);
         Taps.tapWord(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals(Boolean.TRUE, answer[0]);
     }
@@ -114,9 +120,7 @@ public class OutsideCityTest {
     /** An item's page asking for the location gets none without the user's consent. */
     @Test
     public void pageAskingForLocationGetsNone() {
-        Intent page = new Intent(app, H5WebActivity.class).putExtra("url", "http://m.testhost.example/outside/yd1004.html");
-        FragmentActivity h5 = Robolectric.buildActivity(H5WebActivity.class, page).setup().get();
-        WebView web = (WebView) ((ViewGroup) h5.findViewById(R.id.h5_hwv)).getChildAt(0);
+        WebView web = openItemPage();
         Boolean[] allowed = new Boolean[1];
         shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://m.testhost.example/",
                 (origin, allow, retain) -> allowed[0] = allow);
