@@ -2069,11 +2069,11 @@ public class MessageChatActivity extends BaseTimeLineActivity implements View.On
 	private void sendMessage(String content) {
 		String packageContent = getPackageContent(content);
 		CIMMessage message = imMessage.getTextTIMMessage(packageContent);
-		CIMTextElem textElem = message.getTextElem();
 		if (message == null) {
 			publishBox.resetSendProgress(8); //发送消息失败
 			return;
 		}
+		CIMTextElem textElem = message.getTextElem();
 
 		setMsgConversationInfo(message);
 
