@@ -1,6 +1,5 @@
 package com.zenneto.ad;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -49,12 +48,11 @@ public class AppStartAd {
 	private Map<String, BitmapWorkerTask> taskMap;
 	
 	/**
-	 * The first context passed is kept for the instance's lifetime. getMatchUrl casts it to
-	 * Activity.
+	 * The application context of the first context passed is kept for the instance's lifetime.
 	 */
 	public static AppStartAd getInstance(Context context) {
 		if (mObj == null) {
-			mObj = new AppStartAd(context);
+			mObj = new AppStartAd(context.getApplicationContext());
 		}
 		return mObj;
 	}
@@ -83,9 +81,7 @@ public class AppStartAd {
 	
 	// 偏移量最小为最优
 	private String getMatchUrl(List<AdImageInfo> images) {
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		((Activity) mContext).getWindowManager().getDefaultDisplay()
-				.getMetrics(localDisplayMetrics);
+		DisplayMetrics localDisplayMetrics = mContext.getResources().getDisplayMetrics();
 		final int width = localDisplayMetrics.widthPixels;
         // Height leaves out the logo strip, converted from dip to pixels.
         final int height = localDisplayMetrics.heightPixels - Utility.dip2px(mContext.getResources().getInteger(R.integer.welcom_logo_height));
@@ -281,6 +277,7 @@ public class AppStartAd {
 			        out.write(data, 0, len);
 			    }
 			} catch (Exception e) {
+				new File(imagePath).delete();
 			} finally {
 				try {
 					in.close();
