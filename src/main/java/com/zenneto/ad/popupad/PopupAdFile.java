@@ -5,6 +5,8 @@ import com.cloud.objects.observable.call.OnNextConsumer;
 import com.cloud.objects.storage.DirectoryUtils;
 import com.cloud.objects.storage.StorageUtils;
 import com.cloud.zips.ZipManager;
+import com.zenneto.bundle.BundleConstant;
+import com.zenneto.utils.FileUtil;
 
 import java.io.File;
 
@@ -23,6 +25,21 @@ public class PopupAdFile {
         File popupAdDir = DirectoryUtils.getInstance().getDirectory(DirNames.popupad.name());
         File popupAdChildDir = new File(popupAdDir, signature);
         return popupAdChildDir.exists();
+    }
+
+    /**
+     * 解压后的广告包目录
+     */
+    public String getPopupAdPath(String signature) {
+        File popupAdDir = DirectoryUtils.getInstance().getDirectory(DirNames.popupad.name());
+        return new File(popupAdDir, signature).getAbsolutePath();
+    }
+
+    /**
+     * 读取解压后广告包的包信息文件
+     */
+    public String readPackageFile(String signature) throws Exception {
+        return FileUtil.getInstance().readFile(new File(getPopupAdPath(signature), BundleConstant.BUNDLE_PACKAGE));
     }
 
     /**
