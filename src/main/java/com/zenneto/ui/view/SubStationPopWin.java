@@ -190,13 +190,13 @@ public class SubStationPopWin extends PopupWindow {
 		}
 		
 		/**
-		 * Null or empty input leaves the list unchanged. Anything else is appended to the sites
-		 * already held.
+		 * Null or empty input leaves the list unchanged. Anything else replaces the sites held.
 		 */
 		public void updateData(LinkedList<WebSite> siteList) { 
 			if (ObjectJudge.isNullOrEmpty(siteList)) {
 				return;
 			}
+			this.siteList.clear();
 			this.siteList.addAll(siteList);
 			notifyDataSetChanged();
 		}
