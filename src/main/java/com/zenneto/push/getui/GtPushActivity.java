@@ -26,6 +26,7 @@ public class GtPushActivity extends Activity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		receiveMessage();
 	}
 
