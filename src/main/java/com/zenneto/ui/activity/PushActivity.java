@@ -21,6 +21,7 @@ public class PushActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         receiveMessage();
     }
 
