@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.zenneto.bundle.BundleConstant;
@@ -37,6 +38,7 @@ import com.zenneto.ui.activity.WebViewManagerOpActivity;
 import com.zenneto.ui.activity.WebViewReportActivity;
 import com.zenneto.ui.activity.XianWanWebActivity;
 import com.cloud.coms.themes.ActionType;
+import com.cloud.objects.ClickEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +74,8 @@ public class WebPagesTest {
         MyApplication.getInstance().setAccessToken(store.login(store.user(10001)));
         new UserInfo(RuntimeEnvironment.getApplication()).save("城南小李", "li123456", "", 10001);
         host = Robolectric.buildActivity(Activity.class).setup().get();
+        // ClickEvent keeps the last call's time across tests while the clock starts again (the login router checks it): reset it.
+        ClickEvent.isFastClick(View.NO_ID);
     }
 
     private <T extends Activity> T start(Activity from, Class<T> type) {
@@ -185,6 +189,16 @@ public class WebPagesTest {
         ActivityJump.startWebViewIntegralListActivity(host, site);
         WebViewIntegralListActivity offline = start(host, WebViewIntegralListActivity.class);
         assertTrue(loaded(offline), loaded(offline).startsWith("file://") && loaded(offline).endsWith("/index.html?from=my"));
+    }
+
+    @Test
+    public void pointsListPageSendsALoggedOutUserToLogin() {
+        MyApplication.getInstance().setAccessToken(null);
+        ActivityJump.startWebViewIntegralListActivity(host, WebViewTest.page("/zt/integral/list.html?from=my"));
+        WebViewIntegralListActivity page = start(host, WebViewIntegralListActivity.class);
+        BridgeTest.call(bridge(page, "ZenneToJSBridge"), "toLogin");
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(PhoneLoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -14,6 +14,11 @@ public class WebViewIntegralListActivity extends WebViewLocalHtmlActivity {
     }
 
     @Override
+    protected void initJSBridge() {
+        jsBridge = new JSBridge();
+    }
+
+    @Override
     @SubscribeEBus(receiveKey = "ebus_login_success")
     public void loginSuccessCallBack() {
         super.loginSuccessCallBack();
