@@ -21,6 +21,7 @@ import com.zenneto.detail.DetailTest;
 import com.zenneto.logic.AccountVerify;
 import com.zenneto.stubserver.BackendServer;
 import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Taps;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.ActivityJump;
 import com.zenneto.ui.activity.EditVideoActivity;
@@ -119,6 +120,22 @@ public class VideoTest {
         List<String> newest = grids(root).get(1);
         assertTrue(newest.toString(), newest.containsAll(Arrays.asList("江边夜景", "置顶：城市宣传片", "小区的猫")));
         assertTrue(!newest.contains("没有视频的帖子"));
+    }
+
+    @Test
+    public void openedVideoKeepsSourceAndForum() {
+        addVideo("江边夜景").put("Essence", 1);
+        addVideo("河边日落").put("Essence", 1);
+        ActivityJump.startForumVideoActivity(host);
+        ForumVideoActivity videos = Robolectric.buildActivity(ForumVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View root = videos.getWindow().getDecorView();
+        waitFor(() -> grids(root).stream().anyMatch(g -> g.contains("河边日落")));
+        View title = Taps.find(root, "江边夜景");
+        GridView grid = (GridView) title.getParent().getParent().getParent();
+        grid.performItemClick(title, grid.getPositionForView(title), 0);
+        Intent detail = shadowOf(videos).getNextStartedActivity();
+        assertEquals("Forum", detail.getStringExtra("from"));
+        assertEquals("视频", detail.getStringExtra("from_info"));
     }
 
     @Test

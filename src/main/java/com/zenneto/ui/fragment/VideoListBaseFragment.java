@@ -450,7 +450,7 @@ public class VideoListBaseFragment extends AbstractGridViewInfoListFragment {
 		NextVideoInfo info = new NextVideoInfo();
 		info.setIsNext(isNext);
 		info.setFrom("Forum");
-		info.setFrom(forumCode);
+		info.setFromInfo(forumCode);
 		info.setVideoPage(getVideoPageName());
 		info.setAdItem(adItem);
 		return info;
