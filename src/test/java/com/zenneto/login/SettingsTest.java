@@ -366,4 +366,21 @@ public class SettingsTest {
         assertFalse(force.isFinishing());
         store.offerUpdate(null);
     }
+
+    /** An offered update without an apk link: the download fails, so the app asks to download again instead of passing it as done. */
+    @Test
+    public void updateWithoutApkLinkAsksToDownloadAgain() {
+        SettingActivity screen = openSettings();
+        Map<String, Object> update = new LinkedHashMap<>();
+        update.put("Type", 1);
+        update.put("Version", "99.0.0");
+        update.put("Title", "发现新版本 99.0.0");
+        store.offerUpdate(update);
+        screen.findViewById(R.id.ly_version_check).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && "安装包下载异常，是否重新下载？".equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString()));
+        store.offerUpdate(null);
+    }
 }
