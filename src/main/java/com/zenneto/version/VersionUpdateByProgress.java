@@ -7,7 +7,7 @@ import com.zenneto.utils.Utility;
 
 /**
  * Shows a horizontal progress dialog while a VersionDownload fetches the given apk, and dismisses
- * it when the download succeeds.
+ * it when the download succeeds or fails.
  */
 public class VersionUpdateByProgress{
 
@@ -69,6 +69,12 @@ public class VersionUpdateByProgress{
     	@Override
     	protected void onSuccess(long count, long total, String obj) {
     		super.onSuccess(count, total, obj);
+    		closeProgress();
+    	}
+
+    	@Override
+    	protected void onBadLoaded(long count, long total, String obj) {
+    		super.onBadLoaded(count, total, obj);
     		closeProgress();
     	}
     }
