@@ -57,9 +57,8 @@ public class PopupAdDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        if (isActivityDestroy())
-            return;
-        super.dismiss();
+        if (!isActivityDestroy())
+            super.dismiss();
         destroyWebView();
         EventBus.getDefault().unregister(this);
     }
