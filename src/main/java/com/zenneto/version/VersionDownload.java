@@ -126,7 +126,7 @@ public class VersionDownload extends AsyncTask<String, Long, Void> {
     }
 
     private void loaded() {
-        if (!completed || (totalBytes < 0 ? gotBytes == 0 : totalBytes != gotBytes)) {
+        if (!completed || gotBytes == 0 || (totalBytes >= 0 && totalBytes != gotBytes)) {
             onBadLoaded(totalBytes, gotBytes, downloadUrl);
             Logger.reportError("下载apk", "下载apk结束,获取字节数不相等\n完整字节:%s\n下载字节:%s", String.valueOf(totalBytes), String.valueOf(gotBytes));
         } else {

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,7 +25,9 @@ import com.cloud.objects.ClickEvent;
 import com.cloud.objects.utils.SharedPrefUtils;
 import com.zenneto.config.environmentconfig.ProjectConfigs;
 import com.zenneto.sharedpreferences.AuditManagerSp;
+import com.zenneto.stubserver.BackendServer;
 import com.zenneto.stubserver.Store;
+import com.zenneto.testing.Backend;
 import com.zenneto.ui.R;
 import com.zenneto.ui.activity.AboutActivity;
 import com.zenneto.ui.activity.ActivityJump;
@@ -47,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -367,20 +371,29 @@ public class SettingsTest {
         store.offerUpdate(null);
     }
 
-    /** An offered update without an apk link: the download fails, so the app asks to download again instead of passing it as done. */
+    /** An offered update whose download fails (no apk link) or gets nothing (an empty redirect from http to https, which is not followed): the app asks to download again instead of passing it as done. */
     @Test
-    public void updateWithoutApkLinkAsksToDownloadAgain() {
+    public void failedOrEmptyDownloadAsksToDownloadAgain() {
+        downloadIsOfferedAgain(null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        BackendServer server = Backend.start();
+        downloadIsOfferedAgain("http://" + server.host() + ":" + server.port() + "/zt/go.html?g=https://example.invalid/app.apk");
+    }
+
+    private void downloadIsOfferedAgain(String apkLink) {
         SettingActivity screen = openSettings();
         Map<String, Object> update = new LinkedHashMap<>();
         update.put("Type", 1);
         update.put("Version", "99.0.0");
         update.put("Title", "发现新版本 99.0.0");
+        update.put("ApkLink", apkLink);
         store.offerUpdate(update);
         screen.findViewById(R.id.ly_version_check).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && "安装包下载异常，是否重新下载？".equals(
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString()));
+        ShadowDialog.getLatestDialog().dismiss();
         store.offerUpdate(null);
     }
 }
