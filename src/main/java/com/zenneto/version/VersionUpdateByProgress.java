@@ -62,7 +62,7 @@ public class VersionUpdateByProgress{
     private class Download extends VersionDownload{
     	@Override
     	protected void onProgressUpdate(long count, long total, String obj) {
-    		super.onProgressUpdate(new Long[]{count, total});
+    		super.onProgressUpdate(count, total, obj);
     		updateProgress(count, total);
     	}
 
