@@ -23,13 +23,9 @@ public class BlacklistOpUtil {
             @Override
             public void onSuccessful(IntegerResultResponse result, DataType dataType, Object... params) {
                 LoadInBlacklistResponse listner = (LoadInBlacklistResponse) params[0];
-                // Only a result of exactly 1 counts as blacklisted. Any other value takes the
-                // failure path, so success is never reported with false.
-                if (result.getResult() == 1) {
-                    listner.blacklistOpOnSuccess(true, result.getMessage());
-                } else {
-                    listner.blacklistOpOnFailure();
-                }
+                // Only a result of exactly 1 counts as blacklisted. Any other value is reported
+                // as success with false.
+                listner.blacklistOpOnSuccess(result.getResult() == 1, result.getMessage());
             }
 
             @Override

@@ -246,6 +246,29 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void anotherAccountLoggingInOnAProfileIsOfferedToBlacklistTheUser() {
+        store.blacklist(10001, 10003, true);
+        store.blacklist(10002, 10003, false);
+        ActivityJump.startPersonalInfoActivity(launcher, 10003, "小芳");
+        PersonalInfoActivity profile = open(PersonalInfoActivity.class);
+        View more = profile.findViewById(R.id.title_btn);
+        waitFor(() -> texts(profile.getWindow().getDecorView()).contains("小芳") && more.isClickable());
+        ClickEvent.isFastClick(View.NO_ID);
+        Taps.tap(more);
+        assertTrue(texts(menu(8)).contains(profile.getString(R.string.delete_blacklist)));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
+        // 阿强 logs in with the page open; he has not blacklisted her.
+        Store.User qiang = store.user(10002);
+        com.zenneto.logic.AccountOperation account = new com.zenneto.logic.AccountOperation();
+        account.login(account.new AccountInfo(qiang.userName, null, qiang.encPassword, qiang.id, store.login(qiang)), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(more::isClickable);
+        Taps.tap(more);
+        assertTrue(texts(menu(8)).contains(profile.getString(R.string.add_blacklist)));
+    }
+
+    @Test
     @Config(qualifiers = "w320dp-h800dp")
     public void pullingTheProfileDownFromAPostOpensNoPost() {
         store.addPost(store.user(10002), 1, "美食", "", "河边的凉粉", "", "");
