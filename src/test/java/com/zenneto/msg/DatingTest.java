@@ -149,6 +149,20 @@ public class DatingTest {
     }
 
     @Test
+    public void leavingTheLoveCommunityBeforeItsAnswerShowsNoInvitation() {
+        Backend.start();
+        com.zenneto.ui.activity.MyApplication.getInstance().setAccessToken("");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new IdentifyUrl(host).identifyAndJump("https://g.108sq.com/blinddate/main");
+        // Back at once, before the main thread takes the user-state answer: the closed page invites no one.
+        Activity love = Robolectric.buildActivity(WebViewLoveCommunityActivity.class, shadowOf(host).getNextStartedActivity())
+                .create().start().resume().get();
+        love.findViewById(R.id.title_back).performClick();
+        assertTrue(love.isFinishing());
+        assertFalse(com.zenneto.testing.Waits.idleUntil(() -> !org.robolectric.shadows.ShadowDialog.getShownDialogs().isEmpty(), 3000));
+    }
+
+    @Test
     public void datingProfilePageLoadsAndHandsAPostLinkToItsScreen() throws Exception {
         BackendServer server = Backend.start();
         MessageCentreTest.logIn(server, 10001);

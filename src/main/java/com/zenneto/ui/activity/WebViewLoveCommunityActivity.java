@@ -110,6 +110,9 @@ public class WebViewLoveCommunityActivity extends WebViewActivity {
         manager.getUserState(new Action1<DatingUnreadMsgNumberResult>() {
             @Override
             public void call(DatingUnreadMsgNumberResult datingUnreadMsgNumberResult) {
+                if (isActivityDestroy()) {
+                    return;
+                }
                 if (datingUnreadMsgNumberResult != null) {
                     WebViewLoveCommunityActivity.this.datingUnreadMsgNumberResult = datingUnreadMsgNumberResult;
                     resetView();
