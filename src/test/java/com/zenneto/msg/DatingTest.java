@@ -1,6 +1,7 @@
 package com.zenneto.msg;
 
 import static com.zenneto.testing.Taps.tap;
+import static com.zenneto.testing.Waits.idleUntil;
 import static com.zenneto.testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,6 +31,7 @@ import com.zenneto.ui.activity.DatingMessageActivity;
 import com.zenneto.ui.activity.DatingMessageChatActivity;
 import com.zenneto.ui.activity.DetailActivity;
 import com.zenneto.ui.activity.EditLoveInfoActivity;
+import com.zenneto.ui.activity.MyApplication;
 import com.zenneto.ui.activity.WebViewLoveCommunityActivity;
 
 import org.junit.Test;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -133,7 +136,7 @@ public class DatingTest {
     @Test
     public void aUserOutsideDatingIsInvitedToJoin() throws Exception {
         Backend.start();
-        com.zenneto.ui.activity.MyApplication.getInstance().setAccessToken("");
+        MyApplication.getInstance().setAccessToken("");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new IdentifyUrl(host).identifyAndJump("https://g.108sq.com/blinddate/main");
         Activity love = Robolectric.buildActivity(WebViewLoveCommunityActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -151,7 +154,7 @@ public class DatingTest {
     @Test
     public void leavingTheLoveCommunityBeforeItsAnswerShowsNoInvitation() {
         Backend.start();
-        com.zenneto.ui.activity.MyApplication.getInstance().setAccessToken("");
+        MyApplication.getInstance().setAccessToken("");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new IdentifyUrl(host).identifyAndJump("https://g.108sq.com/blinddate/main");
         // Back at once, before the main thread takes the user-state answer: the closed page invites no one.
@@ -159,7 +162,7 @@ public class DatingTest {
                 .create().start().resume().get();
         love.findViewById(R.id.title_back).performClick();
         assertTrue(love.isFinishing());
-        assertFalse(com.zenneto.testing.Waits.idleUntil(() -> !org.robolectric.shadows.ShadowDialog.getShownDialogs().isEmpty(), 3000));
+        assertFalse(idleUntil(() -> !ShadowDialog.getShownDialogs().isEmpty(), 3000));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.cloud.images.crop.CropImageActivity;
 import com.cloud.objects.ClickEvent;
 import com.zenneto.caches.BrowseRecordUtils;
 import com.zenneto.data.PersonalInfo;
+import com.zenneto.logic.AccountOperation;
 import com.zenneto.post.Album;
 import com.zenneto.post.PickTest;
 import com.zenneto.ui.activity.SingleImageSelActivity;
@@ -260,7 +261,7 @@ public class ProfileJobsTest {
 
         // 阿强 logs in with the page open; he has not blacklisted her.
         Store.User qiang = store.user(10002);
-        com.zenneto.logic.AccountOperation account = new com.zenneto.logic.AccountOperation();
+        AccountOperation account = new AccountOperation();
         account.login(account.new AccountInfo(qiang.userName, null, qiang.encPassword, qiang.id, store.login(qiang)), true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(more::isClickable);
