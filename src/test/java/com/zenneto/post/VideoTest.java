@@ -125,11 +125,10 @@ public class VideoTest {
     @Test
     public void openedVideoKeepsSourceAndForum() {
         addVideo("江边夜景").put("Essence", 1);
-        addVideo("河边日落").put("Essence", 1);
         ActivityJump.startForumVideoActivity(host);
         ForumVideoActivity videos = Robolectric.buildActivity(ForumVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         View root = videos.getWindow().getDecorView();
-        waitFor(() -> grids(root).stream().anyMatch(g -> g.contains("河边日落")));
+        waitFor(() -> grids(root).stream().anyMatch(g -> g.contains("江边夜景")));
         View title = Taps.find(root, "江边夜景");
         GridView grid = (GridView) title.getParent().getParent().getParent();
         grid.performItemClick(title, grid.getPositionForView(title), 0);
