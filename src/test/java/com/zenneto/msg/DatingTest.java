@@ -133,13 +133,18 @@ public class DatingTest {
         });
     }
 
-    @Test
-    public void aUserOutsideDatingIsInvitedToJoin() throws Exception {
+    /** The love community link, followed by a user with no dating identity. */
+    private static Intent loveCommunityOfAUserOutsideDating() {
         Backend.start();
         MyApplication.getInstance().setAccessToken("");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new IdentifyUrl(host).identifyAndJump("https://g.108sq.com/blinddate/main");
-        Activity love = Robolectric.buildActivity(WebViewLoveCommunityActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void aUserOutsideDatingIsInvitedToJoin() throws Exception {
+        Activity love = Robolectric.buildActivity(WebViewLoveCommunityActivity.class, loveCommunityOfAUserOutsideDating()).setup().get();
         // No dating identity: the invitation shows; its join key opens the first step of joining.
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
@@ -153,12 +158,8 @@ public class DatingTest {
 
     @Test
     public void leavingTheLoveCommunityBeforeItsAnswerShowsNoInvitation() {
-        Backend.start();
-        MyApplication.getInstance().setAccessToken("");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new IdentifyUrl(host).identifyAndJump("https://g.108sq.com/blinddate/main");
         // Back at once, before the main thread takes the user-state answer: the closed page invites no one.
-        Activity love = Robolectric.buildActivity(WebViewLoveCommunityActivity.class, shadowOf(host).getNextStartedActivity())
+        Activity love = Robolectric.buildActivity(WebViewLoveCommunityActivity.class, loveCommunityOfAUserOutsideDating())
                 .create().start().resume().get();
         love.findViewById(R.id.title_back).performClick();
         assertTrue(love.isFinishing());
