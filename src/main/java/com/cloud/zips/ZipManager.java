@@ -56,7 +56,8 @@ public class ZipManager {
         });
     }
 
-    private void unZip(File zipFile, File targetDir) throws IOException {
+    /** 在当前线程把zipFile解压到targetDir */
+    public void unZip(File zipFile, File targetDir) throws IOException {
         String root = targetDir.getCanonicalPath() + File.separator;
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipFile))) {
             ZipEntry entry;
