@@ -1,6 +1,7 @@
 package com.cloud.coms.dialogs;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,6 +88,15 @@ public class DialogManager {
                 dialog.setWindowAnimations(android.R.style.Animation_Dialog);
             }
             dialogs.put(dialogId, dialog);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                    // A later show of this builder may hold the id now; leave its entry.
+                    if (dialogs.get(dialogId) == dialog) {
+                        dialogs.remove(dialogId);
+                    }
+                }
+            });
             if (call != null) {
                 call.call(view, dialog, extra);
             }

@@ -2,6 +2,7 @@ package com.cloud.coms.dialogs.plugs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -57,6 +58,10 @@ public class DialogPlus {
 
     public void show() {
         dialog.show();
+    }
+
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        dialog.setOnDismissListener(listener);
     }
 
     public boolean isShowing() {
