@@ -36,7 +36,7 @@ public class BlockImageLoader {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 1;
             // a sampled side is rounded up (as the JPEG decoder does)
-            while (maxWidth > 0 && width / (options.inSampleSize * 2) >= maxWidth
+            while ((maxWidth > 0 && width / (options.inSampleSize * 2) >= maxWidth)
                     || 4L * ((width - 1) / options.inSampleSize + 1) * ((height - 1) / options.inSampleSize + 1) > MAX_BITMAP_BYTES) {
                 options.inSampleSize *= 2;
             }
